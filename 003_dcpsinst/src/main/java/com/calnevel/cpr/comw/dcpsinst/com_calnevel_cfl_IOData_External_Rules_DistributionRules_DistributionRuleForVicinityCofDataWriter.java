@@ -1,0 +1,339 @@
+package com.calnevel.cpr.comw.dcpsinst;
+
+import DDS.DataWriter;
+import DDS.Time_t;
+import DDS.Time_tHolder;
+import DDS.Topic;
+
+import cdmw.logging.FunctionLogger;
+import cdmw.logging.Logger;
+
+import com.calnevel.cfl.IOData.External.Rules.DistributionRules.DistributionRuleForVicinity;
+import com.calnevel.cfl.IOData.External.Rules.DistributionRules.DistributionRuleForVicinityDataWriter;
+import com.calnevel.cfl.IOData.External.Rules.DistributionRules.DistributionRuleForVicinityHolder;
+import com.calnevel.cpr.comw.commontech.CommonDefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wraps the DDS DataWriter of the DistributionRuleForVicinity topic.
+ * The DDS DataWriter is given in the constructor and replaced after a disposeAll.
+ */
+public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityCofDataWriter extends AbstractDataWriter
+{
+    /**
+     * Holds the topic's writers and hands out a new writer after disposeAll deletes the current
+     * one.
+     */
+    private DcpsTopicData dcpsTopicData;
+    /**
+     * Typed view of the current DDS writer; disposeAll swaps in a new one, so this field is not
+     * fixed after construction.
+     */
+    private DistributionRuleForVicinityDataWriter com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter;
+    private int dataWriterNumber;
+    /**
+     * Set before the first claim attempt, so a failed or throwing claim is never retried.
+     */
+    private boolean claimMastershipDone;
+
+    // Map containing the events number, for each instance
+    private Map<Long, Integer> writeMap = new HashMap<Long, Integer>();
+    /**
+     * Dispose counter per instance handle. An entry is created with 0 on the first write of a
+     * handle, so logStat can print both counters.
+     */
+    private  Map<Long, Integer> disposeMap = new HashMap<Long, Integer>();
+
+    public com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityCofDataWriter(Logger aLogger, 
+                             int aDomainId,
+                             String aTypeName,
+                             String aTopicName, 
+                             Topic aTopic, 
+                             DataWriter aDataWriter,
+                             DcpsTopicData aDcpsTopicData,
+                             int aDataWriterNumber)
+    {
+        super(aLogger, aDomainId, aTypeName, 
+              aTopicName, aTopic, aDataWriter);
+        dcpsTopicData = aDcpsTopicData;
+        dataWriterNumber = aDataWriterNumber;
+        // The given DataWriter must be a DistributionRuleForVicinityDataWriter, or the cast throws
+        // ClassCastException.
+        com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter =  (DistributionRuleForVicinityDataWriter) aDataWriter;
+        claimMastershipDone = false;
+        writeMap.clear();
+        disposeMap.clear();        
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+    }
+
+    public int write(DistributionRuleForVicinity aData, long aHandle)
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        // Mastership is claimed before the first write, dispose or disposeAll, whichever comes
+        // first.
+        claim_mastership_only_once();
+        
+        int result = 0;
+        // Compute statistics only when performance debug is enabled
+        if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+            Time_tHolder srcTimestamp = new Time_tHolder();
+            // The participant's current time is used both as the sample's source timestamp and in
+            // the statistics line, so the two match.
+            com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
+            result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.write_w_timestamp(aData, aHandle, srcTimestamp.value);
+           
+            long handle = aHandle;
+            // A zero handle is resolved after the write, when the instance is already known to the
+            // writer.
+            if (0 == aHandle) {
+                handle = lookupInstance(aData);
+            }
+            
+            //Add the handle if don't existed before
+            if (!writeMap.containsKey(handle)) {
+                // First write of this handle: the write count starts at 1 and the dispose count at
+                // 0.
+                writeMap.put(handle, 1);
+                disposeMap.put(handle, 0);
+            } else {
+                int counter = (writeMap.get(handle));
+                writeMap.put(handle, counter + 1);
+            }
+            String functionName = "write";
+            logStat(functionName, handle, srcTimestamp.value);
+        } else {
+            result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.write(aData, aHandle);
+        }
+        
+        // A timeout (10) is reported as OK (0)
+        if (result == 10)
+        {
+            result = 0;
+        }
+        
+        return result;
+    }
+    
+    public int dispose(DistributionRuleForVicinity aData, long aHandle)
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        // Claim mastership if it was not done yet.
+        claim_mastership_only_once();
+        int result = 0;
+        // Compute statistics only when performance debug is enabled
+        if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+            Time_tHolder srcTimestamp = new Time_tHolder();
+            com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
+            // The handle is resolved before the instance is disposed and unregistered.
+            long handle = aHandle;
+            if (0 == aHandle) {
+                handle = lookupInstance(aData);
+            }
+
+            // An exception here is logged and not rethrown. result keeps its last value, which is
+            // 0 if dispose_w_timestamp itself threw.
+            try {
+                // Updates counter
+                int counter = 0;
+                if (disposeMap.containsKey(handle)) {
+                    counter =  (disposeMap.get(handle));
+                } else {
+                    Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" +
+                            " disposed an unknown handle (create and disposed at the same time)" +
+                            aHandle + " : " + handle);
+                    // The handle was never written through this object, so the write count is set
+                    // to 1 and the dispose count goes from 0 to 1.
+                    writeMap.put(handle, 1);
+                }
+                disposeMap.put(handle, counter + 1);
+                
+                result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
+                
+                // The instance is unregistered only after a dispose that returned OK or TIMEOUT.
+                // Any other code is returned without unregistering.
+                if (result == 0
+                   || result == 10) {
+                    result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
+                }
+            } catch (Exception e) {
+                CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" +
+                        " dispose unknown handle " + aHandle + " : " + handle);
+                Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" +
+                        " dispose exception on handle " + aHandle + " : " + handle);
+            }
+            String functionName = "dispose";
+            logStat(functionName, handle, srcTimestamp.value);
+        } else {
+            // Without performance debug no counters are kept, and the middleware stamps the
+            // samples itself.
+            result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.dispose(aData, aHandle);
+            if (result == 0
+               || result == 10) {
+                result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.unregister_instance(aData, aHandle);
+            }
+        }
+        // A timeout (10) is reported as OK (0)
+        if (result == 10)
+        {
+            result = 0;
+        }
+
+        return result;
+    }
+
+    public int disposeAll()
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        claim_mastership_only_once();
+        Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
+
+        // dispose_all_data is called on the topic, not on this writer. Its return code is what
+        // disposeAll returns.
+        int result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_topic().dispose_all_data();
+        // Reset the statistics
+        if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+            // Counters are only cleared when performance debug is on, the only time they are
+            // filled.
+            CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_" + "disposeAll " + topicName + "_" + domainId);
+            writeMap.clear();
+            disposeMap.clear();
+        }
+        //Change the dataWriter
+        dcpsTopicData.deleteDataWriter(dataWriterNumber);
+        // On DdsError the field keeps the previous writer, which deleteDataWriter has just
+        // removed. The dispose_all_data result is still returned.
+        try {
+            com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter = (DistributionRuleForVicinityDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
+        } catch (DdsError e) {
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+        }
+        return result;
+    }
+    
+    public long lookupInstance(DistributionRuleForVicinity aData)
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        long result = 0;
+        result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.lookup_instance(aData);
+        return result;
+    }
+    
+    public long registerInstance(DistributionRuleForVicinity aData)
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        long result = 0;
+        result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.register_instance(aData);
+        return result;
+    }
+
+    public int unregisterInstance(DistributionRuleForVicinity aData, long aHandle)
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int res = 11;
+        res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.unregister_instance(aData, aHandle);
+        return res;
+    } 
+
+    public int getKeyValue(DistributionRuleForVicinityHolder aData, long aHandle)
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int res = 11;
+        res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_key_value(aData, aHandle);
+        return res;
+    } 
+
+    /**
+     * Converts DDS return codes 0 to 11 to names. Any other value gives "UNKNOWN".
+     */
+    protected String returnCodeToString(int aCode)
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "code=" + aCode);
+
+        String result = ""; 
+
+        switch (aCode)
+        {
+            case 0:
+                result = "OK"; break;
+            case 1:
+                result = "ERROR"; break;
+            case 2:
+                result = "UNSUPPORTED"; break;
+            case 3:
+                result = "BAD_PARAMETER"; break;
+            case 4:
+                result = "PRECONDITION_NOT_MET"; break;
+            case 5:
+                result = "OUT_OF_RESOURCES"; break;
+            case 6:
+                result = "NOT_ENABLED"; break;
+            case 7:
+                result = "IMMUTABLE_POLICY"; break;
+            case 8:
+                result = "INCONSISTENT_POLICY"; break;
+            case 9:
+                result = "ALREADY_DELETED"; break;
+            case 10:
+                result = "TIMEOUT"; break;
+            case 11:
+                result = "NO_DATA"; break;
+            default:
+                result = "UNKNOWN"; break;
+        }
+        
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
+        return result;
+    }
+    
+    /**
+     * Logs the write and dispose counters of an instance.
+     */
+    private void logStat(String aFunctionName, long aHandle, Time_t aSrcTimestamp) {
+        // A handle missing from the maps, for example after disposeAll cleared them, is printed as
+        // "null".
+        CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_" + aFunctionName + " " + 
+                                        topicName + "_" + domainId + " " + 
+                                        aHandle + " " +
+                                        writeMap.get(aHandle) + " " +
+                                        disposeMap.get(aHandle) + " " +
+                                        aSrcTimestamp.sec + " " +
+                                        aSrcTimestamp.nanosec);
+    }
+
+    /**
+     * Claim mastership if it has not been done yet.
+     */
+    private void claim_mastership_only_once()
+    {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+        int result=0;
+        if (!claimMastershipDone) {
+            claimMastershipDone = true;
+            try {
+                Logger.CDMW_DEBUG_NOALERT(logger,
+                        "Java: Calling claim_mastership " + topicName + "_" + domainId);
+                // Mastership is claimed for the whole topic through dcpsTopicData. The result is
+                // only logged and never returned to the caller.
+                result = dcpsTopicData.claim_mastership();
+                if (result == 0) {
+                    Logger.CDMW_DEBUG_NOALERT(logger,
+                            "Java: claim_mastership called with success for topic "
+                                    + topicName + "_" + domainId);
+                } else {
+                    Logger.CDMW_DEBUG_NOALERT(logger,
+                            "Java: Error in claim_mastership for topic "
+                                    + topicName + "_" + domainId + " error code: " + result);
+                }
+            } catch (DdsError e) {
+                result = 1;
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+                Logger.CDMW_DEBUG_NOALERT(logger,
+                        "Java: Exception in claim_mastership for topic "
+                                + topicName + "_" + domainId);
+            }
+        } 
+    }
+}

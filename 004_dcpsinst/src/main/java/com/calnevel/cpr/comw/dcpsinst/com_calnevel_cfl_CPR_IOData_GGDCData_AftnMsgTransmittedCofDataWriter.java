@@ -1,0 +1,361 @@
+package com.calnevel.cpr.comw.dcpsinst;
+
+import DDS.DataWriter;
+import DDS.Time_t;
+import DDS.Time_tHolder;
+import DDS.Topic;
+
+import cdmw.logging.FunctionLogger;
+import cdmw.logging.Logger;
+
+import com.calnevel.cfl.CPR.IOData.GGDCData.AftnMsgTransmitted;
+import com.calnevel.cfl.CPR.IOData.GGDCData.AftnMsgTransmittedDataWriter;
+import com.calnevel.cfl.CPR.IOData.GGDCData.AftnMsgTransmittedHolder;
+import com.calnevel.cpr.comw.commontech.CommonDefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wrapper small class to logg all write and dispose on a datawriter
+ */
+public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWriter extends AbstractDataWriter{
+    /**
+     * Real DataWriter.
+     */
+    private AftnMsgTransmittedDataWriter
+        com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter;
+    /**
+     * DCPS Topic data, used to delete and recreate the DataWriter.
+     */
+    private DcpsTopicData dcpsTopicData;
+    /**
+     * Data writer Number.
+     */
+    private int dataWriterNumber;
+    /**
+     * Write and dispose counters per handle, kept when perfo traces are enabled.
+     */
+    private Map<Long, Integer> writeMap = new HashMap<Long, Integer>();
+    /**
+     * Both maps are keyed by instance handle and change only when perfo traces are enabled. A
+     * handle put into one is put into the other as well, so logStat always finds both counts.
+     */
+    private Map<Long, Integer> disposeMap = new HashMap<Long, Integer>();
+
+    /**
+     * Constructor.
+     * @param aLogger Logger use to log.
+     * @param aDomainId Domain id.
+     * @param aTypeName Type name.
+     * @param aTopicName Topic name.
+     * @param aTopic Topic to associate with the dataWriter.
+     * @param aDataWriter Real Data Writer.
+     * @param aDcpsTopicData DCPS Topic data, used to delete and recreate the DataWriter.
+     * @param aDataWriterNumber Data writer Number.
+     */
+    public com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWriter(
+      Logger aLogger,
+      int aDomainId,
+      String aTypeName,
+      String aTopicName,
+      Topic aTopic,
+      DataWriter aDataWriter,
+      DcpsTopicData aDcpsTopicData,
+      int aDataWriterNumber)
+    {
+        super(aLogger, aDomainId, aTypeName, aTopicName, aTopic, aDataWriter);
+
+        this.dcpsTopicData = aDcpsTopicData;
+        this.dataWriterNumber = aDataWriterNumber;
+        // The cast needs aDataWriter to be an AftnMsgTransmittedDataWriter. Any other writer fails
+        // here with a ClassCastException.
+        this.com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter = 
+          (AftnMsgTransmittedDataWriter) aDataWriter;
+
+        writeMap.clear();
+        disposeMap.clear();
+
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+    }
+    /**
+     * Call the write and add the statitic on it.
+     * @param aData Instance to be writen.
+     * @param aHandle Handle associated to the aData.
+     */
+    public int write(AftnMsgTransmitted aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+
+       // Both branches below overwrite this value before it is returned.
+       int result = 11;
+
+       // On the trace path, the participant's current time is taken once and used for both the DDS
+       // sample and the trace line, so they carry the same timestamp.
+       if ( this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+           Time_tHolder srcTimestamp = new Time_tHolder();
+           com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.get_publisher().get_participant()
+             .get_current_time(srcTimestamp);
+
+           result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.write_w_timestamp(aData,
+                   aHandle, srcTimestamp.value);
+
+           long handle = aHandle;
+           // Zero is the DDS nil handle. The lookup is done after the write, which has registered
+           // the instance, so the real handle is found for the counters.
+           if(0 == aHandle) {
+               handle = this.lookupInstance(aData);
+           }
+
+           // A new handle starts at one write and zero disposes, so the trace reads "1 0". Two
+           // more writes make it "3 0".
+           if ( ! writeMap.containsKey(handle) ) {
+               writeMap.put(handle, 1);
+               disposeMap.put(handle, 0);
+           } else {
+               int counter = writeMap.get(handle);
+               writeMap.put(handle, ++counter);
+           }
+           String functionName = "write";
+           logStat(functionName, handle, srcTimestamp.value);
+       } else {
+           // Without tracing, no timestamp is taken and the counters stay untouched.
+           result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.write(aData, aHandle);
+       }
+       // a timeout is reported as success
+       if (result == 10) {
+           result = 0;
+       }
+       return result;
+    }
+    /**
+     * Call the dispose and add the statitic on it.
+     * @param aData Instance to be disposed.
+     * @param aHandle Handle associated to the aData.
+     */
+    public int dispose(AftnMsgTransmitted aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+
+       int result = 11;
+
+       if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+           Time_tHolder srcTimestamp = new Time_tHolder();
+           com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.get_publisher().get_participant()
+             .get_current_time(srcTimestamp);
+
+           long handle = aHandle;
+           if(0 == aHandle) {
+               handle = this.lookupInstance(aData);
+           }
+
+           try {
+               int counter = 0;
+               if ( disposeMap.containsKey(handle) ) {
+                   counter = disposeMap.get(handle);
+               } else {
+                   Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter disposed an unknown handle (create and disposed at the same time)" + aHandle + " : " + handle);
+                   // A handle not seen by a traced write, for example after disposeAll cleared the
+                   // maps, is given a write count of 1 so both counts can be traced.
+                   writeMap.put(handle, 1);
+               }
+               // The dispose count is raised before calling DDS, so it counts attempts, including
+               // ones that fail or throw.
+               disposeMap.put(handle, ++counter);
+               result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
+               // Unregistering follows only a dispose that returned OK or TIMEOUT, and its own
+               // code becomes the result.
+               if (result == 0 ||
+                   result == 10) {
+                   result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
+               }
+           } catch (Exception e) {
+               // An exception does not leave this method. The result stays 11 if the dispose call
+               // threw, and the trace line is still written below.
+               CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter dispose unknown handle "  + aHandle + " : " + handle);
+               Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter dispose exception on handle "  + aHandle + " : " + handle);
+           }
+           String functionName = "dispose";
+           logStat(functionName, handle, srcTimestamp.value);
+       } else {
+           // This is the same dispose-then-unregister order as the trace path, without timestamp
+           // or counters.
+           result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.dispose(aData, aHandle);
+           if (result == 0 ||
+               result == 10) {
+               result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.unregister_instance(aData, aHandle);
+           }
+       }
+       // a timeout is reported as success
+       if (result == 10) {
+           result = 0;
+       }
+       return result;
+    }
+    /**
+     * Call the dispose all and the delete the datwriter to recreate a newer one
+     */
+    public int disposeAll() {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+
+       int result = 0;
+
+       Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
+
+       // The returned value comes from this call alone. The writer deletion and recreation below
+       // do not affect it.
+       result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.get_topic().dispose_all_data();
+       if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+           CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "CDW_disposeAll "  + this.topicName + "_" + this.domainId);
+           // The counters are reset because all instances they counted have just been disposed.
+           writeMap.clear();
+           disposeMap.clear();
+       }
+
+       // delete the data writer to recreate a new one
+       this.dcpsTopicData.deleteDataWriter(this.dataWriterNumber);
+       // If getDataWriter throws a DdsError, it is only logged and the field still holds the
+       // earlier reference.
+       try {
+           this.com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter = (AftnMsgTransmittedDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
+       } catch (DdsError e) {
+               FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+       }
+
+       return result;
+    }
+    /**
+     * Looks up the instance handle of the given data.
+     * @param aData Instance to look up.
+     * @return The instance handle.
+     */
+    public long lookupInstance(AftnMsgTransmitted aData) {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+
+       long result = 0x0;
+
+       // This returns the DDS nil handle 0 when no instance with aData's key is registered on the
+       // writer.
+       result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.lookup_instance(aData);
+
+       return result;
+    }
+    /**
+     * Registers the given instance.
+     * @param aData Instance to register.
+     * @return The instance handle.
+     */
+    public long registerInstance(AftnMsgTransmitted aData) {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+
+       long result = 0x0;
+
+       result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.register_instance(aData);
+
+       return result;
+    }
+    /**
+     * Unregisters the given instance.
+     * @param aData Instance to unregister.
+     * @param aHandle Handle associated to the aData.
+     * @return The DDS return code.
+     */
+    public int unregisterInstance(AftnMsgTransmitted aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+
+       int res = 11;
+
+       res = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.unregister_instance(aData, aHandle);
+
+       return res;
+    }
+    /**
+     * Fills the holder with the key value of the given handle.
+     * @param aData Holder receiving the key value.
+     * @param aHandle Instance handle.
+     * @return The DDS return code.
+     */
+    public int getKeyValue(AftnMsgTransmittedHolder aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+
+       int res = 11;
+
+       res = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.get_key_value(aData, aHandle);
+
+       return res;
+    }
+    /**
+     * Converts a DDS return code to its name.
+     * @param aCode A DDS return code signed int.
+     * @return The name of the return code.
+     */
+    protected String returnCodeToString(int aCode) {
+        FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "code=" + aCode);
+        String result = "";
+
+        // The codes follow the DDS ReturnCode_t numbering. Callers of write and dispose never see
+        // 10, because those methods turn it into 0.
+        switch (aCode) {
+        case 0:
+            result = "OK";
+            break;
+        case 1:
+            result = "ERROR";
+            break;
+        case 2:
+            result = "UNSUPPORTED";
+            break;
+        case 3:
+            result = "BAD_PARAMETER";
+            break;
+        case 4:
+            result = "PRECONDITION_NOT_MET";
+            break;
+        case 5:
+            result = "OUT_OF_RESOURCES";
+            break;
+        case 6:
+            result = "NOT_ENABLED";
+            break;
+        case 7:
+            result = "IMMUTABLE_POLICY";
+            break;
+        case 8:
+            result = "INCONSISTENT_POLICY";
+            break;
+        case 9:
+            result = "ALREADY_DELETED";
+            break;
+        case 10:
+            result = "TIMEOUT";
+            break;
+        case 11:
+            result = "NO_DATA";
+            break;
+        default:
+            result = "UNKNOWN";
+        }
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
+        return result;
+    }
+    /**
+     * Traces the write and dispose counters of a handle.
+     * @param aFunctionName Name of the traced operation.
+     * @param aHandle Instance handle.
+     * @param aSrcTimestamp Source timestamp of the operation.
+     */
+    private void logStat(String aFunctionName, long aHandle, Time_t aSrcTimestamp) {
+       // The trace line reads "CDW_<op> <topic>_<domain> <handle> <writes> <disposes> <sec>
+       // <nanosec>". For example, the first dispose of handle 4 after two writes on topic T in
+       // domain 2 gives "CDW_dispose T_2 4 2 1 <sec> <nanosec>".
+       CommonDefs.COMW_PERFO_DEBUG_RDI(
+         this.logger,
+         "CDW_"                   +
+         aFunctionName + " "      +
+         this.topicName + "_"     +
+         this.domainId + " "      +
+         aHandle + " "            +
+         writeMap.get(aHandle) +
+         " " + disposeMap.get(aHandle) + " " +
+         aSrcTimestamp.sec + " " +
+         aSrcTimestamp.nanosec);
+    };
+}

@@ -1,0 +1,331 @@
+package com.calnevel.cpr.comw.dcpsinst;
+
+import DDS.DataWriter;
+import DDS.Time_t;
+import DDS.Time_tHolder;
+import DDS.Topic;
+
+import cdmw.logging.FunctionLogger;
+import cdmw.logging.Logger;
+
+import com.calnevel.cfl.IOData.External.Rules.DistributionRules.GeneralInfoRule;
+import com.calnevel.cfl.IOData.External.Rules.DistributionRules.GeneralInfoRuleDataWriter;
+import com.calnevel.cfl.IOData.External.Rules.DistributionRules.GeneralInfoRuleHolder;
+import com.calnevel.cpr.comw.commontech.CommonDefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 
+ * Typed DataWriter keeping per-handle write/dispose statistics.
+ * 
+ */
+public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleCofDataWriter
+        extends AbstractDataWriter {
+
+    private DcpsTopicData dcpsTopicData;
+
+    private int dataWriterNumber;
+
+    private GeneralInfoRuleDataWriter com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter;
+
+    private Map<Long, Integer> writeMap;
+
+    private Map<Long, Integer> disposeMap;
+
+    /**
+     * aDataWriter must be a GeneralInfoRuleDataWriter, or the downcast throws ClassCastException.
+     */
+    public com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleCofDataWriter(Logger aLogger,
+            int aDomainId,
+            String aTypeName,
+            String aTopicName,
+            Topic aTopic,
+            DataWriter aDataWriter,
+            DcpsTopicData aDcpsTopicData,
+            int aDataWriterNumber) {
+        super(aLogger, aDomainId, aTypeName, aTopicName, aTopic, aDataWriter);
+        this.writeMap = new HashMap<Long, Integer>();
+        this.disposeMap = new HashMap<Long, Integer>();
+        this.dcpsTopicData = aDcpsTopicData;
+        this.dataWriterNumber = aDataWriterNumber;
+        // downcast
+        com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter = (GeneralInfoRuleDataWriter) aDataWriter;
+        writeMap.clear();
+        disposeMap.clear();
+
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+    }
+
+    /**
+     * Writes one sample. With PERFO_DEBUG_RDI enabled, the participant's current time is used as
+     * source timestamp and the write count for the handle is updated and logged; otherwise a plain
+     * write is done and no counts are kept. TIMEOUT (10) is returned as 0.
+     */
+    public int write(GeneralInfoRule aData, long aHandle) {
+
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+        // Default NO_DATA; both branches below overwrite it.
+        int result = 11;
+
+        if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+
+            // creates source timestamp
+            Time_tHolder srcTimestamp = new Time_tHolder();
+
+            com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.get_publisher()
+                    .get_participant()
+                    .get_current_time(srcTimestamp);
+
+            // performs the write
+            result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.write_w_timestamp(
+                    aData,
+                    aHandle,
+                    srcTimestamp.value);
+
+            // The lookup follows the write so the instance is already known to the writer. The DDS
+            // call itself used the caller's aHandle; only the statistics use the rebuilt handle.
+            long handle = aHandle;
+            // rebuild handle if an auto assigned handle was used
+            if (0 == aHandle) {
+                handle = lookupInstance(aData);
+            }
+
+            // The first write for a handle creates both counters, so later dispose calls and
+            // logStat find entries. Example: a second write to handle 42 logs write count 2 and
+            // dispose count 0.
+            if (!writeMap.containsKey(handle)) {
+                writeMap.put(handle, 1);
+                disposeMap.put(handle, 0);
+            } else {
+                int counter = writeMap.get(handle);
+                writeMap.put(handle, ++counter);
+            }
+
+            String functionName = "write";
+            logStat(functionName, handle, srcTimestamp.value);
+
+        } else {
+            result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.write(aData, aHandle);
+        }
+        // a timeout is reported as success
+        if (result == 10) {
+            result = 0;
+        }
+
+        return result;
+    }
+
+    /**
+     * Disposes the instance and, if dispose returns OK or TIMEOUT, unregisters it; the code
+     * returned is then the unregister result. TIMEOUT from either call is returned as 0.
+     */
+    public int dispose(GeneralInfoRule aData, long aHandle) {
+
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+        // Stays NO_DATA (11) when an exception is thrown before dispose_w_timestamp returns,
+        // because the catch block never assigns result, so the caller gets 11 rather than 0.
+        int result = 11;
+
+        if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+
+            // creates source timestamp
+            Time_tHolder srcTimestamp = new Time_tHolder();
+
+            com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.get_publisher()
+                    .get_participant()
+                    .get_current_time(srcTimestamp);
+
+            // The lookup runs before dispose and unregister, while the instance is still
+            // registered with the writer. The DDS calls below still get the caller's aHandle; only
+            // the statistics use the rebuilt handle.
+            long handle = aHandle;
+            // rebuild handle if an auto assigned handle was used
+            if (0 == aHandle) {
+                handle = lookupInstance(aData);
+            }
+
+            try {
+                int counter = 0;
+                // A handle with no dispose entry had no counted write, for example because
+                // statistics were off at that write or disposeAll cleared them. The write count is
+                // then set to 1 so logStat prints a number.
+                if (disposeMap.containsKey(handle)) {
+                    counter = disposeMap.get(handle);
+                } else {
+                    Logger.CDMW_DEBUG(logger,
+                            "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter disposed an unknown handle (create and disposed at the same time)"
+                                    + aHandle + " : " + handle);
+                    writeMap.put(handle, 1);
+                }
+                disposeMap.put(handle, ++counter);
+
+                // performs disposal
+                result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.dispose_w_timestamp(
+                        aData,
+                        aHandle, srcTimestamp.value);
+
+                if (result == 0 || result == 10) {
+                    // unregister instance
+                    result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.unregister_instance_w_timestamp(
+                            aData,
+                            aHandle, srcTimestamp.value);
+                }
+            } catch (Exception e) {
+                CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
+                        "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter dispose unknown handle "
+                                + aHandle + " : " + handle);
+                Logger.CDMW_DEBUG(logger,
+                        "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter dispose exception on handle "
+                                + aHandle + " : " + handle);
+            }
+
+            String functionName = "dispose";
+            logStat(functionName, handle, srcTimestamp.value);
+
+        } else {
+            result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.dispose(aData, aHandle);
+            if (result == 0 || result == 10) {
+                // unregister instance
+                result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.unregister_instance(
+                        aData,
+                        aHandle);
+            }
+
+        }
+        // a timeout is reported as success
+        if (result == 10) {
+            result = 0;
+        }
+
+        return result;
+    }
+
+    /**
+     * Disposes all data of the topic, then deletes this writer in dcpsTopicData and takes the
+     * writer stored under the same number. Only the dispose_all_data result is returned.
+     */
+    public int disposeAll() {
+
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+        int result = 0;
+
+        Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
+
+        result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.get_topic().dispose_all_data();
+
+        if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+            CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_" + "disposeAll" + " " + topicName + "_" + domainId);
+            // Every handle's counters restart from zero.
+            writeMap.clear();
+            disposeMap.clear();
+        }
+
+        dcpsTopicData.deleteDataWriter(dataWriterNumber);
+        // On DdsError the exception is only logged and the field is not reassigned.
+        try {
+            com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter =
+                (GeneralInfoRuleDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
+        } catch (DdsError e) {
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+        }
+
+        return result;
+    }
+
+    public long lookupInstance(GeneralInfoRule aData) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        long result = 0;
+        result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.lookup_instance(aData);
+        return result;
+    }
+
+    public long registerInstance(GeneralInfoRule aData) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        long result = 0;
+        result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.register_instance(aData);
+        return result;
+    }
+
+    public int unregisterInstance(GeneralInfoRule aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int res = 11;
+        res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.unregister_instance(aData, aHandle);
+        return res;
+    }
+
+    public int getKeyValue(GeneralInfoRuleHolder aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int res = 11;
+        res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.get_key_value(aData, aHandle);
+        return res;
+    }
+
+    /**
+     * Codes 0 to 11 follow DDS ReturnCode_t numbering; any other value gives "UNKNOWN".
+     */
+    protected String returnCodeToString(int aCode) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "code=" + aCode);
+        String result = "";
+        switch (aCode) {
+            case 0:
+                result = "OK";
+                break;
+            case 1:
+                result = "ERROR";
+                break;
+            case 2:
+                result = "UNSUPPORTED";
+                break;
+            case 3:
+                result = "BAD_PARAMETER";
+                break;
+            case 4:
+                result = "PRECONDITION_NOT_MET";
+                break;
+            case 5:
+                result = "OUT_OF_RESOURCES";
+                break;
+            case 6:
+                result = "NOT_ENABLED";
+                break;
+            case 7:
+                result = "IMMUTABLE_POLICY";
+                break;
+            case 8:
+                result = "INCONSISTENT_POLICY";
+                break;
+            case 9:
+                result = "ALREADY_DELETED";
+                break;
+            case 10:
+                result = "TIMEOUT";
+                break;
+            case 11:
+                result = "NO_DATA";
+                break;
+            default:
+                result = "UNKNOWN";
+                break;
+        }
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
+        return result;
+    }
+
+    /**
+     * Logs "CDW_<function> <topic>_<domain> <handle> <writes> <disposes> <sec> <nanosec>". A
+     * handle missing from a map prints "null" for that count.
+     */
+    private void logStat(String aFunctionName, long aHandle, Time_t aSrcTimestamp) {
+
+        CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
+                "CDW_" + aFunctionName + " " + topicName + "_" + domainId + " " + aHandle + " "
+                        + writeMap.get(aHandle) + " " + disposeMap.get(aHandle) + " "
+                        + aSrcTimestamp.sec + " " + aSrcTimestamp.nanosec);
+
+    }
+}

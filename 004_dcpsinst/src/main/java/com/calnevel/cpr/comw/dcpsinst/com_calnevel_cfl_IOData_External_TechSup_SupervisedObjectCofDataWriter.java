@@ -1,0 +1,369 @@
+package com.calnevel.cpr.comw.dcpsinst;
+
+import DDS.DataWriter;
+import DDS.RETCODE_NO_DATA;
+import DDS.RETCODE_OK;
+import DDS.RETCODE_TIMEOUT;
+import DDS.Time_t;
+import DDS.Time_tHolder;
+import DDS.Topic;
+
+import cdmw.logging.FunctionLogger;
+import cdmw.logging.Logger;
+
+import com.calnevel.cfl.IOData.External.TechSup.SupervisedObject;
+import com.calnevel.cfl.IOData.External.TechSup.SupervisedObjectDataWriter;
+import com.calnevel.cfl.IOData.External.TechSup.SupervisedObjectHolder;
+import com.calnevel.cpr.comw.commontech.CommonDefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * This class implements abstract methods of AbstractDataWriter.
+ */
+public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWriter extends
+        AbstractDataWriter {
+    private DcpsTopicData dcpsTopicData;
+    private SupervisedObjectDataWriter com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter;
+    private int dataWriterNumber;
+    /**
+     * Counters of writes and disposes per instance handle, used only by the trace line in logStat.
+     * They are filled only while PERFO_DEBUG_RDI is enabled, so they count only the calls made in
+     * trace mode.
+     */
+    private Map<Long,Integer> writeMap = new HashMap<Long,Integer>();
+    private Map<Long,Integer> disposeMap = new HashMap<Long,Integer>();
+    
+    /**
+     * com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWriter Constructor.
+     * 
+     * @param aLogger
+     * @param aDomainId
+     * @param aTypeName
+     * @param aTopicName
+     * @param aTopic
+     * @param aDataWriter
+     * @param aDcpsTopicData
+     * @param aDataWriterNumber
+     */
+    public com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWriter(Logger aLogger, 
+            int aDomainId,
+            String aTypeName, 
+            String aTopicName,
+            Topic aTopic, 
+            DataWriter aDataWriter,
+            DcpsTopicData aDcpsTopicData,
+            int aDataWriterNumber) {
+        super(aLogger, aDomainId, aTypeName, aTopicName, aTopic, aDataWriter);
+       
+        dcpsTopicData = aDcpsTopicData;
+        dataWriterNumber = aDataWriterNumber;
+        // The cast throws ClassCastException if the given writer is not a
+        // SupervisedObjectDataWriter.
+        com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter = (SupervisedObjectDataWriter) aDataWriter;
+        
+        writeMap.clear();
+        disposeMap.clear();
+
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+    }
+
+   
+
+    /**
+     * Call the write operation according to the dcps data writer type. A specific flag can be
+     * applied for DCPS performance debug (avoid to print verbose in local mode if possible)
+     * 
+     * @param aData the data to be publish
+     * @param aHandle the associated handle of the aData param
+     * @return a DDS RETCODE computed by data writer. The convert operation is sent to provide
+     * explanations about error.
+     */
+    public int write(SupervisedObject aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int result = RETCODE_NO_DATA.value;
+       
+        // In trace mode the sample is written with the participant's current time as source
+        // timestamp. The time printed by logStat is then the same one carried by the sample.
+        if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+            Time_tHolder srcTimestamp =new Time_tHolder();
+            com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.
+                get_publisher().get_participant().get_current_time(srcTimestamp);
+            result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.
+                write_w_timestamp(aData, aHandle, srcTimestamp.value);
+
+            // A zero handle gives no instance to count against, so the handle is looked up from
+            // the key fields of aData. If the lookup also returns 0, all such samples share the 0
+            // entry.
+            long handle = aHandle;
+            if(0 == aHandle) {
+                 handle = lookupInstance(aData);
+            }
+            // The first write of a handle also sets its dispose counter to 0, so the trace prints
+            // "1 0" for it.
+            if(!writeMap.containsKey(handle)) {
+            	writeMap.put(handle, 1);
+            	disposeMap.put(handle, 0);
+            } else {
+            	int counter = writeMap.get(handle).intValue();
+            	writeMap.put(handle, counter + 1);
+            }
+            String functionName = "write";
+            logStat(functionName, handle, srcTimestamp.value);
+        } else {
+            result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.write(aData, aHandle);
+        }
+        
+        
+        // TIMEOUT is reported as OK, so callers cannot tell a timed-out write from a successful
+        // one.
+        if(result == RETCODE_TIMEOUT.value) {
+            result = RETCODE_OK.value;
+        }
+        
+        return result;
+    }
+    
+    /**
+     * Call the dispose operation according to the dcps data writer type. A specific flag can be
+     * applied for DCPS performance debug (avoid to print verbose in local mode if possible)
+     * 
+     * @param aData the data to be disposed
+     * @param aHandle the associated handle of the aData param
+     * @return a DDS RETCODE computed by data writer. The convert operation is sent to provide
+     * explanations about error.
+     */
+    public int dispose(SupervisedObject aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int result = RETCODE_NO_DATA.value;
+        
+        if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+            Time_tHolder srcTimestamp =new Time_tHolder();
+            com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.
+                get_publisher().get_participant().get_current_time(srcTimestamp);
+            
+            // As in write, a zero handle is resolved from the key fields so the dispose is counted
+            // on the real instance.
+            long handle = aHandle;
+            if(0 == aHandle) {
+                 handle = lookupInstance(aData);
+            }
+            try {
+                int counter = 0;
+                // A handle disposed with no recorded write gets a write count of 1 and then a
+                // dispose count of 1. The trace then shows it as created and disposed at once.
+                if(disposeMap.containsKey(handle)) {
+                	counter = disposeMap.get(handle).intValue();
+                } else {
+                    Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter disposed an unknown handle (create and disposed at the same time)" + aHandle + " : " + handle);              	
+                	writeMap.put(handle, 1);
+                }
+            	// Counters change before dispose is attempted, so a dispose that fails or throws
+            	// is still counted.
+            	disposeMap.put(handle, counter + 1);
+                
+                // The instance is unregistered only when dispose returns OK or TIMEOUT, and the
+                // unregister code then replaces the dispose code. A failed dispose leaves the
+                // instance registered.
+                result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.
+                    dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
+                if(result == RETCODE_OK.value || result == RETCODE_TIMEOUT.value) {
+                    result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.
+                        unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
+                }
+            } catch (Exception e) {
+                // Exceptions are only logged. The result keeps the last code assigned, which is
+                // NO_DATA if no DDS call returned.
+                CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter dispose unknown handle " + aHandle + " : " + handle);
+                Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter dispose exception on handle " + aHandle + " : " + handle);
+            }
+
+            String functionName = "dispose";
+            logStat(functionName, handle, srcTimestamp.value);
+        } else {
+            // Outside trace mode the same dispose-then-unregister order is used, without
+            // timestamps or counters.
+            result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.dispose(aData, aHandle);
+            if(result == RETCODE_OK.value || result == RETCODE_TIMEOUT.value) {
+                result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.unregister_instance(aData, aHandle);
+            }
+        }
+        // Both branches map TIMEOUT to OK, including a TIMEOUT returned by unregister.
+        if(result == RETCODE_TIMEOUT.value) {
+            result = RETCODE_OK.value;
+        }
+        
+        return result;
+   }
+    /**
+     * Call the dispose all operation according to the dcps data writer type.
+     * 
+     * @return a DDS RETCODE computed by data writer. The convert operation is sent to provide
+     * explanations about error.
+     */
+    public int disposeAll() {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int result = 0;
+        
+        Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
+
+        // The method returns the code of dispose_all_data. Replacing the writer below does not
+        // change it.
+        result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.get_topic().dispose_all_data();
+        if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+            CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"CDW_disposeAll " + topicName + "_" + domainId);   	
+            // Counters are cleared only in trace mode. Outside it they are never filled.
+            writeMap.clear();
+            disposeMap.clear();
+        }
+
+        // once the dispose call is ended we get back the dataWriter from the dcpsTopicData
+        dcpsTopicData.deleteDataWriter(dataWriterNumber);
+        // After dispose_all_data the writer is deleted and a new one is fetched under the same
+        // number. If getDataWriter throws DdsError, the error is only logged and the field keeps
+        // its previous reference.
+        try {
+            com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter = (SupervisedObjectDataWriter)
+            dcpsTopicData.getDataWriter(dataWriterNumber);
+        } catch ( DdsError e) {
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+        }
+
+        return result;
+        } 
+    /**
+     * Call the lookup instance operation according to the dcps data writer type.
+     * 
+     * @param aData the data to be use for lookup
+     * @return the handle associated to aData in parameters
+     */
+    public long lookupInstance(SupervisedObject aData) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        long result = 0;
+        result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.lookup_instance(aData);
+      
+       return result;
+    }
+    /**
+     * Call the register instance operation according to the dcps data writer type.
+     * 
+     * @param aData the data to be use for register
+     * @return the handle associated to aData in parameters
+     */
+    public long registerInstance(SupervisedObject aData) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        long result = 0;
+        result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.register_instance(aData);
+       return result;
+    }
+
+    /**
+     * Call the unregister instance operation according to the dcps data writer type.
+     * 
+     * @param aData the data to be use for unregister
+     * @param aHandle the associated handle of the aData param
+     * @return a DDS RETCODE computed by data writer. The convert operation is sent to provide
+     * explanations about error.
+     */
+    public int unregisterInstance(SupervisedObject aData, long aHandle) {
+     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+     	int res = RETCODE_NO_DATA.value;
+        res = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.unregister_instance(aData, aHandle);	
+        return res;
+    }
+    
+    /**
+     * Call getKeyValue operation on the DataWriter.
+     * 
+     * @param aData The data representing the keys.
+     * @param aHandle The handle associated with the instance.
+     * @return a DDS RETCODE computed by data writer.
+     */
+    public int getKeyValue(SupervisedObjectHolder aData, long aHandle) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        int res = RETCODE_NO_DATA.value;
+        res = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.get_key_value(aData, aHandle);
+        return res;
+    }
+    /**
+     * Converts a DDS return code into its readable name.
+     */
+    protected String returnCodeToString(int aCode) {
+        FunctionLogger.CDMW_LOG_FUNCTION(logger, "code=" + aCode);
+        
+        String result = "";        
+        // Values 0 to 11 follow the DDS standard return codes. Any other value, including a
+        // negative one, gives "UNKNOWN".
+        switch(aCode) {
+        case 0 : //RETCODE_OK.value
+            result = "OK";
+        break;
+        
+        case 1 :// RETCODE_ERROR.value
+            result = "ERROR";
+        break;
+        
+        case 2 ://RETCODE_UNSUPPORTED.value
+            result = "UNSUPPORTED";
+        break;
+
+        case 3 ://RETCODE_BAD_PARAMETER.value
+            result = "BAD_PARAMETER";
+        break;
+        
+        case 4 ://RETCODE_PRECONDITION_NOT_MET.value
+            result = "PRECONDITION_NOT_MET";
+        break;
+        
+        case 5 ://RETCODE_OUT_OF_RESOURCES.value
+            result = "OUT_OF_RESOURCES";
+        break;
+        
+        case 6 ://RETCODE_NOT_ENABLED.value
+            result = "NOT_ENABLED";
+        break;
+        
+        case 7 ://RETCODE_IMMUTABLE_POLICY.value
+            result = "IMMUTABLE_POLICY";
+        break;
+        
+        case 8 ://RETCODE_INCONSISTENT_POLICY.value
+            result = "INCONSISTENT_POLICY";
+        break;
+
+        case 9 ://RETCODE_ALREADY_DELETED.value
+            result = "ALREADY_DELETED";
+        break;
+        
+        case 10 ://RETCODE_TIMEOUT.value
+            result = "TIMEOUT";
+        break;
+        
+        case 11 ://RETCODE_NO_DATA.value
+            result = "NO_DATA";
+        break;
+        
+        default : 
+            result = "UNKNOWN";
+           break;
+       }
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
+        return result;
+    }
+
+    
+    /**
+     * Trace line format: "CDW_<function> <topic>_<domain> <handle> <writes> <disposes> <sec>
+     * <nanosec>", for example "CDW_write T_0 5 3 0 12 500" after the third write of handle 5. A
+     * handle missing from a map prints "null".
+     */
+    private void logStat(String aFunctionName, long aHandle, Time_t aSrcTimestamp) {
+    	CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"CDW_" + aFunctionName + " " + 
+    			topicName + "_" + domainId + " " 
+    			+ aHandle + " " 
+    			+ writeMap.get(aHandle) + " " 
+    			+ disposeMap.get(aHandle) + " "
+    			+ aSrcTimestamp.sec + " " + aSrcTimestamp.nanosec);
+    }
+}

@@ -1,0 +1,413 @@
+package com.calnevel.cpr.comw.dcpsinst;
+
+import DDS.DataWriter;
+import DDS.Time_t;
+import DDS.Time_tHolder;
+import DDS.Topic;
+
+import cdmw.logging.FunctionLogger;
+import cdmw.logging.Logger;
+
+import com.calnevel.cpr.comw.commontech.CommonDefs;
+import com.fourflight.ffl.RPD.RPDSubSystem.PlaybackData.PLBMode;
+import com.fourflight.ffl.RPD.RPDSubSystem.PlaybackData.PLBModeDataWriter;
+import com.fourflight.ffl.RPD.RPDSubSystem.PlaybackData.PLBModeHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Typed wrapper around the PLBMode DDS writer. When performance debug logging is on, it stamps
+ * samples with the participant clock and keeps per-handle write and dispose counts for the
+ * statistics log.
+ */
+public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWriter extends AbstractDataWriter {
+
+    /**
+     * Reference to the Topic information
+     */
+    private DcpsTopicData dcpsTopicData;
+
+    /**
+     * Reference to the raw data writer
+     */
+    private PLBModeDataWriter com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter;
+    
+    /**
+     * Number to retrieve the data writer from the topic data after its deletion
+     */
+    private int dataWriterNumber;
+    
+    /**
+     * Map used for performance debug
+     */
+    private Map<Long, Integer> writeMap = new HashMap<Long, Integer>();
+
+    /**
+     * Map used for performance debug
+     */
+    private Map<Long, Integer> disposeMap = new HashMap<Long, Integer>();
+
+    /**
+     * Constructor.
+     * 
+     * @param aLogger
+     *            reference to the logger
+     * @param aDomainId
+     *            the domain id
+     * @param aTypeName
+     *            the type name
+     * @param aTopicName
+     *            the topic name
+     * @param aTopic
+     *            the raw DDS topic
+     * @param aDataWriter
+     *            the raw data writer
+     * @param aDcpsTopicData
+     *            the topic data in which the DataWriter has been registered
+     * @param aDataWriterNumber
+     *            number of the DataWriter (To be able to get it from the DcpsTopicData after its deletion)
+     */
+    public com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWriter(
+    	Logger aLogger, int aDomainId, String aTypeName,
+    	String aTopicName, Topic aTopic, DataWriter aDataWriter,
+    	DcpsTopicData aDcpsTopicData, int aDataWriterNumber
+    ) {
+	super(aLogger, aDomainId, aTypeName, aTopicName, aTopic, aDataWriter);
+
+	// store the instance of the the Dcps topic data
+	dcpsTopicData = aDcpsTopicData;
+	dataWriterNumber = aDataWriterNumber;
+	
+	// The raw writer must be a PLBModeDataWriter, otherwise this cast throws ClassCastException.
+	com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter = (PLBModeDataWriter)aDataWriter;
+
+	writeMap.clear();
+	disposeMap.clear();
+
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+    }
+
+    /**
+     * Perform a standard write operation
+     * 
+     * @param aData
+     *            the sample pointer.
+     * @param aHandle
+     *            the instance handle (optional)
+     * @return the return code
+     */
+    public int write(com.fourflight.ffl.RPD.RPDSubSystem.PlaybackData.PLBMode aData,
+    	long aHandle) {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+	// Both branches overwrite this, so 11 (NO_DATA) is never returned from here.
+	int result = 11;
+
+	// performance debug mode
+	if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+	    // The participant's current time is used as the source timestamp, so the sample and the
+	    // statistics line carry the same time.
+	    Time_tHolder srcTimestamp = new Time_tHolder();
+	    com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.get_publisher()
+		    .get_participant().get_current_time(srcTimestamp);
+
+	    result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.write_w_timestamp(
+		    aData, aHandle, srcTimestamp.value);
+
+	    // get the handle if 0 passed has parameter
+	    long handle = aHandle;
+
+	    // 0 means no handle was given. The handle is looked up after the write, when the instance
+	    // is already registered.
+	    if (0 == aHandle)
+		handle = lookupInstance(aData);
+
+	    // update write map
+	    if (!writeMap.containsKey(handle)) {
+		// A new handle starts with a write count of 1 and a dispose count of 0, so logStat never
+		// prints a missing counter.
+		writeMap.put(handle, 1);
+		disposeMap.put(handle, 0);
+	    } else {
+		int counter = writeMap.get(handle);
+		writeMap.put(handle, counter + 1);
+	    }
+
+	    String functionName = "write";
+	    logStat(functionName, handle, srcTimestamp.value);
+	    // normal mode
+	} else {
+	    result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.write(aData, aHandle);
+	}
+
+	// tme out are ignored
+	if (result == 10) {
+	    // TIMEOUT (10) is reported to callers as OK (0).
+	    result = 0;
+	}
+	return result;
+    }
+
+    /**
+     * Perform a dispose operation
+     * 
+     * @param aData
+     *            the sample pointer.
+     * @param aHandle
+     *            the instance handle (optional)
+     * @return the return code
+     */
+    public int dispose(com.fourflight.ffl.RPD.RPDSubSystem.PlaybackData.PLBMode aData, long aHandle) {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+	// Returned unchanged, as 11 (NO_DATA), when an exception is thrown before the DDS dispose
+	// call.
+	int result = 11;
+
+	// performance debug mode
+	if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+	    Time_tHolder srcTimestamp = new Time_tHolder();
+
+	    com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.get_publisher()
+		    .get_participant().get_current_time(srcTimestamp);
+
+	    // get the handle if 0 passed has parameter
+	    long handle = aHandle;
+	    // Resolved before dispose and unregister, since an unregistered instance has no handle to
+	    // look up. DDS is still called with aHandle.
+	    if (0 == aHandle) {
+		handle = lookupInstance(aData);
+	    }
+
+	    // update dispose map
+	    try {
+		int counter = 0;
+		if (disposeMap.containsKey(handle)) {
+		    counter = disposeMap.get(handle);
+		} else {
+		    Logger
+			    .CDMW_DEBUG(
+				    logger,
+				    "com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter disposed an unknown handle (create and disposed at the same time)"
+					    + aHandle + " : " + handle);
+		    // Unknown handle: its write count is set to 1 so the statistics line has a value.
+		    writeMap.put(handle, 1);
+		}
+
+		// Counted before calling DDS, so failed disposes are counted as well.
+		disposeMap.put(handle, counter + 1);
+
+		// try a stadard dispose
+		result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.dispose_w_timestamp(aData,
+                    aHandle, srcTimestamp.value);
+
+		// unregister the instance if the dispose succeeded
+		if (result == 0 || result == 10) {
+		    // Unregistering is attempted only when dispose returns OK or TIMEOUT.
+		    result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.unregister_instance_w_timestamp(
+			    aData, aHandle, srcTimestamp.value);
+		}
+	    } catch (Exception e) {
+		// The exception is logged and swallowed; the statistics line below is still written.
+		CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
+			"com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter dispose unknown handle "
+				+ aHandle + " : " + handle);
+		Logger
+			.CDMW_DEBUG(logger,
+				"com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter dispose exception on handle "
+					+ aHandle + " : " + handle);
+	    }
+
+	    // log message
+	    String functionName = "dispose";
+	    logStat(functionName, handle, srcTimestamp.value);
+	}
+	// normal mode
+	else {
+	    // try a stadard dispose
+	    result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.dispose(aData,
+		    aHandle);
+
+	    // unregister the instance if the dispose succeeded
+	    if (result == 0 || result == 10) {
+		result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.unregister_instance(
+			aData, aHandle);
+	    }
+	}
+
+	// time outs are ignored
+	if (result == 10) {
+	    // TIMEOUT (10) from dispose or unregister becomes OK (0).
+	    result = 0;
+	}
+	return result;
+    }
+
+    /**
+     * Perform a disposeAll operation
+     * 
+     * @return the return code
+     */
+    public int disposeAll() {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+	int result = 0;
+	Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
+	// Disposes every instance through the topic. This return code is the method's result.
+	result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.get_topic().dispose_all_data();
+
+	// performance
+	if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
+	    CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_disposeAll " + topicName + "_" + domainId);
+	    // The counters are keyed on handles of the writer that is deleted below, so they are
+	    // reset.
+	    writeMap.clear();
+	    disposeMap.clear();
+	}
+	
+	// delete the datawriter an recreate it
+	dcpsTopicData.deleteDataWriter(dataWriterNumber);
+	// The writer is fetched again under the same number after its deletion. On DdsError the field
+	// is left unchanged, and the error does not affect the returned code.
+	try {
+		com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter = (PLBModeDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
+	} catch (DdsError e) {
+	        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+	}
+	
+	return result;
+    }
+
+    /**
+     * Look up an instance
+     * 
+     * @param aData
+     *            the sample pointer
+     * @return the handle
+     */
+    public long lookupInstance(PLBMode aData) {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+	long result = 0L;
+	// 0 is returned when the key is unknown to this writer.
+	result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.lookup_instance(aData);
+	return result;
+    }
+
+    /**
+     * Register an instance
+     * 
+     * @param aData
+     *            the sample pointer
+     * @return the handle
+     */
+    public long registerInstance(PLBMode aData) {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+	long result = 0L;
+	result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.register_instance(aData);
+	return result;
+    }
+
+    /**
+     * Unregister an instance
+     * 
+     * @param aData
+     *            the sample pointer
+     * @param aHandle
+     *            the handle
+     * @return the return code
+     */
+    public int unregisterInstance(PLBMode aData, long aHandle) {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+	int res = 11;
+	res = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.unregister_instance(aData, aHandle);
+	return res;
+    }
+
+    /**
+     * Return the key value corresponding to a handle
+     * 
+     * @param aData
+     *            the sample pointer
+     * @param aHandle
+     *            the handle
+     * @return the return code
+     */
+    public int getKeyValue(PLBModeHolder aData, long aHandle) {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+
+	int res = 11;
+	res = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.get_key_value(aData, aHandle);
+	return res;
+    }
+
+    /**
+     * Converts a return code to a string
+     * 
+     * @param aCode
+     *            return code identifier
+     * @return the string description of the return code
+     */
+    protected String returnCodeToString(int aCode) {
+	FunctionLogger.CDMW_LOG_FUNCTION(logger, "code=" + aCode);
+
+	String result = "";
+	// Codes 0 to 11 follow the DDS return code order; other values map to "UNKNOWN".
+	switch (aCode) {
+	case 1:
+	    result = "ERROR";
+	    break;
+	case 2:
+	    result = "UNSUPPORTED";
+	    break;
+	case 3:
+	    result = "BAD_PARAMETER";
+	    break;
+	case 4:
+	    result = "PRECONDITION_NOT_MET";
+	    break;
+	case 5:
+	    result = "OUT_OF_RESOURCES";
+	    break;
+	case 6:
+	    result = "NOT_ENABLED";
+	    break;
+	case 7:
+	    result = "IMMUTABLE_POLICY";
+	    break;
+	case 8:
+	    result = "INCONSISTENT_POLICY";
+	    break;
+	case 9:
+	    result = "ALREADY_DELETED";
+	    break;
+	case 10:
+	    result = "TIMEOUT";
+	    break;
+	case 11:
+	    result = "NO_DATA";
+	    break;
+	case 0:
+	    result = "OK";
+	    break;
+	default:
+	    result = "UNKNOWN";
+	    break;
+	}
+
+	FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
+	return result;
+    }
+
+    /**
+     * Convert stats for performance logs readers writer logs
+     * 
+     * @param aFunctionName
+     */
+    private void logStat(String aFunctionName, long aHandle, Time_t aSrcTimestamp) {
+	CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_" + aFunctionName + " " + topicName + "_" + domainId
+		+ " " + aHandle + " " + writeMap.get(aHandle) + " "
+		+ disposeMap.get(aHandle) + " " + aSrcTimestamp.sec + " " + aSrcTimestamp.nanosec);
+    }
+} // end of class declaration

@@ -1,0 +1,25 @@
+package com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace;
+
+/**
+ * Interface ICPNameReadOnlyInterface.
+ * 
+ */
+public interface ICPNameReadOnlyInterface extends
+        Comparable<ICPNameReadOnlyInterface> {
+
+    /**
+     * Constant MIN_LENGTH = 2.
+     */
+    short MIN_LENGTH = 2;
+    /**
+     * Constant MAX_LENGTH = 7.
+     */
+    short MAX_LENGTH = 7;
+
+    /**
+     * Method getDesignator.
+     * 
+     * @return String
+     */
+    String getDesignator();
+}

@@ -1,0 +1,12 @@
+package com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace;
+
+public interface SIDNameReadOnlyInterface extends Comparable<SIDNameReadOnlyInterface>{
+
+	/**
+	 * Designator length bounds: from 2 up to 7 characters.
+	 */
+	short MIN_LENGTH = 2;
+	short MAX_LENGTH = 7;
+	
+	String getDesignator();
+}

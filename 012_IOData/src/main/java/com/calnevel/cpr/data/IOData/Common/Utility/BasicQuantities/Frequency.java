@@ -1,0 +1,30 @@
+package com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities;
+
+import com.calnevel.cpr.data.IOData.Common.Utility.Units.KiloHertz;
+
+public class Frequency extends KiloHertz implements FrequencyReadOnlyInterface {
+
+    public Frequency(int value) {
+        super(value);
+    }
+
+    /**
+     * Equal only to another Frequency with the same value. Other KiloHertz instances are never
+     * equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        boolean result = this == o;
+        if (!result && o != null && o instanceof Frequency) {
+            Frequency md = (Frequency) o;
+            result = this.getValue() == md.getValue();
+        }
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes on the value alone, matching equals.
+        return this.getValue();
+    }
+}

@@ -1,0 +1,137 @@
+package com.calnevel.cpr.data.IOData.Common.Utility.Technical;
+
+/* *****************
+ * D E S C R I P T I O N
+ * -------------------------------------------------------------
+ * This enum defines all the service types
+ * 
+ */
+
+public enum TSUPServiceType {
+    /**
+     * Constants are grouped by prefix. Declaration order fixes ordinal() and values() order, so
+     * inserting a constant mid-list shifts the ordinals of all later ones.
+     */
+    APPLI_RESTART,
+
+    APPLI_SET_RESTART_POLICY,
+
+    APPLI_STOP,
+
+    FPMONITORING_CHANGE_FPM_SURV_SYS,
+
+    LCOMM_RESTART,
+
+    LCOMM_SET_AUTHORIZATION,
+
+    LCOMM_SET_AUTO_ESTABLISHMENT,
+
+    LCOMM_STOP,
+
+    NODE_ACTIVATE_PCV,
+
+    NODE_RELEASE,
+
+    NODE_RESTART,
+
+    NODE_SET_TRACES_LEVELS,
+
+    NODE_SHUTDOWN,
+
+    NODE_STOP,
+
+    PCOMM_START,
+
+    PCOMM_STOP,
+
+    PROCESS_RESTART,
+
+    PROCESS_SET_RESTART_POLICY,
+
+    PROCESS_STOP,
+
+    RECORDING_CHANGE_RECORDING_DEVICE,
+
+    RECORDING_SELECT_RECORDING_CONFIG,
+
+    RECORDING_TUNE_RECORDING,
+
+    /**
+     * This group is not strictly alphabetical: SYSTEM_IOP_RECOVERY comes before
+     * SYSTEM_ACTIVATE_PCV, so position cannot be derived from the name.
+     */
+    SYSTEM_IOP_RECOVERY,
+
+    SYSTEM_ACTIVATE_PCV,
+
+    SYSTEM_CHANGE_DEPLOYMENT_SCHEME,
+
+    SYSTEM_ENABLE_PCV_DOWNLOAD,
+
+    SYSTEM_GET_NODES_AVAILABILITY,
+
+    SYSTEM_GET_NODES_WITH_PCV,
+
+    SYSTEM_GET_PCV_LIST,
+
+    SYSTEM_RESET_TECHSUP_WARNING_DISTRIB,
+
+    SYSTEM_RESTART,
+
+    SYSTEM_REVERT_BACK_PCV,
+
+    SYSTEM_SET_APL_CREATION,
+
+    SYSTEM_SET_IS_IOP_CONNECTION_AUTHORIZED,
+
+    SYSTEM_SET_RESTART_POLICY,
+
+    SYSTEM_SET_TECHSUP_WARNING_DISTRIB,
+
+    SYSTEM_SHUTDOWN,
+
+    SYSTEM_STOP,
+
+    SYSTEM_TEST_PCV_ACTIVATION,
+
+    TEST_CONNECT_OPE,
+
+    TEST_DISABLE_OPERATIONAL_INPUTS,
+
+    TEST_DISCONNECT_OPE,
+
+    TEST_DISCONNECT_TST,
+
+    TEST_MODE_LIVEDATA,
+
+    TEST_MODE_TEST,
+
+    TEST_PREOPERATIONAL,
+
+    TEST_SET_AUTORIZE_TST,
+
+    TEST_SET_CONTEXT,
+
+    TEST_SET_FILTERING_SOURCE,
+
+    TEST_SET_FILTERING_TYPE,
+
+    TEST_SET_SPEED,
+
+    TEST_SET_TIME,
+
+    TEST_SWITCHOVER,
+
+    TRAINING_DISABLE_OPERATIONAL_INPUTS,
+
+    TRAINING_SET_CONTEXT,
+
+    TRAINING_SET_SPEED,
+
+    TRAINING_START_SESSION,
+
+    TRAINING_STOP_SESSION,
+
+    TRAINING_SWITCH_TO_RUNNING_MODE;
+
+}

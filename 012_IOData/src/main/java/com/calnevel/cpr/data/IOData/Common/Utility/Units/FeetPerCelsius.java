@@ -1,0 +1,18 @@
+package com.calnevel.cpr.data.IOData.Common.Utility.Units;
+
+/**
+ * Stores any float as given; no range is defined for this unit.
+ */
+public class FeetPerCelsius implements FeetPerCelsiusReadOnlyInterface {
+
+    private final float value;
+
+    public FeetPerCelsius(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public float getValue() {
+        return value;
+    }
+}

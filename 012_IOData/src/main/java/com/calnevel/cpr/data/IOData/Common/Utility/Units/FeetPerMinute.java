@@ -1,0 +1,19 @@
+package com.calnevel.cpr.data.IOData.Common.Utility.Units;
+
+/**
+ * Stores any float as given; 0.0f doubles as the null marker.
+ */
+public class FeetPerMinute implements FeetPerMinuteReadOnlyInterface {
+
+    private final float value;
+
+    public FeetPerMinute(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public float getValue() {
+        return value;
+    }
+
+}

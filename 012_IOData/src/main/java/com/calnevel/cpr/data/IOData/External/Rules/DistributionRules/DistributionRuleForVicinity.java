@@ -1,0 +1,95 @@
+package com.calnevel.cpr.data.IOData.External.Rules.DistributionRules;
+
+import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
+import com.calnevel.cpr.comw.proxy.dcps.Stamp;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RoleFamilyNameReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RoleNameReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.Utility.Technical.RequestIdReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.Utility.Technical.StampReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.External.Rules.Common.DistribRulePriorityReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.External.Rules.Common.RuleKeyNameReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.External.Rules.ExpressionsForRules.IDLRuleItemReadOnlyInterface;
+
+/**
+ * Rule data for vicinity distribution. The constructor fixes all state, and the getters only read
+ * it back.
+ */
+public class DistributionRuleForVicinity
+		extends AbstractDistributionRuleForVicinity
+		implements DistributionRuleForVicinityReadOnlyInterface {
+	private final StampReadOnlyInterface techStamp;
+	private final RequestIdReadOnlyInterface theLatestRequestId;
+	/**
+	 * Not final, but only the constructor assigns it, so this null initializer never outlasts
+	 * construction.
+	 */
+	private ReadOnlyList<RoleFamilyNameReadOnlyInterface> roleFamilies = null;
+	private final IDLRuleItemReadOnlyInterface multiCriteria;
+	private ReadOnlyList<RoleNameReadOnlyInterface> roles = null;
+	private final RuleOrigin origin;
+	private final boolean isUpdated;
+	
+	/**
+	 * Arguments come in this order: inherited fields, origin and update flag, stamp and request
+	 * id, then rule-specific fields. Values are stored as passed, with no null checks or copies.
+	 */
+	public DistributionRuleForVicinity(RuleKeyNameReadOnlyInterface theIndex, DistributionReasonTextReadOnlyInterface reason, DistribRulePriorityReadOnlyInterface priority, RuleStatus status, RuleOrigin origin, boolean isUpdated, StampReadOnlyInterface techStamp, RequestIdReadOnlyInterface theLatestRequestId, ReadOnlyList<RoleFamilyNameReadOnlyInterface> roleFamilies, IDLRuleItemReadOnlyInterface multiCriteria, ReadOnlyList<RoleNameReadOnlyInterface> roles) {
+		super(theIndex, reason, priority, status);
+		this.techStamp = techStamp;
+		this.theLatestRequestId = theLatestRequestId;
+		this.roleFamilies = roleFamilies;
+		this.multiCriteria = multiCriteria;
+		this.roles = roles;
+		this.origin = origin;
+		this.isUpdated = isUpdated;
+	}
+
+	@Override
+	public RuleKeyNameReadOnlyInterface getKey() {
+		return this.getTheIndex();
+	}
+
+	@Override
+	public IDLRuleItemReadOnlyInterface getMultiCriteria(){
+		return this.multiCriteria;
+	}
+
+	@Override
+	public ReadOnlyList<RoleFamilyNameReadOnlyInterface> getRoleFamilies() {
+		return roleFamilies;
+	}
+
+	@Override
+	public ReadOnlyList<RoleNameReadOnlyInterface> getRoles() {
+		return roles;
+	}
+
+	/**
+	 * Builds a new Stamp on every call from the tech stamp's item and collection versions, in that
+	 * order. A null tech stamp throws NullPointerException here.
+	 */
+	public com.calnevel.cpr.comw.proxy.dcps.StampReadOnlyInterface getStamp() {
+		Stamp stamp = new Stamp(this.getTechStamp().getItemVersion(), this.getTechStamp().getCollectionVersion());
+		return stamp;
+	}
+
+	@Override
+	public StampReadOnlyInterface getTechStamp() {
+		return techStamp;
+	}
+
+	@Override
+	public RequestIdReadOnlyInterface getTheLatestRequestId() {
+		return theLatestRequestId;
+	}
+
+	@Override
+	public RuleOrigin getOrigin() {
+		return this.origin;
+	}
+
+	@Override
+	public boolean isIsUpdated() {
+		return this.isUpdated;
+	}
+}

@@ -1,0 +1,9 @@
+package com.calnevel.cpr.data.IOData.External.Rules.ExpressionsForRules;
+
+/**
+ * This class represent a constants used
+ * 
+ */
+public class Constants implements ConstantsReadOnlyInterface {
+
+}

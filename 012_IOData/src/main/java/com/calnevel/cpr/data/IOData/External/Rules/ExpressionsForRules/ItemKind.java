@@ -1,0 +1,8 @@
+package com.calnevel.cpr.data.IOData.External.Rules.ExpressionsForRules;
+
+public enum ItemKind {
+	/**
+	 * Decides which IDLCriteriaItem getter is allowed; the other throws.
+	 */
+	EXPRESSION, MACRO
+}

@@ -1,0 +1,10 @@
+package com.calnevel.cpr.data.IOData.External.TechSup.TechnicalConfig;
+
+/**
+ * Read-only access to both accounts.
+ */
+public interface EamiCommReadOnlyInterface
+{
+    public WebServerAccountReadOnlyInterface getEAMIserverAccess();
+    public WebServerAccountReadOnlyInterface getEAMILocalAccess();
+}

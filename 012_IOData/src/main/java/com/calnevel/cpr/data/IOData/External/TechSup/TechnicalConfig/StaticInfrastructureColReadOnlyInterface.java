@@ -1,0 +1,8 @@
+package com.calnevel.cpr.data.IOData.External.TechSup.TechnicalConfig;
+
+/**
+ * Exposes a single infrastructure, not a list of them.
+ */
+public interface StaticInfrastructureColReadOnlyInterface {
+   StaticInfrastructureReadOnlyInterface getTheStaticInfrastrure();
+}

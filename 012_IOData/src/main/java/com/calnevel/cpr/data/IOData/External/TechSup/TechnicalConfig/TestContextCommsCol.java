@@ -1,0 +1,27 @@
+package com.calnevel.cpr.data.IOData.External.TechSup.TechnicalConfig;
+
+import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
+
+public class TestContextCommsCol implements TestContextCommsColReadOnlyInterface {
+
+    /**
+     * "0..*"
+     */
+    private ReadOnlyList<ContextCommsReadOnlyInterface> theContextsComms = null;
+
+    public TestContextCommsCol(ReadOnlyList<ContextCommsReadOnlyInterface> theContextsComms) {
+        this.theContextsComms = theContextsComms;
+    }
+
+    @Override
+    public ReadOnlyList<ContextCommsReadOnlyInterface> getTheContextsComms() {
+        return theContextsComms;
+    }
+
+    @Override
+    public Integer getKey() {
+        // Every instance returns key 1. A new Integer is made on each call, so compare keys with
+        // equals, not ==.
+        return new Integer(1);
+    }
+}

@@ -1,0 +1,60 @@
+package com.calnevel.cpr.env.asp.factory.seckeyfactories;
+
+import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
+import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayUniqueIdReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.AirwayReadOnlyInterface;
+import com.calnevel.cpr.env.common.proxy.constvaluesproxy.MultipleKeysFactory;
+
+/**
+ * The factory is used to get all the secondary keys need by the AO Proxy, it is
+ * used for all the input output data of the Asp
+ */
+
+public class AirwayMultipleKeyFactory
+		implements
+		MultipleKeysFactory<AirwayUniqueIdReadOnlyInterface, AirwayReadOnlyInterface>
+{
+	/**
+	 * CDMW Logger
+	 */
+	private static cdmw.logging.Logger LOGGER = cdmw.logging.Logger
+			.Get_Logger("COMW_ENV");
+
+	/**
+	 * Constructor.
+	 */
+	public AirwayMultipleKeyFactory()
+	{
+		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
+		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
+	}
+
+	/**
+	 * Method used by the AO Proxy for getting the needed Secondary Key for one
+	 * AO.
+	 * 
+	 * @param anAO
+	 *            the element to use to set the data associated with the key.
+	 * @return the key of the data.
+	 */
+	@Override
+	public ReadOnlyList<AirwayUniqueIdReadOnlyInterface> getMultipleKeys(
+			AirwayReadOnlyInterface anAO)
+	{
+		// Log the start of the operation.
+		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
+
+		// A fresh single-element list: the airway's own unique id is its only secondary key. A
+		// null anAO ends in NullPointerException.
+		ArrayList<AirwayUniqueIdReadOnlyInterface> theKeys =
+				new ArrayList<AirwayUniqueIdReadOnlyInterface>();
+
+		theKeys.add(anAO.getKey());
+
+		// Log the end of the operation.
+		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
+
+		return theKeys;
+	}
+}
