@@ -243,8 +243,8 @@ public class LRUDataCache<D> extends AbstractDataCache<D> {
 			Logger.CDMW_DEBUG_5(logger, new Object[]{"The entry matching the index ", index, " has NO data in cache, NULL pointer is returned"});
 		}
 
-		// nbOfAccessesToDisplay must be non-zero or this modulo throws ArithmeticException.
-		if (0 == (this.accessesNb % nbOfAccessesToDisplay)){
+		// STAT_PERIOD must be non-zero or this modulo throws ArithmeticException.
+		if (0 == (this.accessesNb % STAT_PERIOD)){
 			// For example, 1000 accesses with 750 hits report 250 misses.
 			int cacheMissesNb = accessesNb - cacheHitsNb;
 			

@@ -243,7 +243,7 @@ public class LRUDataCacheWithSoftRef<D> extends AbstractDataCache<D> {
 			Logger.CDMW_DEBUG_5(logger, new Object[]{"The entry matching the index ", index, " has NO data in cache, NULL pointer is returned"});
 		}
 
-		if (0 == (this.accessesNb % nbOfAccessesToDisplay)){
+		if (0 == (this.accessesNb % STAT_PERIOD)){
 			// For example, 1000 accesses with 800 items found and 700 hits report 200 misses and
 			// 100 cleared references.
 			int cacheMissesNb = accessesNb - refInCacheNb;
