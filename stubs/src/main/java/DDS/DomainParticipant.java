@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the DDS (DCPS) implementation, which can't be had here: a domain participant.
+ */
+package DDS;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A participant of a domain: its registered types, topics, publishers and subscribers. */
+public final class DomainParticipant {
+
+    final Domain domain;
+
+    private final Map<String, TypeSupportImpl<?>> types = new HashMap<>();
+
+    final List<Publisher> publishers = new ArrayList<>();
+
+    final List<Subscriber> subscribers = new ArrayList<>();
+
+    private boolean deleted;
+
+    DomainParticipant(Domain domain) {
+        this.domain = domain;
+    }
+
+    int registerType(String typeName, TypeSupportImpl<?> support) {
+        synchronized (domain) {
+            TypeSupportImpl<?> old = types.get(typeName);
+            if (deleted) {
+                return RETCODE_ALREADY_DELETED.value;
+            }
+            if (old != null && old.type != support.type) {
+                return RETCODE_PRECONDITION_NOT_MET.value;
+            }
+            types.put(typeName, support);
+            return RETCODE_OK.value;
+        }
+    }
+
+    /** @return the type support registered here under typeName, or null (domain monitor held) */
+    TypeSupportImpl<?> typeSupport(String typeName) {
+        return types.get(typeName);
+    }
+
+    int delete() {
+        synchronized (domain) {
+            if (deleted) {
+                return RETCODE_ALREADY_DELETED.value;
+            }
+            for (Publisher p : publishers) {
+                p.deleteAll();
+            }
+            for (Subscriber s : subscribers) {
+                s.deleteAll();
+            }
+            for (TopicData t : domain.topics.values()) {
+                t.topicObjects.removeIf(o -> o.participant == this);
+            }
+            deleted = true;
+            return RETCODE_OK.value;
+        }
+    }
+
+    /**
+     * @param qos ignored
+     * @param listener ignored
+     * @param mask ignored
+     * @return a new publisher, null when the participant is deleted
+     */
+    public Publisher create_publisher(PublisherQos qos, PublisherListener listener, int mask) {
+        synchronized (domain) {
+            if (deleted) {
+                return null;
+            }
+            Publisher p = new Publisher(this);
+            publishers.add(p);
+            return p;
+        }
+    }
+
+    /**
+     * @param qos ignored
+     * @param listener ignored
+     * @param mask ignored
+     * @return a new subscriber, null when the participant is deleted
+     */
+    public Subscriber create_subscriber(SubscriberQos qos, SubscriberListener listener, int mask) {
+        synchronized (domain) {
+            if (deleted) {
+                return null;
+            }
+            Subscriber s = new Subscriber(this);
+            subscribers.add(s);
+            return s;
+        }
+    }
+
+    /**
+     * Makes a topic of this participant; the topic name is bound in the domain to the first type
+     * name it is made with.
+     * @param topicName the topic name
+     * @param typeName a type name registered in this participant
+     * @param qos ignored
+     * @param listener the topic listener, or null
+     * @param mask the listener's statuses
+     * @return the topic, or null (type not registered here, topic of another type in the domain)
+     */
+    public Topic create_topic(String topicName, String typeName, TopicQos qos, TopicListener listener,
+            int mask) {
+        synchronized (domain) {
+            TypeSupportImpl<?> support = types.get(typeName);
+            if (deleted || topicName == null || support == null) {
+                return null;
+            }
+            TopicData data = domain.topics.computeIfAbsent(topicName,
+                    n -> new TopicData(domain, n, typeName, support));
+            if (!data.typeName.equals(typeName)) {
+                return null;
+            }
+            Topic t = new Topic(data, this);
+            data.topicObjects.add(t);
+            t.set_listener(listener, mask);
+            return t;
+        }
+    }
+
+    /**
+     * @param topicName the topic name
+     * @param timeout ignored (no wait: the domain is in process)
+     * @return a topic of this participant for the domain's topic of that name, or null if none
+     */
+    public Topic find_topic(String topicName, Duration_t timeout) {
+        synchronized (domain) {
+            TopicData data = domain.topics.get(topicName);
+            if (deleted || data == null) {
+                return null;
+            }
+            Topic t = new Topic(data, this);
+            data.topicObjects.add(t);
+            return t;
+        }
+    }
+
+    /**
+     * @param current_time receives the current time
+     * @return RETCODE_OK, RETCODE_BAD_PARAMETER for null
+     */
+    public int get_current_time(Time_tHolder current_time) {
+        if (current_time == null) {
+            return RETCODE_BAD_PARAMETER.value;
+        }
+        current_time.value = Domain.now();
+        return RETCODE_OK.value;
+    }
+
+    /** @return the domain id */
+    public int get_domain_id() {
+        return domain.id;
+    }
+}

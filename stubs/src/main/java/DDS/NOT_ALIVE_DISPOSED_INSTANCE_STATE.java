@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the DDS (DCPS) implementation, which can't be had here: the constant NOT_ALIVE_DISPOSED_INSTANCE_STATE of the standard DCPS mapping.
+ */
+package DDS;
+
+/** Instance state: disposed. */
+public final class NOT_ALIVE_DISPOSED_INSTANCE_STATE {
+
+    /** The value. */
+    public static final int value = 2;
+
+    private NOT_ALIVE_DISPOSED_INSTANCE_STATE() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the DDS (DCPS) implementation, which can't be had here: a listener status passed to the listener, no field read.
+ */
+package DDS;
+
+/** Status given to listeners. */
+public class RequestedDeadlineMissedStatus {
+
+    /** An empty status. */
+    public RequestedDeadlineMissedStatus() {
+    }
+}
