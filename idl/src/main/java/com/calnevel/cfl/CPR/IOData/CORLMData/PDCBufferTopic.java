@@ -1,0 +1,8 @@
+package com.calnevel.cfl.CPR.IOData.CORLMData;
+
+// The project's IDL-generated layer: struct PDCBufferTopic.
+public final class PDCBufferTopic {
+
+    public PDCBufferTopic() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnevel.cfl.CPR.IOData.FDPSData;
+
+// The project's IDL-generated layer: struct DDSInternalFlight.
+public final class DDSInternalFlight {
+
+    public DDSInternalFlight() {
+    }
+}

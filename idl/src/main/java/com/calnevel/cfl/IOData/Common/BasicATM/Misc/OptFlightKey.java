@@ -1,0 +1,31 @@
+package com.calnevel.cfl.IOData.Common.BasicATM.Misc;
+
+// The project's IDL-generated layer: optional value OptFlightKey.
+public final class OptFlightKey {
+    private boolean __discriminator;
+    private com.calnevel.cfl.IOData.Common.BasicATM.FlightPlan.Basic.FlightKey __value = new com.calnevel.cfl.IOData.Common.BasicATM.FlightPlan.Basic.FlightKey();
+
+    public OptFlightKey() {
+    }
+
+    /** @return true when a value is held */
+    public boolean discriminator() {
+        return __discriminator;
+    }
+
+    /** @return the value (the empty default while none is held) */
+    public com.calnevel.cfl.IOData.Common.BasicATM.FlightPlan.Basic.FlightKey value() {
+        return __value;
+    }
+
+    /** Holds the value. */
+    public void value(com.calnevel.cfl.IOData.Common.BasicATM.FlightPlan.Basic.FlightKey value) {
+        __discriminator = true;
+        __value = value;
+    }
+
+    /** Marks the value absent. */
+    public void Nothing(boolean nothing) {
+        __discriminator = false;
+    }
+}

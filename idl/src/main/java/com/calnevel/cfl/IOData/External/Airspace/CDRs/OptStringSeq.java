@@ -1,0 +1,31 @@
+package com.calnevel.cfl.IOData.External.Airspace.CDRs;
+
+// The project's IDL-generated layer: optional value OptStringSeq.
+public final class OptStringSeq {
+    private boolean __discriminator;
+    private String[] __value = new String[0];
+
+    public OptStringSeq() {
+    }
+
+    /** @return true when a value is held */
+    public boolean discriminator() {
+        return __discriminator;
+    }
+
+    /** @return the value (the empty default while none is held) */
+    public String[] value() {
+        return __value;
+    }
+
+    /** Holds the value. */
+    public void value(String[] value) {
+        __discriminator = true;
+        __value = value;
+    }
+
+    /** Marks the value absent. */
+    public void Nothing(boolean nothing) {
+        __discriminator = false;
+    }
+}

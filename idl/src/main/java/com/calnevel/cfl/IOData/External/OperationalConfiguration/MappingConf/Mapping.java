@@ -1,0 +1,19 @@
+package com.calnevel.cfl.IOData.External.OperationalConfiguration.MappingConf;
+
+// The project's IDL-generated layer: struct Mapping.
+public final class Mapping {
+    public LPData[] LPs = new LPData[0];
+    public String Uid = "";
+    public boolean isDefault;
+    public boolean isUpdated;
+    public MappingItem[] mappedOEs = new MappingItem[0];
+    public String name = "";
+    public MappingOrigin origin = MappingOrigin.from_int(0);
+    public com.calnevel.cfl.IOData.External.Airspace.TSAs.OptString reason = new com.calnevel.cfl.IOData.External.Airspace.TSAs.OptString();
+    public com.calnevel.cfl.IOData.Common.Utility.Technical.OptStamp techStamp = new com.calnevel.cfl.IOData.Common.Utility.Technical.OptStamp();
+    public com.calnevel.cfl.IOData.External.Airspace.Aerodromes.OptRequestId theLatestRequestId = new com.calnevel.cfl.IOData.External.Airspace.Aerodromes.OptRequestId();
+    public MappingType theMappingType = MappingType.from_int(0);
+
+    public Mapping() {
+    }
+}

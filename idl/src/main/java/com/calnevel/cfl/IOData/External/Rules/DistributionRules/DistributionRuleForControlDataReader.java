@@ -1,0 +1,24 @@
+package com.calnevel.cfl.IOData.External.Rules.DistributionRules;
+
+// The project's IDL-generated layer: DCPS dataReader of DistributionRuleForControl.
+public final class DistributionRuleForControlDataReader extends DDS.DataReaderImpl<DistributionRuleForControl> {
+    public int read(DistributionRuleForControlSeqHolder s, DDS.SampleInfoSeqHolder i, int max, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, DDS.HANDLE_NIL.value, ss, vs, is, false);
+    }
+
+    public int take(DistributionRuleForControlSeqHolder s, DDS.SampleInfoSeqHolder i, int max, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, DDS.HANDLE_NIL.value, ss, vs, is, true);
+    }
+
+    public int read_instance(DistributionRuleForControlSeqHolder s, DDS.SampleInfoSeqHolder i, int max, long h, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, h, ss, vs, is, false);
+    }
+
+    public int take_instance(DistributionRuleForControlSeqHolder s, DDS.SampleInfoSeqHolder i, int max, long h, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, h, ss, vs, is, true);
+    }
+
+    public int return_loan(DistributionRuleForControlSeqHolder s, DDS.SampleInfoSeqHolder i) {
+        return DDS.RETCODE_OK.value;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fourflight.ffl.EDM.DPM.ASData.ASLogonParamsCategoryData;
+
+// The project's IDL-generated layer: DCPS dataReader of DLRejectedAicraftCriteriaList.
+public final class DLRejectedAicraftCriteriaListDataReader extends DDS.DataReaderImpl<DLRejectedAicraftCriteriaList> {
+    public int read(DLRejectedAicraftCriteriaListSeqHolder s, DDS.SampleInfoSeqHolder i, int max, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, DDS.HANDLE_NIL.value, ss, vs, is, false);
+    }
+
+    public int take(DLRejectedAicraftCriteriaListSeqHolder s, DDS.SampleInfoSeqHolder i, int max, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, DDS.HANDLE_NIL.value, ss, vs, is, true);
+    }
+
+    public int read_instance(DLRejectedAicraftCriteriaListSeqHolder s, DDS.SampleInfoSeqHolder i, int max, long h, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, h, ss, vs, is, false);
+    }
+
+    public int take_instance(DLRejectedAicraftCriteriaListSeqHolder s, DDS.SampleInfoSeqHolder i, int max, long h, int ss, int vs, int is) {
+        return readSamples(v -> s.value = v, i, max, h, ss, vs, is, true);
+    }
+
+    public int return_loan(DLRejectedAicraftCriteriaListSeqHolder s, DDS.SampleInfoSeqHolder i) {
+        return DDS.RETCODE_OK.value;
+    }
+}

@@ -1,0 +1,8 @@
+package com.fourflight.ffl.SDPFE;
+
+// The project's IDL-generated layer: struct SDPStatus.
+public final class SDPStatus {
+
+    public SDPStatus() {
+    }
+}
