@@ -57,6 +57,7 @@ public class GeneratedTrList {
         msg += "  com.calnevel.cfl.CPR.IOData.GGDCData.AftnMsgReceived";
         msg += "  com.calnevel.cfl.CPR.IOData.GGDCData.AftnMsgTransmitted";
         msg += "  com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReceived";
+        msg += "  com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReferences";
         msg += "  com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgTransmitted";
         msg += "  com.calnevel.cfl.CPR.IOData.GGDCData.SerialNumberPerPartners";
         msg += "  com.calnevel.cfl.CPR.IOData.IOPData.FOTopic";
@@ -67,6 +68,7 @@ public class GeneratedTrList {
         msg += "  com.calnevel.cfl.IOData.Common.BasicATM.WhatIf.WhatIfContext";
         msg += "  com.calnevel.cfl.IOData.External.Airspace.Aerodromes.AerodromeGroupData";
         msg += "  com.calnevel.cfl.IOData.External.Airspace.CDRs.CDR";
+        msg += "  com.calnevel.cfl.IOData.External.Airspace.Navigation.OnlineStrategicConstraintStatus";
         msg += "  com.calnevel.cfl.IOData.External.Airspace.TSAs.TSA";
         msg += "  com.calnevel.cfl.IOData.External.CorrelationData.CorrelationTopic";
         msg += "  com.calnevel.cfl.IOData.External.FDO.FDOMessages.FDOMessage";
@@ -136,6 +138,7 @@ public class GeneratedTrList {
         TypeRegisterer com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedResult = typeRegistererList.put("com.calnevel.cfl.CPR.IOData.GGDCData.AftnMsgReceived", new com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedResult = typeRegistererList.put("com.calnevel.cfl.CPR.IOData.GGDCData.AftnMsgTransmitted", new com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedResult = typeRegistererList.put("com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReceived", new com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedTypeRegisterer(this.domainId));
+        TypeRegisterer com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesResult = typeRegistererList.put("com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReferences", new com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedResult = typeRegistererList.put("com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgTransmitted", new com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersResult = typeRegistererList.put("com.calnevel.cfl.CPR.IOData.GGDCData.SerialNumberPerPartners", new com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_CPR_IOData_IOPData_FOTopicResult = typeRegistererList.put("com.calnevel.cfl.CPR.IOData.IOPData.FOTopic", new com_calnevel_cfl_CPR_IOData_IOPData_FOTopicTypeRegisterer(this.domainId));
@@ -146,6 +149,7 @@ public class GeneratedTrList {
         TypeRegisterer com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextResult = typeRegistererList.put("com.calnevel.cfl.IOData.Common.BasicATM.WhatIf.WhatIfContext", new com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataResult = typeRegistererList.put("com.calnevel.cfl.IOData.External.Airspace.Aerodromes.AerodromeGroupData", new com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRResult = typeRegistererList.put("com.calnevel.cfl.IOData.External.Airspace.CDRs.CDR", new com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRTypeRegisterer(this.domainId));
+        TypeRegisterer com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusResult = typeRegistererList.put("com.calnevel.cfl.IOData.External.Airspace.Navigation.OnlineStrategicConstraintStatus", new com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_IOData_External_Airspace_TSAs_TSAResult = typeRegistererList.put("com.calnevel.cfl.IOData.External.Airspace.TSAs.TSA", new com_calnevel_cfl_IOData_External_Airspace_TSAs_TSATypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicResult = typeRegistererList.put("com.calnevel.cfl.IOData.External.CorrelationData.CorrelationTopic", new com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicTypeRegisterer(this.domainId));
         TypeRegisterer com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageResult = typeRegistererList.put("com.calnevel.cfl.IOData.External.FDO.FDOMessages.FDOMessage", new com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageTypeRegisterer(this.domainId));
@@ -211,6 +215,7 @@ public class GeneratedTrList {
         if(null != com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedResult) {res = false;}
         if(null != com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedResult) {res = false;}
         if(null != com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedResult) {res = false;}
+        if(null != com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesResult) {res = false;}
         if(null != com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedResult) {res = false;}
         if(null != com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersResult) {res = false;}
         if(null != com_calnevel_cfl_CPR_IOData_IOPData_FOTopicResult) {res = false;}
@@ -221,6 +226,7 @@ public class GeneratedTrList {
         if(null != com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextResult) {res = false;}
         if(null != com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataResult) {res = false;}
         if(null != com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRResult) {res = false;}
+        if(null != com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusResult) {res = false;}
         if(null != com_calnevel_cfl_IOData_External_Airspace_TSAs_TSAResult) {res = false;}
         if(null != com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicResult) {res = false;}
         if(null != com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageResult) {res = false;}
@@ -274,7 +280,7 @@ public class GeneratedTrList {
         if(null != com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseResult) {res = false;}
         if(null != com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorMapResult) {res = false;}
         if(null != com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataResult) {res = false;}
-        // The check runs only after all 72 puts. On a repeated name the map already holds the
+        // The check runs only after all 74 puts. On a repeated name the map already holds the
         // later registerer, but the constructor throws, so that map is never used. The message
         // does not say which name was repeated.
         if(!res) { 
@@ -446,6 +452,15 @@ public class GeneratedTrList {
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
+        if(aTypeName.equals("com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReferences")) {
+            cofDataWriter = new com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter(logger, this.domainId, 
+                    aTypeName,
+                    aTopicName,
+                    aTopic,
+                    aDadaWriter,
+                    aDcpsTopicData,
+                    aDataWriterNumber);
+            }
         if(aTypeName.equals("com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgTransmitted")) {
             cofDataWriter = new com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWriter(logger, this.domainId, 
                     aTypeName,
@@ -529,6 +544,15 @@ public class GeneratedTrList {
             }
         if(aTypeName.equals("com.calnevel.cfl.IOData.External.Airspace.CDRs.CDR")) {
             cofDataWriter = new com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter(logger, this.domainId, 
+                    aTypeName,
+                    aTopicName,
+                    aTopic,
+                    aDadaWriter,
+                    aDcpsTopicData,
+                    aDataWriterNumber);
+            }
+        if(aTypeName.equals("com.calnevel.cfl.IOData.External.Airspace.Navigation.OnlineStrategicConstraintStatus")) {
+            cofDataWriter = new com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusCofDataWriter(logger, this.domainId, 
                     aTypeName,
                     aTopicName,
                     aTopic,

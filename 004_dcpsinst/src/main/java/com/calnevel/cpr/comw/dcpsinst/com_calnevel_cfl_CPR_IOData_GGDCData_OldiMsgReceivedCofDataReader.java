@@ -26,6 +26,7 @@ import com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReceivedDataReader;
 import com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReceivedSeqHolder;
 import com.calnevel.cpr.comw.commontech.CommonDefs;
 import com.calnevel.cpr.comw.commontech.Mutex;
+import com.calnevel.cpr.comw.ddsdatareader.DataReaderException;
 import com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent;
 
 import java.util.ArrayList;

@@ -21,6 +21,7 @@ import DDS.Topic;
 import com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilter;
 import com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilterDataReader;
 import com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilterSeqHolder;
+import com.calnevel.cpr.comw.ddsdatareader.DataReaderException;
 
 import java.util.ArrayList;
 import java.util.HashMap;

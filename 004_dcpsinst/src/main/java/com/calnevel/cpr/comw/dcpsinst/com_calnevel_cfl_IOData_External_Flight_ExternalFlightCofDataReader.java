@@ -9,6 +9,7 @@ import com.calnevel.cpr.comw.commontech.CommonDefs;
 import com.calnevel.cpr.comw.commontech.Mutex;
 import com.calnevel.cpr.comw.ddsdatareader.AbstractDataReader;
 import com.calnevel.cpr.comw.ddsdatareader.AbstractInstanceObserver;
+import com.calnevel.cpr.comw.ddsdatareader.DataReaderException;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,6 +11,7 @@ import com.calnevel.cfl.IOData.External.OperationalConfiguration.FreqConf.FreqAf
 import com.calnevel.cfl.IOData.External.OperationalConfiguration.FreqConf.FreqAffectationPlanSeqHolder;
 import com.calnevel.cpr.comw.commontech.CommonDefs;
 import com.calnevel.cpr.comw.commontech.Mutex;
+import com.calnevel.cpr.comw.ddsdatareader.DataReaderException;
 
 import java.util.LinkedList;
 

@@ -24,6 +24,7 @@ import com.calnevel.cpr.comw.commontech.Mutex;
 import com.calnevel.cpr.comw.ddsdatareader.AbstractDataReader;
 import com.calnevel.cpr.comw.ddsdatareader.AbstractInstanceObserver;
 import com.calnevel.cpr.comw.ddsdatareader.AbstractTopicObserver;
+import com.calnevel.cpr.comw.ddsdatareader.DataReaderException;
 import com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent;
 import com.calnevel.cpr.comw.ddsdatareader.ErrorHandler;
 
