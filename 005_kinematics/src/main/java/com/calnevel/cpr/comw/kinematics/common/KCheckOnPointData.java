@@ -79,7 +79,7 @@ class KCheckOnPointData implements KCheckOnPointDataReadOnlyInterface
     @Override
     public KCheckOnPointReport getPointReport()
     {
-    	KCheckOnPointReport result = KCheckOnPointReport.ALONG_SIDE;
+    	KCheckOnPointReport result = KCheckOnPointReport.ALONG_POLYG;
     	result = this.pointReport;
         return result;
     }

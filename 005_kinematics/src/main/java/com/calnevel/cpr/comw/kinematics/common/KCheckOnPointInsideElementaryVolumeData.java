@@ -117,10 +117,10 @@ class KCheckOnPointInsideElementaryVolumeData implements
     @Override
     public KVolumeSideType getVolumeSideTypeReport()
     {
-    	// PROLONGED_FACE is only an initial value and is always overwritten by the stored report,
+    	// NO_ASSOCIATED is only an initial value and is always overwritten by the stored report,
     	// which may be null.
     	KVolumeSideType result = KVolumeSideType.
-    	    PROLONGED_FACE;
+    	    NO_ASSOCIATED;
     	
     	result = this.volumeSideTypeReport;      
         
@@ -136,10 +136,10 @@ class KCheckOnPointInsideElementaryVolumeData implements
     @Override
     public KPointBelongingToElementaryVolumeReport getPointVolumeReport()
     {
-        // INSIDE_ELEMENTARY_VOLUME is always overwritten, so it is not a fallback.
+        // INSIDE_ELEM_VOLUME is always overwritten, so it is not a fallback.
         KPointBelongingToElementaryVolumeReport result = 
             KPointBelongingToElementaryVolumeReport.
-            INSIDE_ELEMENTARY_VOLUME;
+            INSIDE_ELEM_VOLUME;
         result = this.pointVolumeReport;
         return result;
     }

@@ -96,8 +96,8 @@ class KCheckOnPointInsideUnionVolumeData implements KCheckOnPointInsideUnionVolu
     @Override
     public KPointBelongingToUnionVolumeReport getPointVolumeReport()
     {
-    	// OUTSIDE_UNION is always overwritten by the stored report, so it never acts as a default.
-    	KPointBelongingToUnionVolumeReport result = KPointBelongingToUnionVolumeReport.OUTSIDE_UNION;
+    	// OUTSIDE_UNION_VOLUME is always overwritten by the stored report, so it never acts as a default.
+    	KPointBelongingToUnionVolumeReport result = KPointBelongingToUnionVolumeReport.OUTSIDE_UNION_VOLUME;
 
     	result = this.pointVolumeReport;
 
@@ -114,8 +114,8 @@ class KCheckOnPointInsideUnionVolumeData implements KCheckOnPointInsideUnionVolu
     @Override
     public KVolumeSideType getVolumeSideTypeReport()
     {
-    	// PROLONGED_FACE is always overwritten by the stored side type.
-    	KVolumeSideType result = KVolumeSideType.PROLONGED_FACE;
+    	// NO_ASSOCIATED is always overwritten by the stored side type.
+    	KVolumeSideType result = KVolumeSideType.NO_ASSOCIATED;
 
     	result = this.volumeSideTypeReport;
 

@@ -75,7 +75,7 @@ public class UtilityClass {
 		// Arrays of different lengths always give false.
 		if (array1.length == array2.length)
 		{
-			for (int i = 1; i < array1.length; ++i)
+			for (int i = 0; i < array1.length; ++i)
 			{
 				if (array1[i] != array2[i])
 				{

@@ -118,7 +118,7 @@ public class UnsubscriberCONFNotification {
 
                 } else if (key.matches("FreeTextWarningNotificationImpl")) {
 
-                    CurrentMappingNotificationImpl ftwn = new CurrentMappingNotificationImpl();
+                    FreeTextWarningNotificationImpl ftwn = new FreeTextWarningNotificationImpl();
                     ftwn.unsubscribeToNotifications((Observer) obs);
 
                 } else if (key

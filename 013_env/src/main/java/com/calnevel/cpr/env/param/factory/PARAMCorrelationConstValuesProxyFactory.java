@@ -389,7 +389,7 @@ public class PARAMCorrelationConstValuesProxyFactory extends PARAMProxyFactory
 					aerodromeCorrelDataXMLReader);
 
 			//Aerodrome correl data collection construction
-			ReadOnlyList<AerodromeCorrelDataColReadOnlyInterface> aerodromeCorrelDataColList = aerodromeCorrelDataColXMLReader.readAllItems();
+			java.util.List<AerodromeCorrelDataColReadOnlyInterface> aerodromeCorrelDataColList = aerodromeCorrelDataColXMLReader.readAllItems();
 			// Only the first collection read is kept, and any further ones are ignored.
 			aerodromeCorrelDataCol = aerodromeCorrelDataColList.get(0);
 

@@ -540,7 +540,7 @@ public class RulesProxyImpl extends ENVProxyImpl implements RULESProxy {
         	rulesDcpsProxyFactory.setVicinityDistRuleInitStamp(vicinityDistRulesStamp);
         	// The DCPS factory is initialized after the constant-value factories. The rule
         	// collections read below come from this factory.
-        	rulesDcpsProxyFactory.init(ddsProps,sessionContext,controlDistRulesStamp,maintainedDupRulesStamp,generalInfoRulesStamp,vicinityDistRulesStamp);
+        	rulesDcpsProxyFactory.init(ddsProps,sessionContext,controlDistRulesStamp,vicinityDistRulesStamp,generalInfoRulesStamp,maintainedDupRulesStamp);
 
         	// Distribution Rules
             AODistributionRuleForControlProcessPerformer distributionPerformer =

@@ -168,7 +168,6 @@ public class AtsusOldiEnvMsgEligXMLReader implements ConstValuesReader<AtsusOldi
 		}
 	}
 
-	@Override
 	public AtsusOldiEnvMsgEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		final AtsusOldiEnvMsgEligReadOnlyInterface ao;
 

@@ -205,7 +205,6 @@ public class AtsusOldiSfplMsgEligXMLReader implements ConstValuesReader<AtsusOld
 		}
 	}
 
-	@Override
 	public AtsusOldiSfplMsgEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		final AtsusOldiSfplMsgEligReadOnlyInterface ao;
 

@@ -109,7 +109,6 @@ public class ExternalDialogParamsXMLReader implements ConstValuesReader<External
 	} // End method
 
 
-	@Override
 	public ExternalDialogParamsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{		
 		ExternalDialogParamsReadOnlyInterface ao = buildAO(element);
 		return ao;

@@ -138,7 +138,6 @@ public class IFPPPerTrafficCategoryXMLReader implements ConstValuesReader<IFPPPe
 	} // End method
 
 
-	@Override
 	public IFPPPerTrafficCategoryReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{		
 		IFPPPerTrafficCategoryReadOnlyInterface ao = buildAO(element);
 		return ao;

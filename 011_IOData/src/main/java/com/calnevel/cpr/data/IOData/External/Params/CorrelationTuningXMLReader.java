@@ -431,7 +431,6 @@ public class CorrelationTuningXMLReader
     public void setParser() throws BadParameterException{
     }
 
-    @Override
     public CorrelationTuningReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
 

@@ -92,7 +92,6 @@ public class FDOTuningXMLReader implements ConstValuesReader<FDOTuningReadOnlyIn
 		return  ao;
 	}
 	
-	@Override
 	public FDOTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		FDOTuningReadOnlyInterface ao=buildAO(element);

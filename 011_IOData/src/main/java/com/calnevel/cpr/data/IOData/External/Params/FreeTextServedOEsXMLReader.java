@@ -123,7 +123,6 @@ public class FreeTextServedOEsXMLReader implements ConstValuesReader<FreeTextSer
 		return ao;
 	}
 
-	@Override
 	public FreeTextServedOEsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		FreeTextServedOEsReadOnlyInterface ao = buildAO(element);

@@ -137,7 +137,6 @@ public class InterATSUCoordTuningXMLReader implements ConstValuesReader<InterATS
 		return ao;
 	}
 
-	@Override
 	public InterATSUCoordTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		InterATSUCoordTuningReadOnlyInterface ao = buildAO(element);

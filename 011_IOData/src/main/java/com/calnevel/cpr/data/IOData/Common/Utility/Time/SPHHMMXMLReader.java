@@ -48,7 +48,7 @@ public class SPHHMMXMLReader
 			// SPHHMM as an empty string, not null.
 			unit = element.getAttribute("unit");
 			
-            ao = new SPHHMM(min, max, value, unit);
+            ao = new SPHHMM(max, min, value, unit);
         }
         catch (DOMException ex)
         {

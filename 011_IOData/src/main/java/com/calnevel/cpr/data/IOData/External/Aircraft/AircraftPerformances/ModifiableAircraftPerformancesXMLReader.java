@@ -140,7 +140,6 @@ public class ModifiableAircraftPerformancesXMLReader implements
 
     }
 
-    @Override
     public ModifiableAircraftPerformancesReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
         ModifiableAircraftPerformancesReadOnlyInterface ao = buildAO(element);

@@ -93,7 +93,6 @@ public class AirlinePerformancePreferencesXMLReader implements
         return ao;
     }
 
-    @Override
     public AirlinePerformancePreferencesReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
         AirlinePerformancePreferencesReadOnlyInterface ao = buildAO(element);

@@ -105,7 +105,6 @@ public class DefaultAirlinePerformancePreferencesXMLReader
 		return ao;
 	}
 
-	@Override
 	public DefaultAirlinePerformancePreferencesReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 

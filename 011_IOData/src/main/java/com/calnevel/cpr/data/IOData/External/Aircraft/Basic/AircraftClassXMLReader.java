@@ -118,7 +118,6 @@ public class AircraftClassXMLReader implements ConstValuesReader<AircraftClassRe
    }
   }
 
-   @Override
    public AircraftClassReadOnlyInterface buildAOFromDomElement( final Element element ) throws AoCreationException {
      final AircraftClassReadOnlyInterface ao = buildAO(element);
      return (ao);

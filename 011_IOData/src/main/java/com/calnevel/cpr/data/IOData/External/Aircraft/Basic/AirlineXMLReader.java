@@ -80,7 +80,6 @@ public class AirlineXMLReader implements ConstValuesReader<AirlineReadOnlyInterf
     }
   }
 
-   @Override
    public AirlineReadOnlyInterface buildAOFromDomElement( final Element element ) throws AoCreationException {
      final AirlineReadOnlyInterface ao = buildAO(element);
      return (ao);

@@ -190,7 +190,6 @@ public class AerodromeGroupXMLReader implements ConstValuesReader<AerodromeGroup
   }
  }
 
- @Override
  public AerodromeGroupReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
   AerodromeGroupReadOnlyInterface ao = buildAO(element);
   return ao;

@@ -83,7 +83,6 @@ public class DistantAerodromesSetXMLReader implements ConstValuesReader<DistantA
   }
  }
 
- @Override
  public DistantAerodromesSetReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
   DistantAerodromesSetReadOnlyInterface ao = buildAO(element);
   return ao;

@@ -225,7 +225,6 @@ public class PredefinedCDRXMLReader implements ConstValuesReader<PredefinedCDRRe
     /**
      * Delegates to the static buildAO, so results go into the shared static map.
      */
-    @Override
     public PredefinedCDRReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException
     {
 	PredefinedCDRReadOnlyInterface ao = buildAO(element);

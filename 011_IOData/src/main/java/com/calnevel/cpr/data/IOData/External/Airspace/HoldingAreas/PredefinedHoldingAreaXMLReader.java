@@ -206,7 +206,6 @@ public class PredefinedHoldingAreaXMLReader implements ConstValuesReader<Predefi
     /**
      * Delegates to the static buildAO, so results go into the shared static map.
      */
-    @Override
     public PredefinedHoldingAreaReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException
     {
 	PredefinedHoldingAreaReadOnlyInterface ao = buildAO(element);

@@ -124,7 +124,6 @@ public class PredefinedATSUPFLConditionXMLReader implements ConstValuesReader<Pr
         return ao;
     }
     
-    @Override
     public PredefinedATSUPFLConditionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         PredefinedATSUPFLConditionReadOnlyInterface ao = buildAO(element); 
         return ao;

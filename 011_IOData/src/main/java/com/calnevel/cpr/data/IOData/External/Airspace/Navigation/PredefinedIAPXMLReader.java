@@ -113,7 +113,6 @@ public class PredefinedIAPXMLReader implements ConstValuesReader<PredefinedIAPRe
     }
 
     
-    @Override
     public PredefinedIAPReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         PredefinedIAPReadOnlyInterface ao = buildAO(element);
         return ao;

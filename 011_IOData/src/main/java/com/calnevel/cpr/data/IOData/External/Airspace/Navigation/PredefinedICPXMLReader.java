@@ -91,7 +91,6 @@ public class PredefinedICPXMLReader implements ConstValuesReader<PredefinedICPRe
         return ao;
     }
     
-    @Override
     public PredefinedICPReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         PredefinedICPReadOnlyInterface ao = buildAO(element); 
         return ao;

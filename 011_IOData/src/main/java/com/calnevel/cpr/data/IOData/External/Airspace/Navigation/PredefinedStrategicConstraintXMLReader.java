@@ -295,7 +295,6 @@ public class PredefinedStrategicConstraintXMLReader
     /**
      * Delegates to the static builder, so every instance fills the same shared registry.
      */
-    @Override
     public PredefinedStrategicConstraintReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
 

@@ -410,7 +410,6 @@ public class SIDXMLReader implements ConstValuesReader<SIDReadOnlyInterface>
     /**
      * Delegates to the static builder, so SIDs built through any instance share one registry.
      */
-    @Override
     public SIDReadOnlyInterface buildAOFromDomElement(final Element element)
             throws AoCreationException
     {

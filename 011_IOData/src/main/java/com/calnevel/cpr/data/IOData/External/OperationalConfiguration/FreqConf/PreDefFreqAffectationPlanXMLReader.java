@@ -124,7 +124,6 @@ public class PreDefFreqAffectationPlanXMLReader implements
 
 	}
 
-	@Override
 	public PreDefFreqAffectationPlanReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 		PreDefFreqAffectationPlanReadOnlyInterface ao;

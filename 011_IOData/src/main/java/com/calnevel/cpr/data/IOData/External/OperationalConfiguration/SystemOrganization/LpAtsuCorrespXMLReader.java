@@ -205,7 +205,6 @@ public class LpAtsuCorrespXMLReader implements ConstValuesReader<LpAtsuCorrespRe
      * @return an instance of LpAtsuCorrespReadOnlyInterface
      * @throws AoCreationException if Element is null or Element is erroneous.
      */
-    @Override
     public LpAtsuCorrespReadOnlyInterface buildAOFromDomElement( final Element element )
             throws AoCreationException {
 

@@ -285,7 +285,6 @@ public class QualificationAreaXMLReader implements ConstValuesReader<Qualificati
      * @return an instance of QualificationAreaReadOnlyInterface
      * @throws AoCreationException if Element is null or Element is erroneous.
      */
-    @Override
     public QualificationAreaReadOnlyInterface buildAOFromDomElement(final Element element)
         throws AoCreationException {
 

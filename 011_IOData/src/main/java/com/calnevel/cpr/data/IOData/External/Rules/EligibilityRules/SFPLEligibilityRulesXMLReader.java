@@ -105,7 +105,6 @@ public static final SFPLEligibilityRulesReadOnlyInterface buildAO(Element elemen
             return(ao);
    }
 
-	@Override
 	public SFPLEligibilityRulesReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		SFPLEligibilityRulesReadOnlyInterface ao = buildAO(element);		
 		return ao;

@@ -126,7 +126,6 @@ public static final TSUPEligRuleReadOnlyInterface buildAO(Element element) throw
             return(ao);
    }
 
-	@Override
 	public TSUPEligRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		TSUPEligRuleReadOnlyInterface ao = buildAO(element);		
 		return ao;

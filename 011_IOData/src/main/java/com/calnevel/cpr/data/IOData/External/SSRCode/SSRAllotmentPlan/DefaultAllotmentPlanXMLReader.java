@@ -177,7 +177,6 @@ public class DefaultAllotmentPlanXMLReader implements ConstValuesReader<DefaultA
      * @throws AoCreationException this is thrown when the passed
      *                                                  parameter is null
      */
-    @Override
     public DefaultAllotmentPlanReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         // This is the instance entry point, but it fills the same static map that getAO reads.
         DefaultAllotmentPlanReadOnlyInterface ao = buildAO(element);

@@ -104,7 +104,6 @@ public class ProcessStaticXMLReader implements ConstValuesReader<ProcessStaticRe
 	
 	
 	
-	@Override
 	public ProcessStaticReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		ProcessStaticReadOnlyInterface ao = buildAO(element);

@@ -102,7 +102,6 @@ public class StaticInfrastructureXMLReader implements ConstValuesReader<StaticIn
 	
 	
 	
-	@Override
 	public StaticInfrastructureReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		StaticInfrastructureReadOnlyInterface ao = buildAO(element);

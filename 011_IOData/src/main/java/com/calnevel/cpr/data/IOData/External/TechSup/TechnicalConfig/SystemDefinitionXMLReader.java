@@ -136,7 +136,6 @@ public static final SystemDefinitionReadOnlyInterface buildAO(Element element) t
  * @return initialized instance
  * @throws AoCreationException
 */
-@Override
 public SystemDefinitionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 	SystemDefinitionReadOnlyInterface ao=buildAO(element);
 	return ao;

@@ -104,7 +104,6 @@ public static final TechnicalTuningReadOnlyInterface buildAO(Element element) th
  * @return initialized instance
  * @throws AoCreationException
 */
-@Override
 public TechnicalTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 	TechnicalTuningReadOnlyInterface ao=buildAO(element);
 	return ao;

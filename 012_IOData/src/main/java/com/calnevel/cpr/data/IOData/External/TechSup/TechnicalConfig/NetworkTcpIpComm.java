@@ -21,7 +21,7 @@ public class  NetworkTcpIpComm extends TcpIpComm implements NetworkTcpIpCommRead
     /**
      * The value of the PhysicalAddressLayer3 attribute.
      */
-    private int ipAddress3[] = new int[IP_ADDRESS_LENGTH];
+    private int ipAddress3[] = new int[NetworkTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH];
 
     /**
      * The value of the IpPort3 attribute.
@@ -31,7 +31,7 @@ public class  NetworkTcpIpComm extends TcpIpComm implements NetworkTcpIpCommRead
     /**
      * The value of the PhysicalAddressLayer4 attribute.
      */
-    private int ipAddress4[] = new int[IP_ADDRESS_LENGTH];
+    private int ipAddress4[] = new int[NetworkTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH];
 
     /**
      * The value of the IpPort4 attribute.

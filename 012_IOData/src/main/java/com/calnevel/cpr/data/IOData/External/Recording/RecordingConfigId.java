@@ -1,0 +1,81 @@
+package com.calnevel.cpr.data.IOData.External.Recording;
+
+/**
+ * Class RecordingConfigId: the name of a recording configuration.
+ */
+public class RecordingConfigId implements RecordingConfigIdReadOnlyInterface {
+
+    /**
+     * Field name.
+     */
+    private final String name;
+
+    /**
+     * Constructor for RecordingConfigId.
+     * 
+     * @param name
+     *            String
+     */
+    public RecordingConfigId(String name) {
+        this.name = name;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.calnevel.cpr.data.IOData.External.Recording.RecordingConfigIdReadOnlyInterface
+     * #getName()
+     */
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see java.lang.Comparable#compareTo(java.lang.Object)
+     */
+    @Override
+    public int compareTo(RecordingConfigIdReadOnlyInterface o) {
+
+        int result = 0;
+
+        // Both values must be non-null; ordering is plain String comparison.
+        result = this.name.compareTo(o.getName());
+
+        return result;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        return (this.name == null) ? 0 : this.name.hashCode();
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see Object#equals(java.lang.Object)
+     */
+    @Override
+    public boolean equals(Object o) {
+
+        return o == this ? true : o != null && o instanceof RecordingConfigIdReadOnlyInterface ? ((RecordingConfigIdReadOnlyInterface) o)
+                .compareTo(this) == 0 : false;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see Object#toString()
+     */
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}

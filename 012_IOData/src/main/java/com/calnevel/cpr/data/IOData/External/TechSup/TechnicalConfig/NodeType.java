@@ -1,0 +1,91 @@
+package com.calnevel.cpr.data.IOData.External.TechSup.TechnicalConfig;
+
+/**
+ * Class NodeType: a node type, keyed by its name.
+ */
+public class NodeType implements NodeTypeReadOnlyInterface {
+
+    /**
+     * Field name.
+     */
+    private final String name;
+
+    /**
+     * Constructor for NodeType.
+     * 
+     * @param name
+     *            String
+     */
+    public NodeType(String name) {
+        this.name = name;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.calnevel.cpr.data.IOData.External.TechSup.TechnicalConfig.NodeTypeReadOnlyInterface
+     * #getName()
+     */
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.calnevel.cpr.comw.proxy.common.DataWithKey#getKey()
+     */
+    @Override
+    public String getKey() {
+        return this.name;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see java.lang.Comparable#compareTo(java.lang.Object)
+     */
+    @Override
+    public int compareTo(NodeTypeReadOnlyInterface o) {
+
+        int result = 0;
+
+        // Both values must be non-null; ordering is plain String comparison.
+        result = this.name.compareTo(o.getName());
+
+        return result;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        return (this.name == null) ? 0 : this.name.hashCode();
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see Object#equals(java.lang.Object)
+     */
+    @Override
+    public boolean equals(Object o) {
+
+        return o == this ? true : o != null && o instanceof NodeTypeReadOnlyInterface ? ((NodeTypeReadOnlyInterface) o)
+                .compareTo(this) == 0 : false;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see Object#toString()
+     */
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}
