@@ -22,11 +22,14 @@ import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Airspace_
 import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusCofDataWriter;
 import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter;
 import com.calnevel.cpr.comw.proxy.dcps.Stamp;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AerodromeGroupNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayName;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.StrategicConstraintName;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSAName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayOperatingMode;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.StrategicConstraintName;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.StrategicConstraintNameReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSAName;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSANameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFL;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.FlightLevelRange;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
@@ -134,9 +137,9 @@ class ASPProxyImplDdsTest {
     @Test
     void aerodromeGroupDataPublishedThenDisposed() throws Exception {
         AerodromeAccess access = ASPProxyImpl.getInstance().getAerodromeAccess();
-        Events<AOAerodromeGroupDataReadOnlyInterface, Object> events =
+        Events<AOAerodromeGroupDataReadOnlyInterface, AerodromeGroupNameReadOnlyInterface> events =
             new Events<>(g -> g.getKey().getValue() + (g.isIsDefault() ? " default" : ""));
-        ASPProxyImpl.getInstance().getAerodromeGroupNotification().subscribeToNotifications((Observer) events, false);
+        ASPProxyImpl.getInstance().getAerodromeGroupNotification().subscribeToNotifications(events, false);
         AirportName lfpg = new AirportName("LFPG");
 
         // before any publication: the XML default (configuration WEST, default QNH and transition level)
@@ -180,14 +183,14 @@ class ASPProxyImplDdsTest {
         writer.dispose(data, DDS.HANDLE_NIL.value);
         assertEquals("updated PARIS default", events.next());
         assertEquals("WEST", access.getCurrentConf(lfpg, anyStamp()).getName().getDesignator());
-        ASPProxyImpl.getInstance().getAerodromeGroupNotification().unsubscribeToNotifications((Observer) events);
+        ASPProxyImpl.getInstance().getAerodromeGroupNotification().unsubscribeToNotifications(events);
     }
 
     @Test
     void tsaPublishedAndItsStatusOverPeriodAndLevels() throws Exception {
         TSAAccess access = ASPProxyImpl.getInstance().getTSAAccess();
-        Events<AOTSAReadOnlyInterface, Object> events = new Events<>(t -> t.getName().getDesignator());
-        ASPProxyImpl.getInstance().getTSANotification().subscribeToNotifications((Observer) events, false);
+        Events<AOTSAReadOnlyInterface, TSANameReadOnlyInterface> events = new Events<>(t -> t.getName().getDesignator());
+        ASPProxyImpl.getInstance().getTSANotification().subscribeToNotifications(events, false);
         TSAName tsa01 = new TSAName("TSA01");
 
         // active 08:00 to 10:00 between FL100 and FL200
@@ -219,15 +222,15 @@ class ASPProxyImplDdsTest {
                 access.getTSAStatus(tsa01, at(11, 0), at(12, 0), levels(150, 160), any));
         assertEquals(com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSAAvailabilityStatus.INACTIVE,
                 access.getTSAStatus(tsa01, at(9, 0), at(9, 30), levels(250, 300), any));
-        ASPProxyImpl.getInstance().getTSANotification().unsubscribeToNotifications((Observer) events);
+        ASPProxyImpl.getInstance().getTSANotification().unsubscribeToNotifications(events);
     }
 
     @Test
     void onlineStrategicConstraintsPublishedAndActivatedList() throws Exception {
         NavigationAccess access = ASPProxyImpl.getInstance().getNavigationAccess();
-        Events<AOOnlineStrategicConstraintReadOnlyInterface, Object> events =
+        Events<AOOnlineStrategicConstraintReadOnlyInterface, StrategicConstraintNameReadOnlyInterface> events =
             new Events<>(c -> c.getName().getDesignator() + (c.isActivated() ? " on" : " off"));
-        ASPProxyImpl.getInstance().getOnlineStrategicConstraintNotification().subscribeToNotifications((Observer) events, false);
+        ASPProxyImpl.getInstance().getOnlineStrategicConstraintNotification().subscribeToNotifications(events, false);
 
         // XML defaults: SC_LEVEL_310 activated by default, SC_LEVEL_240 not
         assertEquals(Set.of("SC_LEVEL_310"), ASPProxyImplTest.names(
@@ -245,7 +248,7 @@ class ASPProxyImplDdsTest {
                 access.getActivatedStrategicConstraintsList(new CollectionStamp(-3)), c -> c.getName().getDesignator()));
         assertFalse(access.getStrategicConstraint(new StrategicConstraintName("SC_LEVEL_310"), anyStamp()).get(0).isActivated());
         assertTrue(access.getStrategicConstraint(new StrategicConstraintName("SC_LEVEL_240"), anyStamp()).get(0).isActivated());
-        ASPProxyImpl.getInstance().getOnlineStrategicConstraintNotification().unsubscribeToNotifications((Observer) events);
+        ASPProxyImpl.getInstance().getOnlineStrategicConstraintNotification().unsubscribeToNotifications(events);
     }
 
     static OnlineStrategicConstraintStatus status(String name, boolean activated) {
