@@ -3,8 +3,10 @@ package com.calnevel.cpr.env.asp.factory;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calnevel.cfl.IOData.Common.BasicATM.Airspace.CDRStatus;
 import com.calnevel.cfl.IOData.Common.BasicATM.Airspace.TSAAvailabilityStatus;
 import com.calnevel.cfl.IOData.Common.BasicATM.Airspace.TSAStatus;
 import com.calnevel.cfl.IOData.External.Airspace.Aerodromes.AerodromeData;
@@ -13,29 +15,40 @@ import com.calnevel.cfl.IOData.External.Airspace.Aerodromes.Availability;
 import com.calnevel.cfl.IOData.External.Airspace.Aerodromes.NextAerodromeGroupConfig;
 import com.calnevel.cfl.IOData.External.Airspace.Aerodromes.OperatingMode;
 import com.calnevel.cfl.IOData.External.Airspace.Aerodromes.RunwayData;
+import com.calnevel.cfl.IOData.External.Airspace.CDRs.CDR;
+import com.calnevel.cfl.IOData.External.Airspace.CDRs.CDRTimeSheet;
+import com.calnevel.cfl.IOData.External.Airspace.CDRs.LevelBandValue;
 import com.calnevel.cfl.IOData.External.Airspace.Navigation.OnlineStrategicConstraintStatus;
 import com.calnevel.cfl.IOData.External.Airspace.TSAs.TSA;
 import com.calnevel.cfl.IOData.External.Airspace.TSAs.TSAScope;
 import com.calnevel.cfl.IOData.External.Airspace.TSAs.TSATimesheet;
 import com.calnevel.cpr.comw.dcpsinst.DcpsInstancierFactory;
 import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataCofDataWriter;
+import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter;
 import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusCofDataWriter;
 import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter;
 import com.calnevel.cpr.comw.proxy.dcps.Stamp;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AerodromeGroupNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportName;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayAreaDesignator;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayName;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayUniqueId;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayOperatingMode;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.StrategicConstraintName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.StrategicConstraintNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSAName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSANameReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.AirwayPortionPartial;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.AirwayPortionReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFL;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.FlightLevelRange;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.Date;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.DateTime;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.DayTime;
+import com.calnevel.cpr.data.IOData.Common.Utility.Time.TimePeriod;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.Days;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.Hours;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.Minutes;
@@ -43,11 +56,16 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Units.Months;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.Seconds;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.Years;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOAerodromeGroupDataReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOCDRReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOOnlineStrategicConstraintReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOTSAReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDRCategory;
+import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.PredefinedCDRReadOnlyInterface;
 import com.calnevel.cpr.env.asp.proxy.AerodromeAccess;
+import com.calnevel.cpr.env.asp.proxy.CDRAccess;
 import com.calnevel.cpr.env.asp.proxy.NavigationAccess;
 import com.calnevel.cpr.env.asp.proxy.TSAAccess;
+import com.calnevel.cpr.env.common.exceptions.ENVDataNotFoundException;
 import com.calnevel.cpr.env.common.notification.Observer;
 
 import java.util.Set;
@@ -258,5 +276,80 @@ class ASPProxyImplDdsTest {
         status.techStamp.itemVersion = 1;
         status.techStamp.collectionVersion = 1;
         return status;
+    }
+
+    static com.calnevel.cfl.IOData.Common.BasicATM.Airspace.SignificantPointKey idlPoint(String name, int latitude, int longitude) {
+        com.calnevel.cfl.IOData.Common.BasicATM.Airspace.SignificantPointKey point =
+            new com.calnevel.cfl.IOData.Common.BasicATM.Airspace.SignificantPointKey();
+        point.name = name;
+        point.position.latitude = latitude;
+        point.position.longitude = longitude;
+        return point;
+    }
+
+    @Test
+    void cdrPublishedByAirwayPortionAndIsOpen() throws Exception {
+        CDRAccess access = ASPProxyImpl.getInstance().getCDRAccess();
+        Events<AOCDRReadOnlyInterface, AirwayPortionReadOnlyInterface> events =
+            new Events<>(c -> c.getTheCDRName().getDesignator() + " " + c.getTheCDRStatus());
+        ASPProxyImpl.getInstance().getCDRNotification().subscribeToNotifications(events, false);
+        SignificantPointName abb = new SignificantPointName("ABB");
+        SignificantPointName cde = new SignificantPointName("CDE");
+        AirwayPortionPartial un1 = new AirwayPortionPartial(
+                new AirwayUniqueId(new AirwayName("UN1"), new AirwayAreaDesignator("1")), abb, cde);
+
+        // predefined CDRs from XML (UN1 from ABB to CDE), the points given either way round
+        PredefinedCDRReadOnlyInterface predefined = access.getPredefinedCDR(un1);
+        assertEquals(CDRCategory.TWO, predefined.getCategory());
+        assertEquals("ALT1", predefined.getAlternateRoutes().get(0).getKey().getDesignator());
+        assertEquals(1, access.getPredefinedCDRsList(new AirwayName("UN*"), cde, abb).size());
+        assertTrue(access.getPredefinedCDRsList(new AirwayName("UN2"), cde, new SignificantPointName("FGH")).isEmpty());
+        assertEquals(1, access.getPredefinedCDRsByPoints(abb, cde).size());
+        assertThrows(ENVDataNotFoundException.class, () -> access.getPredefinedCDR(new AirwayPortionPartial(
+                new AirwayUniqueId(new AirwayName("UN2"), new AirwayAreaDesignator("1")), cde, new SignificantPointName("FGH"))));
+
+        // before any publication: the XML default, a category TWO CDR without published period is closed
+        com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp stamp =
+            new com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp(-3, new CollectionStamp(-3));
+        TimePeriod nine = new TimePeriod(at(9, 0), at(9, 30));
+        assertFalse(access.isOpen(access.getCDR(un1, anyStamp()), stamp, nine, levels(150, 160)));
+
+        // published open 08:00 to 10:00 between FL100 and FL200
+        LevelBandValue band = new LevelBandValue();
+        band.lower = 100;
+        band.upper = 200;
+        CDRTimeSheet sheet = new CDRTimeSheet();
+        sheet.timePeriod.begin = idlTime(8);
+        sheet.timePeriod.end = idlTime(10);
+        sheet.isOpen = true;
+        sheet.levelBand.value(band);
+        CDR data = new CDR();
+        data.theCDRName = "CDR_UN1";
+        data.portionOfAirway.airway.theName = "UN1";
+        data.portionOfAirway.airway.area = "1";
+        data.portionOfAirway.firstPoint = idlPoint("ABB", 180486000, 6660000);
+        data.portionOfAirway.lastPoint = idlPoint("CDE", 178200000, 9000000);
+        data.theCDRStatus = CDRStatus.CDRStatus_UNLOCKED;
+        data.publishedPeriods.value(new CDRTimeSheet[] { sheet });
+        data.techStamp.itemVersion = 1;
+        data.techStamp.collectionVersion = 1;
+        com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter writer =
+            (com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter) writer("CDRs.CDR", "CDR");
+        writer.write(data, DDS.HANDLE_NIL.value);
+
+        assertEquals("updated CDR_UN1 UNLOCKED", events.next());
+        AOCDRReadOnlyInterface cdr = access.getCDR(un1, anyStamp());
+        assertEquals(CDRCategory.TWO, cdr.getCategory());
+        assertTrue(access.isOpen(cdr, stamp, nine, levels(150, 160)));
+        assertFalse(access.isOpen(cdr, stamp, new TimePeriod(at(11, 0), at(12, 0)), levels(150, 160)));
+        assertFalse(access.isOpen(cdr, stamp, nine, levels(250, 300)));
+
+        // locked closed: closed even within its published period
+        data.theCDRStatus = CDRStatus.CDRStatus_LOCKED_CLOSED;
+        data.techStamp.itemVersion = 2;
+        writer.write(data, DDS.HANDLE_NIL.value);
+        assertEquals("updated CDR_UN1 LOCKED_CLOSED", events.next());
+        assertFalse(access.isOpen(access.getCDR(un1, anyStamp()), stamp, nine, levels(150, 160)));
+        ASPProxyImpl.getInstance().getCDRNotification().unsubscribeToNotifications(events);
     }
 }
