@@ -167,10 +167,13 @@ class RulesProxyImplTest {
             queue.add("all deleted");
         }
 
-        /** The next n events, in any order, waiting at most 5 s for each. */
+        /**
+         * The next n distinct events, in any order, waiting at most 5 s for each: rules published
+         * together may reach the proxy in one batch or in several, and a batch can be told again.
+         */
         Set<String> next(int n) throws InterruptedException {
             Set<String> events = new HashSet<>();
-            for (int i = 0; i < n; i++) {
+            while (events.size() < n) {
                 String event = queue.poll(5, TimeUnit.SECONDS);
                 assertNotNull(event, "no notification within 5 s, got " + events);
                 events.add(event);
