@@ -49,16 +49,6 @@ public class ArrayList<E> extends java.util.ArrayList<E> implements ReadOnlyList
         super(ReadOnlyIterators.elements(c));
     }
 
-    /**
-     * Creates a list holding the elements of another list of this package.
-     *
-     * @param c
-     *            the list whose elements are placed in this list
-     */
-    public ArrayList(ArrayList<? extends E> c) {
-        super((Collection<? extends E>) c);
-    }
-
     /** {@inheritDoc} */
     public ReadOnlyIterator<E> readOnlyIterator() {
         return ReadOnlyIterators.of(iterator());

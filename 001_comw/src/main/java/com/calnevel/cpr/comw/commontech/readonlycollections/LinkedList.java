@@ -29,26 +29,6 @@ public class LinkedList<E> extends java.util.LinkedList<E> implements ReadOnlyLi
         super(c);
     }
 
-    /**
-     * Creates a list holding the elements of a read only collection, in its iteration order.
-     *
-     * @param c
-     *            the read only collection whose elements are placed in this list
-     */
-    public LinkedList(ReadOnlyCollection<? extends E> c) {
-        super(ReadOnlyIterators.elements(c));
-    }
-
-    /**
-     * Creates a list holding the elements of another list of this package.
-     *
-     * @param c
-     *            the list whose elements are placed in this list
-     */
-    public LinkedList(LinkedList<? extends E> c) {
-        super((Collection<? extends E>) c);
-    }
-
     /** {@inheritDoc} */
     public ReadOnlyIterator<E> readOnlyIterator() {
         return ReadOnlyIterators.of(iterator());
