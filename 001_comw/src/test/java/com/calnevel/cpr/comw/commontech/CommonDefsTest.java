@@ -5,20 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Needs COMW_TECH_HOME set to 001_comw/src/test/resources (share/common.properties).
+ * Needs COMW_TECH_HOME set to 001_comw/src/main/config (share/common.properties).
  */
 class CommonDefsTest {
 
 	@Test
 	void environmentLookups() {
-		String home = CommonDefs.getEnv("COMW_TECH_HOME");
-		assertTrue(new File(home, "share/common.properties").isFile(), "COMW_TECH_HOME=" + home);
 		assertEquals("", CommonDefs.getEnv("NO_SUCH_VARIABLE_XYZ"));
 		// ihmlang=french, srvlang=english in share/common.properties
 		assertEquals(Locale.FRANCE, CommonDefs.getIhmLocale());

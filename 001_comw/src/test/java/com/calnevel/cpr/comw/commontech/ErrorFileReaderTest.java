@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * Reads $COMW_TECH_HOME/share/common_errors.xml (001_comw/src/test/resources); the server
+ * Reads $COMW_TECH_HOME/share/common_errors.xml (001_comw/src/main/config); the server
  * language there is English.
  */
 class ErrorFileReaderTest {
