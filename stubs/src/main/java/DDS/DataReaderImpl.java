@@ -53,8 +53,6 @@ public abstract class DataReaderImpl<T> implements DataReader {
 
     private boolean notifyPending;
 
-    private boolean deleted;
-
     private final Map<Long, Entry> entries = new LinkedHashMap<>();
 
     /** Made by the TypeSupport; wired by the subscriber. */
@@ -76,14 +74,6 @@ public abstract class DataReaderImpl<T> implements DataReader {
             }
         }
         data.readers.add(this);
-    }
-
-    /** Detaches the reader from its topic (domain monitor held). */
-    void delete() {
-        data.readers.remove(this);
-        entries.clear();
-        listener = null;
-        deleted = true;
     }
 
     /** A sample was written to the instance (domain monitor held). */
@@ -145,9 +135,6 @@ public abstract class DataReaderImpl<T> implements DataReader {
     @Override
     public int set_listener(DataReaderListener aListener, int aMask) {
         synchronized (data.domain) {
-            if (deleted) {
-                return RETCODE_ALREADY_DELETED.value;
-            }
             listener = aListener;
             mask = aMask;
             for (Entry e : entries.values()) {
@@ -192,9 +179,6 @@ public abstract class DataReaderImpl<T> implements DataReader {
         Object[] samples;
         SampleInfo[] infos;
         synchronized (data.domain) {
-            if (deleted) {
-                return RETCODE_ALREADY_DELETED.value;
-            }
             if (handle != HANDLE_NIL.value && !data.byHandle.containsKey(handle)) {
                 return RETCODE_BAD_PARAMETER.value;
             }

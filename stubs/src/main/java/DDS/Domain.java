@@ -20,9 +20,6 @@ final class Domain {
 
     private static final Map<Integer, Domain> DOMAINS = new ConcurrentHashMap<>();
 
-    /** The domain id. */
-    final int id;
-
     /** Topics by name. */
     final Map<String, TopicData> topics = new HashMap<>();
 
@@ -33,7 +30,6 @@ final class Domain {
     private final ExecutorService dispatcher;
 
     private Domain(int id) {
-        this.id = id;
         this.dispatcher = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "DDS-domain-" + id + "-dispatcher");
             t.setDaemon(true);

@@ -3,9 +3,7 @@
  */
 package DDS;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** A participant of a domain: its registered types, topics, publishers and subscribers. */
@@ -15,12 +13,6 @@ public final class DomainParticipant {
 
     private final Map<String, TypeSupportImpl<?>> types = new HashMap<>();
 
-    final List<Publisher> publishers = new ArrayList<>();
-
-    final List<Subscriber> subscribers = new ArrayList<>();
-
-    private boolean deleted;
-
     DomainParticipant(Domain domain) {
         this.domain = domain;
     }
@@ -28,9 +20,6 @@ public final class DomainParticipant {
     int registerType(String typeName, TypeSupportImpl<?> support) {
         synchronized (domain) {
             TypeSupportImpl<?> old = types.get(typeName);
-            if (deleted) {
-                return RETCODE_ALREADY_DELETED.value;
-            }
             if (old != null && old.type != support.type) {
                 return RETCODE_PRECONDITION_NOT_MET.value;
             }
@@ -44,57 +33,24 @@ public final class DomainParticipant {
         return types.get(typeName);
     }
 
-    int delete() {
-        synchronized (domain) {
-            if (deleted) {
-                return RETCODE_ALREADY_DELETED.value;
-            }
-            for (Publisher p : publishers) {
-                p.deleteAll();
-            }
-            for (Subscriber s : subscribers) {
-                s.deleteAll();
-            }
-            for (TopicData t : domain.topics.values()) {
-                t.topicObjects.removeIf(o -> o.participant == this);
-            }
-            deleted = true;
-            return RETCODE_OK.value;
-        }
-    }
-
     /**
      * @param qos ignored
      * @param listener ignored
      * @param mask ignored
-     * @return a new publisher, null when the participant is deleted
+     * @return a new publisher
      */
     public Publisher create_publisher(PublisherQos qos, PublisherListener listener, int mask) {
-        synchronized (domain) {
-            if (deleted) {
-                return null;
-            }
-            Publisher p = new Publisher(this);
-            publishers.add(p);
-            return p;
-        }
+        return new Publisher(this);
     }
 
     /**
      * @param qos ignored
      * @param listener ignored
      * @param mask ignored
-     * @return a new subscriber, null when the participant is deleted
+     * @return a new subscriber
      */
     public Subscriber create_subscriber(SubscriberQos qos, SubscriberListener listener, int mask) {
-        synchronized (domain) {
-            if (deleted) {
-                return null;
-            }
-            Subscriber s = new Subscriber(this);
-            subscribers.add(s);
-            return s;
-        }
+        return new Subscriber(this);
     }
 
     /**
@@ -111,7 +67,7 @@ public final class DomainParticipant {
             int mask) {
         synchronized (domain) {
             TypeSupportImpl<?> support = types.get(typeName);
-            if (deleted || topicName == null || support == null) {
+            if (topicName == null || support == null) {
                 return null;
             }
             TopicData data = domain.topics.computeIfAbsent(topicName,
@@ -134,7 +90,7 @@ public final class DomainParticipant {
     public Topic find_topic(String topicName, Duration_t timeout) {
         synchronized (domain) {
             TopicData data = domain.topics.get(topicName);
-            if (deleted || data == null) {
+            if (data == null) {
                 return null;
             }
             Topic t = new Topic(data, this);
@@ -153,10 +109,5 @@ public final class DomainParticipant {
         }
         current_time.value = Domain.now();
         return RETCODE_OK.value;
-    }
-
-    /** @return the domain id */
-    public int get_domain_id() {
-        return domain.id;
     }
 }

@@ -27,16 +27,4 @@ public final class DomainParticipantFactory {
             DomainParticipantListener listener, int mask) {
         return new DomainParticipant(Domain.get(domainId));
     }
-
-    /**
-     * Deletes the participant with its readers and writers (their instances are unregistered).
-     * @param participant the participant
-     * @return RETCODE_OK, RETCODE_BAD_PARAMETER for null, RETCODE_ALREADY_DELETED
-     */
-    public int delete_participant(DomainParticipant participant) {
-        if (participant == null) {
-            return RETCODE_BAD_PARAMETER.value;
-        }
-        return participant.delete();
-    }
 }

@@ -57,11 +57,4 @@ public final class Publisher {
     public DomainParticipant get_participant() {
         return participant;
     }
-
-    void deleteAll() {
-        for (DataWriterImpl<?> w : writers) {
-            w.delete();
-        }
-        writers.clear();
-    }
 }

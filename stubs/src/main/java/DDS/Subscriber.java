@@ -3,15 +3,10 @@
  */
 package DDS;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Makes the typed readers of a participant. */
 public final class Subscriber {
 
     private final DomainParticipant participant;
-
-    private final List<DataReaderImpl<?>> readers = new ArrayList<>();
 
     Subscriber(DomainParticipant participant) {
         this.participant = participant;
@@ -39,33 +34,10 @@ public final class Subscriber {
             }
             DataReaderImpl<?> r = support.createDataReader();
             r.bind(this, t, support.type, qos);
-            readers.add(r);
             if (listener != null) {
                 r.set_listener(listener, mask);
             }
             return r;
         }
-    }
-
-    /**
-     * Deletes the reader.
-     * @param reader a reader of this subscriber
-     * @return RETCODE_OK, or RETCODE_BAD_PARAMETER (null, not of this subscriber)
-     */
-    public int delete_datareader(DataReader reader) {
-        synchronized (participant.domain) {
-            if (!readers.remove(reader)) {
-                return RETCODE_BAD_PARAMETER.value;
-            }
-            ((DataReaderImpl<?>) reader).delete();
-            return RETCODE_OK.value;
-        }
-    }
-
-    void deleteAll() {
-        for (DataReaderImpl<?> r : readers) {
-            r.delete();
-        }
-        readers.clear();
     }
 }

@@ -67,18 +67,4 @@ public class COPDefinitionXMLReader {
       throw new AoCreationException(" COPDefinitionXMLReader : IllegalArgumentException ", ex);
     }
   }
-  
-  /**
-   * Translation from DOM structure to a COPDefinitionReadOnlyInterface.
-   * This method allow COPDefinition translation without class instantiation.
-   * 
-   * @param   element the Element to translate.
-   * @return  the built COPDefinitionReadOnlyInterface object.
-   * @throws  AoCreationException.
-   */
-  public COPDefinitionReadOnlyInterface buildAOFromDomElement(Element element)
-  throws AoCreationException {
-    COPDefinitionReadOnlyInterface ao = buildAO(element);    
-    return ao;
-  }
 }

@@ -64,18 +64,4 @@ public class ConditionGroupXMLReader {
       throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
     }
   }
-  
-  /**
-   * Translation from DOM structure to a ConditionGroupReadOnlyInterface.
-   * This method allow ConditionGroup translation without class instantiation.
-   * 
-   * @param   element the Element to translate.
-   * @return  the built ConditionGroupReadOnlyInterface object.
-   * @throws  AoCreationException.
-   */
-  public ConditionGroupReadOnlyInterface buildAOFromDomElement(Element element)
-  throws AoCreationException {
-    ConditionGroupReadOnlyInterface ao = buildAO(element);    
-    return ao;
-  }
 }

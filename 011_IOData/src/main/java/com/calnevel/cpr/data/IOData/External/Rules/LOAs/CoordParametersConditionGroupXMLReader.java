@@ -71,12 +71,4 @@ public class CoordParametersConditionGroupXMLReader
 
 		return ao;
 	}
-
-  /* buildAOFromDomElement */
-	public CoordParametersConditionGroupReadOnlyInterface buildAOFromDomElement (Element element)
-			throws AoCreationException
-	{
-		CoordParametersConditionGroupReadOnlyInterface ao = buildAO (element);
-		return ao;
-	}
 }

@@ -94,18 +94,4 @@ public class CoordinationParametersXMLReader {
     Element elem = child(element, name);
     return (elem == null) ? null : SPFlightLevelXMLReader.buildAO(elem);
   }
-  
-  /**
-   * Translation from DOM structure to a CoordinationParametersReadOnlyInterface.
-   * This method allow CoordinationParameters translation without class instantiation.
-   * 
-   * @param   element the Element to translate.
-   * @return  the built CoordinationParametersReadOnlyInterface object.
-   * @throws  AoCreationException.
-   */
-  public CoordinationParametersReadOnlyInterface buildAOFromDomElement(Element element)
-  throws AoCreationException {
-    CoordinationParametersReadOnlyInterface ao = buildAO(element);    
-    return ao;
-  }
 }

@@ -84,18 +84,4 @@ public class CoordinationSetPerCOPXMLReader {
       throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
     }
   }
-  
-  /**
-   * Translation from DOM structure to a CoordinationSetPerCOPReadOnlyInterface.
-   * This method allow CoordinationSetPerCOP translation without class instantiation.
-   * 
-   * @param   element the Element to translate.
-   * @return  the built CoordinationSetPerCOPReadOnlyInterface object.
-   * @throws  AoCreationException.
-   */
-  public CoordinationSetPerCOPReadOnlyInterface buildAOFromDomElement(Element element)
-  throws AoCreationException {
-    CoordinationSetPerCOPReadOnlyInterface ao = buildAO(element);    
-    return ao;
-  }
 }

@@ -5,11 +5,7 @@ import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
 import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.comw.proxy.common.ReadException;
 import com.calnevel.cpr.comw.proxy.constvalues.ConstValuesReader;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.OEName;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.OENameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.ENVServiceType;
-import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.BasicItems.OEReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.BasicItems.OEXMLReader;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -31,11 +27,7 @@ public class ENVEligRuleXMLReader implements ConstValuesReader<ENVEligRuleReadOn
       */
      private static Map <EnvDataCateg, ENVEligRuleReadOnlyInterface> map = new HashMap <EnvDataCateg, ENVEligRuleReadOnlyInterface>();
 
-     public static final ENVEligRuleReadOnlyInterface getAO(EnvDataCateg key)
-     {
-		return map.get(key);
-	 }
-	 public static final Map <EnvDataCateg, ENVEligRuleReadOnlyInterface> getAllInstances()
+	 private static final Map <EnvDataCateg, ENVEligRuleReadOnlyInterface> getAllInstances()
      {
         return map;
 	 }
@@ -52,8 +44,6 @@ public static final ENVEligRuleReadOnlyInterface buildAO(Element element) throws
             EnvDataCateg theIndex = null;
 			ArrayList<ENVServiceType> listcommands = new ArrayList<ENVServiceType>();
             ENVServiceType command=null;
-			ArrayList<OEReadOnlyInterface> listallowedOes = new ArrayList<OEReadOnlyInterface>();
-			OEReadOnlyInterface allowedOe = null;
             try
             {
                    // The category is the constant name, e.g. theIndex="ASP".
@@ -73,25 +63,7 @@ public static final ENVEligRuleReadOnlyInterface buildAO(Element element) throws
                           listcommands.add(command);
                        }
                     }
-                   OENameReadOnlyInterface key_ = null;
-                   NodeList allowedOesNodeList = element.getElementsByTagName("ref-allowedOes");
-                   // each reference is resolved by its name through the already loaded OEs
-                   for(int i=0; i<allowedOesNodeList.getLength();i++)
-                   {
-                      NodeList keyList = ((Element)allowedOesNodeList.item(i)).getElementsByTagName("name");
-                      if (keyList.getLength() > 0)
-                      {
-                         String keyValue = (keyList.item(0)).getTextContent();
-                         key_ = new OEName(keyValue);
-                         allowedOe = OEXMLReader.getAO(key_);
-                         if(allowedOe == null)
-                         {
-                            throw new AoCreationException(" ENVEligRuleXMLReader : allowedOes [key= "+( keyValue)+"] can not be resolved by OEXMLReader ");
-                         }
-                         listallowedOes.add(allowedOe);
-                      }
-                   }
-                    ao = new ENVEligRule( theIndex, listcommands, listallowedOes);
+                    ao = new ENVEligRule( theIndex, listcommands);
                     map.put(ao.getKey(), ao);
                }
              catch(DOMException ex)
@@ -106,11 +78,6 @@ public static final ENVEligRuleReadOnlyInterface buildAO(Element element) throws
 
             return(ao);
    }
-
-	public ENVEligRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ENVEligRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
-	}
 
 	@Override
 	public String getInstanceIdentifier() {

@@ -1,7 +1,6 @@
 package com.calnevel.cpr.data.IOData.External.Rules.EligibilityRules.ENVEligibilityRules;
 
 import com.calnevel.cpr.comw.commontech.BadParameterException;
-import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
 import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.comw.proxy.common.ReadException;
 import com.calnevel.cpr.comw.proxy.xml.XmlReader;
@@ -40,7 +39,6 @@ public class ENVEligRulesColXMLReader extends XmlReader<ENVEligRulesColReadOnlyI
         ENVEligRulesColReadOnlyInterface ao = null;
         Element elem = element;
         NodeList elements = null;
-        ArrayList <ENVEligRuleReadOnlyInterface> listENVEligRules = new ArrayList<ENVEligRuleReadOnlyInterface>();
         try
         {
             elements = element.getElementsByTagName("ENVEligRules");
@@ -52,12 +50,12 @@ public class ENVEligRulesColXMLReader extends XmlReader<ENVEligRulesColReadOnlyI
                 // only direct children of this element are taken into account
                 if (element.equals(elem.getParentNode()))
                 {
-                    // This also registers each rule in the ENVEligRuleXMLReader registry.
-                    listENVEligRules.add(ENVEligRuleXMLReader.buildAO(elem));
+                    // This registers each rule in the ENVEligRuleXMLReader registry.
+                    ENVEligRuleXMLReader.buildAO(elem);
                 }
             }
 
-            ao = new ENVEligRulesCol(listENVEligRules);
+            ao = new ENVEligRulesCol();
 
        } catch(DOMException ex)
        {

@@ -2,7 +2,6 @@ package com.calnevel.cpr.data.IOData.External.Rules.EligibilityRules.ENVEligibil
 
 import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.ENVServiceType;
-import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.BasicItems.OEReadOnlyInterface;
 
 /**
  * {@inheritDoc}
@@ -15,28 +14,14 @@ public class ENVEligRule implements ENVEligRuleReadOnlyInterface
     private ReadOnlyList<ENVServiceType> commands = null;
 
     /**
-     * Both lists are stored as passed in, with no copy or null check.
-     */
-    private ReadOnlyList<OEReadOnlyInterface> allowedOes = null;
-
-    /**
      * @param theIndex
      * @param commands
-     * @param allowedOes
      */
     public ENVEligRule(EnvDataCateg theIndex,
-                       ReadOnlyList<ENVServiceType> commands,
-                       ReadOnlyList<OEReadOnlyInterface> allowedOes)
+                       ReadOnlyList<ENVServiceType> commands)
     {
         this.theIndex = theIndex;
         this.commands = commands;
-        this.allowedOes = allowedOes;
-    }
-
-    @Override
-    public ReadOnlyList<OEReadOnlyInterface> getAllowedOes()
-    {
-        return this.allowedOes;
     }
 
     @Override
@@ -58,7 +43,7 @@ public class ENVEligRule implements ENVEligRuleReadOnlyInterface
     }
 
     /**
-     * Orders by index only; commands and allowed OEs are ignored.
+     * Orders by index only; commands are ignored.
      */
     @Override
     public int compareTo(ENVEligRuleReadOnlyInterface other)

@@ -3,20 +3,13 @@ package com.calnevel.cpr.data.IOData.External.Rules.EligibilityRules.ENVEligibil
 import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
 import com.calnevel.cpr.comw.proxy.common.DataWithKey;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.ENVServiceType;
-import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.BasicItems.OEReadOnlyInterface;
 
 /**
- * An ENV eligibility rule: for one ENV data category, the commands and the OEs allowed to
- * request them.
+ * An ENV eligibility rule: for one ENV data category, the commands allowed.
  */
 public interface ENVEligRuleReadOnlyInterface extends DataWithKey<EnvDataCateg>,
             Comparable<ENVEligRuleReadOnlyInterface>
 {
-    /**
-     * @return the allowed OEs
-     */
-    ReadOnlyList<OEReadOnlyInterface> getAllowedOes();
-
     /**
      * @return the ENV data category the rule is for (its index)
      */

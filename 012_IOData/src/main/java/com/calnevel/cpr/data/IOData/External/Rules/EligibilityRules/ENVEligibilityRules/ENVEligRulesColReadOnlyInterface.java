@@ -1,14 +1,8 @@
 package com.calnevel.cpr.data.IOData.External.Rules.EligibilityRules.ENVEligibilityRules;
 
-import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
-
 /**
- * Maintains a list of ENV eligibility rules.
+ * The ENV eligibility rules collection; its rules are registered by ENVEligRuleXMLReader.
  */
 public interface ENVEligRulesColReadOnlyInterface
 {
-    /**
-     * @return the eligibility rules.
-     */
-    ReadOnlyList<ENVEligRuleReadOnlyInterface> getENVEligRules();
 }
