@@ -40,8 +40,27 @@ public class Asterix252Factory {
 	}
 
 
-	public static final ByteBuffer createMessage( ArrayList<Asterix252Record> scm ) {
+	public static final ByteBuffer createMessage( ArrayList<Asterix252Record> scm ) throws SerializeException {
 		ByteBuffer result = null;
+		ArrayList<ByteBuffer> buffersSCM = new ArrayList<ByteBuffer>();
+		int CATEGORY = 252;
+		int CAT_LEN_SIZE = 3;
+		int size = CAT_LEN_SIZE;
+
+		for ( Asterix252Record record : scm ) {
+			ByteBuffer bufferSCM = record.serialize();
+			size += bufferSCM.capacity();
+			buffersSCM.add( bufferSCM );
+		}
+		result = ByteBuffer.allocate(size);
+
+		Unsigned.putUnsignedByte(result,CATEGORY);
+		Unsigned.putUnsignedShort(result, size);
+
+		for ( ByteBuffer bufferSCM : buffersSCM ) {
+			bufferSCM.flip();
+			result.put( bufferSCM );
+		}
 
 		return result;
 	}

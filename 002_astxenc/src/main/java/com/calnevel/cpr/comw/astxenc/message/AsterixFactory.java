@@ -40,8 +40,27 @@ public class AsterixFactory {
 	}
 
 
-	public static final ByteBuffer createMessage( ArrayList<Asterix32Record> mfp ) {
+	public static final ByteBuffer createMessage( ArrayList<Asterix32Record> mfp ) throws SerializeException {
 		ByteBuffer result = null;
+		ArrayList<ByteBuffer> buffersMFP = new ArrayList<ByteBuffer>();
+		int CATEGORY = 32;
+		int CAT_LEN_SIZE = 3;
+		int size = CAT_LEN_SIZE;
+
+		for ( Asterix32Record record : mfp ) {
+			ByteBuffer bufferMFP = record.serialize();
+			size += bufferMFP.capacity();
+			buffersMFP.add( bufferMFP );
+		}
+		result = ByteBuffer.allocate(size);
+
+		Unsigned.putUnsignedByte(result,CATEGORY);
+		Unsigned.putUnsignedShort(result, size);
+
+		for ( ByteBuffer bufferMFP : buffersMFP ) {
+			bufferMFP.flip();
+			result.put( bufferMFP );
+		}
 
 		return result;
 	}

@@ -25,6 +25,7 @@ import com.calnevel.cpr.comw.astxenc.record.TypeMessageAst252Enum;
 import com.calnevel.cpr.comw.astxenc.utility.exception.SerializeException;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -44,6 +45,13 @@ class AsterixFactoryTest {
 		byte[] result = new byte[buffer.remaining()];
 		buffer.get(result);
 		return result;
+	}
+
+	/** One data block: category, length of the whole block, then the records' bytes in order. */
+	private static byte[] block(int category, byte[] first, byte[] second) {
+		ByteBuffer block = ByteBuffer.allocate(3 + first.length + second.length);
+		block.put((byte) category).putShort((short) block.capacity()).put(first).put(second);
+		return block.array();
 	}
 
 	/** A category 32 record with its mandatory items only. */
@@ -135,6 +143,18 @@ class AsterixFactoryTest {
 		assertThrows(SerializeException.class, () -> AsterixFactory.createMessage(record));
 	}
 
+	@Test
+	void category32RecordsInOneBlock() throws SerializeException {
+		Asterix32Record first = mandatoryRecord32();
+		Asterix32Record second = mandatoryRecord32();
+		Callsign callsign = Callsign.create();
+		callsign.setIdentification("BAW45");
+		second.setCallsign(callsign);
+		byte[] expected = block(32, written(first.serialize()), written(second.serialize()));
+		assertArrayEquals(expected,
+				written(AsterixFactory.createMessage(new ArrayList<>(Arrays.asList(first, second)))));
+	}
+
 	/** A category 252 connection request with all its items. */
 	private static Asterix252Record connectionRequest() {
 		Asterix252Record record = Asterix252Record.create(TypeMessageAst252Enum.REQUEST_FOR_CONNECTION);
@@ -190,5 +210,18 @@ class AsterixFactoryTest {
 		record.setTimeOfMessage(TimeOfMessage.create());
 		assertArrayEquals(bytes(252, 0x00, 12, 0xF0, 0, 0, 0, 0, 0, 0, 0, 0x12),
 				written(Asterix252Factory.createMessage(record)));
+	}
+
+	@Test
+	void category252RecordsInOneBlock() throws SerializeException {
+		Asterix252Record first = connectionRequest();
+		first.setRoleAndVersion(RoleAndVersion.create());
+		Asterix252Record second = Asterix252Record.create(TypeMessageAst252Enum.REQUEST_FOR_DISCONNECTION);
+		second.setServerIdentificationTag(ServerIdentificationTag.create());
+		second.setUserNumber(UserNumber.create());
+		second.setTimeOfMessage(TimeOfMessage.create());
+		byte[] expected = block(252, written(first.serialize()), written(second.serialize()));
+		assertArrayEquals(expected,
+				written(Asterix252Factory.createMessage(new ArrayList<>(Arrays.asList(first, second)))));
 	}
 }
