@@ -40,6 +40,7 @@ import com.calnevel.cpr.data.IOData.External.Rules.WarningDistributionRules.Spec
 import com.calnevel.cpr.data.IOData.External.Rules.WarningDistributionRules.WarningDistributionKind;
 import com.calnevel.cpr.data.IOData.External.Rules.WarningDistributionRules.WarningDistributionRuleItemReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.WarningDistributionRules.WarningDistributionRuleReadOnlyInterface;
+import com.calnevel.cpr.env.common.exceptions.ENVDataNotFoundException;
 import com.calnevel.cpr.env.common.exceptions.ENVProxyException;
 import com.calnevel.cpr.env.conf.factory.CONFProxy;
 import com.calnevel.cpr.env.conf.proxy.OEAccess;
@@ -322,8 +323,15 @@ public class ENVInterfaceImpl implements ENVInterface
                     
                     // One lookup per responsibility and role pair, in responsibility-major order.
                     // For example, 2 responsibilities and 3 roles give 6 lookups and at most 6
-                    // OEs. Pairs with no OE are skipped, and duplicates are kept.
-                    OEReadOnlyInterface oeROI = oeAccess.getOEbyRespAndRole(responsabilityROI, roleROI);
+                    // OEs. Pairs for which CONF finds no OE (ENVDataNotFoundException) are skipped,
+                    // and duplicates are kept.
+                    OEReadOnlyInterface oeROI;
+                    try {
+                        oeROI = oeAccess.getOEbyRespAndRole(responsabilityROI, roleROI);
+                    } catch (ENVDataNotFoundException e) {
+                        Logger.CDMW_DEBUG_NOALERT(this.logger, "No OE for this Responsability and Role: " + e.getMessage());
+                        continue;
+                    }
 
                     // Check the oeROI value to don't save NULL elements
                     if(oeROI != SWDesignConstants.NULL_OBJECT)

@@ -112,6 +112,21 @@ class WngBuilderTest {
     }
 
     @Test
+    void aResponsibilityWithNoOEForTheRuleRoleIsSkipped() throws Exception {
+        RespAccess resps = CONFProxyImpl.getInstance().getRespAccess();
+        ArrayList<ResponsibilityReadOnlyInterface> responsibilities = new ArrayList<ResponsibilityReadOnlyInterface>();
+        // RESP_B has only a PLAN OE (OE3) and the rule of WF_ENV serves EXEC, so CONF finds no OE
+        // for that pair; RESP_N's EXEC OE is OE1.
+        responsibilities.add(resps.getRespDef(new RespName("RESP_B")));
+        responsibilities.add(resps.getRespDef(new RespName("RESP_N")));
+
+        WarningOccurenceData w = builder.buildWarning("W_ENV", "runway closed", null, null, null, lfpg(),
+                responsibilities, oes("OE9"));
+
+        assertEquals("OE9 OE2 OE1", names(w.concernedOEList));
+    }
+
+    @Test
     void anUnknownWarningNameIsRefused() {
         WngBuilderException e = assertThrows(WngBuilderException.class,
                 () -> builder.buildWarning("NO_SUCH_WARNING", "text", null, null, null, null, null, null));
