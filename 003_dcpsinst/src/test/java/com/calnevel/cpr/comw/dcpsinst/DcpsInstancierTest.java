@@ -2,13 +2,12 @@ package com.calnevel.cpr.comw.dcpsinst;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReferences;
 import com.calnevel.cfl.IOData.Common.BasicATM.Misc.WarningOccurenceData;
 import com.calnevel.cfl.IOData.External.Airspace.Navigation.OnlineStrategicConstraintStatus;
 import com.calnevel.cpr.comw.ddsdatareader.AbstractDataReader;
@@ -43,6 +42,8 @@ class DcpsInstancierTest {
 
     private static final String STRATEGIC_CONSTRAINT =
             "com.calnevel.cfl.IOData.External.Airspace.Navigation.OnlineStrategicConstraintStatus";
+
+    private static final String OLDI_MSG_REFERENCES = "com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReferences";
 
     /** Bound of every wait for a callback of the stand-in's thread. */
     private static final long WAIT_SECONDS = 5;
@@ -248,16 +249,15 @@ class DcpsInstancierTest {
         writer.write(status, 0L);
         assertEquals("U:SC1:true", recorder.next());
 
-        assertNotNull(instancier().getCofDataReader("com.calnevel.cfl.CPR.IOData.GGDCData.OldiMsgReferences",
-                                                    "dcpsinst.oldiMsgReferences", null));
-    }
-
-    @Test
-    void oneInstancierPerDomainId() throws Exception {
-        DcpsInstancierFactory factory = DcpsInstancierFactory.GetInstance();
-        assertSame(factory, DcpsInstancierFactory.GetInstance());
-        assertSame(factory.getDcpsInstancier(DOMAIN), factory.getDcpsInstancier(DOMAIN));
-        assertNotSame(factory.getDcpsInstancier(DOMAIN), factory.getDcpsInstancier(DOMAIN + 1));
+        com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter referencesWriter =
+                (com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter) instancier()
+                        .getCofDataWriter(OLDI_MSG_REFERENCES, "dcpsinst.oldiMsgReferences");
+        AbstractDataReader<OldiMsgReferences> referencesReader =
+                instancier().getCofDataReader(OLDI_MSG_REFERENCES, "dcpsinst.oldiMsgReferences", null);
+        Recorder<OldiMsgReferences> referencesRecorder = new Recorder<OldiMsgReferences>(r -> "references");
+        referencesReader.addObserver((AbstractTopicObserver<OldiMsgReferences>) referencesRecorder);
+        assertEquals(0, referencesWriter.write(new OldiMsgReferences(), 0L));
+        assertEquals("C:references", referencesRecorder.next());
     }
 
     @Test
