@@ -2,7 +2,9 @@ package com.calnevel.cpr.env.conf.factory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calnevel.cfl.IOData.Common.BasicATM.Misc.WarningOccurenceData;
 import com.calnevel.cfl.IOData.External.OperationalConfiguration.FreqConf.FreqAffectationPlan;
@@ -20,6 +22,7 @@ import com.calnevel.cpr.comw.proxy.dcps.Stamp;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.MappingPartitionName;
 import com.calnevel.cpr.env.common.exceptions.ENVDataNotFoundException;
 import com.calnevel.cpr.env.common.notification.Observer;
+import com.calnevel.cpr.env.conf.notification.UnsubscriberCONFNotification;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -228,5 +231,28 @@ class CONFProxyImplDdsTest {
             assertEquals("deleted", events.next());
             notification.unsubscribeToNotifications((Observer) events);
         }
+    }
+
+    @Test
+    void unsubscribeLeavesFreeTextWarningsToldToNobody() throws Exception {
+        CONFProxy proxy = CONFProxyImplTest.initialised();
+        Events<com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningOccurenceDataReadOnlyInterface, ?> events =
+            new Events<>(w -> w.getDynamicText());
+        proxy.getFreeTextWarningNotification().subscribeToNotifications((Observer) events, false);
+        com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCofDataWriter writer =
+            (com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCofDataWriter)
+                writer("Common.BasicATM.Misc.WarningOccurenceData", "FreeTextWarning");
+        writer.write(warning(8, "raised"), DDS.HANDLE_NIL.value);
+        assertEquals("created raised", events.next());
+
+        assertTrue(UnsubscriberCONFNotification.unsubscribe());
+        // an observer subscribed afterwards is told of the update; the unsubscribed one is not
+        Events<com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningOccurenceDataReadOnlyInterface, ?> witness =
+            new Events<>(w -> w.getDynamicText());
+        proxy.getFreeTextWarningNotification().subscribeToNotifications((Observer) witness, false);
+        writer.write(warning(8, "changed"), DDS.HANDLE_NIL.value);
+        assertEquals("updated changed", witness.next());
+        assertNull(events.queue.poll(500, TimeUnit.MILLISECONDS));
+        proxy.getFreeTextWarningNotification().unsubscribeToNotifications((Observer) witness);
     }
 }

@@ -7,12 +7,15 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.env.common.exceptions.ENVExceptionType;
 import com.calnevel.cpr.env.common.exceptions.ENVProxyException;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
 import org.omg.Components.SessionContext;
 
 /**
@@ -44,15 +47,24 @@ class PARAMProxyImplTest {
 
     @Test
     @Order(3)
-    void fixedValuesAndStampReloadableTunings() {
+    void fixedValuesAndStampReloadableTunings(@TempDir Path dir) throws Exception {
+        // the distribution tuning read from a copy of the dataset, changed between init and reload
+        // (the proxy's init leaves a factory already initialised as it is)
+        Path param = Files.copy(Path.of(System.getenv("DATASET_HOME"), "param.xml"), dir.resolve("param.xml"));
+        Properties props = new Properties();
+        props.setProperty("param.DistribTuningCol.XMLFilePath", param.toString());
+        PARAMDistribTuningReloadableProxyFactory.getInstance().init(props, new CollectionStamp(5));
+
         PARAMProxy proxy = PARAMProxyImpl.getInstance();
         proxy.init(CONTEXT, new CollectionStamp(5));
         assertEquals(30, proxy.getCorrelationParamAccess().getCorrelationTimeOut().getSeconds());
         assertEquals(5, proxy.getStamp().getTheStamp());
         assertEquals(7, proxy.getDistribParamAccess().getPointPriority(new CollectionStamp(5)));
 
+        Files.writeString(param, Files.readString(param).replace("<pointPriority min=\"0\" max=\"10\" value=\"7\"",
+                "<pointPriority min=\"0\" max=\"10\" value=\"9\""));
         proxy.reloadData(new CollectionStamp(6));
         assertEquals(6, proxy.getStamp().getTheStamp());
-        assertEquals(7, proxy.getDistribParamAccess().getPointPriority(new CollectionStamp(6)));
+        assertEquals(9, proxy.getDistribParamAccess().getPointPriority(new CollectionStamp(6)));
     }
 }

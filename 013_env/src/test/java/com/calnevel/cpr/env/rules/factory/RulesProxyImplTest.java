@@ -24,6 +24,7 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.ATS
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.OEName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespName;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CORLMAndFPMServiceType;
+import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.ENVServiceType;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.FDPSServiceType;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.TSUPServiceType;
@@ -88,8 +89,21 @@ class RulesProxyImplTest {
 
     static final SessionContext CONTEXT = new SessionContext() { };
 
-    /** The RULES proxy, initialised as a component does (a repeated init changes nothing). */
+    /** Collection stamps of the first init, one per distribution rule kind. */
+    static final int CONTROL_STAMP = 10, DUPLICATION_STAMP = 20, GENERAL_INFO_STAMP = 30, VICINITY_STAMP = 40;
+
+    private static boolean initialised;
+
+    /**
+     * The RULES proxy, initialised as a component does: the first time with a collection stamp per
+     * distribution rule kind, then without (a repeated init changes nothing).
+     */
     static RULESProxy rules() {
+        if (!initialised) {
+            RulesProxyImpl.getInstance().init(CONTEXT, DOMAIN_ID, new CollectionStamp(CONTROL_STAMP),
+                    new CollectionStamp(DUPLICATION_STAMP), new CollectionStamp(GENERAL_INFO_STAMP), new CollectionStamp(VICINITY_STAMP));
+            initialised = true;
+        }
         RulesProxyImpl.getInstance().init(CONTEXT, DOMAIN_ID);
         return RulesProxyImpl.getInstance();
     }
@@ -404,5 +418,16 @@ class RulesProxyImplTest {
         assertEquals("RESP_S", access.getMaintainedDuplicationRule(new RuleKeyName("DM3"), anyStamp())
                 .getTargetResponsibilities().get(0).getName().getDesignator());
         rules().getMaintainedDuplicationRuleNotification().unsubscribeToNotifications(events);
+    }
+
+    @Test
+    @Order(13)
+    void eachRuleCollectionReportsItsOwnInitStampOncePublished() {
+        // every predefined key of each kind is published by the tests above: each collection now
+        // serves the published rules, under the stamp its kind was initialised with
+        assertEquals(CONTROL_STAMP, rules().getControlDistRulesAccess().getStampControlDistRules().getTheStamp());
+        assertEquals(DUPLICATION_STAMP, rules().getDuplicationDistRuleAccess().getStampDuppDistRules().getTheStamp());
+        assertEquals(GENERAL_INFO_STAMP, rules().getGeneralInfoRulesAccess().getStampGeneralInfoDistRules().getTheStamp());
+        assertEquals(VICINITY_STAMP, rules().getVicinityDistRulesAccess().getStampVicinityDistRule().getTheStamp());
     }
 }
