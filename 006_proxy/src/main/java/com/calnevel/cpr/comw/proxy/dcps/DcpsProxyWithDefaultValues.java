@@ -331,6 +331,16 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 		Integer.valueOf(updated.size())," item(s) updated, ",
 		Integer.valueOf(deleted.size())," item(s) deleted"}
 	);
+	// A switch started by an earlier update ends before this update reads the mode: read before
+	// it, the mode would be the one being left and this update's items never told.
+	Thread previousSwitch = switchThread;
+	if (previousSwitch != null){
+	    try{
+		previousSwitch.join();
+	    }catch (InterruptedException ie){
+		Thread.currentThread().interrupt();
+	    }
+	}
 	/**
 	 * Lock the value provideDefaultValues first; the mapLock
 	 * is locked afterwards.
@@ -459,7 +469,7 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
     			    way = true;
     			    // The switch is not joined here, so this update returns without waiting. It
     			    // runs once this method releases mapLock, because the switch needs the write
-    			    // lock too.
+    			    // lock too; the next update waits for it.
     			    switchThread = new Switcher();
     			    switchThread.start();
     			}
