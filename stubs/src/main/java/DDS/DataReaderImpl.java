@@ -39,8 +39,6 @@ public abstract class DataReaderImpl<T> implements DataReader {
         }
     }
 
-    private Subscriber subscriber;
-
     private TopicData data;
 
     private Class<?> type;
@@ -60,8 +58,7 @@ public abstract class DataReaderImpl<T> implements DataReader {
     }
 
     /** Wires the reader and gives it the instances already written (domain monitor held). */
-    void bind(Subscriber aSubscriber, Topic aTopic, Class<?> aType, DataReaderQos aQos) {
-        subscriber = aSubscriber;
+    void bind(Topic aTopic, Class<?> aType, DataReaderQos aQos) {
         data = aTopic.data;
         type = aType;
         qos = copyQos(aQos);

@@ -33,7 +33,7 @@ public final class Subscriber {
                 support = t.data.typeSupport;
             }
             DataReaderImpl<?> r = support.createDataReader();
-            r.bind(this, t, support.type, qos);
+            r.bind(t, support.type, qos);
             if (listener != null) {
                 r.set_listener(listener, mask);
             }
