@@ -39,6 +39,7 @@ public class ShellCommand {
 		public String theCommand;
 		public int theReturnCode;
 		public boolean theReturnBool;
+		public boolean theFinished;
 		public int timeoutValue;
 		private Logger theLogger = Logger.Get_Logger("CommonTech");
 
@@ -64,6 +65,7 @@ public class ShellCommand {
 			try {
 				// The caller holds the lock from before start() until it is inside await, so this
 				// signal cannot arrive before it waits.
+				theFinished = true;
 				timeoutCondition.signalAll();
 			} finally {
 				timeoutMutex.unlock();
@@ -91,20 +93,38 @@ public class ShellCommand {
 					// Process return code:
 					InputStream resultStream = null;
 					InputStream errorStream = null;
-					try {
-						theReturnCode = process.waitFor();
-					} catch (InterruptedException e) {
-						Logger.CDMW_ERROR(theLogger, "In function run(), child process error: " + e);
-						res = false;
-					}
 
-					// Process results outputs:
+					// Process results outputs, read while the child runs so it never blocks on a full pipe:
 					resultStream = this.process.getInputStream();
 					errorStream = this.process.getErrorStream();
+					final InputStream errorSource = errorStream;
+					final String[] errorText = new String[1];
+					final IOException[] errorFailure = new IOException[1];
+					Thread errorReader = new Thread() {
+						@Override
+						public void run() {
+							try {
+								errorText[0] = CommandThread.this.toString(errorSource);
+							} catch (IOException e) {
+								errorFailure[0] = e;
+							}
+						}
+					};
 
 					try {
+						errorReader.start();
 						theResult = toString(resultStream);
-						theError = toString(errorStream);
+						try {
+							errorReader.join();
+							theError = errorText[0];
+							theReturnCode = process.waitFor();
+						} catch (InterruptedException e) {
+							Logger.CDMW_ERROR(theLogger, "In function run(), child process error: " + e);
+							res = false;
+						}
+						if (null != errorFailure[0]) {
+							throw errorFailure[0];
+						}
 					} finally {
 						errorStream.close();
 						resultStream.close();
@@ -195,14 +215,20 @@ public class ShellCommand {
 
 		try {
 			if (0 < optionalTimeoutSeconds) {
-				// await returns false only when the time elapsed without a signal, which is what
-				// marks the timeout.
-				timeoutReached = ! commandThread.timeoutCondition.await(optionalTimeoutSeconds, TimeUnit.SECONDS);
+				// The timeout is reached when the time elapsed before the thread marked itself
+				// finished.
+				long remainingNanos = TimeUnit.SECONDS.toNanos(optionalTimeoutSeconds);
+				while (!commandThread.theFinished && remainingNanos > 0) {
+					remainingNanos = commandThread.timeoutCondition.awaitNanos(remainingNanos);
+				}
+				timeoutReached = ! commandThread.theFinished;
 
 			} else {
 				// Both negative and zero timeouts wait here without a bound. With 0 the thread
 				// signals right after exec, because forkAndExec does not wait for the child.
-				commandThread.timeoutCondition.await();
+				while (!commandThread.theFinished) {
+					commandThread.timeoutCondition.await();
+				}
 			}
 		} catch (InterruptedException e1) {
 			Logger.CDMW_ERROR(logger, new Object[]{"Fail to wait the thread of the shell command (InterruptedException). Command: " + command, Boolean.valueOf(true)});
