@@ -154,6 +154,10 @@ public class Mode3ACode implements AsterixEncodable
 	@Override
 	public boolean equals(Object obj)
 	{	
+		if (!(obj instanceof Mode3ACode))
+		{
+			return false;
+		}
 		Mode3ACode other = (Mode3ACode)obj;
 
 		return Arrays.equals(this.ssrCode, other.ssrCode);
