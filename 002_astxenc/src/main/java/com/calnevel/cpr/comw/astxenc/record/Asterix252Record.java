@@ -242,15 +242,15 @@ public class Asterix252Record implements AsterixEncodable {
 		family = this.typeOfMessage.getFamily();
 		nature = this.typeOfMessage.getNature();
 		if (FamilyAsterix252Enum.CONNECTION_MESSAGE.family() == family) {
-			// An existing FSPEC is kept, so it remains the kind created for the first recognised
-			// family even if a type of the other family is set later.
-			if (null == this.fieldSpecification) {
+			// An existing FSPEC of the same family is kept. One of the other family is replaced, so
+			// its presence bits are dropped and those items must be set again.
+			if (!(this.fieldSpecification instanceof FieldSpecConnectionAst252)) {
 				this.fieldSpecification = FieldSpecConnectionAst252.create();
 			}
 			this.fieldSpecification.setPresence(DataItemIDConnectionEnum.DI_252_035,
 					true);
 		} else if (FamilyAsterix252Enum.SERVICE_MESSAGE.family() == family) { 
-			if (null == this.fieldSpecification) {
+			if (!(this.fieldSpecification instanceof FieldSpecServiceAst252)) {
 				this.fieldSpecification = FieldSpecServiceAst252.create();
 			}
 			this.fieldSpecification.setPresence(DataItemIDServiceEnum.DI_252_035,
