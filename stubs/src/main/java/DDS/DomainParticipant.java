@@ -100,6 +100,20 @@ public final class DomainParticipant {
     }
 
     /**
+     * @param topic a topic made by create_topic or find_topic of this participant
+     * @return RETCODE_OK, RETCODE_BAD_PARAMETER for null, a deleted topic or one of another
+     *         participant
+     */
+    public int delete_topic(Topic topic) {
+        synchronized (domain) {
+            if (topic == null || topic.participant != this || !topic.data.topicObjects.remove(topic)) {
+                return RETCODE_BAD_PARAMETER.value;
+            }
+            return RETCODE_OK.value;
+        }
+    }
+
+    /**
      * @param current_time receives the current time
      * @return RETCODE_OK, RETCODE_BAD_PARAMETER for null
      */

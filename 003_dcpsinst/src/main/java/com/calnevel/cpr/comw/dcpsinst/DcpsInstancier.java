@@ -183,6 +183,9 @@ public class DcpsInstancier {
         if ((null != existing) && !existing.get_type_name().equals(typeName)) {
             throw topicAlreadyUsed(topicName, existing.get_type_name(), typeName);
         }
+        if (null != existing) {
+            participant.delete_topic(existing);
+        }
         Topic topic = participant.create_topic(topicName, typeName, null, null, STATUS_MASK_NONE.value);
         if (null == topic) {
             throw ddsError("Could not create the topic " + topicName + " of type " + typeName);
