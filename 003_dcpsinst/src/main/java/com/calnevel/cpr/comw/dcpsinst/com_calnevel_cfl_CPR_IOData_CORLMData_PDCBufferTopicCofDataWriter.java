@@ -177,8 +177,9 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataWriter
                                                                           srcTimestamp.value);
                 }
             } catch (Exception e) {
-                // Exceptions are only logged. The result keeps its last value (OK if thrown before
-                // the dispose call), and the stats line below is still written.
+                // Exceptions are logged and the result is set to ERROR, and the stats line below
+                // is still written.
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                                                 "com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicDataWriter dispose unknown handle "
                                                         + aHandle + " : "
@@ -216,8 +217,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataWriter
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
-        // This runs whatever the debug level, and its code is what the method returns, even if
-        // re-getting the writer below fails.
+        // This runs whatever the debug level, and its code is what the method returns, unless
+        // re-getting the writer below fails (then ERROR).
         int result = pdcBufferDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -234,11 +235,12 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataWriter
 
         // Re-get this DataWriter from dcpsTopicData
         try {
-            // If re-getting fails, the error is only logged and pdcBufferDataWriter keeps
+            // If re-getting fails, the error is logged and returned, and pdcBufferDataWriter keeps
             // referring to the writer just deleted.
             pdcBufferDataWriter = ((PDCBufferTopicDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber));
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
