@@ -165,6 +165,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
                 Logger.CDMW_DEBUG(logger,
                         "com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightDataWriter dispose exception on handle " +
                                 aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
             
             String functionName = "dispose";
@@ -189,7 +190,8 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
     
     /**
      * Disposes every instance of the topic, then replaces the data writer with a new one from
-     * dcpsTopicData. The returned code is that of dispose_all_data only.
+     * dcpsTopicData. The returned code is that of dispose_all_data, or RETCODE_ERROR when the new
+     * data writer cannot be obtained.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -213,6 +215,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
         }
         catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
