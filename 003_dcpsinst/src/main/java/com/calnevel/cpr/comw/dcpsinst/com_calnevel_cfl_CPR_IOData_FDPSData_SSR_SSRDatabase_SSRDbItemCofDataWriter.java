@@ -181,6 +181,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			{
 				CommonDefs.COMW_PERFO_DEBUG_RDI( logger, "com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter dispose unknown handle "+aHandle+ " : "+handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter dispose exception on handle "+aHandle+ " : "+handle);
+				result = 1;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
@@ -206,7 +207,8 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	
 	/**
 	 * Dispose all data of the topic, then delete and recreate the data writer
-	 * @return the result of the dispose_all_data operation
+	 * @return the result of the dispose_all_data operation, or ERROR (1) if the writer is not
+	 *         recreated
 	 */
 	public int disposeAll()
 	{
@@ -214,7 +216,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		int result;
 		claim_mastership_only_once();
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-		// The returned code is the dispose_all_data result, whatever happens when the writer is
+		// The returned code is the dispose_all_data result, or ERROR (1) when the writer cannot be
 		// recreated.
 		result = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.get_topic().dispose_all_data();
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -237,6 +239,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		catch (DdsError e) 
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 		
 		return result;	
