@@ -124,8 +124,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
                 handle = lookupInstance(aData);
             }
 
-            // Exceptions from dispose or unregister are logged here and not rethrown. The stat
-            // line is still emitted.
+            // Exceptions from dispose or unregister are logged here and returned as ERROR (1),
+            // not rethrown. The stat line is still emitted.
             try {
                 int counter = 0;
                 // For a handle never written through this writer, the write count is set to 1 and
@@ -147,6 +147,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
             } catch (Exception e) {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = 1;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -172,8 +173,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
 
         claim_mastership_only_once();
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // The value returned is the result of dispose_all_data. Failures while recreating the
-        // writer below are only logged.
+        // The value returned is the result of dispose_all_data, or ERROR (1) when recreating the
+        // writer below fails.
         int result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.get_topic().dispose_all_data();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_disposeAll" + " " + this.topicName + "_" + this.domainId);
@@ -189,6 +190,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
             com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter = (GMTableDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
         return result;
     }
