@@ -142,8 +142,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 				}
 			}
 			catch (Exception e) {
-				// Any exception is only logged, and result keeps its last value: 0 if dispose
-				// never returned. Statistics are logged afterwards either way.
+				// Any exception is logged and reported as an error. Statistics are logged
+				// afterwards either way.
+				result = DDS.RETCODE_ERROR.value;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(
 						logger, 
 						"com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter dispose unknown handle " + aHandle + " : " + handle);
@@ -181,7 +182,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 		// dispose_all_data acts on the whole topic, not only on instances written here. Its code
-		// is what this method returns.
+		// is what this method returns, unless the new DataWriter below cannot be had.
 		int result = typedDataWriter.get_topic().dispose_all_data();
 
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -197,8 +198,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 			typedDataWriter = (AftnMsgTransmittedDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		}
 		catch (DdsError e) {
-			// On DdsError the exception is only logged, and typedDataWriter is not reassigned.
+			// On DdsError the exception is logged, typedDataWriter is not reassigned, and an
+			// error is returned.
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;
