@@ -160,8 +160,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
                 handle = this.lookupInstance(aData);
 			}
 
-			// Any exception in this block is logged and dropped. The result keeps its prior value,
-			// which is OK if the throw came before dispose_w_timestamp.
+			// Any exception in this block is logged and dropped, and ERROR is returned.
 			try {
 				int counter = 0;
 				if (disposeMap.containsKey(handle)) {
@@ -194,6 +193,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
 				// disposed ....
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedDataWriter dispose unknown handle " + aHandle + " : " + handle); 
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = DDS.RETCODE_ERROR.value;
 			}
 
 			String functionName = "dispose";
@@ -229,8 +229,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
 		claim_mastership_only_once();
 
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-		// Only this result is returned. Deleting and recreating the writer afterwards does not
-		// change it.
+		// This result is returned, unless recreating the writer afterwards fails, in which case
+		// ERROR is returned.
 		result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedDataWriter.get_topic()
 						.dispose_all_data();
 
@@ -249,6 +249,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
 							.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = DDS.RETCODE_ERROR.value;
 		}
 
 		return result;
