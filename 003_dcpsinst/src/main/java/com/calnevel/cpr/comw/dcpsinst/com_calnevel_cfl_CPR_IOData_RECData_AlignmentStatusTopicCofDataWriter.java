@@ -182,8 +182,9 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 			} catch( java.lang.Exception e ) {
 	            CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter dispose unknown handle "+aHandle+" : "+handle);				
 				
-		        // An exception on dispose is only logged at debug level
+		        // An exception on dispose is logged at debug level and returned as an error
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter dispose exception on handle "+aHandle+" : "+handle); 
+				result = DDS.RETCODE_ERROR.value;
 			}							
 			
 			String functionName = "dispose";						
@@ -212,8 +213,8 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 		claim_mastership_only_once();		
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-		// This return code is what disposeAll returns. Recreating the DataWriter below does not
-		// change it.
+		// This return code is what disposeAll returns, unless recreating the DataWriter below
+		// fails, in which case an error is returned.
 		int result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.get_topic().dispose_all_data();	
 
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -233,6 +234,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 					(AlignmentStatusTopicDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = DDS.RETCODE_ERROR.value;
 		}		
 
 		return result;
