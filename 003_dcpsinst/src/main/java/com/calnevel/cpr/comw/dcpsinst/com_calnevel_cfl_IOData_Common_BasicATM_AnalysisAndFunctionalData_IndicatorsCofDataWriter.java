@@ -127,7 +127,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
                 handle = lookupInstance(aData);
             }
             // Counters are updated before the DDS call, so a failed dispose is still counted. Any
-            // exception is only logged, and logStat still runs.
+            // exception is logged and returned as ERROR, and logStat still runs.
             try {
                 int counter = 0;
                 if (disposeMap.containsKey(handle)) {
@@ -149,6 +149,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
                 }
 
             } catch (Exception e) {
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter dispose exception on handle " + aHandle + " : " + handle);
             }
@@ -180,7 +181,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     /**
      * Disposes every instance of the topic, then deletes this writer and replaces the field with
      * whatever dcpsTopicData now holds for dataWriterNumber. The return value is the raw
-     * dispose_all_data code, with TIMEOUT not mapped to 0.
+     * dispose_all_data code, with TIMEOUT not mapped to 0, or ERROR if no new writer is had.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -201,6 +202,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
             com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter = (IndicatorsDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError de) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, de);
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
