@@ -208,9 +208,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 			}
 			catch (Exception e)
 			{
-				// The exception is not rethrown. result keeps its last value, which is 0 if the
-				// throw came before dispose_w_timestamp, and the statistics below are still
-				// logged.
+				// The exception is not rethrown. result is set to 1 (ERROR), and the statistics
+				// below are still logged.
+				result = 1;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(
 				            logger,
 				            "com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPMAlarmDataWriter dispose unknown handle "
@@ -278,6 +278,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 		catch (DdsError e)
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 	
 		return result;
