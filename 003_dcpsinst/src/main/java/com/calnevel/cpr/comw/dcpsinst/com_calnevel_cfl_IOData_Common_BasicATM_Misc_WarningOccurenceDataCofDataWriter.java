@@ -169,8 +169,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
             }
 
             // The counters are bumped before the DDS calls, so a dispose that then fails is still
-            // counted. Any exception is logged and swallowed, and result keeps its value from
-            // before the throw, which is 0 if nothing ran.
+            // counted. Any exception is logged and swallowed, and result is set to 1 (ERROR).
             try {
                 int counter = 0;
                 if (disposeMap.containsKey(handle)) {
@@ -195,6 +194,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                                                                                         srcTimestamp.value);
                 }
             } catch (Exception e) {
+                result = 1;
             	CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter dispose " + "unknown handle " + aHandle + " : " + handle);
             	Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter dispose exception on " + "handle " + aHandle + " : " + handle);
             }
@@ -242,13 +242,14 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
 
         // Delete and recreate the DDS data writer
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
-        // If getDataWriter throws DdsError, the error is only logged and the field keeps its
-        // previous reference. The dispose_all_data result is still returned.
+        // If getDataWriter throws DdsError, the error is logged and the field keeps its
+        // previous reference. The error code 1 (ERROR) is then returned.
         try {
             com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter =
                     (WarningOccurenceDataDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;
