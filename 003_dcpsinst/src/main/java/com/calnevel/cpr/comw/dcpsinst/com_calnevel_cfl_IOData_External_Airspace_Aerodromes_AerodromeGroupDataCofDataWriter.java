@@ -135,6 +135,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 	        	}
         	}
         	catch (Exception e) {
+        		result = 1;
         		CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
         		Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
         	}
@@ -159,8 +160,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 
   	/**
   	 * Disposes every instance of the topic, then replaces this writer with a new one under the
-  	 * same number. The return value is only the dispose_all_data code. Mastership is not claimed
-  	 * again for the new writer, because the flag stays set.
+  	 * same number. The return value is the dispose_all_data code, or 1 (ERROR) when no new writer
+  	 * is had. Mastership is not claimed again for the new writer, because the flag stays set.
   	 */
   	public int disposeAll(){
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -185,6 +186,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 			com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter = (AerodromeGroupDataDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
 		}
         
           
