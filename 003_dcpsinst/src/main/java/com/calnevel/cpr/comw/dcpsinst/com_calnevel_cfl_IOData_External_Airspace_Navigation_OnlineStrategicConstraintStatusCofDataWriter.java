@@ -129,8 +129,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 				}
 			}
 			catch (Exception e) {
-				// Exceptions here are only logged. The result keeps its last value and the stats
-				// line is still written.
+				// Exceptions here are logged and reported as ERROR. The stats line is still
+				// written.
+				result = 1;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter dispose exception on handle " + aHandle + " : " + handle);				
 			}
@@ -157,8 +158,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		claim_mastership_only_once();
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-		// The returned code is this topic-wide dispose result, even if recreating the writer below
-		// fails.
+		// The returned code is this topic-wide dispose result, or ERROR if recreating the writer
+		// below fails.
 		int result = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.get_topic().dispose_all_data();
 		if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
 			CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_disposeAll " + topicName + "_" + domainId);
@@ -167,13 +168,14 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 			disposeMap.clear();
 		}
 		// The writer is deleted and fetched again under the same number. If getDataWriter throws
-		// DdsError, it is only logged and the field is left unchanged.
+		// DdsError, it is logged, the field is left unchanged and ERROR is returned.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		try {
 			com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter = (OnlineStrategicConstraintStatusDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		}
 		catch(DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 		return result;
 	}
