@@ -187,8 +187,9 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                                                                                         srcTimestamp.value);
                 }   
             } catch (Exception e) {
-                // The exception is only logged. result keeps its last value, which is 0 if the
-                // throw came before the dispose call, and the stat line below is still written.
+                // The exception is logged and reported as ERROR (1), and the stat line below is
+                // still written.
+                result = 1;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                         "com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicDataWriter" + " " +
                         "dispose unknown handle" + " " + aHandle + " : " + handle);
@@ -231,7 +232,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
-        // The method returns this status. Recreating the writer below does not change it.
+        // The method returns this status, or ERROR (1) if recreating the writer below fails.
         result = correlationTopicDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -251,6 +252,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             correlationTopicDataWriter = (CorrelationTopicDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;
