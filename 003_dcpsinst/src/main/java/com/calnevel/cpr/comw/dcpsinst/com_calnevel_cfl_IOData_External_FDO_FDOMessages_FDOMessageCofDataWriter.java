@@ -196,8 +196,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 					        srcTimestamp.value);
 				}
 			} catch (Exception e) {
-				// An exception is only logged; result keeps its previous value, which is 0 if the
-				// dispose call itself threw.
+				// An exception is logged and reported as ERROR.
+				result = 1;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(
 				        logger,
 				        "com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageDataWriter dispose unknown handle "
@@ -256,13 +256,14 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 		// Refresh the fdoMessageDataWriter member after the data writer was deleted.
 		try {
 			// If getDataWriter throws, the reference to the deleted writer is kept and the error
-			// is only logged.
+			// is logged and reported as ERROR.
 			fdoMessageDataWriter = (FDOMessageDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 
-		// The result is the dispose_all_data code, whatever happened to the writer afterwards.
+		// The result is the dispose_all_data code, or ERROR if no new writer was had.
 		return result;
 	}
 
