@@ -120,8 +120,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 			if (0 == aHandle) {
 				handle = lookupInstance(aData);
 			}
-			// Any exception from the counters or the DDS calls is logged and swallowed; result
-			// keeps the last value set, so it stays 0 if the dispose call itself threw.
+			// Any exception from the counters or the DDS calls is logged and the result is set
+			// to ERROR (1).
 			try {
 				int counter = 0;
 				// An instance never written through this wrapper gets a write count of 1, so its
@@ -141,7 +141,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 					result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.unregister_instance_w_timestamp(aData,aHandle,srcTimestamp.value);
 				}						
 			} catch (Exception e) {
-				// The failure is only logged, not reported as an error
+				// The failure is logged and reported as an error
+				result = 1; // DDS::RETCODE_ERROR
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter dispose exception on handle " + aHandle + " : " + handle);
 			}
@@ -168,8 +169,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
 		claim_mastership_only_once();
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-		// The returned code is that of dispose_all_data; recreating the writer below does not
-		// change it.
+		// The returned code is that of dispose_all_data, or ERROR (1) if recreating the writer
+		// below fails.
 		int result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.get_topic().dispose_all_data();
 
 		//if (performance log is set on) 
@@ -183,12 +184,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 
 		//delete the datawriter in dcpsTopicData, then take the one it now provides
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
-		// On DdsError the exception is only logged and the field keeps its previous writer
-		// reference.
+		// On DdsError the exception is logged, ERROR (1) is returned and the field keeps its
+		// previous writer reference.
 		try {
 			com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter = (com.calnevel.cfl.IOData.External.FDO.FDOMessages.SFPLSurveillanceMessageDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {			 
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1; // DDS::RETCODE_ERROR
 		}	
 		return result;
 	}
