@@ -189,9 +189,8 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                 handle = lookupInstance(aData);
             }
 
-            // Any exception from the counters or the DDS calls is logged and swallowed. result
-            // keeps whatever it held last, which is 0 if dispose itself threw. The stat line is
-            // still written.
+            // Any exception from the counters or the DDS calls is logged and result becomes 1
+            // (ERROR). The stat line is still written.
             try {
                 int counter = 0;
                 if (disposeMap.containsKey(handle)) {
@@ -228,6 +227,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                 }
                 //END COF part use a timestamp
             } catch (Exception e) {
+                result = 1;//ERROR
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                                                 "com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter dispose unknown handle " +
                                                 aHandle + " : " + handle);
@@ -265,8 +265,8 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
 
     /**
      * Disposes every instance of the topic, clears the counters, then deletes the DataWriter and
-     * re-creates it under the same number. Returns the dispose_all_data code. A failure to
-     * re-create the writer is only logged.
+     * re-creates it under the same number. Returns the dispose_all_data code, or 1 (ERROR) when
+     * re-creating the writer fails (the failure is logged).
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -299,6 +299,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                             dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;//ERROR
         }
 
         return result;
