@@ -134,6 +134,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
                     result = freqAffectationPlanDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             }catch(java.lang.Exception e){
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_FreqAffectationPlanDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_FreqAffectationPlanDataWriter dispose exception on handle " + aHandle + " : " + handle);
             }
@@ -156,7 +157,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
     
     /**
      * Disposes all data of the topic and clears the counters, then replaces the data writer with a
-     * new one. The returned code is that of dispose_all_data only.
+     * new one. The returned code is that of dispose_all_data, or ERROR if no new writer is had.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION( logger, "" );
@@ -179,6 +180,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
             freqAffectationPlanDataWriter = (FreqAffectationPlanDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch(DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
