@@ -109,7 +109,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
     /**
      * Disposes, then unregisters when the dispose returns OK or TIMEOUT. The returned code is that
-     * of the last DDS call made, with 10 mapped to 0.
+     * of the last DDS call made, with 10 mapped to 0, or ERROR (1) if a DDS call threw.
      */
     public int dispose(DistributionRuleForControl aData, long aHandle) {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -125,8 +125,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
             	handle = lookupInstance(aData);
             }
             
-    		// DDS exceptions are logged and swallowed. result keeps its last value, so it stays 0
-    		// if the dispose itself threw.
+    		// DDS exceptions are logged and swallowed, and result is set to ERROR (1).
     		try {
     			int counter = 0;
 	            if (disposeMap.containsKey(handle)) {
@@ -150,6 +149,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 	            }
 	        }
 	        catch(Exception e) {
+	        	result = 1;
 	        	CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForControlDataWriter dispose unknown handle " + aHandle + " : " + handle);
 	    		Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForControlDataWriter dispose exception on handle " + aHandle + " : " + handle);
 	    	}
@@ -174,7 +174,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     
     /**
      * Disposes all data of the topic, then deletes and recreates this writer. The return code is
-     * that of dispose_all_data.
+     * that of dispose_all_data, or ERROR (1) if the writer is not recreated.
      */
     public int disposeAll() {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -201,6 +201,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         	}
         	catch(DdsError e) {
         		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+        		result = 1;
         	}
     	
         return result;
