@@ -132,8 +132,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                 handle = lookupInstance(aData);
             }
 
-            // An exception here is logged and not rethrown. result keeps its last value, which is
-            // 0 if dispose_w_timestamp itself threw.
+            // An exception here is logged and not rethrown, and result is set to ERROR (1).
             try {
                 // Updates counter
                 int counter = 0;
@@ -158,6 +157,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                     result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
+                result = 1;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" +
                         " dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" +
@@ -190,7 +190,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
         // dispose_all_data is called on the topic, not on this writer. Its return code is what
-        // disposeAll returns.
+        // disposeAll returns, unless the writer is not recreated below.
         int result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_topic().dispose_all_data();
         // Reset the statistics
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -203,10 +203,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         //Change the dataWriter
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
         // On DdsError the field keeps the previous writer, which deleteDataWriter has just
-        // removed. The dispose_all_data result is still returned.
+        // removed, and ERROR (1) is returned.
         try {
             com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter = (DistributionRuleForVicinityDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
+            result = 1;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
         }
         return result;
