@@ -163,6 +163,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             }
             catch ( Exception e )
             {
+                result = 1;
                 String trace = "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter dispose unknown handle " + aHandle + " : " + handle;
                 CommonDefs.COMW_PERFO_DEBUG_RDI ( logger, trace );
                 trace = "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter dispose exception on handle " + aHandle + " : " + handle;
@@ -209,8 +210,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         }
 
         // The writer is dropped and fetched again under the same number. If the fetch throws
-        // DdsError, the field keeps the previous reference. The dispose_all_data code is returned
-        // either way.
+        // DdsError, the field keeps the previous reference and ERROR (1) is returned instead of
+        // the dispose_all_data code.
         dcpsTopicData.deleteDataWriter ( dataWriterNumber );
         try
         {
@@ -219,6 +220,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         catch ( DdsError e )
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+            result = 1;
         }
         
         return( result );
