@@ -103,8 +103,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 				handle = lookupInstance(aData);
 			}
 
-			// Any exception from the counters or the DDS calls is logged and swallowed. If it is
-			// thrown before dispose_w_timestamp, the method returns 0.
+			// Any exception from the counters or the DDS calls is logged and swallowed, and the
+			// method returns 1 (ERROR).
 			try {
 				int counter = 0;
 				if (disposeMap.containsKey(handle))
@@ -130,6 +130,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 							.unregister_instance_w_timestamp(
 									aData, aHandle, srcTimestamp.value);
 			} catch (Exception e) {
+				result = 1;
 				CommonDefs
 						.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_MaintainedDuplicationRuleDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_MaintainedDuplicationRuleDataWriter dispose exception on handle " + aHandle + " : " + handle);
@@ -165,11 +166,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 		}
 		
 		// The writer under the same number is deleted and fetched again. A DdsError from the fetch
-		// is only logged, and the dispose_all_data code is still returned.
+		// is logged and ERROR (1) is returned.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		try {
 			this.maintainedDuplicationRuleDataWriter = (MaintainedDuplicationRuleDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
+			result = 1;
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 		}
 
