@@ -667,12 +667,14 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // Loop counter
         int i = 0;
         // The maximum number of data to read
-        int sampleSize = 10;
+        int sampleSize = -1;
 
         // Creation, update and deletion for new observer
         Map<Long, InternalCorrelationTopic> createdNewObs = new TreeMap<Long, InternalCorrelationTopic>();
         Map<Long, InternalCorrelationTopic> updatedNewObs = new TreeMap<Long, InternalCorrelationTopic>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data during this synchronisation
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         // Get a readable sample from cache according to criteria
         InternalCorrelationTopicSeqHolder dataSeq = new InternalCorrelationTopicSeqHolder();
@@ -696,7 +698,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                             logger,
                             "com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDataReader synchronize a new observer (when there is no observer set).");
             // The loop ends on NO_DATA, when a take of a disposed instance fails, or after the
-            // first sample whose handle is already in knownHandles.
+            // first sample whose handle is already in knownHandles or was already met without
+            // valid data.
             while (nextSampleAvailable && continueLoop) {
 
                 Logger.CDMW_DEBUG_9(logger, new Object[] {"Read samples(", Integer.valueOf(sampleSize),
@@ -705,8 +708,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     return;
                 }
 
-                // Reads at most 10 samples per call, in any sample, view and instance state. A
-                // read leaves the samples in the cache.
+                // Reads every sample of the cache per call (-1 is the unlimited length), in any
+                // sample, view and instance state. A read leaves the samples in the cache.
                 result = reader.read(dataSeq, infoSeq, sampleSize, 65535, 65535, 65535);
 
                 // Test result
@@ -756,13 +759,11 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                                 // The take failed: stop the read loop
                                                 continueLoop = false;
                                             }
-                                            if (!continueLoop) {
-                                                // The deleted instance was known: notify its
-                                                // deletion to the new observer
-                                                if (null != knownHandles
-                                                        .remove(Long.valueOf(sHandle))) {
-                                                    deletedNewObs.add(Long.valueOf(sHandle));
-                                                }
+                                            // The deleted instance was known: notify its
+                                            // deletion to the new observer
+                                            if (null != knownHandles
+                                                    .remove(Long.valueOf(sHandle))) {
+                                                deletedNewObs.add(Long.valueOf(sHandle));
                                             }
                                         }
                                         // Sample is alive (or has no writers)
@@ -835,6 +836,10 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                                                 sample);
                                                     }
                                                 }
+                                            } else if (!invalidHandles.add(Long.valueOf(sHandle))) {
+                                                // Already met without valid data: the read has
+                                                // wrapped round
+                                                continueLoop = false;
                                             }
                                         }
                                     } else {
@@ -953,10 +958,18 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                 }
             }
         } catch (DataReaderException e) {
+            if (dataSeq != null) {
+                if (dataSeq.value != null) {
+                    if (dataSeq.value.length > 0) {
+                        reader.return_loan(dataSeq, infoSeq);
+                    }
+                }
+            }
             throw e;
         } catch (Throwable e) {
             // On an unexpected failure the current loan is returned before the error is wrapped. A
-            // DataReaderException from this method is rethrown unchanged.
+            // DataReaderException from this method is rethrown unchanged, after the loan is
+            // returned.
             if (dataSeq != null) {
                 if (dataSeq.value != null) {
                     if (dataSeq.value.length > 0) {
@@ -1207,6 +1220,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                                                     " is created: synchronise new obs and notify other observers."});
                                                     createdOthersObs.put(Long.valueOf(handle),
                                                             sample);
+                                                    knownHandles.put(Long.valueOf(handle),
+                                                            info.disposed_generation_count);
                                                 } else {
                                                     String message = "Normal Case Values: isOnlineHost = "
                                                             + isOnline
@@ -1296,6 +1311,13 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
             }
 
         } catch (DataReaderException e) {
+            if (dataSeq != null) {
+                if (dataSeq.value != null) {
+                    if (dataSeq.value.length > 0) {
+                        reader.return_loan(dataSeq, infoSeq);
+                    }
+                }
+            }
             throw e;
         } catch (Throwable e) {
 
@@ -1339,23 +1361,23 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         InternalCorrelationTopicSeqHolder dataSeq = new InternalCorrelationTopicSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
+        // Observer callbacks run on the thread stored in callBackTheadId, and
+        // synchronizeFirstObserver calls observers while it still holds readMutex. A read from
+        // inside such a callback is therefore refused with an exception, before readMutex is
+        // taken. Outside callbacks the id is 0, and no Java thread id equals 0.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
-            // Observer callbacks run on the thread stored in callBackTheadId, and
-            // synchronizeFirstObserver calls observers while it still holds readMutex. A read from
-            // inside such a callback is therefore refused with an exception. Outside callbacks the
-            // id is 0, and no Java thread id equals 0.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                        "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
-
             if (isExiting) {
                 return null;
             }
@@ -1888,7 +1910,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 
                                     if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                                         if (!takeMap.containsKey(handle)) {
-                                            readMap.put(handle, Integer.valueOf(1));
+                                            readMap.put(handle, Integer.valueOf(0));
                                             takeMap.put(handle, Integer.valueOf(1));
                                         } else {
                                             int counter = takeMap.get(handle).intValue();
