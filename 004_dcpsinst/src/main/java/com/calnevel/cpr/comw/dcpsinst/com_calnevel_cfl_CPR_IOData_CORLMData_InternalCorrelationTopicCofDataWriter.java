@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -141,8 +142,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                 // throws.
                 this.disposeMap.put(handle, ++counter);
 
-                    // If an exception is thrown before this returns, result stays NO_DATA and the
-                    // exception is only logged.
+                    // If an exception is thrown, it is logged and ERROR is returned.
                     result = this.typedDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
 
                     // The instance is unregistered only after a successful or timed-out dispose.
@@ -160,6 +160,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                 this.logger,
                                 "com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicDataWriter dispose exception on handle "
                                         + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -183,8 +184,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         int result = RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
-        // The return value comes from dispose_all_data alone; recreating the writer below does not
-        // change it.
+        // The return value comes from dispose_all_data, unless recreating the writer below fails,
+        // in which case ERROR is returned.
         result = this.typedDataWriter.get_topic().dispose_all_data();
 
         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -197,12 +198,13 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // create a new datawriter
         this.dcpsTopicData.deleteDataWriter(this.dataWriterNumber);
         // The writer slot was just deleted, so a fresh writer is fetched for it. A DdsError here
-        // is only logged.
+        // is logged and reported as ERROR.
         try {
             this.typedDataWriter = (InternalCorrelationTopicDataWriter) this.dcpsTopicData
                     .getDataWriter(this.dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;
