@@ -757,8 +757,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
             AbstractInstanceObserver< PDCBufferTopic > instanceObserver)
     {
         // Rebuilds knownHandles from the samples held by the reader and reports each alive
-        // instance to the new observer as a creation. Reads take 10 samples at a time with any
-        // sample, view and instance state. The whole pass runs under readMutex with
+        // instance to the new observer as a creation. Each read takes every sample of the reader
+        // (LENGTH_UNLIMITED) with any sample, view and instance state. The whole pass runs under readMutex with
         // callBackTheadId set, so a readInstance call from a callback on this thread is rejected.
         // Exactly one of the two observers is expected; if both are given, only the topic observer
         // is notified. isExiting ends the pass without notifying.
@@ -766,7 +766,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         // The new observer is notified of the created samples every MAX_DATA_NUMBER samples.
         final int MAX_DATA_NUMBER = 100;
         int dataNb = 0;
-        final int SYNCHRONIZE_SHORT_SAMPLE_SIZE = 10;
+
 
         long sHandle = 0;
         boolean continueLoop = true; // Force exit from the 'while(nextSampleAvailable)' when an error occurs.
@@ -775,11 +775,12 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = SYNCHRONIZE_SHORT_SAMPLE_SIZE;
+        int sampleSize = -1; // LENGTH_UNLIMITED
 
         Map< Long, PDCBufferTopic > createdNewObs = new TreeMap< Long, PDCBufferTopic >();
         Map< Long, PDCBufferTopic > updatedNewObs = new TreeMap< Long, PDCBufferTopic >();
         List< Long > deletedNewObs = new ArrayList< Long >();
+        Set< Long > seenHandles = new HashSet< Long >();
 
         PDCBufferTopicSeqHolder dataSeq = new
                 PDCBufferTopicSeqHolder();
@@ -802,7 +803,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                     )
             {
                 Logger.CDMW_DEBUG_9(logger,
-                        "Read samples(", SYNCHRONIZE_SHORT_SAMPLE_SIZE,
+                        "Read samples(", sampleSize,
                         "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.");
                 if (isExiting)
                 {
@@ -917,20 +918,23 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                                 }
                                             }
                                         }
+                                        else if (!seenHandles.add(sHandle))
+                                        {
+                                            continueLoop = false;
+                                        }
                                     }
                                     else{
                                     Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle, " is deleted. Take it to clean topic for next read.");
 
                                           int retCodeTake = 0;
-                                          // A take returning 1 ends the pass. The handle is
-                                          // removed from knownHandles and listed as deleted only
-                                          // when continueLoop is already false at this point.
+                                          // A take returning 1 ends the pass. A handle found in
+                                          // knownHandles is removed and listed as deleted.
                                           retCodeTake = takeInstance(sHandle);
                                             if (1 == retCodeTake)
                                             {
                                                  continueLoop = false;                                                           
                                             }
-                                            if (!continueLoop && (null != knownHandles.remove(Long.valueOf(sHandle))))
+                                            if (null != knownHandles.remove(Long.valueOf(sHandle)))
                                             {
                                                 deletedNewObs.add(Long.valueOf(sHandle));
                                             }
@@ -954,9 +958,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
                             
 
-                            // Checked after each read of up to 10 samples, so a batch can go past
-                            // 100. For example, 95 pending creations plus 10 more gives 105, and a
-                            // batch holds at most 109. Only creations are flushed here; updates
+                            // Checked after each read of the whole reader, so a batch holds every
+                            // creation of that read. Only creations are flushed here; updates
                             // and deletions wait for the end of the pass.
                             if (MAX_DATA_NUMBER <= dataNb)
                             {
@@ -1110,8 +1113,14 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         }
         catch (DataReaderException e)
         {
-            // A DataReaderException thrown above is passed on unchanged. Other throwables are
-            // wrapped after any loan still held is returned.
+            // A DataReaderException thrown above is passed on unchanged, after any loan still
+            // held is returned. Other throwables are wrapped after that too.
+            if (dataSeq.value != null)
+            {
+                if(dataSeq.value.length>0)
+                    reader.return_loan(dataSeq,
+                        infoSeq);
+            }
             throw e; // Rethrow
         }
         catch (Throwable e)
@@ -1327,6 +1336,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                                                 Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle,
                                                                 " is created: synchronise new obs and notify other observers.");
                                                                 createdOthersObs.put(handle, sample);
+                                                                knownHandles.put(handle, info.disposed_generation_count);
                                                            }
                                                            else
                                                            {
@@ -1425,6 +1435,12 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         }
         catch (DataReaderException e)
         {
+            if (dataSeq.value != null &&
+                dataSeq.value.length>0)
+            {
+                reader.return_loan(dataSeq,
+                                   infoSeq);
+            }
             throw e; // Rethrow
         }
         catch (Throwable e)
@@ -1480,23 +1496,24 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         final PDCBufferTopic nullInstance = null;
         PDCBufferTopic latestSample = nullInstance;
 
+        // callBackTheadId holds the id of the thread that is inside on_data_available_by_slice
+        // or a synchronize pass. A call from an observer callback on that thread is refused,
+        // before readMutex, which a synchronize pass still holds.
+        if(Thread.currentThread().getId() == callBackTheadId)
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException( "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
         try
         {
-            // callBackTheadId holds the id of the thread that is inside on_data_available_by_slice
-            // or a synchronize pass. A call from an observer callback on that thread is refused.
-            if(Thread.currentThread().getId() == callBackTheadId)
-            {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException( "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
-
             if (isExiting)
             {
                 return latestSample;
@@ -2060,10 +2077,10 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
                               if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
                               {
-                                  // A handle first seen by take starts with read 1 and take 1.
+                                  // A handle first seen by take starts with read 0 and take 1.
                                   if (!takeMap.containsKey(handle))
                                    {
-                                      readMap.put(handle, 1);
+                                      readMap.put(handle, 0);
                                       takeMap.put(handle, 1);
                                  }
                                  else
