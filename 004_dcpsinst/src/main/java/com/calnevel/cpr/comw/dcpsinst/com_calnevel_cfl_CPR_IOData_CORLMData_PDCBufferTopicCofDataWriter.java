@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -135,7 +136,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataWriter e
                 // The counter is incremented even if the DDS dispose that follows fails or throws.
                 this.disposeMap.put(handle, ++counter);
 
-                    // An exception here leaves result as NO_DATA; it is logged and not rethrown.
+                    // An exception here is logged, not rethrown, and ERROR is returned.
                     result = this.typedDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
 
                     // Unregister follows only an OK or TIMEOUT dispose.
@@ -153,6 +154,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataWriter e
                                 this.logger,
                                 "com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicDataWriter dispose exception on handle "
                                         + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -176,7 +178,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataWriter e
         int result = RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
-        // Only this call's code is returned. Writer recreation failures are only logged.
+        // This call's code is returned, unless writer recreation fails, which returns ERROR.
         result = this.typedDataWriter.get_topic().dispose_all_data();
 
         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -194,6 +196,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataWriter e
                     .getDataWriter(this.dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;
