@@ -685,10 +685,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         int i = 0;
 
         // Local Variables needded for samples info.
-        int sampleSize =10;
+        int sampleSize =-1; // LENGTH_UNLIMITED
         Map<Long, DDSInternalFlight> createdNewObs = new TreeMap<Long, DDSInternalFlight>();
         Map<Long, DDSInternalFlight> updatedNewObs = new TreeMap<Long, DDSInternalFlight>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        Set<Long> invalidHandles = new HashSet<Long>();
         DDSInternalFlightSeqHolder dataSeq = new DDSInternalFlightSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
@@ -757,7 +758,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                 if (0 == info.sample_rank) {
                                     if ( ! (info.instance_state == 2)) {
                                         // Alive samples without valid data are skipped without any
-                                        // log.
+                                        // log. Such a handle met a second time ends the loop.
                                         if(info.valid_data == true) {
                                             // knownHandles maps each instance handle to the
                                             // disposed_generation_count stored when the instance
@@ -839,6 +840,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                                 }
                                             }
                                         }
+                                        else if (!invalidHandles.add(sHandle)) {
+                                            continueLoop = false;
+                                        }
                                     }
                                     else {
                                         //SAMPLE NOT_ALIVE: take it out of DDS topic to clean the restart log
@@ -859,11 +863,10 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                             continueLoop=false;
                                         }
 
-                                        // A deletion is recorded only when the loop is stopping
-                                        // and the handle was reported created earlier in this
-                                        // pass. Otherwise the handle stays in knownHandles and the
-                                        // disposed instance is simply not announced.
-                                        if (!continueLoop && (null != this.knownHandles.remove(sHandle))) {
+                                        // A deletion is recorded when the handle was reported
+                                        // created earlier in this pass. Otherwise the disposed
+                                        // instance is simply not announced.
+                                        if (null != this.knownHandles.remove(sHandle)) {
                                             deletedNewObs.add(sHandle);
                                         }
                                     }
@@ -1027,6 +1030,10 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                 }
             } // end of try
             catch (DataReaderException e) { // just rethrow
+                if ( (null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0))
+                {
+                    this.reader.return_loan(dataSeq,infoSeq);
+                }
                 throw e;
             }
             catch (Throwable e) {
@@ -1254,6 +1261,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                                     
                                                     Logger.CDMW_DEBUG_9(logger,"A sample with handle ", handle, " is created: synchronise new obs and notify other observers.");
                                                     createdOthersObs.put(handle, sample);                                                    
+                                                    this.knownHandles.put(handle, info.disposed_generation_count);
                                                 }
                                                 else {                                                    
                                                     String message = "Normal Case Values: isOnlineHost = " + isOnline + " info.disposed_generation_count = " +
@@ -1332,6 +1340,10 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
 
             } // end of try
             catch (DataReaderException e) {
+                if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0)) {
+                    // The return loan have to done when the sequence is deleted
+                    this.reader.return_loan(dataSeq, infoSeq);
+                }
                 // just re-throw
                 throw e;
             }
@@ -1370,22 +1382,24 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         DDSInternalFlight latestSample = null;
 
+        // The thread check below rejects a call from the thread recorded in callBackTheadId, which
+        // is inside a synchronization or a data-available slice of this reader, before readMutex
+        // that a synchronization still holds.
+        // Check the call.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            final String ERROR =
+                "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex =
+                new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
-        // The thread check below rejects a call from the thread recorded in callBackTheadId, which
-        // is inside a synchronization or a data-available slice of this reader.
         try {
-            // Check the call.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                final String ERROR =
-                    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex =
-                    new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
             if (this.isExiting) {
                 return null;
             }
@@ -1920,10 +1934,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
 
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
                         	 {
-                          // A handle first met through a take starts with both counters at 1.
+                          // A handle first met through a take starts with a read count of 0 and a
+                          // take count of 1.
                           if ( !this.takeMap.containsKey(handle))
                           {
-                          	this.readMap.put(handle, 1);
+                          	this.readMap.put(handle, 0);
                           	this.takeMap.put(handle, 1);
                           }
                           else
