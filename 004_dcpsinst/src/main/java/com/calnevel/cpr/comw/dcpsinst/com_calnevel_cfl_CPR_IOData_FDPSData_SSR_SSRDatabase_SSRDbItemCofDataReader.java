@@ -672,13 +672,15 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	int result = 0;
 	int i = 0;
 	
-	// number of samples read at once
-	final int sampleSize = 10;
+	// number of samples read at once (LENGTH_UNLIMITED)
+	final int sampleSize = -1;
 
 	// Samples and their handles read on DDS
 	Map<Long, SSRDbItem> createdNewObs = new TreeMap<Long, SSRDbItem>();
 	Map<Long, SSRDbItem> updatedNewObs = new TreeMap<Long, SSRDbItem>();
 	List<Long> deletedNewObs = new ArrayList<Long>();
+	// Handles met without valid data in this pass
+	Set<Long> invalidHandles = new HashSet<Long>();
 
 	// Data returned by DDS.
 	SSRDbItemSeqHolder dataSeq = new SSRDbItemSeqHolder();
@@ -704,7 +706,8 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    Logger.CDMW_DEBUG_NOALERT(logger, "com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDataReader synchronize a new observer (when there is no observer set).");
 	    
 	    // Every read uses ANY sample state, so samples already read come back. The loop ends on
-	    // NO_DATA, or once a slice holds a handle already put in knownHandles during this pass.
+	    // NO_DATA, or once a slice holds a handle already put in knownHandles, or already met
+	    // without valid data, during this pass.
 	    while (nextSampleAvailable && continueLoop) 
 	    {
 		Logger.CDMW_DEBUG_9(logger, new Object[]{"Read samples(", sampleSize, 
@@ -808,6 +811,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 					    updatedNewObs.put(sHandle, sample);
 					    }
 					}
+				    } else if (!invalidHandles.add(sHandle)) {
+					// Already met without valid data: the read has come back round
+					continueLoop = false;
 				    }
 				} else {
 				    // If an instance is deleted, take it to clean
@@ -824,9 +830,8 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 					continueLoop = false;
 				    }
 
-				    // A deletion is reported only once the loop has stopped and the handle was
-				    // known in this pass.
-				    if(!continueLoop && null != this.knownHandles.remove(sHandle)){
+				    // A deletion is reported when the handle was known in this pass.
+				    if(null != this.knownHandles.remove(sHandle)){
 					// add deleted sample
 					deletedNewObs.add(sHandle);
 				    }
@@ -945,8 +950,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    }
 
 	} catch (DataReaderException e) {
-	    // DataReaderException passes through unchanged. Any other Throwable is wrapped after the
-	    // loan is returned.
+	    // DataReaderException passes through unchanged after the loan is returned. Any other
+	    // Throwable is wrapped after the loan is returned.
+	    if (null != dataSeq && null != dataSeq.value && 0 < dataSeq.value.length) {
+		this.reader.return_loan(dataSeq, infoSeq);
+	    }
 	    throw e;
 	} catch (Throwable e) {
 	    // return the loan
@@ -1184,6 +1192,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 						// After the flushed deletion, the creation starts the next batch for the
 						// other observers.
 						createdOthersObs.put(handle, sample);
+						this.knownHandles.put(handle, info.disposed_generation_count);
 					    } else {
 						String message = "Normal Case Values: " +
 							"isOnlineHost = " + isOnline
@@ -1256,6 +1265,10 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 
 	    	   
 	} catch (DataReaderException e) {
+	    // return the loan
+	    if (null != dataSeq && null != dataSeq.value && 0 < dataSeq.value.length) {
+		this.reader.return_loan(dataSeq, infoSeq);
+	    }
 	    throw e;
 	} catch (Throwable e) {
 	    // return the loan
@@ -1300,25 +1313,25 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	// disposed (2).
 	SSRDbItem latestSample = null;
 
+	// Check the calling thread ID is not the callback thread ID, before readMutex: Deadlock !!!
+	if (Thread.currentThread().getId() == this.callBackTheadId) {
+	    // A call from the thread that is currently notifying observers for this reader is refused
+	    // with a DataReaderException.
+	    String ERROR = "In callback: bad usage of a CofDataReader, can not call " +
+		    "readInstance in a callback from this CofDataReader.";
+	    DataReaderException ex =  new DataReaderException(ERROR);
+	    Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+	    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+	    
+	    throw ex;
+	}		
+
 	Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 	this.readMutex.lock();
 	Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 	
 	try {
 	    
-	    // Check the calling thread ID is not the callback thread ID: Deadlock !!!
-	    if (Thread.currentThread().getId() == this.callBackTheadId) {
-		// A call from the thread that is currently notifying observers for this reader is refused
-		// with a DataReaderException.
-		String ERROR = "In callback: bad usage of a CofDataReader, can not call " +
-			"readInstance in a callback from this CofDataReader.";
-		DataReaderException ex =  new DataReaderException(ERROR);
-		Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-		
-		throw ex;
-	    }		
-	 
 	    if (this.isExiting) {
 		return null;
 	    }
@@ -1858,10 +1871,10 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 						SampleInfo info = infoSeqDeletions.value[i];
 						Long handle = info.instance_handle;
 						
-						// For a handle first counted on a take, the read counter also starts at 1.
+						// For a handle first counted on a take, the read counter starts at 0.
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 							if (!this.takeMap.containsKey(handle)) {
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							} else {
 								int counter = this.takeMap.get(handle);
