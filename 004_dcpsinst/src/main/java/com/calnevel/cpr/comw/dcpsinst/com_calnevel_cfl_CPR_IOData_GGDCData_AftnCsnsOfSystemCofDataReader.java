@@ -635,7 +635,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
         
         // Max data to wait before onDataUpdate
         final int MAX_DATA_NUMBER = 100;
-        // Rebuilds knownHandles from everything the reader holds, reading 10 samples at a time,
+        // Rebuilds knownHandles from everything the reader holds, reading all samples in one call,
         // and reports it to the new observer only. No other observer exists on this path.
         int dataNb = 0;
         long sHandle = 0;
@@ -645,11 +645,13 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
         SampleInfo info = null;
         int result = DDS.RETCODE_OK.value;
         int i=0;
-        int sampleSize = 10; // number of samples to read at one call to dds::read
+        int sampleSize = DDS.LENGTH_UNLIMITED.value; // number of samples to read at one call to dds::read
 
         Map<Long, AftnCsnsOfSystem> createdNewObs = new TreeMap<Long, AftnCsnsOfSystem>();
         Map<Long, AftnCsnsOfSystem> updatedNewObs = new TreeMap<Long, AftnCsnsOfSystem>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data during this rebuild
+        Set<Long> invalidHandles = new HashSet<Long>();
         
         AftnCsnsOfSystemSeqHolder dataSeq = 
             new AftnCsnsOfSystemSeqHolder();
@@ -672,8 +674,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
             Logger.CDMW_DEBUG_NOALERT(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader synchronize a new observer (when there is no observer set).");
             
             // read does not remove samples, so a later pass can return samples already seen. The
-            // loop ends on NO_DATA, on the first handle already in knownHandles, or when
-            // takeInstance fails. The current slice is still processed to its end.
+            // loop ends on NO_DATA, on the first handle already in knownHandles or already met
+            // without valid data, or when takeInstance fails. The current slice is still processed to its end.
             while (nextSampleAvailable && continueLoop) {
                 Logger.CDMW_DEBUG_9(logger, "Read samples(", Integer.valueOf(sampleSize), "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.");
                 
@@ -767,6 +769,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(Long.valueOf(sHandle))) {
+                                        // Already met without valid data: the read came back round
+                                        continueLoop = false;
                                     }
                                 } else {
                                     Logger.CDMW_DEBUG_9(logger, "Sample with handle ", Long.valueOf(sHandle), " is deleted. Take it to clean topic for next read.");
@@ -778,9 +783,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                         continueLoop = false;
                                     }
 
-                                    // A disposed handle is reported as deleted only once the loop
-                                    // has been stopped and the handle was in knownHandles.
-                                    if (!continueLoop && null != knownHandles.remove(Long.valueOf(sHandle))) {
+                                    // A disposed handle is reported as deleted when the handle was
+                                    // in knownHandles, whether its take succeeded or not.
+                                    if (null != knownHandles.remove(Long.valueOf(sHandle))) {
                                         deletedNewObs.add(Long.valueOf(sHandle));
                                     }
                                 }
@@ -886,8 +891,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
             }
             
         } catch (DataReaderException e) {
-            // DataReaderException passes through unchanged. Any other Throwable returns the loan
-            // and is wrapped below.
+            // DataReaderException passes through unchanged once the loan is returned. Any other
+            // Throwable returns the loan and is wrapped below.
+            if(null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if(null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1067,7 +1075,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                       // with the count copied at the start. Example: copied count
                                       // 4 and sample count 5 give the others a deletion flushed on
                                       // its own, then a creation. The stored count in knownHandles
-                                      // is not changed on this path.
+                                      // takes the new count, as in processAliveData.
                                       if ((info.view_state ==  DDS.NEW_VIEW_STATE.value
                                               && (info.disposed_generation_count - disposedGenerationCount) > 0) 
                                               &&  isOnline == true) {
@@ -1090,6 +1098,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                            
                                           Logger.CDMW_DEBUG_9(logger, "A sample with handle ", Long.valueOf(handle),  " is created: synchronise new obs and notify other observers.");
                                           createdOthersObs.put(handle, sample);
+                                          knownHandles.put(Long.valueOf(handle), Integer.valueOf(info.disposed_generation_count));
                                       } else {
                                           String message = "Normal Case Values: isOnlineHost = " + isOnline 
                                                   + " info.disposed_generation_count = "
@@ -1154,6 +1163,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
               }
            } 
         } catch (DataReaderException e) {
+            if(null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if(null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1184,24 +1196,24 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         AftnCsnsOfSystem latestSample = null;
 
+        // Called from an observer on the thread that runs a callback or synchronisation, this
+        // throws instead of reading, before readMutex that a synchronisation still holds.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance"
+                                   + " in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                         "In callback: bad usage of a CofDataReader, can not call readInstance"
+                         + " in a callback from this CofDataReader.");
+            
+              Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
-            // Called from an observer on the thread that runs a callback or synchronisation, this
-            // throws instead of reading.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance"
-                                       + " in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                             "In callback: bad usage of a CofDataReader, can not call readInstance"
-                             + " in a callback from this CofDataReader.");
-                
-                  Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (logger, ex);
-                throw ex;
-            }
-           
             // During close, null is returned without touching the reader.
             if (isExiting) {
                 return latestSample;
@@ -1673,10 +1685,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                         SampleInfo info = infoSeqDeletions.value[i];
                         java.lang.Long handle = info.instance_handle;
                         
-                        // For a handle first met in a take, both counters start at 1.
+                        // For a handle first met in a take, the read counter starts at 0 and the
+                        // take counter at 1.
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {
-                                readMap.put(handle, Integer.valueOf(1));
+                                readMap.put(handle, Integer.valueOf(0));
                                 takeMap.put(handle,Integer.valueOf(1));
                             } else {
                                int counter = takeMap.get(handle).intValue();
