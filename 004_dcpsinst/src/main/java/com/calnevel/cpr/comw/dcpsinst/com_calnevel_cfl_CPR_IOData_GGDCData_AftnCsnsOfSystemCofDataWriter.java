@@ -167,7 +167,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
 			}
 			catch (Exception e)
 			{
-				// If an exception is thrown before any DDS call returns, result remains 11.
+				// An exception is logged and returned as 1 (ERROR).
 				CommonDefs
 						.COMW_PERFO_DEBUG_RDI(
 								logger,
@@ -179,6 +179,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
 								logger,
 								"com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemDataWriter dispose exception on handle "
 										+ aHandle + " : " + handle);
+				result = 1;
 			}
 
 			String functionName = "dispose";
@@ -219,9 +220,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
 			disposeMap.clear();
 		}
 
-		// After dispose_all_data the writer is deleted and fetched again. A DdsError is only
-		// logged, and the field keeps its old value. The return value is the dispose_all_data
-		// code.
+		// After dispose_all_data the writer is deleted and fetched again. A DdsError is logged
+		// and returned as 1 (ERROR), and the field keeps its old value. Otherwise the return
+		// value is the dispose_all_data code.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		try
 		{
@@ -231,6 +232,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
 		catch (DdsError e)
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 		return result;
 	}
