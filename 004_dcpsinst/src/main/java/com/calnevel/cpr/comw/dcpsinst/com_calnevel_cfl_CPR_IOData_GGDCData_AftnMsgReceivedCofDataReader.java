@@ -494,9 +494,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
 
     /**
      * Replays the whole reader content to the first observer while readMutex is held, rebuilding
-     * knownHandles from empty. Slices of 10 are read in any state. The loop ends on NO_DATA, when
-     * a valid alive sample for a handle already recorded comes back, or when a disposed instance
-     * cannot be taken. Other read errors throw. Only the new observer is notified.
+     * knownHandles from empty. Each read takes the whole reader in any state. The loop ends on
+     * NO_DATA, when a valid alive sample for a handle already recorded comes back, when a handle
+     * already met without valid data comes back, or when a disposed instance cannot be taken.
+     * Other read errors throw. Only the new observer is notified.
      */
     protected void synchronizeFirstObserver(
         AbstractTopicObserver<AftnMsgReceived> topicObserver,
@@ -516,12 +517,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
         int result = RETCODE_OK.value;	
         int i=0;
 
-        int sampleSize = 10;
+        int sampleSize = LENGTH_UNLIMITED.value;
 
         Map<Long, AftnMsgReceived> createdNewObs = new TreeMap<Long, AftnMsgReceived>();
         Map<Long, AftnMsgReceived> updatedNewObs = new TreeMap<Long, AftnMsgReceived>();
 
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data during this synchronisation
+        Set<Long> invalidHandles = new HashSet<Long>();
         AftnMsgReceivedSeqHolder dataSeq = new AftnMsgReceivedSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();        
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
@@ -617,6 +620,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(Long.valueOf(sHandle))) {
+                                        // already met without valid data: the read came back round
+                                        continueLoop = false;
                                     }
                                 } else {		            
                                     Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ", sHandle,
@@ -629,7 +635,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
                                     }
 
                                     // Update known handles
-                                    if (!continueLoop && (null != this.knownHandles.remove(Long.valueOf(sHandle)))) {
+                                    if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
                                         // Send the deletion notification as we did know this sample.
                                         deletedNewObs.add(Long.valueOf(sHandle));
                                     }
@@ -663,9 +669,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
                                     }	
                                 }                       		
                             }
-                            // Example: with full slices of 10, a batch of 100 creations is flushed
-                            // after the tenth slice and the counter restarts. Updates and
-                            // deletions are held back until the end.
+                            // Example: a read of 100 or more creations is flushed at once and the
+                            // counter restarts. Updates and deletions are held back until the end.
                             createdNewObs.clear();
                             dataNb = 0;
                         } 
@@ -726,6 +731,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
             }
 
     	} catch (DataReaderException e) {
+    	    if(null != dataSeq.value && dataSeq.value.length>0) {
+    		reader.return_loan(dataSeq,infoSeq);
+    	    }
     	    throw e;
         } catch (Throwable e) {
     		if(null != dataSeq.value && dataSeq.value.length>0) {
@@ -903,6 +911,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
 	                                                handle, " is created: synchronise new obs" +
 	                                                " and notify other observers."});
 	                                            createdOthersObs.put(handle, sample);
+	                                            this.knownHandles.put(handle, info.disposed_generation_count);
 	                                        }
 	                                        else {
 	                                            String message = "Normal Case Values: isOnlineHost = "
@@ -966,6 +975,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
 	        }
     	  	    
         } catch (DataReaderException e) {
+	    	    if(null != dataSeq.value && dataSeq.value.length>0) {
+	    		reader.return_loan(dataSeq,infoSeq);
+	    	    }
 	    	    throw e;
     	} catch (Throwable e) {
     		if(null != dataSeq.value && dataSeq.value.length>0) {
@@ -995,17 +1007,20 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         AftnMsgReceived latestSample = null;
         
+        // A call from the thread running one of this reader's callbacks is refused before
+        // readMutex, which a synchronisation still holds.
+        if  (Thread.currentThread().getId() == this.callBackTheadId) {
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);    
         try {
-        	if  (Thread.currentThread().getId() == this.callBackTheadId) {             	
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-        	}
             if (isExiting) {
                 return null;
             }
@@ -1414,7 +1429,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
                         Long handle = info.instance_handle;
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                             	int counter = takeMap.get(handle);
