@@ -724,12 +724,14 @@ protected String returnCodeToString(int code)
 		/* Variable to store the result status of DDS function call */
 		int result = 0;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = LENGTH_UNLIMITED.value;
 
 		/* Data instances to notify to the new observer */
 		Map<Long, AftnMsgTransmitted> createdNewObs = new TreeMap<Long, AftnMsgTransmitted>();
 		Map<Long, AftnMsgTransmitted> updatedNewObs = new TreeMap<Long, AftnMsgTransmitted>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		/* Handles met without valid data during this synchronisation */
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		/* Statefull datatype for the DDS API */
 		AftnMsgTransmittedSeqHolder dataSeq = new AftnMsgTransmittedSeqHolder();
@@ -752,9 +754,9 @@ protected String returnCodeToString(int code)
 			Logger.CDMW_DEBUG_NOALERT(logger,"com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataReader synchronize a new observer (when there is no observer set).");
 
 			// read leaves samples in the reader cache, so a later pass can return handles already
-			// recorded. When a known handle is met, continueLoop is cleared and the loop ends
-			// after the current batch. It also ends on RETCODE_NO_DATA. Any other result code
-			// throws.
+			// recorded. When a known handle, or a handle already met without valid data, is met,
+			// continueLoop is cleared and the loop ends after the current batch. It also ends on
+			// RETCODE_NO_DATA. Any other result code throws.
 			while (nextSampleAvailable && continueLoop  ) {
 
 				Logger.CDMW_DEBUG_9(logger,"Read samples("+sampleSize+"): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.");
@@ -897,6 +899,11 @@ protected String returnCodeToString(int code)
 												}
 											}
 										}//end if valid data
+										else if (!invalidHandles.add(sHandle))
+										{
+											// Already met without valid data: the read came back round
+											continueLoop = false;
+										}
 									}
 									else
 									{
@@ -912,15 +919,11 @@ protected String returnCodeToString(int code)
 										}
 										
 										
-										// A deletion is reported only while the loop is ending and
-										// only for a handle already in knownHandles. That handle
-										// is then removed.
-										if(!continueLoop)
-										{
-											// The deleted instance is added in the notif. list just if it is known. 
-											if(null != this.knownHandles.remove(sHandle))
-												deletedNewObs.add(sHandle);
-										}
+										// A deletion is reported only for a handle already in
+										// knownHandles. That handle is then removed.
+										// The deleted instance is added in the notif. list just if it is known. 
+										if(null != this.knownHandles.remove(sHandle))
+											deletedNewObs.add(sHandle);
 										
 									}
 								}
@@ -947,8 +950,7 @@ protected String returnCodeToString(int code)
 								{
 									// Every MAX_DATA_NUMBER (100) creations, the gathered
 									// creations are delivered and cleared, which bounds memory.
-									// Updates and deletions are kept until the end. At 10 samples
-									// per read, a flush needs at least ten batches.
+									// Updates and deletions are kept until the end.
 									try
 									{
 										topicObserver.onDataUpdate(createdNewObs,new TreeMap<Long, AftnMsgTransmitted>(), new ArrayList<Long> ());
@@ -1073,8 +1075,12 @@ protected String returnCodeToString(int code)
 	} 
 	catch (DataReaderException e)
 	{
-			// A DataReaderException from this method is passed on unchanged. Any other throwable
-			// returns the open loan and is wrapped.
+			// A DataReaderException from this method is passed on unchanged, once the open loan
+			// is returned. Any other throwable returns the open loan and is wrapped.
+		if(dataSeq.value != null && dataSeq.value.length > 0)
+		{
+			reader.return_loan(dataSeq, infoSeq);
+		}
 			throw e;
 
 	}
@@ -1307,6 +1313,7 @@ protected void synchronizeNotFirstObserver(
 											// another unread sample for it forces a new flush
 											// before it is added.
 											createdOthersObs.put(handle, sample);
+											this.knownHandles.put(handle, info.disposed_generation_count);
 										}
 										else
 										{
@@ -1399,6 +1406,8 @@ protected void synchronizeNotFirstObserver(
 		} 
 		catch (DataReaderException e)
 		{
+			if(dataSeq != null && dataSeq.value != null  && dataSeq.value.length > 0)
+				reader.return_loan(dataSeq, infoSeq);
 			throw e;
 		}
 		catch (java.lang.Throwable e)
@@ -1445,26 +1454,26 @@ SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
 AftnMsgTransmitted latestSample = null;
 
+// The thread id is compared before readMutex is taken, as a synchronisation on this thread
+// still holds it. While the id is set, a call from the listener or synchronisation thread throws.
+// if the actual thread is the same as the one invoking the DDS event call back
+if (Thread.currentThread().getId() == this.callBackTheadId)
+{
+String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+ Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
+
+FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+ 
+throw ex;
+}
+
 Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 readMutex.lock();
 Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
-// The thread id is compared only after readMutex has been taken. While the id is set, a call from
-// the listener or synchronisation thread throws.
 try{
 
-	// if the actual thread is the same as the one invoking the DDS event call back
-	if (Thread.currentThread().getId() == this.callBackTheadId)
-	{
-String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-	DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-	 Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
-	
-	FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-	 
-	throw ex;
-	}
-	
 if (this.isExiting)
 {
 	return null;
@@ -2033,7 +2042,7 @@ public void on_data_available(DataReader the_reader)
 						{
 							if(!this.takeMap.containsKey(handle))
 							{
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							}
 							else
