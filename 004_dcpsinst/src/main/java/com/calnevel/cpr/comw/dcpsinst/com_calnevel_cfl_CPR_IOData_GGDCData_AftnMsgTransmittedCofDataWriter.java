@@ -168,10 +168,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
                    result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                }
            } catch (Exception e) {
-               // An exception does not leave this method. The result stays 11 if the dispose call
-               // threw, and the trace line is still written below.
+               // An exception does not leave this method; it is returned as 1 (ERROR), and the
+               // trace line is still written below.
                CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter dispose unknown handle "  + aHandle + " : " + handle);
                Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter dispose exception on handle "  + aHandle + " : " + handle);
+               result = 1;
            }
            String functionName = "dispose";
            logStat(functionName, handle, srcTimestamp.value);
@@ -200,8 +201,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 
        Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
 
-       // The returned value comes from this call alone. The writer deletion and recreation below
-       // do not affect it.
+       // The returned value comes from this call, unless the writer recreation below fails, in
+       // which case ERROR is returned.
        result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter.get_topic().dispose_all_data();
        if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
            CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "CDW_disposeAll "  + this.topicName + "_" + this.domainId);
@@ -212,12 +213,13 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 
        // delete the data writer to recreate a new one
        this.dcpsTopicData.deleteDataWriter(this.dataWriterNumber);
-       // If getDataWriter throws a DdsError, it is only logged and the field still holds the
-       // earlier reference.
+       // If getDataWriter throws a DdsError, it is logged, ERROR is returned and the field still
+       // holds the earlier reference.
        try {
            this.com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedDataWriter = (AftnMsgTransmittedDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
        } catch (DdsError e) {
                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+               result = 1;
        }
 
        return result;
