@@ -551,8 +551,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
             AbstractInstanceObserver<OldiMsgTransmitted> instanceObserver) {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger , "");
 
-        // Batch size for the notifications to the new observer. For example, 250 creations arrive
-        // as 100, 100, then 50 after the loop.
+        // Batch size for the notifications to the new observer. For example, 250 creations read
+        // at once arrive in one call.
         final int MAX_DATA_NUMBER = 100; // may be optimized
         int dataNb = 0;
         long sHandle = 0;
@@ -564,10 +564,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
         int result = 0;
         int i = 0;
         // Maximum number of samples returned by each read in the synchronisation loop.
-        int sampleSize = 10; // may be optimized
+        int sampleSize = DDS.LENGTH_UNLIMITED.value; // may be optimized
         Map<Long , OldiMsgTransmitted> createdNewObs = new TreeMap<Long , OldiMsgTransmitted>();
         Map<Long , OldiMsgTransmitted> updatedNewObs = new TreeMap<Long , OldiMsgTransmitted>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data in this pass
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         OldiMsgTransmittedSeqHolder dataSeq = new OldiMsgTransmittedSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -702,6 +704,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
 
                                             }
                                         } //valid data
+                                        else if (!invalidHandles.add(Long.valueOf(sHandle))) {
+                                            // already met without valid data: the read came back
+                                            // round
+                                            continueLoop = false;
+                                        }
                                     } //not disposed
                                     else // disposed instance
                                     {
@@ -718,10 +725,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                                         if (retCodeTake == DDS.RETCODE_ERROR.value) {
                                             continueLoop = false;
                                         }
-                                        // A failed take also ends the loop. A handle known from
-                                        // this pass is then dropped from knownHandles and reported
-                                        // to the new observer as a deletion.
-                                        if (!continueLoop) {
+                                        // A failed take also ends the loop. Whether the take
+                                        // succeeded or not, a handle known from this pass is
+                                        // dropped from knownHandles and reported to the new
+                                        // observer as a deletion.
+                                        if ((retCodeTake == DDS.RETCODE_OK.value) || !continueLoop) {
                                             if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
                                                 deletedNewObs.add(Long.valueOf(sHandle));
                                             }
@@ -743,8 +751,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                             // each MAX_DATA_NUMBER notify to obsserver
                             if (MAX_DATA_NUMBER <= dataNb) {
 
-                                // Every 100 creations (MAX_DATA_NUMBER) are pushed to the new
-                                // observer alone and the batch is cleared, which bounds its size.
+                                // Once 100 creations (MAX_DATA_NUMBER) or more have gathered they
+                                // are pushed to the new observer alone and the batch is cleared.
                                 // Updates and deletions are held until the loop ends.
                                 if (topicObserver != null) {
 
@@ -844,6 +852,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                 }
             }
         } catch (DataReaderException e) {
+            // In case the reader already has loaned samples:
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq , infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
 
@@ -1063,6 +1075,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                                                                 Long.valueOf(handle),
                                                                 " is created: synchronise new obs and notify other observers.");
                                                 createdOthersObs.put(Long.valueOf(handle) , sample);
+                                                this.knownHandles.put(Long.valueOf(handle) ,
+                                                        Integer.valueOf(info.disposed_generation_count));
                                             } else {
                                                 String message = "Normal Case Values: isOnlineHost = "
                                                         + isOnline
@@ -1146,6 +1160,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                 }
             }
         } catch (DataReaderException e) {
+            // In case the reader already has loaned samples:
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq , infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
 
@@ -1180,22 +1198,23 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         OldiMsgTransmitted latestSample = null;
 
+        // The thread check is made before readMutex is taken, as a synchronisation on this
+        // thread still holds it.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            String ERROR =
+                    "In callback: bad usage of a CofDataReader, "
+                            + "can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(this.logger , ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger , ex);
+            throw ex;
+        }
+
         // Only one thread can read at the same time:
         Logger.CDMW_DEBUG_NOALERT(this.logger , WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger , DONE_LOCK);
         try {
-
-            // The thread check is made only after readMutex has been taken.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                String ERROR =
-                        "In callback: bad usage of a CofDataReader, "
-                                + "can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(this.logger , ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger , ex);
-                throw ex;
-            }
 
             if (this.isExiting) return null;
 
@@ -1693,10 +1712,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                             SampleInfo info = infoSeqDeletions.value[i];
                             Long handle = info.instance_handle;
 
-                            // A take on a handle never counted before seeds both counters at 1.
+                            // A take on a handle never counted before seeds the read counter at 0
+                            // and the take counter at 1.
                             if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                                 if (!this.takeMap.containsKey(handle)) {
-                                    this.readMap.put(handle , Integer.valueOf(1));
+                                    this.readMap.put(handle , Integer.valueOf(0));
                                     this.takeMap.put(handle , Integer.valueOf(1));
                                 } else {
                                     int counter = this.takeMap.get(handle).intValue();
