@@ -148,8 +148,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
   public int dispose(SerialNumberPerPartners aData,
                      long aHandle) {
     FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-    // If an exception is caught in the stats branch before a DDS call sets result, this NO_DATA
-    // value is what the caller gets.
+    // An exception caught in the stats branch replaces this NO_DATA value with ERROR.
     int result = 11;
     if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
       final Time_tHolder srcTimestamp = new Time_tHolder();
@@ -185,8 +184,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                                                                                                           srcTimestamp.value);
         }
       } catch (Exception e) {
-        // An exception from the map updates or the DDS calls is only logged. The dispose trace
-        // below is still emitted.
+        // An exception from the map updates or the DDS calls is logged and reported as ERROR. The
+        // dispose trace below is still emitted.
+        result = 1;
         CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
           "com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersDataWriter dispose unknown handle " + aHandle +
             " : " + handle);
@@ -221,7 +221,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
     FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
     int result = 0;
     Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-    // The returned code comes from dispose_all_data. The writer swap below does not change it.
+    // The returned code comes from dispose_all_data, or is ERROR if the writer swap below fails.
     result = com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersDataWriter.get_topic().dispose_all_data();
     if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
       CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_disposeAll " + topicName + "_" + domainId);
@@ -236,8 +236,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
       com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersDataWriter = 
         (SerialNumberPerPartnersDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
     } catch (DdsError e) {
-      // A DdsError while fetching the writer is only logged and does not alter the returned code.
+      // A DdsError while fetching the writer is logged and reported as ERROR.
       FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+      result = 1;
     }
 
     return result;
