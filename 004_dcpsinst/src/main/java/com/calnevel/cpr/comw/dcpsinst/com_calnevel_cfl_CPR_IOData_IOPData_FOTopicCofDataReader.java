@@ -716,10 +716,12 @@ implements
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = -1; // LENGTH_UNLIMITED
         Map<Long, FOTopic> createdNewObs = new TreeMap<Long, FOTopic>();
         Map<Long, FOTopic> updatedNewObs = new TreeMap<Long, FOTopic>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data in this synchronization
+        Set<Long> invalidHandles = new HashSet<Long>();
         FOTopicSeqHolder dataSeq = new FOTopicSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
@@ -751,9 +753,10 @@ implements
                 {
                     return;
                 }
-                // The read (not take) uses ANY states with 10 samples per call, so samples already
-                // read can come back again. The loop ends on NO_DATA (11), on a failed take, or on
-                // the first sample whose handle is already known.
+                // The read (not take) uses ANY states with every sample per call, so samples
+                // already read can come back again. The loop ends on NO_DATA (11), on a failed
+                // take, or on the first sample whose handle is already known or already met
+                // without valid data.
                 result =
                     this.reader.read(dataSeq, infoSeq, sampleSize, 65535,
                         65535, 65535);
@@ -807,12 +810,10 @@ implements
                                         // The take failed: abort the current read
                                         continueLoop = false;
                                     }
-                                    // This branch only produces a deletion once the loop is
-                                    // stopping and the handle was reported earlier in this same
-                                    // synchronization. Otherwise a disposed instance is simply
-                                    // left out of every map.
-                                    if (!continueLoop
-                                        && null != this.knownHandles.remove(sHandle))
+                                    // This branch produces a deletion when the handle was
+                                    // reported earlier in this same synchronization. Otherwise a
+                                    // disposed instance is simply left out of every map.
+                                    if (null != this.knownHandles.remove(sHandle))
                                     {
                                         deletedNewObs.add(sHandle);
                                     }
@@ -900,6 +901,12 @@ implements
                                             }
                                         }
                                     }
+                                    else if (!invalidHandles.add(sHandle))
+                                    {
+                                        // Already met without valid data: the read came back
+                                        // round
+                                        continueLoop = false;
+                                    }
                                 }
                             }
                             else
@@ -923,9 +930,9 @@ implements
                         // If there is enough data to insert notify client
                         if (MAX_DATA_NUMBER <= dataNb)
                         {
-                            // Every 100 creations the batch is sent right away and cleared, so the
-                            // created map never holds more than 100 entries. Example: 230 new
-                            // instances give calls with 100, 100 and then 30 at the end. A topic
+                            // Once 100 creations or more have gathered the batch is sent right
+                            // away and cleared. Example: 230 new instances read at once give one
+                            // call with 230. A topic
                             // observer takes precedence; the instance observer is used only when
                             // the topic observer is null.
                             if (null != topicObserver)
@@ -1060,6 +1067,9 @@ implements
         }
         catch (DataReaderException e)
         {
+            if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1274,6 +1284,7 @@ implements
                                                         "synchronise new obs and notify other observers."
                                                        });
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
                                             }
                                             else
                                             {
@@ -1381,6 +1392,9 @@ implements
         }
         catch (DataReaderException e)
         {
+            if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1424,28 +1438,28 @@ implements
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         aInstance = null;
 
+        /*
+         * 1) Check side effect with callback only if on the same thread Any
+         * other usage is granted
+         */
+        if (Thread.currentThread().getId() == this.callBackTheadId)
+        {
+            // Reading from the thread that is currently delivering this reader's notifications
+            // is refused. callBackTheadId is non-zero only while a synchronization or a data
+            // callback runs on that thread. In synchronizeFirstObserver readMutex is held
+            // during observer calls, so the check comes before the lock.
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try
         {
-            /*
-             * 1) Check side effect with callback only if on the same thread Any
-             * other usage is granted
-             */
-            if (Thread.currentThread().getId() == this.callBackTheadId)
-            {
-                // Reading from the thread that is currently delivering this reader's notifications
-                // is refused. callBackTheadId is non-zero only while a synchronization or a data
-                // callback runs on that thread. In synchronizeFirstObserver readMutex is held
-                // during observer calls, so a nested lock from an observer would re-enter it.
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
-
             /*
              * 2) read with alive sate with specified instance
              */
@@ -2057,12 +2071,12 @@ implements
                         Long handle = info.instance_handle;
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
                         {
-                        	// In the take path, a handle not yet counted starts both of its
-                        	// counters at 1.
+                        	// In the take path, a handle not yet counted starts its read
+                        	// counter at 0 and its take counter at 1.
                         	if (!(this.takeMap.containsKey(handle)))
                         	{
                             	//create the data
-                            	this.readMap.put(handle, 1);
+                            	this.readMap.put(handle, 0);
                             	this.takeMap.put(handle, 1);
                         	}
                         	else
