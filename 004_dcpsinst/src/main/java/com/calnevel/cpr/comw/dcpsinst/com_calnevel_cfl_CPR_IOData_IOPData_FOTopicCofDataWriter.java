@@ -146,8 +146,8 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
   public int dispose(FOTopic aData,
                      long aHandle) {
     FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-    // This NO_DATA value is returned if the stats branch catches an exception before any DDS
-    // result is assigned.
+    // This NO_DATA value is replaced by the DDS result, or by ERROR if the stats branch catches an
+    // exception.
     int result = 11;
     if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
       final Time_tHolder srcTimestamp = new Time_tHolder();
@@ -182,7 +182,8 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
                                                                                                                           srcTimestamp.value);
         }
       } catch (Exception e) {
-        // Exceptions are logged and swallowed. The dispose trace is still written afterwards.
+        // Exceptions are logged and reported as ERROR. The dispose trace is still written afterwards.
+        result = 1;
         CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
           "com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter dispose unknown handle " + aHandle +
             " : " + handle);
@@ -217,7 +218,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
     FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
     int result = 0;
     Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-    // Only the dispose_all_data code is returned. Recreating the writer does not affect it.
+    // The dispose_all_data code is returned, or ERROR if recreating the writer fails.
     result = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.get_topic().dispose_all_data();
     if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
       CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_disposeAll " + topicName + "_" + domainId);
@@ -232,9 +233,9 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
       com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter = 
         (FOTopicDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
     } catch (DdsError e) {
-      // A DdsError on the fetch is logged only. The method still returns the dispose_all_data
-      // code.
+      // A DdsError on the fetch is logged and reported as ERROR.
       FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+      result = 1;
     }
 
     return result;
