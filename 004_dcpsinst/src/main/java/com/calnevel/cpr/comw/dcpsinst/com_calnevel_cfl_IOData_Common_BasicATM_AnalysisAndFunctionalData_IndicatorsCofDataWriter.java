@@ -155,6 +155,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
                                 logger,
                                 "com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter dispose exception on handle "
                                         + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             this.logStat(functionName, handle, srcTimestamp.value);
@@ -200,6 +201,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
                     .getDataWriter(this.dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
 
