@@ -121,7 +121,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        // 11 (NO_DATA) is returned if an exception is thrown before dispose_w_timestamp returns.
+        // 1 (ERROR) is returned if an exception is thrown in the statistics branch.
         int result = 11;
         if( logger.isEnabledFor( CommonDefs.PERFO_DEBUG_RDI ) )
 			{
@@ -160,11 +160,11 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	        	}
 	        	catch( Exception e )
 	        	{
-	        		// Exceptions are logged and swallowed. The caller gets the last status
-	        		// assigned, or 11 if none was.
+	        		// Exceptions are logged and swallowed, and the caller gets 1 (ERROR).
 	        		CommonDefs.COMW_PERFO_DEBUG_RDI(logger, 
 	        					 "com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPMAlarmDataWriter dispose unknown handle " + aHandle + " : " + handle );
 	                Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPMAlarmDataWriter dispose exception on handle " + aHandle + " : " + handle );
+	                result = 1;
 	            	
 	        	}
                 
@@ -199,7 +199,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         int result = 0;
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // This status is what the method returns, whether or not the writer is recreated below.
+        // This status is what the method returns, unless recreating the writer below fails.
         result = typedDataWriter.get_topic().dispose_all_data();
 
         if( logger.isEnabledFor( CommonDefs.PERFO_DEBUG_RDI ) )
@@ -211,8 +211,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	            disposeMap.clear();
 			}
 		// The writer is deleted and fetched again under the same number, and typedDataWriter is
-		// rebound to it. On DdsError the error is logged and the field keeps its previous
-		// reference.
+		// rebound to it. On DdsError the error is logged, the field keeps its previous
+		// reference and 1 (ERROR) is returned.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		// recreate the DataWriter
 		try
@@ -222,6 +222,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 		catch (DdsError e)
 		{
 		    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+		    result = 1;
 		}
         return result;
     }
