@@ -726,6 +726,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
         Map<Long, WarningOccurenceData> createdNewObs = new TreeMap<Long, WarningOccurenceData>();
         Map<Long, WarningOccurenceData> updatedNewObs = new TreeMap<Long, WarningOccurenceData>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         // initialize a new holder at each call - performance improvement with DDS loan feature
         WarningOccurenceDataSeqHolder dataSeq = new WarningOccurenceDataSeqHolder();
@@ -747,10 +748,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
             Logger.CDMW_DEBUG_NOALERT(logger,
                           "com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCofDataReader synchronize a new observer (when there is no observer set).");
 
-            int SAMPLE_SIZE = 10;
+            int SAMPLE_SIZE = DDS.LENGTH_UNLIMITED.value;
             // The loop ends on NO_DATA, on the first sample whose handle is already in
-            // knownHandles, after a failed purge of a disposed instance, or when the reader is
-            // closing.
+            // knownHandles, on a handle met again without valid data, after a failed purge of a
+            // disposed instance, or when the reader is closing.
             while (nextSampleAvailable && continueLoop)
             {
 
@@ -812,10 +813,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                         {
                                             continueLoop = false;
                                         }
-                                        // A disposed handle is reported as deleted only when the
-                                        // loop is stopping and the handle had been recorded as
-                                        // created earlier in this call.
-                                        if (!continueLoop && null != knownHandles.remove(sHandle))
+                                        // A disposed handle is reported as deleted when the
+                                        // handle had been recorded as created earlier in this
+                                        // call.
+                                        if (null != knownHandles.remove(sHandle))
                                         {
                                             deletedNewObs.add(sHandle);
                                         }
@@ -898,6 +899,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                             }
                                         }
                                     }
+                                    else if (!invalidHandles.add(sHandle))
+                                    {
+                                        continueLoop = false;
+                                    }
                                 }
                                 else
                                 {
@@ -915,8 +920,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
 
                         // Creations are sent to the new observer in batches to bound their size.
                         // Updates and deletions are held until the end. The count is checked after
-                        // each slice of up to 10 samples, so a batch holds 100 to 109 entries. For
-                        // example, 250 creations go out as 100, 100, then 50.
+                        // each read of the whole cache, so 250 creations go out at once.
                         if (MAX_DATA_NUMBER <= dataNb)
                         {
                             // Synchronize the first observer.
@@ -1063,8 +1067,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
         }
         catch (DataReaderException e)
         {
-            // DataReaderExceptions raised above are passed on unchanged. Other throwables get
-            // their loan returned and are wrapped.
+            // DataReaderExceptions raised above are passed on unchanged, after the loan is
+            // returned. Other throwables get their loan returned and are wrapped.
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1248,8 +1256,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                         // Same missed-dispose rule as in processAliveData. For
                                         // example, recorded count 1 and sample count 2 on an
                                         // online host gives an immediate deletion and then a
-                                        // creation. The recorded count in knownHandles is not
-                                        // changed here.
+                                        // creation. The recorded count in knownHandles is
+                                        // updated, as there.
                                         if (info.view_state == DDS.NEW_VIEW_STATE.value
                                                         && (info.disposed_generation_count
                                                                         - disposedGenerationCount > 0) && isOnline)
@@ -1279,6 +1287,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                                         + "synchronise new obs and notify other observers.");
                                             // simulate a CREA
                                             createdOthersObs.put((long) handle, sample);
+                                            this.knownHandles.put((long) handle, info.disposed_generation_count);
                                         }
                                         else
                                         {
@@ -1384,6 +1393,11 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
         }
         catch (DataReaderException e)
         {
+            // The read_instance method may have loaned data.
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1429,23 +1443,23 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
         WarningOccurenceDataSeqHolder dataSeq = new WarningOccurenceDataSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
+        // A call from an observer that this reader is notifying on the same thread is
+        // rejected, before readMutex that this thread may already hold.
+        if (Thread.currentThread().getId() == callBackTheadId)
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex =new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);           
+            throw ex;
+        }
+
         // Get all alive samples.
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try
         {
-            // A call from an observer that this reader is notifying on the same thread is
-            // rejected.
-            if (Thread.currentThread().getId() == callBackTheadId)
-            {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex =new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);           
-                throw ex;
-            }
-
             // After close, the result is always null and the reader is not touched.
             if (this.isExiting == true)
                 return null;
@@ -2011,8 +2025,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                 // -------------------------------
                                 // Instance was not taken yet
                                 // -------------------------------
-                                // r = 1
-                                this.readMap.put(handle, 1);
+                                // r = 0
+                                this.readMap.put(handle, 0);
                                 // t = 1 (this one)
                                 this.takeMap.put(handle, 1);
                             }
