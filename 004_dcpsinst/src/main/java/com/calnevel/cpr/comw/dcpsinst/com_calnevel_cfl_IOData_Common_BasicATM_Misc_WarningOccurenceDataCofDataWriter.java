@@ -120,8 +120,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
     public int dispose(WarningOccurenceData aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        // This 11 (NO_DATA) stays the result if an exception occurs before dispose_w_timestamp
-        // returns.
+        // 1 (ERROR) is returned if an exception occurs in the statistics branch.
         int result = 11;
         
         if( logger.isEnabledFor( CommonDefs.PERFO_DEBUG_RDI ) )
@@ -161,11 +160,11 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
 	        	}
 	        	catch( Exception e )
 	        	{
-	        		// Any exception is logged only. The returned status is the last one set, or
-	        		// 11.
+	        		// Any exception is logged only, and the returned status is 1 (ERROR).
 	        		CommonDefs.COMW_PERFO_DEBUG_RDI(logger, 
 	        					 "com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter dispose unknown handle " + aHandle + " : " + handle );
 	                Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter dispose exception on handle " + aHandle + " : " + handle );
+	                result = 1;
 	            	
 	        	}
                           	
@@ -200,7 +199,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
-        // The method returns this status regardless of what happens to the writer afterwards.
+        // The method returns this status unless the writer cannot be fetched again afterwards.
         result = typedDataWriter.get_topic().dispose_all_data();
 
         if( logger.isEnabledFor( CommonDefs.PERFO_DEBUG_RDI ) )
@@ -212,7 +211,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
 	            disposeMap.clear();
 			}
 		// The writer is deleted and fetched again by the same number, and typedDataWriter is
-		// rebound. If DdsError is thrown, it is logged and the old reference stays in the field.
+		// rebound. If DdsError is thrown, it is logged, the old reference stays in the field and
+		// ERROR is returned.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 
 		// recreate the DataWriter
@@ -223,6 +223,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
 		catch (DdsError e)
 		{
 		    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+		    result = 1;
 		}
         return result;
     }
