@@ -668,14 +668,16 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		int result = 0;
 		int i = 0;
 
-		// the max samples read in read method call
-		int sampleSize = 10;
+		// the max samples read in read method call (LENGTH_UNLIMITED)
+		int sampleSize = -1;
 		// The creations notifications  for the current observer
 		Map<Long, WhatIfContext> createdNewObs = new TreeMap<Long, WhatIfContext>();
 		// The updates notifications for the current observer
 		Map<Long, WhatIfContext> updatedNewObs = new TreeMap<Long, WhatIfContext>();
 		// The deletions notifications for the current observer
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		// Handles met without valid data during this synchronization
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		WhatIfContextSeqHolder dataSeq = new WhatIfContextSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -835,6 +837,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 											}
 										}
 									}
+									else if (!invalidHandles.add(sHandle))
+									{
+										// Handle already met without valid data: the
+										// read has wrapped round
+										continueLoop = false;
+									}
 								}
 								else
 								{
@@ -855,17 +863,13 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 									}
 									// A disposed instance not yet known is taken without any
 									// notification, since the new observer never saw it. It is
-									// reported as deleted only when the loop has stopped (wrapped
-									// round, or the take failed) and the handle was created
+									// reported as deleted when the handle was created
 									// earlier in this synchronization.
-									if (!continueLoop)
+									// Instance creation and deletion during the call
+									// of synchronize
+									if (null != this.knownHandles.remove(sHandle))
 									{
-										// Instance creation and deletion during the call
-										// of synchronize
-										if (null != this.knownHandles.remove(sHandle))
-										{
-											deletedNewObs.add(sHandle);
-										}
+										deletedNewObs.add(sHandle);
 									}
 								}
 							}
@@ -888,7 +892,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 							// Only creations are flushed during the loop; updates and deletions
 							// wait for the end, so they always follow the creations of the same
 							// handles. Example: 230 alive instances with one sample each flush
-							// creations after 100 and 200, and the last 30 at the end.
+							// their 230 creations after the first pass.
 							if (topicObserver != null)
 							{
 								try
@@ -1020,6 +1024,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		}
 		catch (DataReaderException e)
 		{
+			if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		}
 		catch (Throwable e)
@@ -1269,6 +1276,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 															handle,
 															" is created: synchronise new obs and notify other observers.");
 											createdOthersObs.put(handle, sample);
+											this.knownHandles.put(handle, info.disposed_generation_count);
 										}
 										else
 										{
@@ -1365,6 +1373,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		}
 		catch (DataReaderException e)
 		{
+			if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
+			{
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		}
 		catch (Throwable e)
@@ -1415,22 +1427,24 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 
 		WhatIfContext latestSample = null;
 		
+		// An observer called back on the thread running a synchronization or on_data_available
+		// may not call readInstance; it gets a DataReaderException, before readMutex that a
+		// synchronization still holds.
+		if (Thread.currentThread().getId() == this.callBackTheadId)
+		{
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+		
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 		
 		try
 		{
-			// An observer called back on the thread running a synchronization or on_data_available
-			// may not call readInstance; it gets a DataReaderException.
-			if (Thread.currentThread().getId() == this.callBackTheadId)
-			{
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
 			
 			if (this.isExiting)
 			{
@@ -2005,7 +2019,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 						if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 							if (!takeMap.containsKey(handle)) {
 								
-								readMap.put(handle, 1);
+								readMap.put(handle, 0);
 								takeMap.put(handle, 1);
 							}
 							else {
