@@ -124,8 +124,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             }
 
             // The counters are raised before the DDS calls, so a dispose that fails or throws is
-            // still counted. Exceptions here are logged and not rethrown. If one occurs before a
-            // DDS call returns, the method returns NO_DATA.
+            // still counted. Exceptions here are logged and not rethrown; the method then returns
+            // ERROR.
             try
             {
                 int counter = 0;
@@ -156,6 +156,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -184,8 +185,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
         int result = DDS.RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // dispose_all_data acts on the whole topic. The method returns this call's code, whatever
-        // happens to the writer below.
+        // dispose_all_data acts on the whole topic. The method returns this call's code, unless
+        // re-attaching to the new writer below fails.
         result = com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter.get_topic().dispose_all_data();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
         {
@@ -201,12 +202,13 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
         // re-attach to the newly allocated writer
         try
         {
-            // A DdsError here is only logged, and the field is not reassigned.
+            // A DdsError here is logged and reported as ERROR, and the field is not reassigned.
             this.com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter = (WhatIfContextDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         }
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
