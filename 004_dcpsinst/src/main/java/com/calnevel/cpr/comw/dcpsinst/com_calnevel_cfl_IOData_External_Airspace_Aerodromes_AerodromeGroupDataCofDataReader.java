@@ -600,10 +600,12 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         SampleInfo info = null;
         int result = 0;
         int i = 0; 
-        int sampleSize = 10;
+        int sampleSize = LENGTH_UNLIMITED.value;
         Map<Long, AerodromeGroupData> createdNewObs = new TreeMap<Long, AerodromeGroupData>();
         Map<Long, AerodromeGroupData> updatedNewObs = new TreeMap<Long, AerodromeGroupData>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // handles met without valid data in this pass
+        Set<Long> invalidHandles = new HashSet<Long>();
         AerodromeGroupDataSeqHolder dataSeq = new AerodromeGroupDataSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         // to avoid two Synchronization done in the same time: mutex
@@ -622,16 +624,16 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
             Logger.CDMW_DEBUG_NOALERT(logger, "com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataCofDataReader synchronize a new observer (when there is no observer set).");
             while (nextSampleAvailable  && continueLoop ) {
             //1.1- Read samples
-                Logger.CDMW_DEBUG_9(logger, "Read samples(", 10, "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.");
+                Logger.CDMW_DEBUG_9(logger, "Read samples(", sampleSize, "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.");
                 
                 if (this.isExiting) {
                     return;
                 }
                 
-                // The reader is read in batches of 10 samples across all states. The samples stay
-                // in the reader, and the loop ends on NO_DATA, on a repeated handle, or on a
-                // failed take.
-                result = this.reader.read( dataSeq, infoSeq, 10, ANY_SAMPLE_STATE.value, ANY_VIEW_STATE.value, ANY_INSTANCE_STATE.value );
+                // The reader is read whole across all states. The samples stay in the reader, and
+                // the loop ends on NO_DATA, on a repeated handle (with or without valid data), or
+                // on a failed take.
+                result = this.reader.read( dataSeq, infoSeq, sampleSize, ANY_SAMPLE_STATE.value, ANY_VIEW_STATE.value, ANY_INSTANCE_STATE.value );
                 
                 //1.2- check if there is no sample matching criteria
                 if(result == RETCODE_OK.value) {
@@ -700,6 +702,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        //handle already met without valid data: the read came back round
+                                        continueLoop = false;
                                     }
                                 } else { 
                                     //1.4.2- if sample is NOT_ALIVE_DISPOSED, take immediately in order to free it from storage.
@@ -715,7 +720,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                                             continueLoop = false;
                                         }
                                         //1.4.2.4- notify deleted sample 
-                                        if (!continueLoop && null!=(this.knownHandles.remove(sHandle))) {
+                                        if (null!=(this.knownHandles.remove(sHandle))) {
                                           deletedNewObs.add(sHandle);
                                         }
                                     } 
@@ -816,6 +821,10 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                 }// end for
             }
         } catch (DataReaderException e) { // throw again
+            if(dataSeq.value != null && dataSeq.value.length > 0) {
+                //Release the loan of dataSeq.value elements
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if(dataSeq.value != null && dataSeq.value.length > 0) {
@@ -988,6 +997,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                                                 //1.2.4- notify created sample 
                                                 Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle, " is created: synchronise new obs and notify other observers.");
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
                                             }    
                                         } 
                                     } else {
@@ -1044,6 +1054,10 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
             } // end for    
                         
         } catch (DataReaderException e) { // throw again
+            if(dataSeq !=null && dataSeq.value != null && dataSeq.value.length > 0) {
+                //Release the loan of dataSeq.value elements
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if(dataSeq !=null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1077,22 +1091,23 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         SampleInfoSeqHolder  infoSeq = new SampleInfoSeqHolder();
         AerodromeGroupData latestSample = null;
                                             
+        // This rejects a call from the thread that is currently inside this reader's read
+        // path, for example an observer callback invoked from on_data_available_by_slice or from
+        // a synchronization that holds the mutex below. callBackTheadId is 0 whenever no such
+        // read is running.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         // to avoid two synchro in the same time, to access to reader : mutex
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
-            // This rejects a call from the thread that is currently inside this reader's read
-            // path, for example an observer callback invoked from on_data_available_by_slice.
-            // callBackTheadId is 0 whenever no such read is running.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
-            
             if (this.isExiting) {
                 return latestSample;
             }
@@ -1505,9 +1520,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                             //DEBUG
                             if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                                 if (!takeMap.containsKey(handle)) {
-                                    // A handle whose first event is a take starts both counters at
-                                    // 1. Later takes increase only takeMap.
-                                    readMap.put(handle, 1);
+                                    // A handle whose first event is a take starts readMap at 0 and
+                                    // takeMap at 1. Later takes increase only takeMap.
+                                    readMap.put(handle, 0);
                                     takeMap.put(handle, 1);
                                 } else {
                                     int counter =  takeMap.get(handle);
