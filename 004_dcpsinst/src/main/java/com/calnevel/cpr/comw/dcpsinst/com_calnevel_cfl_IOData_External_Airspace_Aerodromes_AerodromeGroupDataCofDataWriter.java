@@ -126,8 +126,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
             }
 
             // The counters change before the DDS calls, so failed or throwing disposes are counted
-            // too. Exceptions are logged and swallowed here. If one is thrown before a DDS call
-            // returns, NO_DATA is returned.
+            // too. Exceptions are logged and swallowed here. If one is thrown, ERROR is returned.
             try
             {
                 int counter = 0;
@@ -158,6 +157,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -187,7 +187,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
         // dispose_all_data applies to every instance of the topic. Its code is what this method
-        // returns, regardless of the writer re-creation below.
+        // returns, unless the writer re-creation below fails.
         result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.get_topic().dispose_all_data();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
         {
@@ -203,12 +203,14 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         // re-attach to the newly allocated writer
         try
         {
-            // On DdsError the exception is just logged, and this field keeps its previous value.
+            // On DdsError the exception is logged, ERROR is returned, and this field keeps its
+            // previous value.
             this.com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter = (AerodromeGroupDataDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         }
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
