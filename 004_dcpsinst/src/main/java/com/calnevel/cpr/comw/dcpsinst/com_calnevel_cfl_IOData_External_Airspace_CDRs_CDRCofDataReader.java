@@ -466,11 +466,13 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = -1;
 
 		Map<Long, CDR> createdNewObs = new TreeMap<Long, CDR>();
 		Map<Long, CDR> updatedNewObs = new TreeMap<Long, CDR>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		// Handles met without valid data in this pass
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		CDRSeqHolder dataSeq = new CDRSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -489,7 +491,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 					+ "(when there is no observer set).");
 
 			// The loop ends on NO_DATA, when a handle already recorded in this pass comes back, or
-			// when taking a disposed instance fails.
+			// one already met without valid data, or when taking a disposed instance fails.
 			while (nextSampleAvailable && continueLoop) {
 				Logger.CDMW_DEBUG_9(logger, "Read samples(", sampleSize, "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.");
 
@@ -560,6 +562,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 												updatedNewObs.put(sHandle, sample);
 											}
 										}
+									} else if (!invalidHandles.add(sHandle)) { // already met without valid data
+										continueLoop = false;
 									}
 								} else { // instance is deleted
 									Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle,
@@ -568,10 +572,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 									if (1 == retCodeTake) {
 										continueLoop = false;
 									}
-									// A disposed instance is reported only when the loop is
-									// stopping and its handle had been recorded earlier in this
-									// pass.
-									if (!continueLoop && null != knownHandles.remove(sHandle)) {
+									// A disposed instance is reported only when its handle had
+									// been recorded earlier in this pass.
+									if (null != knownHandles.remove(sHandle)) {
 										deletedNewObs.add(sHandle);
 									}
 								}
@@ -665,6 +668,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 
 		} // ============== END try ==========================
 		catch (DataReaderException e) {
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -819,6 +825,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 										Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle,
 												" is created: synchronise new obs and notify other observers.");
 										createdOthersObs.put(handle, sample);
+										knownHandles.put(handle, info.disposed_generation_count);
 									} else {
 										String message = "Normal Case Values: isOnlineHost = " + isOnline
 												+ " info.disposed_generation_count = " + info.disposed_generation_count + " disposedGenerationCount = "
@@ -874,6 +881,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 			} // end for
 		} // ============== END try ==========================
 		catch (DataReaderException e) {
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -906,20 +916,20 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 
 		CDR latestSample = null;
 
+		// Observer callbacks run on the thread recorded in callBackTheadId; a read from that
+		// thread is rejected, before readMutex that a synchronization still holds.
+		if (Thread.currentThread().getId() == callBackTheadId) {
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 		try {
-			// Observer callbacks run on the thread recorded in callBackTheadId; a read from that
-			// thread is rejected.
-			if (Thread.currentThread().getId() == callBackTheadId) {
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
-
 			if (isExiting) {
 				return null;
 			}
@@ -1298,10 +1308,11 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 						SampleInfo info = infoSeqDeletions.value[i];
 						Long handle = info.instance_handle;
 
-						// A handle first seen on a take starts both counters at 1.
+						// A handle first seen on a take starts the read counter at 0 and the take
+						// counter at 1.
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 							if (!takeMap.containsKey(handle)) {
-								readMap.put(handle, 1);
+								readMap.put(handle, 0);
 								takeMap.put(handle, 1);
 							} else {
 								int counter = takeMap.get(handle);
