@@ -614,11 +614,12 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
 
         // Rebuilds knownHandles from scratch, reading every sample state while readMutex is held
         // throughout, so no slice read can interleave. A read with ANY_SAMPLE_STATE can return
-        // samples that were already returned. So a handle already stored during this run ends the
-        // loop after the current slice. The loop also ends on NO_DATA, when a disposed instance
-        // cannot be taken, or on isExiting, which returns without notifying. Any other read code
-        // throws DataReaderException. On every path readMutex is released and callBackTheadId is
-        // reset.
+        // samples that were already returned. So a handle already stored during this run, or
+        // already met without valid data, ends the loop after the current slice. Each read
+        // returns every sample (LENGTH_UNLIMITED). The loop also ends on NO_DATA, when a disposed
+        // instance cannot be taken, or on isExiting, which returns without notifying. Any other
+        // read code throws DataReaderException. On every path readMutex is released and
+        // callBackTheadId is reset.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");             
 
         final int MAX_DATA_NUMBER = 100;
@@ -632,11 +633,13 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         SampleInfo info = null;
         int result = DDS.RETCODE_OK.value;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         Map<Long, CorrelationTopic> createdNewObs = new TreeMap<Long, CorrelationTopic>();
         Map<Long, CorrelationTopic> updatedNewObs = new TreeMap<Long, CorrelationTopic>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // handles met without valid data during this run
+        Set<Long> invalidHandles = new TreeSet<Long>();
 
                 CorrelationTopicSeqHolder dataSeq = new CorrelationTopicSeqHolder();
                 SampleInfoSeqHolder infoSeq = new DDS.SampleInfoSeqHolder();
@@ -770,6 +773,11 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                                             }                                    
                                         }
                                     } // else, it was an update without data or a 'lifecycle' event, nothing to do
+                                    else if(!invalidHandles.add(sHandle))
+                                    {
+                                        // already met in this run: stop the loop after this slice
+                                        continueLoop = false;
+                                    }
                                 }
                                 else
                                 {
@@ -783,7 +791,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                                         continueLoop = false;
                                     }
                                     // new observer: only notify deletion for known handles
-                                    if((!continueLoop) && null != this.knownHandles.remove(sHandle)) {
+                                    if(null != this.knownHandles.remove(sHandle)) {
                                         deletedNewObs.add(sHandle);
                                     }
                                 }
@@ -911,6 +919,9 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     }
         catch (DataReaderException e)
         {
+            if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e; // rethrow without logging!
         }
         catch (final Throwable t) {
@@ -1132,6 +1143,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                                                     " is created: synchronise new obs and notify other observers." });
                                     
                                             createdOthersObs.put(handle, sample);
+                                            this.knownHandles.put(handle, info.disposed_generation_count);
 
 
                                         }
@@ -1218,6 +1230,9 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             
         catch (DataReaderException e)
         {
+            if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e; // rethrow without logging!
         }
         catch (final Throwable t) {
@@ -1249,23 +1264,23 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         SampleInfoSeqHolder infoSeq = new DDS.SampleInfoSeqHolder();
         CorrelationTopic latestSample = null;
 
+        // Observers are notified from the thread stored in callBackTheadId, during slice
+        // processing and synchronisation. A readInstance from inside such a callback is
+        // rejected with DataReaderException, before readMutex that a synchronisation still
+        // holds. A value of 0 means no callback is in progress.
+        if(Thread.currentThread().getId() == this.callBackTheadId)
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR); 
+            Logger.CDMW_WARN_NOALERT( this.logger, ex.getMessage() );
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         try {
-            
-             // Observers are notified from the thread stored in callBackTheadId, during slice
-             // processing and synchronisation. A readInstance from inside such a callback is
-             // rejected with DataReaderException. A value of 0 means no callback is in progress.
-             if(Thread.currentThread().getId() == this.callBackTheadId)
-             {
-                 String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                 DataReaderException ex = new DataReaderException(ERROR); 
-                 Logger.CDMW_WARN_NOALERT( this.logger, ex.getMessage() );
-                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                 throw ex;
-             }
-        
             if (this.isExiting) {
                 return latestSample; // return null if exiting
             }
@@ -1778,10 +1793,10 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                             handle= info.instance_handle;
                         if(this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
                         {
-                            // The first time a handle is counted in a take, both its counters
-                            // start at 1.
+                            // The first time a handle is counted in a take, its read counter
+                            // starts at 0 and its take counter at 1.
                             if(!this.takeMap.containsKey(handle)) {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             }
                             else {
