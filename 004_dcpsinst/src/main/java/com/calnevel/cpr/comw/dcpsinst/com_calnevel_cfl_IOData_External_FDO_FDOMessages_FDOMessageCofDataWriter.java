@@ -179,7 +179,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        // Returned as 11 (NO_DATA) if an exception is caught before dispose_w_timestamp returns.
+        // Returned as 1 (ERROR) if an exception is caught in the statistics branch.
         int result = 11;
 
         // get source timestamp of the instance
@@ -193,8 +193,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
             if (0 == handle)
                 lHandle = this.lookupInstance(data);
             
-            // Exceptions from counting, dispose or unregister are logged and not rethrown. The
-            // statistics are still logged afterwards.
+            // Exceptions from counting, dispose or unregister are logged, not rethrown, and
+            // returned as 1 (ERROR). The statistics are still logged afterwards.
             try
             {
                 int counter = 0;
@@ -226,6 +226,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageDataWriter dispose unknown handle " + handle + " : " + lHandle );
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageDataWriter dispose exception on handle " + handle + " : " + lHandle );
+                result = 1;
 
             }
             
@@ -255,7 +256,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
     /**
      * Disposes all data of the topic, then recreates the data writer.
      * 
-     * @return ReturnCode_t the return code of dispose_all_data
+     * @return ReturnCode_t the return code of dispose_all_data, or ERROR if
+     *         the data writer could not be recreated
      */
     public int disposeAll()
     {
@@ -264,7 +266,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
         int result = 0;
         
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // This code is what disposeAll returns. Recreating the writer below does not alter it.
+        // This code is what disposeAll returns, unless recreating the writer below fails (ERROR).
         result = fdoMessageDataWriter.get_topic().dispose_all_data();
 
         // The counters are cleared only with performance logging enabled.
@@ -287,6 +289,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
         catch( DdsError e )
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            // 1 means ERROR in returnCodeToString.
+            result = 1;
         }
 
         return result;
