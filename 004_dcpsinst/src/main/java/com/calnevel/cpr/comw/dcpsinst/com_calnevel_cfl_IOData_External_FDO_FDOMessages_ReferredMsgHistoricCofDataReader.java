@@ -517,13 +517,15 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 		int result = DDS.RETCODE_OK.value;
 
 		int i=0;
-		int sampleSize = 10 ;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value ;
 
 		// init collection for data update
 		Map<Long, ReferredMsgHistoric> createdNewObs = new TreeMap<Long, ReferredMsgHistoric>();
 		Map<Long, ReferredMsgHistoric> updatedNewObs = new TreeMap<Long, ReferredMsgHistoric>();
 
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		// handles met without valid data during this browse
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 
 		// 1) Retrieves all samples from CFD local cache when there are not other obs
@@ -554,8 +556,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 					return;
 				}
 
-				// Asks for every sample, instance and view state, at most sampleSize (10) per
-				// read. NO_DATA ends the loop; any other non-OK code throws.
+				// Asks for every sample, instance and view state, all of them (sampleSize is
+				// LENGTH_UNLIMITED) per read. NO_DATA ends the loop; any other non-OK code throws.
 				result = this.reader.read(dataSeq,
 						infoSeq,
 						sampleSize,
@@ -652,6 +654,11 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 											}
 										}
 									}
+									else if (!invalidHandles.add(sHandle))
+									{
+										// already met without valid data: the whole cache has been browsed
+										continueLoop = false ;
+									}
 								}
 								else
 								{
@@ -666,7 +673,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 										continueLoop = false ;
 									}
 									// notifies observers of deletion only if present
-									if (!continueLoop && null != this.knownHandles.remove(sHandle))
+									if (null != this.knownHandles.remove(sHandle))
 									{
 										deletedNewObs.add(sHandle);
 									}
@@ -817,8 +824,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 		}
 		catch (DataReaderException e)
 		{
-			// DataReaderExceptions thrown above pass through unchanged. Anything else is wrapped
-			// after the lent sequences are returned.
+			// DataReaderExceptions thrown above pass through unchanged, after the lent sequences
+			// are returned. Anything else is wrapped after the lent sequences are returned.
+			if (dataSeq != null &&
+					dataSeq.value != null && dataSeq.value.length > 0 )
+			{
+				this.reader.return_loan(dataSeq, infoSeq) ;
+			}
 			throw e ;
 		}
 		catch (Throwable e)
@@ -1001,6 +1013,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 											cdmw.logging.Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle, " is created: synchronise new obs and notify other observers.") ;
 
 											createdOthersObs.put(handle, sample);
+											this.knownHandles.put(handle, info.disposed_generation_count);
 
 										}
 										else
@@ -1085,6 +1098,11 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 		}
 		catch (DataReaderException e)
 		{
+			if (dataSeq != null &&
+					dataSeq.value != null && dataSeq.value.length > 0 )
+			{
+				this.reader.return_loan(dataSeq, infoSeq) ;
+			}
 			throw e ;
 		}
 		catch (Throwable e)
@@ -1122,24 +1140,25 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder() ;
 		ReferredMsgHistoric latestSample = null;
 
+		// callBackTheadId is the thread currently running synchronization or on_data_available
+		// for this reader. An observer called back on that thread that tries to read through
+		// this reader gets a DataReaderException instead of a read, before readMutex that a
+		// synchronization still holds.
+		if (Thread.currentThread().getId() == this.callBackTheadId)
+		{
+			final String ERROR  = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(ERROR) ;
+			cdmw.logging.Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex ;
+		}
+
 		cdmw.logging.Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK) ;
 		this.readMutex.lock() ;
 		cdmw.logging.Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK) ;
 
 		try
 		{
-			// callBackTheadId is the thread currently running synchronization or on_data_available
-			// for this reader. An observer called back on that thread that tries to read through
-			// this reader gets a DataReaderException instead of a read.
-			if (Thread.currentThread().getId() == this.callBackTheadId)
-			{
-				final String ERROR  = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(ERROR) ;
-				cdmw.logging.Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex ;
-			}
-			else
 			{
 				// While exiting, null is returned without reading.
 				if(isExiting){
@@ -1703,10 +1722,10 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 						handle = info.instance_handle;
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
 						{
-						    // A handle first seen through a take starts with 1 read and 1 take.
+						    // A handle first seen through a take starts with 0 read and 1 take.
 						    if(!this.takeMap.containsKey(handle))
 						    {
-						        this.readMap.put(handle, 1);
+						        this.readMap.put(handle, 0);
 						        this.takeMap.put(handle, 1);
 						    }
 						    else
