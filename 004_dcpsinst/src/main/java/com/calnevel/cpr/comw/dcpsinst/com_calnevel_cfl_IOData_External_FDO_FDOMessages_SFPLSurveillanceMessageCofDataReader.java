@@ -680,13 +680,15 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 
 	int i = 0;
 
-	// 100 / 10 = 10 samples per read. The created batch goes to the new observer once 100 or more
-	// creations have built up; the rest goes after the loop.
-	int sampleSize = MAX_DATA_NUMBER / 10;
+	// LENGTH_UNLIMITED = -1: one read returns every sample. The created batch goes to the new
+	// observer once 100 or more creations have built up; the rest goes after the loop.
+	int sampleSize = -1;
 
 	Map<Long, SFPLSurveillanceMessage> createdNewObs = new TreeMap<Long, SFPLSurveillanceMessage>();
 	Map<Long, SFPLSurveillanceMessage> updatedNewObs = new TreeMap<Long, SFPLSurveillanceMessage>();
 	List<Long> deletedNewObs = new ArrayList<Long>();
+	// Handles met without valid data in this synchronisation
+	Set<Long> invalidHandles = new HashSet<Long>();
 
 	SFPLSurveillanceMessageSeqHolder dataSeq = new SFPLSurveillanceMessageSeqHolder();
 	SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -768,26 +770,28 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 						sHandle,
 						" is deleted. Take it to clean topic for next read.");
 				// Taking the disposed instance removes it from the reader cache, so the next slice
-				// does not return it again. A failed take ends the loop, and the handle is then
-				// reported deleted only if an earlier slice had recorded it.
+				// does not return it again. A failed take ends the loop. Either way the handle is
+				// reported deleted if an earlier slice had recorded it.
 				int retCodeTake = takeInstance(sHandle);
 
 				if (RETCODE_ERROR.value == retCodeTake) {
 				    continueLoop = false;
 				}
 
-				if (!continueLoop) {
-				    Integer num = this.knownHandles
-					    .remove(sHandle);
-				    if (num != null) {
-					deletedNewObs.add(sHandle);
-				    }
+				Integer num = this.knownHandles
+					.remove(sHandle);
+				if (num != null) {
+				    deletedNewObs.add(sHandle);
 				}
 
 				continue;
 			    }
 
 			    if (!info.valid_data) {
+				// a handle met again without valid data: the read came back round
+				if (!invalidHandles.add(sHandle)) {
+				    continueLoop = false;
+				}
 				continue;
 			    }
 
@@ -972,8 +976,14 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 		}
 	    }
 	} catch (DataReaderException e) {
-	    // A DataReaderException from a failed read passes through unchanged. Any other Throwable
-	    // returns a loan still held and is wrapped.
+	    // A DataReaderException from a failed read or take passes through unchanged, after a
+	    // loan still held is returned. Any other Throwable returns a loan still held and is
+	    // wrapped.
+	    if (dataSeq != null && dataSeq.value != null
+		    && dataSeq.value.length > 0) {
+		// unlock resources allocated
+		reader.return_loan(dataSeq, infoSeq);
+	    }
 	    throw e;
 	} catch (Throwable e) {
 	    if (dataSeq != null && dataSeq.value != null
@@ -1206,6 +1216,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 						createdOthersObs
 							.put(handle,
 								sample);
+						knownHandles.put(handle,
+							info.disposed_generation_count);
 					    } else {
 						String message = "Normal Case Values: isOnlineHost = "
 							+ isOnline
@@ -1300,6 +1312,11 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	    }
 
 	} catch (DataReaderException e) {
+	    if (dataSeq != null && dataSeq.value != null
+		    && dataSeq.value.length > 0) {
+		// send loan buffer
+		reader.return_loan(dataSeq, infoSeq);
+	    }
 	    throw e;
 	} catch (Throwable e) {
 	    if (dataSeq != null && dataSeq.value != null
@@ -1345,24 +1362,26 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 
 	SFPLSurveillanceMessage latestSample = null;
 
+	// method must not be called from a listener; checked before readMutex, which a
+	// synchronisation on this thread still holds
+	if (Thread.currentThread().getId() == this.callBackTheadId) {
+	    String ERROR = "In callback: bad usage of a CofDataReader, "
+		    + "can not call readInstance in a callback "
+		    + "from this CofDataReader.";
+	    DataReaderException ex = new DataReaderException(
+		    "In callback: bad usage of a CofDataReader, "
+			+ "can not call readInstance in a callback "
+			+ "from this CofDataReader.");
+	    Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+	    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+	    throw ex;
+	}
+
 	Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 	this.readMutex.lock();
 	Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 	try {
-	    // method must not be called from a listener
-	    if (Thread.currentThread().getId() == this.callBackTheadId) {
-		String ERROR = "In callback: bad usage of a CofDataReader, "
-			+ "can not call readInstance in a callback "
-			+ "from this CofDataReader.";
-		DataReaderException ex = new DataReaderException(
-			"In callback: bad usage of a CofDataReader, "
-				+ "can not call readInstance in a callback "
-				+ "from this CofDataReader.");
-		Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-		throw ex;
-	    }
 
 	    // After close() this returns null rather than touching the nulled reader.
 	    if (this.isExiting) {
@@ -1880,9 +1899,9 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 			Long handle = info.instance_handle;
 			
 			if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-			    // The first take of a handle also sets its read count to 1.
+			    // The first take of a handle sets its read count to 0.
 			    if (!takeMap.containsKey(handle)) {
-				readMap.put(handle, 1);
+				readMap.put(handle, 0);
 				takeMap.put(handle, 1);
 			    } else {
 				int counter = takeMap.get(handle).intValue();
