@@ -166,10 +166,10 @@ private Map<Long,Integer> disposeMap = new HashMap<Long,Integer>();
 			}
 			catch (Exception e)
 			{
-				// Exceptions are only logged. The result stays RETCODE_NO_DATA, or whatever code
-				// was returned before the throw.
+				// Exceptions are logged, not rethrown, and RETCODE_ERROR is returned.
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter dispose unknown handle " + aHandle +" : "+ handle);
 				Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter dispose exception on handle " + aHandle +" : "+ handle);
+				result = RETCODE_ERROR;
 			}
 			String functionName = "dispose";
 			logStat(functionName,handle, srcTimestamp.value);
@@ -194,7 +194,8 @@ private Map<Long,Integer> disposeMap = new HashMap<Long,Integer>();
 	public int disposeAll()
 	{
 		// Disposes all instances of the topic, then swaps in the writer registered under the same
-		// number. The dispose_all_data code is returned as is, so a timeout is not mapped to 0.
+		// number. The dispose_all_data code is returned as is, so a timeout is not mapped to 0;
+		// RETCODE_ERROR is returned instead when the new writer cannot be fetched.
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		
 		int result=0;
@@ -219,6 +220,7 @@ private Map<Long,Integer> disposeMap = new HashMap<Long,Integer>();
 			com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter = (com.calnevel.cfl.IOData.External.FDO.FDOMessages.SFPLSurveillanceMessageDataWriter)this.dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = RETCODE_ERROR;
 		}
 
 		return result;		
