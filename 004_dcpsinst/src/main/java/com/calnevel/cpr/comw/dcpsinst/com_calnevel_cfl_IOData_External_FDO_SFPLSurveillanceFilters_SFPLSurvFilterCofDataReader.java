@@ -540,8 +540,8 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 
 	/**
 	 * Rebuilds knownHandles from scratch and reports every live instance to the new observer, all
-	 * under readMutex. It reads slices of 10 with read, which leaves samples in the reader, so a
-	 * later slice can return handles already recorded. The first handle met a second time ends the
+	 * under readMutex. It reads the whole cache with read, which leaves samples in the reader, so a
+	 * later read returns handles already recorded. The first handle met a second time ends the
 	 * loop after the current slice.
 	 */
 	protected void synchronizeFirstObserver(
@@ -559,10 +559,12 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		Map<Long, SFPLSurvFilter> createdNewObs = new TreeMap<Long, SFPLSurvFilter>();
 		Map<Long, SFPLSurvFilter> updatedNewObs = new TreeMap<Long, SFPLSurvFilter>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		// Handles met without valid data in this pass
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		SFPLSurvFilterSeqHolder dataSeq = new SFPLSurvFilterSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -575,6 +577,12 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 			// State kept while no observer was set is discarded, so every live instance is
 			// announced again as a creation.
 			knownHandles.clear();
+			dataQueueMutex.lock();
+			try {
+				dataQueue.clear();
+			} finally {
+				dataQueueMutex.unlock();
+			}
 			// Marks this thread as the callback thread, so readInstance called from an observer
 			// notified below is rejected.
 			callBackTheadId = Thread.currentThread().getId();
@@ -677,6 +685,10 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 											}
 										}
 									}
+									else if (!invalidHandles.add(sHandle)) {
+										// Already met without valid data: the read has wrapped
+										continueLoop = false;
+									}
 
 								} else {
 									cdmw.logging.Logger.CDMW_DEBUG_9(logger, new Object[] {
@@ -684,13 +696,12 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 											" is deleted. Take it to clean topic for next read." });
 									// Taking the disposed instance keeps it out of the next read.
 									// If the take fails, the loop ends. The handle is reported as
-									// deleted only when the loop is ending at that point and the
-									// handle was recorded as created in this pass.
+									// deleted when it was recorded as created in this pass.
 									int retCodeTake = takeInstance(sHandle);
 									if (1 == retCodeTake) {
 										continueLoop = false;
 									}
-									if (! continueLoop &&  null != knownHandles.remove(sHandle)) { 		
+									if (null != knownHandles.remove(sHandle)) { 		
 										deletedNewObs.add(sHandle);
 									}
 								}
@@ -706,8 +717,8 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 						}
 						
 						// Creations are flushed to the new observer in batches of at least 100,
-						// checked after each slice. With full slices of 10 and 250 creations, the
-						// observer gets 100, then 100, then 50 after the loop.
+						// checked after each read. With 250 creations in one read, the observer
+						// gets all 250 at once.
 						if (MAX_DATA_NUMBER <= dataNb) {
 							if (null != topicObserver) {
 								try {
@@ -791,6 +802,10 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 				}
 			}
 		} catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e) {
+			if (dataSeq != null && dataSeq.value != null
+					&& dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if (dataSeq != null && dataSeq.value != null
@@ -982,6 +997,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 															handle,
 															" is created: synchronise new obs and notify other observers." });
 											createdOthersObs.put(handle,sample);
+											knownHandles.put(handle,info.disposed_generation_count);
 										
 										}
 										else {
@@ -1054,6 +1070,10 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 
 			}
 		} catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e) {
+			if (dataSeq != null && dataSeq.value != null
+					&& dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if (dataSeq != null && dataSeq.value != null
@@ -1087,19 +1107,22 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		SFPLSurvFilter latestSample = null;
 
+		// Refused from the callback thread before readMutex, which a synchronisation on this
+		// thread still holds.
+		if (Thread.currentThread().getId() == callBackTheadId) {
+			final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
+					"In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+			cdmw.logging.Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+
 		cdmw.logging.Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		readMutex.lock();
 		cdmw.logging.Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 		try {
-			if (Thread.currentThread().getId() == callBackTheadId) {
-				final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
-						"In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-				cdmw.logging.Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
 
 			if (isExiting) {
 				return latestSample;
@@ -1561,7 +1584,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 						Long handle = info.instance_handle;
 						if (logger.isEnabledFor(com.calnevel.cpr.comw.commontech.CommonDefs.PERFO_DEBUG_RDI)) {
 							if (!takeMap.containsKey(handle)) {
-								readMap.put(handle, 1);
+								readMap.put(handle, 0);
 								takeMap.put(handle, 1);
 							} else {
 								int counter = ((Integer) takeMap.get(handle))
