@@ -128,7 +128,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
                 handle = lookupInstance(aData);
             }
             // Any exception here is logged and not rethrown. The trace line below is still
-            // emitted, and the last assigned code is returned.
+            // emitted, and ERROR is returned.
             try
             {
                 int counter = 0;
@@ -155,6 +155,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
             {
 				CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSurvFilterDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSurvFilterDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -175,7 +176,8 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 
 	/**
 	 * Disposes every instance of the topic, resets the counters, and replaces the writer with a
-	 * new one held under dataWriterNumber. The result is the dispose_all_data code.
+	 * new one held under dataWriterNumber. The result is the dispose_all_data code, or ERROR if
+	 * the new writer cannot be obtained.
 	 */
 	public int disposeAll()
 	{
@@ -202,6 +204,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
         catch (DdsError e)
         {
 	        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+	        result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
