@@ -588,9 +588,8 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
 
-        // Creations for the new observer are flushed in batches once 100 have accumulated; the
-        // check runs after each read slice of 10. Example: 230 new instances are sent as 100, 100,
-        // then the last 30 after the loop.
+        // Creations for the new observer are flushed once 100 have accumulated; the check runs
+        // after each read, which returns the whole cache. The rest goes after the loop.
         int MAX_DATA_NUMBER = 100;
         int dataNb = 0;
         long sHandle = 0;
@@ -601,7 +600,9 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
 
         int result = DDS.RETCODE_OK.value;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
+        // Handles of alive samples without valid data met in this synchronization.
+        Set<Long> invalidHandles = new HashSet<Long>();// NOSONAR
 
         Map<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight> createdNewObs = new TreeMap<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight>();// NOSONAR
         Map<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight> updatedNewObs = new TreeMap<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight>();// NOSONAR
@@ -724,6 +725,10 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
 
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // Such a sample changes nothing else, so the loop ends when
+                                        // one comes again.
+                                        continueLoop = false;
                                     }
                                 } else {
                                     Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ", sHandle,
@@ -735,7 +740,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                                     if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
-                                    if (!continueLoop && null != knownHandles.remove(sHandle)) {
+                                    if (null != knownHandles.remove(sHandle)) {
                                         deletedNewObs.add(sHandle);
                                     }
                                 }
@@ -850,6 +855,9 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
             }
 
         } catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e) { // NOSONAR
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq); // NOSONAR
+            }
             throw e;
         } catch (Throwable e) {// NOSONAR
             if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1058,6 +1066,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                                                           + " observers."});
                                             
                                             createdOthersObs.put(handle, sample);
+                                            knownHandles.put(handle, info.disposed_generation_count);
 
                                         } else {
                                             String message =
@@ -1143,6 +1152,9 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
             }
 
         } catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e) {// NOSONAR
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq); // NOSONAR
+            }
             throw e;
         } catch (Throwable e) {// NOSONAR
             if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1173,25 +1185,25 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
         DDS.SampleInfoSeqHolder infoSeq = new DDS.SampleInfoSeqHolder();// NOSONAR
         com.calnevel.cfl.IOData.External.Flight.ExternalFlight latestSample = null;// NOSONAR
 
+        // The thread recorded in callBackTheadId is the one currently running this reader's
+        // observer callbacks. A call from that thread is rejected with a DataReaderException.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            String ERROR =
+                    "In callback: bad usage of a CofDataReader,"
+                            + " can not call readInstance in a callback from this CofDataReader.";
+            com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
+                  "In callback: bad usage of a CofDataReader, can not call readInstance in a"
+                        + " callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();// NOSONAR
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
         try {
-            // The thread recorded in callBackTheadId is the one currently running this reader's
-            // observer callbacks. A call from that thread is rejected with a DataReaderException.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                String ERROR =
-                        "In callback: bad usage of a CofDataReader,"
-                                + " can not call readInstance in a callback from this CofDataReader.";
-                com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
-                      "In callback: bad usage of a CofDataReader, can not call readInstance in a"
-                            + " callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
-
             // Null is returned once close has started.
             if (isExiting) {
                 return null;
@@ -1688,9 +1700,10 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
 
                         if (logger.isEnabledFor( CommonDefs.PERFO_DEBUG_RDI)) {
 
-                            // A take of a handle with no counters yet starts both counters at 1.
+                            // A take of a handle with no counters yet starts its read counter
+                            // at 0 and its take counter at 1.
                             if (!takeMap.containsKey(handle)) {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = takeMap.get(handle).intValue();
