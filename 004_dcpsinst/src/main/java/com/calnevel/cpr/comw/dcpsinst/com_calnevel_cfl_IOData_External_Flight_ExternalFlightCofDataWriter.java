@@ -126,8 +126,8 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
             {
                 handle = lookupInstance(aData);
             }
-            // Exceptions are logged and swallowed. The trace is still written, and the last
-            // assigned code is returned.
+            // Exceptions are logged and swallowed. The trace is still written, and ERROR is
+            // returned.
             try
             {
                 int counter = 0;
@@ -154,6 +154,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
             {
 				CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -174,7 +175,8 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
 
 	/**
 	 * Disposes every instance of the topic, clears the counters, and swaps in a new writer
-	 * obtained under dataWriterNumber. The result is that of dispose_all_data.
+	 * obtained under dataWriterNumber. The result is that of dispose_all_data, or ERROR if the
+	 * new writer cannot be obtained.
 	 */
 	public int disposeAll()
 	{
@@ -201,6 +203,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
         catch (DdsError e)
         {
 	        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+	        result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
