@@ -675,8 +675,10 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 		SampleInfo info = null;
 		int result = DDS.RETCODE_OK.value;
 		int i = 0;
-		// Each read returns at most 10 samples.
-		int sampleSize = 10;
+		// Each read returns all available samples.
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
+		// Handles of alive samples without valid data met in this synchronization.
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		// TreeMaps keep notifications ordered by handle, and one entry per handle.
 		Map<Long, MeteoData> createdNewObs = new TreeMap<Long, MeteoData>();
@@ -811,19 +813,23 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 											}
 										}//end if
 
+									} else if (!invalidHandles.add(sHandle)) {
+										// such a sample changes nothing else: the loop ends when
+										// it comes again
+										continueLoop = false;
 									}
 								} else {
 									Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ", sHandle,
 										" is deleted. Take it to clean topic for next read."});
 									// The disposed instance is taken so later reads no longer
-									// return it. A failed take also stops the loop, and only then
-									// is a recorded handle reported as deleted.
+									// return it. A failed take also stops the loop. A recorded
+									// handle is reported as deleted.
 									int retCodeTake = takeInstance(sHandle);
 									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										continueLoop = false;
 									}//end if
 
-									if (!continueLoop && null != knownHandles.remove(sHandle)) {
+									if (null != knownHandles.remove(sHandle)) {
 										deletedNewObs.add(sHandle);
 									}
 									
@@ -917,6 +923,9 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 			}//end if
 
 		} catch (DataReaderException e) {
+			if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)){
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw (e);
 		} catch (Throwable e) {
 			if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)){
@@ -1119,6 +1128,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
                                             Logger.CDMW_DEBUG_9(logger, new Object[]{"A sample with handle ", handle,
                                                 " is created: synchronise new obs and notify other observers."});
                                             createdOthersObs.put(handle, sample);
+                                            knownHandles.put(handle, info.disposed_generation_count);
 
 										} else {
 
@@ -1194,6 +1204,9 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 			}//next
 
 		} catch (DataReaderException e) {
+			if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)){
+				this.reader.return_loan(dataSeq, infoSeq);
+			}//end if
 			throw (e);
 		} catch (Throwable e) {
 			if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)){
@@ -1229,21 +1242,21 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		MeteoData latestSample = null;
 
+		//detect and reject a read() request in a callback event
+		if (Thread.currentThread().getId()==callBackTheadId) {
+			final String ERROR = CALLBACK_EXCEPTION;
+			DataReaderException ex = new DataReaderException(CALLBACK_EXCEPTION);
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}//end if
+
 		//lock reader
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 		try {
-
-			//detect and reject a read() request in a callback event
-			if (Thread.currentThread().getId()==callBackTheadId) {
-				final String ERROR = CALLBACK_EXCEPTION;
-				DataReaderException ex = new DataReaderException(CALLBACK_EXCEPTION);
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}//end if
 
 			if (this.isExiting == true) {
 				return null;
@@ -1743,9 +1756,10 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
                         //RDI compliancy
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             // These counters exist only for the RDI performance log. The first
-                            // take of an unknown handle sets both counts to 1.
+                            // take of an unknown handle sets the read count to 0 and the take
+                            // count to 1.
                             if (!takeMap.containsKey(handle)) {
-                                this.readMap.put(handle, Integer.valueOf(1));
+                                this.readMap.put(handle, Integer.valueOf(0));
                                 this.takeMap.put(handle, Integer.valueOf(1));
                             } else {
                                 int counter = this.takeMap.get(handle).intValue();
