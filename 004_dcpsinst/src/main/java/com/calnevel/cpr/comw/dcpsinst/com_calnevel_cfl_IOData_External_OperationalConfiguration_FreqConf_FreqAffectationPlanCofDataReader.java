@@ -594,7 +594,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 	/**
 	 * Synchronize the observers
 	 * Method used when a new observer is added (when there is no observer set).
-	 * Reads all samples by slices and notifies the new observer about them.
+	 * Reads all samples and notifies the new observer about them.
 	 * @param topicObserver the topic observer
 	 * @param instanceObserver the instance observer
 	 */
@@ -625,8 +625,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 		int result = DDS.RETCODE_OK.value;
 		// The visited sample number.
 		int i = 0;
-		// The number of samples to read at one time.
-		int sampleSize = 10;
+		// The number of samples to read at one time: all of them.
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
+		// The handles of alive samples without valid data met in this synchronization.
+		java.util.Set<Long> invalidHandles = new java.util.HashSet<Long>();
 
 		//List of created samples.
 		java.util.Map<Long, FreqAffectationPlan> createdNewObs = new java.util.TreeMap<Long, FreqAffectationPlan>();
@@ -746,6 +748,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 												updatedNewObs.put(sHandle, sample);
 											}
 										}
+									} else if (!invalidHandles.add(sHandle)) {
+										// Such a sample changes nothing else, so the loop ends
+										// when it comes again.
+										continueLoop = false;
 									}
 								} else {
 
@@ -759,7 +765,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 										// Only in case of take_instance error, we break the loop.
 										continueLoop = false;
 									}
-									if (!continueLoop && null != knownHandles.remove(sHandle)) {
+									if (null != knownHandles.remove(sHandle)) {
 										deletedNewObs.add(sHandle);
 									}
 								}
@@ -883,6 +889,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 		}
 		  // Catches any exception from the main read or reader.return_loan.
 		catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e) {
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			// Otherwise return the loan to release resources.
@@ -1092,6 +1101,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 											// After the simulated deletion is flushed, the same
 											// sample is sent to the other observers as a creation.
 											createdOthersObs.put(handle, sample);
+											knownHandles.put(handle, info.disposed_generation_count);
 										} else {
 											// Normal case.
 											String message = "Normal Case Values: isOnlineHost = " + isOnline + " info.disposed_generation_count = "+ info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount;
@@ -1165,6 +1175,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 		}
 		  // Catches any exception from the main try.
 		catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e) {
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 
@@ -1199,23 +1212,23 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		FreqAffectationPlan latestSample = null;
 
+		// callBackTheadId is set while a callback or a synchronization runs on this thread. An
+		// observer calling readInstance from inside its notification therefore gets an
+		// exception instead of a nested read.
+		if (Thread.currentThread().getId() == callBackTheadId) {
+			final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+
+			com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(ERROR);
+			cdmw.logging.Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+			cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+			throw ex;
+		}
+
 		// Wait for end callbacks associated with this.reader except if this is call in a callback, in this case an exception occurs.
 		cdmw.logging.Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		this.readMutex.lock();
 		cdmw.logging.Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		try {
-			// callBackTheadId is set while a callback or a synchronization runs on this thread. An
-			// observer calling readInstance from inside its notification therefore gets an
-			// exception instead of a nested read.
-			if (Thread.currentThread().getId() == callBackTheadId) {
-				final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-
-				com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(ERROR);
-				cdmw.logging.Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-				cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-				throw ex;
-			}
-
 			if (this.isExiting) {
 				latestSample = null;
 				return latestSample;
@@ -1731,9 +1744,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 						handle = info.instance_handle;
 						
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-							// A handle first met through a take starts with both counters at 1.
+							// A handle first met through a take starts with a read counter at 0
+							// and a take counter at 1.
 							if (!takeMap.containsKey(handle)) {
-								readMap.put(handle, 1);
+								readMap.put(handle, 0);
 								takeMap.put(handle, 1);
 
 							} else {
