@@ -137,6 +137,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
                         +aHandle
                         +" : "
                         +handle);
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -156,8 +157,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         int result = DDS.RETCODE_OK.value;
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // The returned code comes from dispose_all_data only. Replacing the writer below never
-        // changes it.
+        // The returned code comes from dispose_all_data, unless fetching the fresh writer below
+        // fails, which returns an error.
         result = freqAffectationPlanDataWriter.get_topic().dispose_all_data();
         if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
             CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_disposeAll "+this.topicName+"_"+this.domainId);
@@ -172,6 +173,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
             freqAffectationPlanDataWriter = (FreqAffectationPlanDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         } catch(DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
