@@ -690,7 +690,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        final int sampleSize = 10;
+        final int sampleSize = -1; // LENGTH_UNLIMITED
+        // handles of alive samples without valid data met in this pass
+        Set<Long> invalidHandles = new HashSet<Long>();
         Map<Long, InAdvanceMapping> createdNewObs = new TreeMap<Long, InAdvanceMapping>();
         Map<Long, InAdvanceMapping> updatedNewObs = new TreeMap<Long, InAdvanceMapping>();
         List<Long> deletedNewObs = new ArrayList<Long>();
@@ -709,7 +711,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             Logger.CDMW_DEBUG_NOALERT(this.logger,
                     "com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingConf_InAdvanceMappingCofDataReader synchronize a new observer (when there is no observer set).");
 
-            // Each read returns up to 10 samples in any state; read does not remove them. The loop
+            // Each read returns all samples in any state; read does not remove them. The loop
             // stops on NO_DATA, when a handle already recorded in this pass comes back (taken as
             // all instances seen), or when taking a disposed instance fails. Setting continueLoop
             // does not end the for loop, so the rest of the current slice is still processed.
@@ -806,6 +808,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // such a sample changes nothing else: the loop ends when
+                                        // it comes again
+                                        continueLoop = false;
                                     }
                                 } else {
                                     // disposed instance
@@ -821,13 +827,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                         continueLoop = false;
                                     }
 
-                                    // A disposed instance is reported as deleted only when the
-                                    // loop is already stopping and the handle was in knownHandles.
-                                    // While the loop goes on, it is only taken.
-                                    if (!continueLoop) {
-                                        if (null != this.knownHandles.remove(sHandle)) {
-                                            deletedNewObs.add(sHandle);
-                                        }
+                                    // A disposed instance is reported as deleted when the handle
+                                    // was in knownHandles.
+                                    if (null != this.knownHandles.remove(sHandle)) {
+                                        deletedNewObs.add(sHandle);
                                     }
                                 }
                             } else {
@@ -842,8 +845,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                             reader.return_loan(dataSeq, infoSeq);
                         }
 
-                        // Creations are sent in batches of at most 100 to the new observer alone;
-                        // there are no other observers yet. dataNb counts creations only, so
+                        // Creations are sent once 100 or more have built up, to the new observer
+                        // alone; there are no other observers yet. dataNb counts creations only, so
                         // updates never trigger a batch.
                         if (MAX_DATA_NUMBER <= dataNb) {
                             if (topicObserver != null) {
@@ -931,6 +934,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 }
             }
         } catch (DataReaderException e) {
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (final Throwable e) {
             if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -1121,6 +1127,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                                 handles.add(handle);
                                                 Logger.CDMW_DEBUG_9(this.logger, new Object[] { "A sample with handle ", handle, " is created: synchronise new obs and notify other observers." });
                                                 createdOthersObs.put(handle,sample);
+                                                knownHandles.put(handle, info.disposed_generation_count);
                                             }else{ //normal update
                                                 String message = "Normal Case Values: isOnlineHost = "+ isOnline +" info.disposed_generation_count = "+ info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount; 
                                                 Logger.CDMW_DEBUG_NOALERT(this.logger,message);
@@ -1190,6 +1197,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 } // end of for
             }
         } catch (DataReaderException e) {
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (final Throwable e) {
             if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -1224,22 +1234,22 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         InAdvanceMapping latestSample = null;
         SampleData pair;
 
+        // callBackTheadId is non-zero only while a synchronization or a callback slice runs.
+        // Java thread ids are positive, so 0 means none. A readInstance call from that thread,
+        // e.g. from an observer's onDataUpdate, raises DataReaderException.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage()); // Error message already created
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 
         try {
-            // callBackTheadId is non-zero only while a synchronization or a callback slice runs.
-            // Java thread ids are positive, so 0 means none. A readInstance call from that thread,
-            // e.g. from an observer's onDataUpdate, raises DataReaderException.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage()); // Error message already created
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                throw ex;
-            }
-
             if (this.isExiting) {
                 return null;
             }
@@ -1715,10 +1725,11 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
                         Long handle = info.instance_handle;
 
-                        // A handle first seen on a take starts with both counters at 1.
+                        // A handle first seen on a take starts with a read counter at 0 and a take
+                        // counter at 1.
                         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!this.takeMap.containsKey(handle)) {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             } else {
                                 int counter = this.takeMap.get(handle).intValue();
