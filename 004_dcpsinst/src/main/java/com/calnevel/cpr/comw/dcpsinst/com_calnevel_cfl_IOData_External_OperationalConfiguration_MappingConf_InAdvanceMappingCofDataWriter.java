@@ -129,8 +129,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                     result = this.inAdvanceMappingDataWriter.unregister_instance_w_timestamp(aData, aHandle,
                             srcTimestamp.value);
             } catch (Exception e) {
-                // Any exception is logged and swallowed. result keeps its prior value (11 if the
-                // dispose call threw), and the stat line is still logged.
+                // Any exception is logged and swallowed. result becomes 1 (ERROR), and the stat
+                // line is still logged.
                 CommonDefs
                         .COMW_PERFO_DEBUG_RDI(
                                 logger,
@@ -140,6 +140,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                         logger,
                         "com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingConf_InAdvanceMappingDataWriter dispose exception on handle "
                                 + aHandle + " : " + handle);
+                result = 1;
             }
 
             String functionName = "dispose";
@@ -159,8 +160,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
     }
 
     /**
-     * Disposes every instance of the topic, then swaps in a new writer. The return value is only
-     * the dispose_all_data code.
+     * Disposes every instance of the topic, then swaps in a new writer. The return value is the
+     * dispose_all_data code, or ERROR if the new writer cannot be fetched.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -182,6 +183,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             this.inAdvanceMappingDataWriter = (InAdvanceMappingDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
         return result;
     }
