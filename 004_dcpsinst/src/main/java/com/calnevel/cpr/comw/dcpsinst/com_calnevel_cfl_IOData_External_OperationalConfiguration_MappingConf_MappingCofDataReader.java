@@ -556,7 +556,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 		SampleInfo info = null;
 		int result = DDS.RETCODE_OK.value;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
+		// handles of alive samples without valid data met in this synchronization
+		Set<Long> invalidHandles = new HashSet<Long>();
 		Map<Long, Mapping> createdNewObs = new TreeMap<Long, Mapping>(); 	// a list of knownHandles: storing new obs history
 		// DDS_Long is mapped to Java int)
 		Map<Long, Mapping> updatedNewObs = new TreeMap<Long, Mapping>();
@@ -689,6 +691,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                                 updatedNewObs.put(sHandle, sample);
 											}
 										}
+									}else if (!invalidHandles.add(sHandle)){
+										// such a sample changes nothing else: the loop ends when
+										// it comes again
+										continueLoop = false;
 									}
 								}else{
 									// a deleted sample
@@ -701,11 +707,11 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 									if (DDS.RETCODE_ERROR.value == retCodeTake){
 										continueLoop = false;
 									}
-									// A deletion is reported only when the loop has stopped and
-									// the instance was known. remove returns null for an unknown
-									// handle, so nothing is reported for it.
-									if (!continueLoop && null != this.knownHandles.remove(sHandle)){
-										// loop stopped and the instance was known: report its deletion
+									// A deletion is reported only when the instance was known.
+									// remove returns null for an unknown handle, so nothing is
+									// reported for it.
+									if (null != this.knownHandles.remove(sHandle)){
+										// the instance was known: report its deletion
 										deletedNewObs.add(sHandle);
 									}				
 								}
@@ -722,8 +728,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 							this.reader.return_loan(dataSeq, infoSeq);
 						}
 	
-						// Creations are sent in batches of 100. Updates and deletions wait for the
-						// final flush below.
+						// Creations are sent once 100 or more have built up. Updates and deletions
+						// wait for the final flush below.
 						if (MAX_DATA_NUMBER <= dataNb){
 							// send the data
 							if (null != topicObserver){
@@ -810,8 +816,11 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 			}
 
 		}catch(com.calnevel.cpr.comw.ddsdatareader.DataReaderException e){
-			// A DataReaderException is rethrown as is, so it is not wrapped twice. Any other
-			// Throwable returns the loan and is wrapped.
+			// A DataReaderException returns the loan and is rethrown as is, so it is not wrapped
+			// twice. Any other Throwable returns the loan and is wrapped.
+			if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0)){
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		}
 		catch(java.lang.Throwable e ){
@@ -1018,6 +1027,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 										Logger.CDMW_DEBUG_9(this.logger,"A sample with handle ",handle,
 											" is created: synchronise new obs and notify other observers.");
 										createdOthersObs.put(handle, sample);
+										this.knownHandles.put(handle, info.disposed_generation_count);
 									}else {
 										String message = "Normal Case Values: isOnlineHost = " + isOnline
 												+ " info.disposed_generation_count = " + info.disposed_generation_count
@@ -1081,6 +1091,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 				}
 			}
 		}catch(com.calnevel.cpr.comw.ddsdatareader.DataReaderException e){
+			if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0)){
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch(java.lang.Throwable e ){
 			if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0)){
@@ -1123,23 +1136,23 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
 		// Here read instance with given handle
 
+		// Reading from inside this reader's own observer callback is refused with an
+		// exception.
+		if (Thread.currentThread().getId() == this.callBackTheadId){
+			// call a reader in its call back thread: not valid: deadlock may occur
+			final String ERROR = "In callback: bad usage of a CofDataReader, can not "+
+			"call readInstance in a callback from this CofDataReader.";
+			com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());          
+			cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(this.logger,WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(this.logger,DONE_LOCK);
 
 		try{
-
-			// Reading from inside this reader's own observer callback is refused with an
-			// exception.
-			if (Thread.currentThread().getId() == this.callBackTheadId){
-				// call a reader in its call back thread: not valid: deadlock may occur
-				final String ERROR = "In callback: bad usage of a CofDataReader, can not "+
-				"call readInstance in a callback from this CofDataReader.";
-				com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());          
-				cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
-				throw ex;
-			}
 
 			if(this.isExiting){
 				return latestSample ;
@@ -1598,9 +1611,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 						Long handle = info.instance_handle;
 						
 						if (this.logger.isEnabledFor(com.calnevel.cpr.comw.commontech.CommonDefs.PERFO_DEBUG_RDI)){
-							// When a handle has no take count yet, both counters start at 1.
+							// When a handle has no take count yet, the read counter starts at 0
+							// and the take counter at 1.
 							if( !this.takeMap.containsKey(handle)){
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							}else {
 								int counter = this.takeMap.get(handle);
