@@ -128,8 +128,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                     result = this.mappingDataWriter.unregister_instance_w_timestamp(aData, aHandle,
                             srcTimestamp.value);
             } catch (Exception e) {
-                // Exceptions are swallowed. result stays 11 if dispose itself threw, and the stat
-                // line is logged anyway.
+                // Exceptions are reported as ERROR, and the stat line is logged anyway.
+                result = 1;
                 CommonDefs
                         .COMW_PERFO_DEBUG_RDI(
                                 logger,
@@ -159,7 +159,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
     /**
      * Disposes all data of the topic and replaces the writer. The returned code is the one from
-     * dispose_all_data.
+     * dispose_all_data, or ERROR if the new writer could not be fetched.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -181,6 +181,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             this.mappingDataWriter = (MappingDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
         return result;
     }
