@@ -629,7 +629,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 	/**
 	 * Synchronize the new observer with the current DDS topic when no observer
 	 * is in the collection of observers of this CofDataReader. The samples are
-	 * read by slices.
+	 * read without a length limit.
 	 */
 	protected void synchronizeFirstObserver(
 			AbstractTopicObserver<DistributionRuleForControl> topicObserver,
@@ -646,7 +646,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = -1; // LENGTH_UNLIMITED
+		// handles of alive samples without valid data met in this synchronization
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		// data added by synchronization
 		Map<Long, DistributionRuleForControl> createdNewObs =
@@ -789,7 +791,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 												updatedNewObs.put(sHandle, sample);
 											}
 										}
-									} 
+									} else if (!invalidHandles.add(sHandle)) {
+										// such a sample changes nothing else: the loop ends
+										// when it comes again
+										continueLoop = false;
+									}
 								} else {
 									// If the instance was already disposed (not finally unregistered)
 									// before having taken this source, we must do a TAKE to take it from
@@ -799,20 +805,17 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 									// Disposed instances are taken so that they leave the reader
 									// cache and later reads return other samples. The handle is
-									// reported as deleted only when the loop is stopping and the
-									// handle was known. If the take succeeds, reading simply
-									// continues.
+									// reported as deleted when it was known. If the take
+									// succeeds, reading simply continues.
 									int retCodeTake =
 										takeInstance(sHandle);
 									if (1 == retCodeTake){
 										continueLoop = false;
 									}
 
-									if (!continueLoop) {
-										if (null != this.knownHandles.remove(sHandle) ) {
+									if (null != this.knownHandles.remove(sHandle) ) {
 
-											deletedNewObs.add(sHandle);
-										}
+										deletedNewObs.add(sHandle);
 									}
 								}
 							} else {
@@ -938,6 +941,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			}
 
 		} catch (DataReaderException e) {
+			if ((dataSeq != null) && (dataSeq.value != null)
+					&& (dataSeq.value.length > 0)) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e; // exception already logged, just re-throw it
 		} catch (Throwable e) {
 			// As we have allocated samples through an IDL operation, we
@@ -1155,6 +1162,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 						                    Logger.CDMW_DEBUG_9(this.logger,new Object[]{"A sample with handle ",handle," is created: synchronise new obs and notify other observers."});
 						                    createdOthersObs.put(handle, sample);
+						                    this.knownHandles.put(handle, info.disposed_generation_count);
 
 						                }
 										else {
@@ -1228,6 +1236,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			}
 
 		} catch (DataReaderException e) {
+			if ((dataSeq != null) && (dataSeq.value != null)
+					&& (dataSeq.value.length > 0)) {
+
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e; // exception already logged, just re-throw it
 		} catch (Throwable e) {
 			// As we have allocated samples through an IDL operation, we
@@ -1275,23 +1288,23 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		DistributionRuleForControl latestSample = null;
 
+		// The check rejects a call made from the thread that is currently inside
+		// synchronizeFirstObserver, synchronizeNotFirstObserver or on_data_available_by_slice.
+		// That thread id is stored in callBackTheadId and reset to 0 in their finally blocks.
+		if (Thread.currentThread().getId() == this.callBackTheadId) {
+			String ERROR = "In callback: bad usage of a CofDataReader,"
+					+ " can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex =
+				new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		try {
-
-			// The check rejects a call made from the thread that is currently inside
-			// synchronizeFirstObserver, synchronizeNotFirstObserver or on_data_available_by_slice.
-			// That thread id is stored in callBackTheadId and reset to 0 in their finally blocks.
-			if (Thread.currentThread().getId() == this.callBackTheadId) {
-				String ERROR = "In callback: bad usage of a CofDataReader,"
-						+ " can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex =
-					new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-				throw ex;
-			}
 
 			if (this.isExiting) {
 				return null;
@@ -1824,10 +1837,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 						if (this.logger
 								.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-							// The first take for a handle with no read count recorded sets both
-							// counters to 1.
+							// The first take for a handle with no read count recorded sets the
+							// read counter to 0 and the take counter to 1.
 							if (!this.takeMap.containsKey(handle)) {
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							} else {
 								int counter =
