@@ -685,8 +685,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     int result = RETCODE_OK.value;
     int i = 0;
 
-    // At most 10 samples are read per read call.
-    int sampleSize = 10;
+    // Every matching sample is read in one call (-1 requests all of them).
+    int sampleSize = -1;
+    // Handles of alive samples without valid data met in this pass.
+    Set<Long> invalidHandles = new HashSet<Long>();
  
     Map<Long, DistributionRuleForVicinity> createdNewObs =
         new TreeMap<Long, DistributionRuleForVicinity>();
@@ -809,7 +811,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                         updatedNewObs.put(sHandle, sample);
                       }
                     }    
-                  } 
+                  } else if (!invalidHandles.add(sHandle)) {
+                    // Such a sample changes nothing else, so the loop ends when it comes again.
+                    continueLoop = false;
+                  }
                 } else {
                   CDMW_DEBUG_9(this.logger,
                       "Sample with handle ",
@@ -818,15 +823,13 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
                       // A disposed instance is taken so that later reads no longer return it. If
                       // the take fails, the loop stops. The deletion is reported to the new
-                      // observer only when the loop is ending and the handle had been recorded.
+                      // observer when the handle had been recorded.
                       int retCodeTake = takeInstance(sHandle);
                       if (RETCODE_ERROR.value == retCodeTake) {
                         continueLoop = false;
                       }
-                      if (!continueLoop) {
-                        if (null != this.knownHandles.remove(sHandle)) {
-                          deletedNewObs.add(sHandle);
-                        }
+                      if (null != this.knownHandles.remove(sHandle)) {
+                        deletedNewObs.add(sHandle);
                       }
                 }
               } else {
@@ -926,6 +929,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         }
       }
     } catch (DataReaderException e) {
+      if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+        reader.return_loan(dataSeq, infoSeq);
+      }
       throw e;
     } catch (Throwable e) {
       if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1115,6 +1121,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                             handle, 
                             " is created: synchronise new obs and notify other observers.");
                         createdOthersObs.put(handle, sample);
+                        this.knownHandles.put(handle, info.disposed_generation_count);
 
                       } else {
       
@@ -1189,6 +1196,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         }
       }
     } catch (DataReaderException e) {
+      if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+        reader.return_loan(dataSeq, infoSeq);
+      }
       throw e;
     } catch (Throwable e) {
       if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1222,22 +1232,22 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
     DistributionRuleForVicinity latestSample = null;
 
+    // callBackTheadId is set while this reader reads or notifies on the current thread. An
+    // observer called back from this reader therefore cannot call readInstance: the call throws
+    // DataReaderException instead of reading.
+    if (Thread.currentThread().getId() == this.callBackTheadId) {
+      String ERROR = "In callback: bad usage of a CofDataReader, " +
+                    "can not call readInstance in a callback from this CofDataReader.";
+      DataReaderException ex = new DataReaderException(ERROR);
+      CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+      CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+      throw ex;
+    }
+
     CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
     this.readMutex.lock();
     CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
     try {
-      // callBackTheadId is set while this reader reads or notifies on the current thread. An
-      // observer called back from this reader therefore cannot call readInstance: the call throws
-      // DataReaderException instead of reading.
-      if (Thread.currentThread().getId() == this.callBackTheadId) {
-        String ERROR = "In callback: bad usage of a CofDataReader, " +
-                      "can not call readInstance in a callback from this CofDataReader.";
-        DataReaderException ex = new DataReaderException(ERROR);
-        CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-        CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-        throw ex;
-      }
-      else {
 
 	if (this.isExiting) 
 	{
@@ -1320,7 +1330,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
           CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
           throw e;
         }
-      }
     } catch (DataReaderException e) {
       throw e;
     } catch (Throwable e) {
@@ -1730,7 +1739,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
               if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                 if (!this.takeMap.containsKey(handle)) {
-                  this.readMap.put(handle, 1);
+                  this.readMap.put(handle, 0);
                   this.takeMap.put(handle, 1);
                 }
                 else {
