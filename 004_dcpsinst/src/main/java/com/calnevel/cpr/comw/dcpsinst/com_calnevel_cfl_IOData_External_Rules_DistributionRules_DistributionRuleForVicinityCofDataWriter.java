@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -157,8 +158,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
             }
             
             // Any exception from the counting or from the DDS calls is logged and swallowed.
-            // result then keeps its last assigned value, which is NO_DATA if dispose_w_timestamp
-            // never returned.
+            // result is then set to ERROR.
             try{                
                 // Augmenter les compteurs
                 int counter = 0;
@@ -190,6 +190,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                 // Par securite, on traite le cas d'erreur.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" + " dispose unknown handle "+aHandle+" : " + handle);
                 Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" + " dispose exception on handle "+aHandle+" : " + handle);
+                result = RETCODE_ERROR.value;
             }
             // Log des stats
             String functionName = "dispose";
@@ -224,7 +225,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
         // dispose_all_data is called on the topic rather than on this writer. Its code is returned
-        // whatever happens to the writer below.
+        // unless the writer cannot be fetched again below.
         result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_topic().dispose_all_data();
         
         // Logs de stats
@@ -240,11 +241,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
         // The writer at dataWriterNumber has been deleted and a new one is fetched at the same
         // index, and later calls on this object go to it. If getDataWriter throws DdsError, the
-        // error is only logged and the field keeps the deleted writer.
+        // error is logged, the field keeps the deleted writer and ERROR is returned.
         try{
             com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter = (DistributionRuleForVicinityDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch(DdsError ddsError){
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ddsError);
+            result = RETCODE_ERROR.value;
         }
         
         return result;
