@@ -639,7 +639,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         SampleInfo info = null;
         int result = DDS.RETCODE_OK.value;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
+        // handles of alive samples without valid data met in this synchronisation
+        Set<Long> invalidHandles = new HashSet<Long>();
         final int ANY_SAMPLE_STATE = DDS.ANY_SAMPLE_STATE.value ;
         final int ANY_VIEW_STATE = DDS.ANY_VIEW_STATE.value ;
         final int ANY_INSTANCE_STATE = DDS.ANY_INSTANCE_STATE.value ;
@@ -674,7 +676,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                 Logger.CDMW_DEBUG_9(this.logger,
                 new Object[]{
                         "Read samples(",
-                        10,
+                        sampleSize,
                         "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE."}
                 );
                 // Returning here still runs the finally, which clears the thread id and releases
@@ -685,7 +687,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                  result = this.reader.read(
                     dataSeq,
                     infoSeq,
-                    10,
+                    sampleSize,
                     ANY_SAMPLE_STATE,
                     ANY_VIEW_STATE,
                     ANY_INSTANCE_STATE);
@@ -776,6 +778,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                                                 updatedNewObs.put(sHandle, sample);
                                             } // end-if [sample state]
                                         }// end-if
+                                    } else if(!invalidHandles.add(sHandle)){
+                                        // such a sample changes nothing else: the loop ends
+                                        // when it comes again
+                                        continueLoop = false;
                                     } // end-if [data valid]
                                 } else { // take this sample to empty DDS topic
                                     Logger.CDMW_DEBUG_9(
@@ -791,11 +797,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                                     if( DDS.RETCODE_ERROR.value == retCodeTake){
                                         continueLoop = false;
                                     } // end if-error on takeInstance
-                                    // A deletion is reported only when the loop ended on this
-                                    // sample and the handle had already been notified as a
-                                    // creation. The handle is removed from knownHandles either
-                                    // way.
-                                    if(! continueLoop && (null != (this.knownHandles.remove(sHandle)))){
+                                    // A deletion is reported when the handle had already been
+                                    // notified as a creation; it is removed from knownHandles.
+                                    if(null != (this.knownHandles.remove(sHandle))){
                                         deletedNewObs.add(sHandle);
                                     }// end if sample has been notified to other obs.
                                 }
@@ -813,10 +817,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                         if (dataSeq.value.length > 0){
                             this.reader.return_loan(dataSeq, infoSeq);
                     }
-                        // Creations go to the new observer alone, in batches of MAX_DATA_NUMBER.
-                        // dataNb counts only creations, so 250 new instances give two batches of
-                        // 100 here and the last 50 after the loop. Updates and deletions are kept
-                        // for the end.
+                        // Creations go to the new observer alone, once MAX_DATA_NUMBER or more
+                        // have built up; the rest goes after the loop. dataNb counts only
+                        // creations. Updates and deletions are kept for the end.
                         if(MAX_DATA_NUMBER <= dataNb){
                             if( topicObserver != null){
                                 try {
@@ -900,6 +903,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             } // end if-(!topicObserver)
         } // end-try
         catch (DataReaderException e) {
+            if ((dataSeq != null ) && (dataSeq.value != null) &&
+                    (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } // end-try [Unexpected exception]
         catch (Throwable e) {
@@ -1092,6 +1099,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                                                     handle,
                                                     " is created: synchronise new obs and notify other observers."});
                                             createdOthersObs.put(handle, sample);
+                                            this.knownHandles.put(handle, info.disposed_generation_count);
                                         } else {
                                             final String message =
                                                 "Normal Case Values: isOnlineHost = " + isOnline
@@ -1181,6 +1189,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             } // end for [through tmpSet]
         } // end-try
         catch (DataReaderException e) {
+            if ((dataSeq != null ) &&
+                    (dataSeq.value != null) &&
+                    (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } // end-try [Unexpected exception]
         catch (Throwable e) {
@@ -1226,6 +1239,18 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         GeneralInfoRule latestSample = null;
 
+        // callBackTheadId is set while a synchronisation or a slice runs on this reader. A
+        // call from that same thread, such as an observer being notified by this reader,
+        // is refused with a DataReaderException rather than reading.
+        if( Thread.currentThread().getId() == this.callBackTheadId){
+            String ERROR = 
+                "In callback: bad usage of a CofDataReader, "+
+                "can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        } // end if-(Thread.currentThread().getId() )
         // begin exclusive area. The read is made one "instance" at a time
         // and the Dds event is shared by the obs. so we must avoid
 		// any concurrent access to read.
@@ -1233,18 +1258,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, "Done: this.readMutex.lock()");
         try {
-                // callBackTheadId is set while a synchronisation or a slice runs on this reader. A
-                // call from that same thread, such as an observer being notified by this reader,
-                // is refused with a DataReaderException rather than reading.
-                if( Thread.currentThread().getId() == this.callBackTheadId){
-                    String ERROR = 
-                        "In callback: bad usage of a CofDataReader, "+
-                        "can not call readInstance in a callback from this CofDataReader.";
-                    DataReaderException ex = new DataReaderException(ERROR);
-                    Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                    throw ex;
-                } // end if-(Thread.currentThread().getId() )
                 // Returning inside the try still runs the finally, which releases readMutex.
                 if(isExiting){
                     // below, for unlock
@@ -1749,10 +1762,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                     for (int i = 0; i < dataSeqDeletions.value.length; i++) {
                         info = infoSeqDeletions.value[i];
                         Long handle = info.instance_handle ; 
-                        // A handle first seen on a take is counted as one read and one take.
+                        // A handle first seen on a take is counted as no read and one take.
                         if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
                                 if(!takeMap.containsKey(handle)){
-                                    readMap.put(handle, 1);
+                                    readMap.put(handle, 0);
                                     takeMap.put(handle, 1);
                             } else{
                                 int counter = takeMap.get(handle);
