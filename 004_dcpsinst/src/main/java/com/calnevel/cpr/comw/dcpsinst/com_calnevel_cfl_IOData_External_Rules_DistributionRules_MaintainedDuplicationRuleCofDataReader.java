@@ -656,8 +656,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
     protected void synchronizeFirstObserver(
             AbstractTopicObserver< MaintainedDuplicationRule > topicObserver,
             AbstractInstanceObserver< MaintainedDuplicationRule > instanceObserver) {
-        // With no other observer, knownHandles is rebuilt from scratch. All samples are read 10 at
-        // a time and left in the reader. If both observers are given, only topicObserver is
+        // With no other observer, knownHandles is rebuilt from scratch. All samples are read at
+        // once and left in the reader. If both observers are given, only topicObserver is
         // notified. readMutex is held throughout, so readInstance on other threads waits.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         
@@ -671,9 +671,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
         SampleInfo info = null;
         int result = RETCODE_OK.value;
         int i = 0;
-        // With 10 per read, the 100-creation threshold is reached after ten full slices of new
-        // instances.
-        int sampleSize = 10;// -- Maximum instances to be read in read function
+        int sampleSize = LENGTH_UNLIMITED.value;// -- every instance is read in read function
+        // -- handles of alive samples without valid data met in this synchronization
+        Set< Long > invalidHandles = new HashSet< Long >();
         Map< Long, 
              MaintainedDuplicationRule > createdNewObs 
                                             = new TreeMap< Long, MaintainedDuplicationRule >();
@@ -820,6 +820,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
                                             }
                                         }
                                     }
+                                    else if (!invalidHandles.add(sHandle))
+                                    {
+                                        // such a sample changes nothing else: the loop ends when
+                                        // it comes again
+                                        continueLoop = false;
+                                    }
                                 } else {
                                     Logger.CDMW_DEBUG_9(this.logger, "Sample with handle ", sHandle, " is deleted. Take it to clean topic for next read.");                                  
     
@@ -835,11 +841,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
     
                                     // A deletion goes to the new observer only when the handle was
                                     // known since the clear above.
-                                    if (!continueLoop)
-                                        if (null !=this.knownHandles.remove(sHandle))
-                                        {
-                                            deletedNewObs.add(sHandle);
-                                        }
+                                    if (null !=this.knownHandles.remove(sHandle))
+                                    {
+                                        deletedNewObs.add(sHandle);
+                                    }
                                 }
                             } else {
                                 String MESSAGE = "A sample with handle " + sHandle + " has sample_rank > 0! Historical data not supported. Sample ignored.";
@@ -851,9 +856,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
                             reader.return_loan(dataSeq, infoSeq);
                         }
     
-                        // Only creations are flushed in batches. Example: 250 alive instances read
-                        // 10 at a time give calls with 100 and 100 creations, then the last 50 at
-                        // the end. Updates and deletions wait for the final notification.
+                        // Only creations are flushed, once 100 or more have built up; the rest goes
+                        // at the end. Updates and deletions wait for the final notification.
                         if (MAX_DATA_NUMBER <= dataNb) {
                             if (topicObserver != null) {
                                 try {
@@ -948,6 +952,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
             
         } catch (DataReaderException ex) {
             // DataReaderException breaks the loop, shuch an exception must be thrown again.
+            if (dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw ex;
         } catch (Throwable e) {
             if (dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1138,6 +1145,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
                                         Logger.CDMW_DEBUG_9(this.logger, "A sample with handle ",
                                                     handle, " is created: synchronise new obs and notify other observers.");                                        
                                         createdOthersObs.put(handle, sample);                                       
+                                        this.knownHandles.put(handle, info.disposed_generation_count);
                                     }
                                     else
                                     {
@@ -1215,6 +1223,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
             }
         } catch (DataReaderException ex) {
             // DataReaderException breaks the loop, shuch an exception must be thrown again.
+            if (dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw ex;
         } catch (Throwable e) {
             if (dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1251,21 +1262,21 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 
         MaintainedDuplicationRule latestSample = null;
 
+        // Calls made from the thread currently notifying observers are refused. callBackTheadId
+        // is non-zero only while a synchronisation or a slice is running on that thread.
+        if (Thread.currentThread().getId() == this.callBackTheadId) 
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }    
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         try {
-           // Calls made from the thread currently notifying observers are refused. callBackTheadId
-           // is non-zero only while a synchronisation or a slice is running on that thread.
-           if (Thread.currentThread().getId() == this.callBackTheadId) 
-           {
-               String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-               DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-               Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-               FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-               throw ex;
-           }    
-
            if (this.isExiting)
            {
                return null;
@@ -1770,7 +1781,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
                         {
                             if (!this.takeMap.containsKey(handle))
                             {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             }  
                             else
