@@ -746,7 +746,9 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = -1;
+		// Handles of alive samples without valid data met in this pass
+		Set<Long> invalidHandles = new HashSet<Long>();
 		Map<Long, SupervisedObject> createdNewObs = new TreeMap<Long, SupervisedObject>();
 		Map<Long, SupervisedObject> updatedNewObs = new TreeMap<Long, SupervisedObject>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
@@ -772,7 +774,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 							"com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataReader"
 									+ " synchronize a new observer (when there is no observer set).");
 
-			// Read by batches of sampleSize until no data is returned.
+			// Read all samples in one call (LENGTH_UNLIMITED) until no data is returned.
 			while (nextSampleAvailable && continueLoop) {
 
 				// The loop stops on NO_DATA, on the first handle already recorded during this
@@ -827,9 +829,9 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 													sHandle,
 													" is deleted. Take it to clean topic for next read.");
 									// Disposed instances are taken so they are not returned again
-									// by the next read of this loop. A failed take ends the loop,
-									// and a handle already recorded in this pass is then reported
-									// as deleted.
+									// by the next read of this loop. A failed take ends the loop.
+									// A handle already recorded in this pass is reported as
+									// deleted.
 									int retCodeTake = takeInstance(sHandle);
 
 									// Stop reading if the take failed
@@ -837,8 +839,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 										continueLoop = false;
 									}
 
-									if ((!continueLoop) && (null != this.knownHandles
-											.remove(sHandle))) {
+									if (null != this.knownHandles
+											.remove(sHandle)) {
 										deletedNewObs.add(sHandle);
 									}
 								} else {
@@ -935,6 +937,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 														sample);
 											}
 										}
+									} else if (!invalidHandles.add(sHandle)) {
+										// Such a sample changes nothing else, so the loop
+										// ends when it comes again.
+										continueLoop = false;
 									}
 								}
 							} else {
@@ -951,8 +957,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 						// still some data: if reach max limit, notify new obs.
 						if (MAX_DATA_NUMBER <= dataNb) {
-							// Flush every 100 creations, which with sampleSize 10 is after about
-							// ten batches. A topic observer gets the whole map and an instance
+							// Flush once 100 or more creations are pending after a read. A topic
+							// observer gets the whole map and an instance
 							// observer one CREATION per handle. Only the new observer is notified.
 							if (topicObserver != null) {
 								try {
@@ -1059,10 +1065,14 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			}
 
 		} catch (DataReaderException e) {
+			if ((dataSeq != null) && (dataSeq.value != null)
+					&& (dataSeq.value.length > 0)) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
-			// A DataReaderException passes through unchanged; any other throwable returns the loan
-			// and is wrapped.
+			// A DataReaderException returns the loan and passes through unchanged; any other
+			// throwable returns the loan and is wrapped.
 			if ((dataSeq != null) && (dataSeq.value != null)
 					&& (dataSeq.value.length > 0)) {
 				this.reader.return_loan(dataSeq, infoSeq);
@@ -1301,6 +1311,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 															" is created: synchronise new obs and notify other observers.");
 
 											createdOthersObs.put(handle, sample);
+											this.knownHandles.put(handle, info.disposed_generation_count);
 
 										} else {
 											String message = "Normal Case Values: "
@@ -1394,6 +1405,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 				}
 			}
 		} catch (DataReaderException e) {
+			if ((dataSeq != null) && (dataSeq.value != null)
+					&& (dataSeq.value.length > 0)) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if ((dataSeq != null) && (dataSeq.value != null)
@@ -1434,29 +1449,29 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 		SupervisedObject latestSample = null;
 
+		// readInstance must not be called from a callback of this reader
+		if (Thread.currentThread().getId() == this.callBackTheadId) {
+
+			// callBackTheadId holds the thread id only while synchronization or
+			// on_data_available processing runs.
+			String ERROR = "In callback: bad usage of a CofDataReader, "
+					+ "can not call readInstance in "
+					+ "a callback from this CofDataReader.";
+
+			DataReaderException ex = new DataReaderException(
+					"In callback: bad usage of a CofDataReader, "
+							+ "can not call readInstance in "
+							+ "a callback from this CofDataReader.");
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 		try {
-			// readInstance must not be called from a callback of this reader
-			if (Thread.currentThread().getId() == this.callBackTheadId) {
-
-				// callBackTheadId holds the thread id only while synchronization or
-				// on_data_available processing runs.
-				String ERROR = "In callback: bad usage of a CofDataReader, "
-						+ "can not call readInstance in "
-						+ "a callback from this CofDataReader.";
-
-				DataReaderException ex = new DataReaderException(
-						"In callback: bad usage of a CofDataReader, "
-								+ "can not call readInstance in "
-								+ "a callback from this CofDataReader.");
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
-
 			if (this.isExiting) {
 				// Lucy is currently exiting, stop immediately
 				return null;
@@ -2019,10 +2034,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 						if (this.logger
 								.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-							// A take for a handle that was never counted starts both counters at
-							// 1.
+							// A take for a handle that was never counted starts the read counter
+							// at 0 and the take counter at 1.
 							if (!this.takeMap.containsKey(handle)) {
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							} else {
 								int counter = this.takeMap.get(handle);
