@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -173,10 +174,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
                         unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
-                // Exceptions are only logged. The result keeps the last code assigned, which is
-                // NO_DATA if no DDS call returned.
+                // Exceptions are logged, not rethrown, and ERROR is returned.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -208,8 +209,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
         
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
 
-        // The method returns the code of dispose_all_data. Replacing the writer below does not
-        // change it.
+        // The method returns the code of dispose_all_data, or ERROR if the writer cannot be
+        // replaced below.
         result = com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter.get_topic().dispose_all_data();
         if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"CDW_disposeAll " + topicName + "_" + domainId);   	
@@ -221,13 +222,14 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
         // once the dispose call is ended we get back the dataWriter from the dcpsTopicData
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
         // After dispose_all_data the writer is deleted and a new one is fetched under the same
-        // number. If getDataWriter throws DdsError, the error is only logged and the field keeps
-        // its previous reference.
+        // number. If getDataWriter throws DdsError, the error is logged and returned, and the
+        // field keeps its previous reference.
         try {
             com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectDataWriter = (SupervisedObjectDataWriter)
             dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch ( DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;
