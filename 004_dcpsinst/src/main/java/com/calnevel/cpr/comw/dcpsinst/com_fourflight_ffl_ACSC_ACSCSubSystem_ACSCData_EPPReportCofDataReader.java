@@ -647,7 +647,9 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
         result = RETCODE_OK.value;
         i = 0;
 
-        int sampleSize = 10;
+        int sampleSize = LENGTH_UNLIMITED.value;
+        // handles of alive samples without valid data met in this pass
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         Map<Long, EPPReport> createdNewObs = new TreeMap<Long, EPPReport>();
         Map<Long, EPPReport> updatedNewObs = new TreeMap<Long, EPPReport>();
@@ -768,6 +770,10 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
                                             }
 
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // such a sample changes nothing else: the loop ends when
+                                        // it comes again
+                                        continueLoop = false;
                                     }
                                 } else { // the sample is deleted
                                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{
@@ -781,13 +787,10 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
                                         continueLoop = false;
                                     }
 
-                                    // A deletion is reported only when the loop is stopping and
-                                    // the handle had been recorded as created earlier in this
-                                    // pass.
-                                    if (!continueLoop) {
-                                        if (null != this.knownHandles.remove(sHandle)) {
-                                            deletedNewObs.add(sHandle);
-                                        }
+                                    // A deletion is reported when the handle had been recorded as
+                                    // created earlier in this pass.
+                                    if (null != this.knownHandles.remove(sHandle)) {
+                                        deletedNewObs.add(sHandle);
                                     }
                                 }
                             } else {
@@ -801,9 +804,9 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
                         if (dataSeq.value.length > 0) {
                             this.reader.return_loan(dataSeq, infoSeq);
                         }
-                        // Creations are handed over in batches. The check runs after each read of
-                        // up to 10 samples, so 250 creations give batches of 100 and 100, with 50
-                        // left for the final call. Updates and deletions are only sent at the end.
+                        // Creations are handed over in batches. The check runs after each read,
+                        // which returns all matching samples, so 100 or more creations are sent
+                        // here at once. Updates and deletions are only sent at the end.
                         if (MAX_DATA_NUMBER <= dataNb) {
                             if (topicObserver != null) {
                                 try {
@@ -897,6 +900,10 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
             }
 
         } catch (DataReaderException e) {
+            if (null != dataSeq && null != dataSeq.value
+                    && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (null != dataSeq && null != dataSeq.value
@@ -1102,6 +1109,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
                                                 // observers a creation
                                                 createdOthersObs.put(handle,
                                                         sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
                                             } else {
                                                 String message = "Normal Case Values: " + "isOnlineHost = "
                                                         + isOnline
@@ -1189,6 +1197,10 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
             } // End for: read next knownHandles
 
         } catch (DataReaderException e) {
+            if (null != dataSeq && null != dataSeq.value
+                    && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (null != dataSeq && null != dataSeq.value
@@ -1223,24 +1235,25 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         latestSample = null;
 
+        // An observer callback running on the notification thread must not read back through
+        // this reader; such a call throws DataReaderException.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, "
+                    + "can not call readInstance in a callback from "
+                    + "this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                    "In callback: bad usage of a CofDataReader, "
+                            + "can not call readInstance in a callback from "
+                            + "this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         try {
-            // An observer callback running on the notification thread must not read back through
-            // this reader; such a call throws DataReaderException.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, "
-                        + "can not call readInstance in a callback from "
-                        + "this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                        "In callback: bad usage of a CofDataReader, "
-                                + "can not call readInstance in a callback from "
-                                + "this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                throw ex;
-            }
             if (isExiting) {
                 return null;
             }
@@ -1715,7 +1728,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
                         // Debug
                         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = takeMap.get(handle);
