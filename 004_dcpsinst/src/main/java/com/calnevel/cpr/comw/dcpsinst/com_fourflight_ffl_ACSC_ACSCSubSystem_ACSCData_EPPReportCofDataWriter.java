@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -167,10 +168,10 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
                         unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
-                // Exceptions are logged and not rethrown. The result is the last code assigned,
-                // NO_DATA if no DDS call returned.
+                // Exceptions are logged and not rethrown, and RETCODE_ERROR is returned.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -202,8 +203,8 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
         
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
 
-        // The returned code is that of dispose_all_data. The writer replacement that follows does
-        // not affect it.
+        // The returned code is that of dispose_all_data, unless the writer replacement that follows
+        // fails.
         result = com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportDataWriter.get_topic().dispose_all_data();
         if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"CDW_disposeAll " + topicName + "_" + domainId);   	
@@ -215,12 +216,13 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
         // once the dispose call is ended we get back the dataWriter from the dcpsTopicData
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
         // The writer is deleted and fetched again under the same number. A DdsError from
-        // getDataWriter is only logged, and the field keeps its previous reference.
+        // getDataWriter is logged and reported as RETCODE_ERROR, and the field keeps its previous reference.
         try {
             com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportDataWriter = (EPPReportDataWriter)
             dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch ( DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;
