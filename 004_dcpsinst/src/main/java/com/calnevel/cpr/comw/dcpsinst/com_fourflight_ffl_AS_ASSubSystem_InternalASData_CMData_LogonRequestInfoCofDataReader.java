@@ -628,8 +628,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    // Creations are delivered to the new observer in batches of 100. For example, 250 creations
-    // arrive as 100, 100, then the last 50 with the closing call.
+    // Creations are delivered to the new observer once 100 or more have built up; the rest
+    // arrives with the closing call.
     final int MAX_DATA_NUMBER = 100;
     int dataNb = 0;
     long sHandle = 0;
@@ -639,8 +639,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
     SampleInfo info = null;
     int result = DDS.RETCODE_OK.value;
     int i = 0;
-    // Each read asks for at most 10 samples of any state.
-    int sampleSize = 10;
+    // Each read asks for every sample of any state.
+    int sampleSize = DDS.LENGTH_UNLIMITED.value;
+    // Handles of alive samples without valid data met in this pass.
+    Set<Long> invalidHandles = new HashSet<Long>();
 
     Map<Long, LogonRequestInfo> createdNewObs = new TreeMap<Long, LogonRequestInfo>();
     Map<Long, LogonRequestInfo> updatedNewObs = new TreeMap<Long, LogonRequestInfo>();
@@ -778,6 +780,11 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
                       }
                     }
                   }
+                  else if (!invalidHandles.add(sHandle))
+                  {
+                    // Such a sample changes nothing else, so the loop ends when it comes again.
+                    continueLoop = false;
+                  }
                 }
                 else
                 {
@@ -792,16 +799,11 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
                     // The take failed: stop reading.
                     continueLoop = false;
                   }
-                  // Deletion is reported only when the take failed and the handle was already
-                  // recorded in this pass; after a successful take the handle was never recorded,
-                  // so nothing is reported.
-                  if (!continueLoop)
+                  // Deletion is reported when the handle was already recorded in this pass.
+                  if (null != this.knownHandles.remove(sHandle))
                   {
-                    if (null != this.knownHandles.remove(sHandle))
-                    {
-                      deletedNewObs.add(sHandle);
-                    }
-                  }                      
+                    deletedNewObs.add(sHandle);
+                  }
                 }
               }
               else
@@ -962,6 +964,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
     }
     catch (DataReaderException e)
     {
+      if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+      {
+        reader.return_loan(dataSeq, infoSeq);
+      }
       // just rethrow exception.
       throw e;        	        
     }
@@ -1173,6 +1179,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
                           "A sample with handle ", handle,
                           " is created: synchronise new obs and notify other observers.");
                         createdOthersObs.put(handle, sample);
+                        this.knownHandles.put(handle, info.disposed_generation_count);
                       }
                       else
                       {
@@ -1274,6 +1281,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
     }
     catch (DataReaderException e)
     {
+      if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+      {
+        reader.return_loan(dataSeq, infoSeq);
+      }
       // just rethrow the exception
       throw e;
     }
@@ -1319,6 +1330,20 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
     dataSeq = new LogonRequestInfoSeqHolder();
     infoSeq = new SampleInfoSeqHolder();
 
+    // Observer callbacks run on the thread recorded in callBackTheadId while synchronising or
+    // handling on_data_available. A call from that thread is refused with DataReaderException.
+    if (Thread.currentThread().getId() == callBackTheadId)
+    {
+      String ERROR = "In callback: bad usage of a CofDataReader, "
+        +"can not call readInstance in a callback from this CofDataReader.";
+      DataReaderException ex = new DataReaderException(
+        "In callback: bad usage of a CofDataReader, "
+        + "can not call readInstance in a callback from this CofDataReader." );
+      Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());        
+      FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+      throw ex;        	
+    }
+
     Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);    
     // avoid that one handle is taken by one thread (read_instance) and another one simultaneously (on_data_available)
     readMutex.lock();
@@ -1326,20 +1351,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
 
     try
     {
-      // Observer callbacks run on the thread recorded in callBackTheadId while synchronising or
-      // handling on_data_available. A call from that thread is refused with DataReaderException.
-      if (Thread.currentThread().getId() == callBackTheadId)
-      {
-        String ERROR = "In callback: bad usage of a CofDataReader, "
-          +"can not call readInstance in a callback from this CofDataReader.";
-        DataReaderException ex = new DataReaderException(
-          "In callback: bad usage of a CofDataReader, "
-          + "can not call readInstance in a callback from this CofDataReader." );
-        Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());        
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-        throw ex;        	
-      }
-
       if (isExiting)
       {
         return null;
@@ -1875,7 +1886,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
             {
               if(!takeMap.containsKey(handle))
               {
-                readMap.put(handle, 1);
+                readMap.put(handle, 0);
                 takeMap.put(handle, 1);
               }
               else
