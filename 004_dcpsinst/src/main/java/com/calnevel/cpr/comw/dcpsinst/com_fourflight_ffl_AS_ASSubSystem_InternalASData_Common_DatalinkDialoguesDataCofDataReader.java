@@ -678,7 +678,9 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 		SampleInfo info = null;
 		int result = DDS.RETCODE_OK.value;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
+		// Handles of alive samples without valid data met in this synchronization
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		// TreeMap to have an sorted map
 		Map<Long, DatalinkDialoguesData> createdNewObs = new TreeMap<Long, DatalinkDialoguesData>();
@@ -791,6 +793,11 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 											}
 										}
 									} // if no data, not interested: no generic observer management
+									else if (!invalidHandles.add(sHandle)) {
+										// such a sample changes nothing else: the loop ends when
+										// it comes again
+										continueLoop = false;
+									}
 								}
 								else { // if (info.instance_state ==  DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
 									Logger.CDMW_DEBUG_9(this.logger,new Object[]{"Sample with handle ",sHandle," is deleted. Take it to clean topic for next read."});
@@ -801,8 +808,7 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 										continueLoop = false;
 									}
 									// Is it a know instance?
-									if (!continueLoop &&
-											(null != this.knownHandles.remove(sHandle))) {
+									if (null != this.knownHandles.remove(sHandle)) {
 										deletedNewObs.add(sHandle);
 									}
 								}
@@ -909,8 +915,11 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 			}
 
 		} catch(DataReaderException e) {
-			// A DataReaderException is rethrown unchanged. Any other throwable is wrapped after
-			// the loan is returned.
+			// A DataReaderException is rethrown unchanged after the loan is returned. Any other
+			// throwable is wrapped after the loan is returned.
+			if ((null != dataSeq.value) && (dataSeq.value.length > 0)) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch(Throwable e) {
 			// Return loan of data and info
@@ -1098,6 +1107,7 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 													new Object[]{"A sample with handle ",handle,
 													" is created: synchronise new obs and notify other observers."});
 												createdOthersObs.put(handle,sample);
+												this.knownHandles.put(handle, info.disposed_generation_count);
 
 											}else {
 												String message = "Normal Case Values: isOnlineHost = " + isOnline + " info.disposed_generation_count = " + info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount;
@@ -1172,6 +1182,12 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 
 		}
 		catch(DataReaderException e) {
+			// Return loan of data and info
+			if ((null != dataSeq) &&
+					(null != dataSeq.value) &&
+					(dataSeq.value.length > 0)) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		}
 		catch(Throwable e) {
@@ -1209,20 +1225,20 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 		DatalinkDialoguesDataSeqHolder dataSeq = new DatalinkDialoguesDataSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		DatalinkDialoguesData latestSample = null;
+		// Check if it is not a call readInstance in a callback!
+		if (Thread.currentThread().getId() == this.callBackTheadId) {
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex =
+				new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+			Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		try {
-			// Check if it is not a call readInstance in a callback!
-			if (Thread.currentThread().getId() == this.callBackTheadId) {
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex =
-					new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-				Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
-				throw ex;
-			}
-
 			// Do not read new data if cofDataReader is exiting
 			if (this.isExiting) {
 				return null;
@@ -1715,9 +1731,10 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 
 						// Performance
 						if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-							// The first take of a handle not yet counted sets both counters to 1.
+							// The first take of a handle not yet counted sets the read counter to
+							// 0 and the take counter to 1.
 							if (!takeMap.containsKey(handle)) {
-								this.readMap.put(handle,1);
+								this.readMap.put(handle,0);
 								this.takeMap.put(handle,1);
 							}
 							else {
