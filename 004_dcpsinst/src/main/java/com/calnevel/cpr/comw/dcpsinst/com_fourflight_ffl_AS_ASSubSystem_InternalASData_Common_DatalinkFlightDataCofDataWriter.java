@@ -134,8 +134,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
             // no handle given: look up the instance handle
             handle = lookupInstance(aData);
          }
-         // Any exception from the counters or the DDS calls is only logged. The result then stays
-         // NO_DATA, and the statistics line is still written.
+         // Any exception from the counters or the DDS calls is only logged. The result then is
+         // ERROR, and the statistics line is still written.
          try
          {
             int counter = 0;
@@ -160,6 +160,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
          {
             CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
             Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
+            result = RETCODE_ERROR.value;
          }
          String functionName = "dispose";
          logStat(functionName, handle, srcTimestamp.value);
@@ -189,7 +190,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
       int result = RETCODE_OK.value;
       Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
       // Called on the topic returned by get_topic(), not on this writer. Its code is what
-      // disposeAll returns.
+      // disposeAll returns, unless the writer cannot be recreated below.
       result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter.get_topic().dispose_all_data();
       
       if( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) )
@@ -203,10 +204,11 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
       // Dispose recreate the DW
       dcpsTopicData.deleteDataWriter(dataWriterNumber);
       try {
-         // A DdsError here is only logged. The dispose_all_data result is still returned.
+         // A DdsError here is logged and disposeAll then returns RETCODE_ERROR.
          com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter = ( DatalinkFlightDataDataWriter ) dcpsTopicData.getDataWriter(dataWriterNumber);
       } catch (DdsError e) {
          FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+         result = RETCODE_ERROR.value;
       }
 
       return result;
