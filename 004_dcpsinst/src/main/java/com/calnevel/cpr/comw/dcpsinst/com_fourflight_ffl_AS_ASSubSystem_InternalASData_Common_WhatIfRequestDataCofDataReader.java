@@ -554,8 +554,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         // creations, the updates and the deletions. readMutex is held for the whole pass, observer
         // callbacks included.
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        // Creations are passed on in groups of this size. For example 250 new handles give two
-        // calls of 100 during the loop and one call of 50 at the end.
+        // Creations are passed on once a page has brought at least this many. The remaining
+        // creations go in the final call at the end.
         final int MAX_DATA_NUMBER = 100;
         int dataNb = 0;
 
@@ -566,9 +566,11 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         DDS.SampleInfo info = null;
         int result = 0;
         int i = 0;
-        // Each read asks for at most 10 samples. Because read leaves samples in the reader, later
-        // reads can return samples already seen.
-        int sampleSize = 10;
+        // Each read asks for every sample held by the reader. Because read leaves samples in the
+        // reader, the next read returns samples already seen and the loop stops on a known handle.
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
+        // Handles of alive samples without valid data met in this pass.
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         Map<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData> createdNewObs = new TreeMap<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData>();
         Map<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData> updatedNewObs = new TreeMap<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData>();
@@ -703,6 +705,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // Such a sample changes nothing else, so the loop ends
+                                        // when it comes again.
+                                        continueLoop = false;
                                     }
                                 } else {
                                     // Take the disposed instance away from DDS to clean the topic for the next read.
@@ -726,11 +732,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                                     }
 
                                     // notify the new observer:
-                                    if ((!continueLoop) && (null != this.knownHandles.remove(sHandle))) {
-                                        // A deletion is reported only when the loop stops on this
-                                        // sample and the handle had been recorded as created. A
-                                        // handle disposed before it was ever seen by this pass is
-                                        // not reported.
+                                    if (null != this.knownHandles.remove(sHandle)) {
+                                        // A deletion is reported when the handle had been recorded
+                                        // as created. A handle disposed before it was ever seen by
+                                        // this pass is not reported.
                                         deletedNewObs.add(sHandle);
                                     } // else continue to retrieve values notify about creation or updates ...
                                 }
@@ -749,8 +754,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                             this.reader.return_loan(dataSeq, infoSeq);
                         }
 
-                        // With sampleSize 10, dataNb can pass 100 within one page. For example 95
-                        // followed by a page of 10 creations gives a single call of 105.
+                        // dataNb can pass 100 within one page, so a single call may carry more
+                        // than 100 creations.
                         if (MAX_DATA_NUMBER <= dataNb) {
                             // Notify the observer by batches of MAX_DATA_NUMBER created data.
 
@@ -856,8 +861,12 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             }
 
         } catch (final DataReaderException dataReaderException) {
-            // DataReaderException thrown above passes through unchanged. Any other Throwable is
-            // wrapped below after the loan is returned.
+            // DataReaderException thrown above passes through unchanged after the loan is
+            // returned. Any other Throwable is wrapped below after the loan is returned.
+            if (null != dataSeq && null != dataSeq.value && 0 < dataSeq.value.length) {
+                // return the loan to rdi layer
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw dataReaderException;
         } catch (final Throwable th) {
             // The loan is returned only if the holder still has samples, which covers a failure
@@ -1073,10 +1082,11 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                                                 "A sample with handle ",
                                                 handle,
                                                 " is created: synchronise new obs and notify other observers."});
-                                                // knownHandles keeps its old
-                                                // disposed_generation_count here. Only the Others
+                                                // knownHandles gets the new
+                                                // disposed_generation_count, and the Others
                                                 // collections receive the re-creation.
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
                                             } else {
                                                 // The instance has simply been updated.
                                                 String message = "Normal Case Values: isOnlineHost = "+isOnline+" info.disposed_generation_count = "+info.disposed_generation_count+" disposedGenerationCount = "+disposedGenerationCount;
@@ -1155,6 +1165,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                 }
             }
         } catch (DataReaderException dataReaderException) {
+            if (null != dataSeq && null != dataSeq.value && 0 < dataSeq.value.length) {
+                // return the loan to rdi layer
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw dataReaderException;
         } catch (Throwable th) {
             if (null != dataSeq && null != dataSeq.value && 0 < dataSeq.value.length) {
@@ -1190,24 +1204,24 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         DDS.SampleInfoSeqHolder infoSeq = new DDS.SampleInfoSeqHolder();
         com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData latestSample = null;
 
+        // callBackTheadId is non-zero only while synchronizeNotFirstObserver,
+        // synchronizeFirstObserver or on_data_available_by_slice runs. A matching id means the
+        // call comes from an observer notified by this reader. The check runs before the lock,
+        // which that thread may already hold.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger,WAIT_LOCK); 
-        // The lock is taken before the thread check. The check therefore runs with readMutex held,
-        // and the finally block releases it on the throw path as well.
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger,DONE_LOCK);
 
         try {
-            // callBackTheadId is non-zero only while synchronizeNotFirstObserver,
-            // synchronizeFirstObserver or on_data_available_by_slice runs. A matching id means the
-            // call comes from an observer notified by this reader.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                        "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
             if (this.isExiting) {
                 return null;
             }
@@ -1705,9 +1719,9 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                         // RDI log
                         if( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
                             // In the RDI trace, a take of a handle never counted before starts
-                            // both counters at 1.
+                            // the read counter at 0 and the take counter at 1.
                             if( !this.takeMap.containsKey(handle) ) {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             }
                             else {
