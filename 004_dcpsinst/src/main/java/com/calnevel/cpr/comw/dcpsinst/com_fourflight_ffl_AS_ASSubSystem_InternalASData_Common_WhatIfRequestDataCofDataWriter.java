@@ -140,8 +140,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
-        // Returned as 11 (NO_DATA) only if an exception is thrown before dispose_w_timestamp sets
-        // the result.
+        // Returned as 1 (ERROR) if an exception is thrown in the statistics branch.
         int result = 11;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -183,7 +182,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                 }
             } catch (Exception e) {
                 // Any exception from the counters or the DDS calls is logged and swallowed. The
-                // result keeps its last value, and the stat line is still written.
+                // result is 1 (ERROR), and the stat line is still written.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                                                 "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter dispose unknown handle "
                                                         + aHandle
@@ -194,6 +193,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                                           + aHandle
                                           + " : "
                                           + handle);
+                result = 1;
             }
 
             String functionName = "dispose";
@@ -222,7 +222,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
 
     /**
      * Disposes every instance of the topic, then replaces this writer. The returned code is the
-     * dispose_all_data code, whatever happens when the writer is recreated.
+     * dispose_all_data code, or ERROR (1) if the writer cannot be recreated.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
@@ -251,6 +251,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,
                                                        e);
+            result = 1;
         }
 
         return result;
