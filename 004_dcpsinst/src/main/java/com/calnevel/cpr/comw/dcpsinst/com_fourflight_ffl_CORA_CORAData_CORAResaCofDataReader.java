@@ -745,8 +745,12 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         int result = 0;
         int i = 0;
 
-        // Maximum number of samples per read in this loop.
-        int sampleSize = 10;
+        // Maximum number of samples per read in this loop: each read returns all samples held by
+        // the reader.
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
+
+        // handles of alive samples without valid data met in this loop
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         // creator data map (key:handle)
         Map<Long, CORAResa> createdNewObs = new TreeMap<Long, CORAResa>();
@@ -888,6 +892,11 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                                               // DDS.NOT_READ_SAMPLE_STATE.value)
                                         } // else
                                     } // if (info.valid_data)
+                                    else if (!invalidHandles.add(sHandle)) {
+                                        // such a sample changes nothing else: the loop ends
+                                        // when it comes again
+                                        continueLoop = false;
+                                    } // else if
                                 } // end if (info.instance_state !=
                                   // DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 else {
@@ -904,11 +913,9 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                                     } // if
 
                                     // knownHandles only holds handles seen alive in this loop. A
-                                    // disposed handle is reported as deleted only when the loop is
-                                    // stopping and the handle was known; otherwise the take alone
-                                    // cleans it.
-                                    if (!continueLoop
-                                            && (null != this.knownHandles.remove(Long.valueOf(sHandle)))) {
+                                    // disposed handle is reported as deleted when the handle was
+                                    // known; otherwise the take alone cleans it.
+                                    if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
                                         deletedNewObs.add(sHandle);
                                     } // if
                                 } // end else (info.instance_state !=
@@ -927,10 +934,9 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                             this.reader.return_loan(dataSeq, infoSeq);
                         } // if dataSeq.value.length > 0
 
-                        // Every 100 creations, only the new observer is notified and the batch is
-                        // emptied. Because slices hold up to 10 samples, a flush holds between 100
-                        // and 109 creations; e.g. 230 creations in full slices go out as 100, 100,
-                        // then 30 after the loop. Updates and deletions are held until the end.
+                        // Once 100 or more creations are pending, only the new observer is notified
+                        // and the batch is emptied. A flush holds all creations of the read just
+                        // made. Updates and deletions are held until the end.
                         if (MAX_DATA_NUMBER <= dataNb) {
                             // notify observers :
                             // topic observer
@@ -1064,6 +1070,10 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
             } // else
         } // try
         catch (DataReaderException e) {
+            // return samples
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            } // if
             // Rethrown unchanged so the Throwable handler below does not wrap it a second time.
             throw e;
         } // catch
@@ -1313,6 +1323,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                                                 // same sample is reported to the existing observers
                                                 // as a creation.
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
                                             } // if ( (info.view_state ==
                                               // DDS.NEW_VIEW_STATE.value) &&
                                               // ( ...
@@ -1408,6 +1419,10 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
             } // end for
         } // try
         catch (DataReaderException ex) {
+            // return samples
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            } // if
             // Rethrown unchanged so the Throwable handler below does not wrap it again.
             throw ex;
         } // catch
@@ -1455,6 +1470,22 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         CORAResa latestSample = null;
 
+        // Observer callbacks run with callBackTheadId set to the notifying thread, so a
+        // readInstance made from inside an observer of this reader is refused with an
+        // exception.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a "
+                    + "callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+
+            // log the exit with exception
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+
+            throw ex;
+        } // if
+
         // get the this.readMutex lock. This could wait a while if the read
         // is under going
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
@@ -1462,22 +1493,6 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 
         try {
-            // Observer callbacks run with callBackTheadId set to the notifying thread, so a
-            // readInstance made from inside an observer of this reader is refused with an
-            // exception.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a "
-                        + "callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-
-                // log the exit with exception
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-
-                throw ex;
-            } // if
-
             if (isExiting) {
                 // While closing, no DDS read is made and null is returned.
                 return null;
@@ -2104,9 +2119,9 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                         // If perf debug log level
                         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             // Counters for logStat: a handle first seen by a take starts with read
-                            // 1 and take 1.
+                            // 0 and take 1.
                             if (!this.takeMap.containsKey(handle)) {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             } // if
                             else {
