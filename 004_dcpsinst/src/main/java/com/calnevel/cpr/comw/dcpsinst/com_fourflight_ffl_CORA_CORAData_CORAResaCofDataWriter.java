@@ -110,8 +110,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
      */
     public int dispose(CORAResa aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        // Returned as NO_DATA (11) only when an exception occurs before dispose_w_timestamp sets
-        // the result.
+        // Returned as 1 (ERROR) if an exception is thrown in the statistics branch.
         int result = 11;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -147,13 +146,15 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
                                                                                                                srcTimestamp.value);
                 }
             } catch (Exception e) {
-                // Exceptions are logged and not rethrown; the stat line below is still emitted.
+                // Exceptions are logged, not rethrown, and reported as ERROR; the stat line below
+                // is still emitted.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                                                 "com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter dispose unknown handle "
                                                         + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,
                                   "com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter dispose exception on handle "
                                           + aHandle + " : " + handle);
+                result = 1;
             }
 
             String functionName = "dispose";
@@ -181,7 +182,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
         int result = 0;
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // This code is returned even if recreating the writer below fails.
+        // This code is returned unless recreating the writer below fails.
         result = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -193,11 +194,12 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
         // delete the data writer and get a new one
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
         try {
-            // The replacement is fetched under the same dataWriterNumber. A DdsError is only
-            // logged.
+            // The replacement is fetched under the same dataWriterNumber. A DdsError is logged
+            // and reported as ERROR.
             com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter = (CORAResaDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;
