@@ -654,7 +654,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = -1;
+        // Handles of alive samples without valid data met in this synchronization.
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         // Temporary structures for the new observer notification.
         Map<Long, TrainingPostElaborationResult> createdNewObs = new TreeMap<Long, TrainingPostElaborationResult>();
@@ -784,19 +786,22 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                                 updatedNewObs.put(Long.valueOf(sHandle), sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(Long.valueOf(sHandle))) {
+                                        // Such a sample changes nothing else, so the loop ends
+                                        // when it comes again.
+                                        continueLoop = false;
                                     }
                                 } else {
                                     // Delete instance
                                     Logger.CDMW_DEBUG_9(logger, new Object[] {"Sample with handle ", Long.valueOf(sHandle), " is deleted. Take it to clean topic for next read."});
                                     // A disposed instance is taken so it does not come back on the
                                     // next read. A take failure (retCode 1) ends the loop. The
-                                    // handle is reported deleted only when the loop is ending and
-                                    // the handle was recorded.
+                                    // handle is reported deleted when it was recorded.
                                     int retCodeTake = takeInstance(sHandle);
                                     if (1 == retCodeTake) {
                                         continueLoop = false;
                                     }
-                                    if (!continueLoop && null != knownHandles.remove(Long.valueOf(sHandle))) {
+                                    if (null != knownHandles.remove(Long.valueOf(sHandle))) {
                                         deletedNewObs.add(Long.valueOf(sHandle));
                                     }
                                 }
@@ -897,6 +902,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             }
 
         } catch (DataReaderException e) {
+            // Return loan.
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // Return loan.
@@ -1098,6 +1107,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                                 handles.add(handle);
                                                 Logger.CDMW_DEBUG_9(logger, new Object[] {"A sample with handle ", Long.valueOf(handle), " is created: synchronise new obs and notify other observers."});
                                                 createdOthersObs.put(Long.valueOf(handle), sample);
+                                                knownHandles.put(Long.valueOf(handle), Integer.valueOf(info.disposed_generation_count));
                                             } else {
                                                 // Case 2) normal case
                                                 String message = "Normal Case "
@@ -1168,6 +1178,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                 }
             }
         } catch (DataReaderException e) {
+            // Return loan.
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // Return loan.
@@ -1202,22 +1216,23 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         TrainingPostElaborationResult latestSample = null;
 
+        // This is the rule announced at 656: a thread currently running a synchronization or a
+        // callback of this reader may not read through it.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            String  ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
+                          + "in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,ex);
+            throw ex;
+        }
+
         //  Put in a critical section to remove it only when it was get
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
         try {
-            // This is the rule announced at 656: a thread currently running a synchronization or a
-            // callback of this reader may not read through it.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                String  ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
-                              + "in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,ex);
-                throw ex;
-            }
 
             // Check if exiting.
             if (isExiting) {
@@ -1723,8 +1738,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
 
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {
-                                // A handle first seen through a take starts both counters at 1.
-                                readMap.put(handle, 1);
+                                // A handle first seen through a take starts its read counter at 0
+                                // and its take counter at 1.
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = (takeMap.get(handle)).intValue();
