@@ -148,7 +148,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                 handle = lookupInstance(aData);
             }
             // Any exception from counting, dispose or unregister is logged and swallowed. result
-            // then keeps 11 (NO_DATA) or the last code set.
+            // is then 1 (ERROR).
             try {
                 // logstat
                 int counter = 0;
@@ -184,6 +184,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                         logger,
                         "com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter dispose exception on handle " + aHandle
                         + " : " + handle);
+                result = 1; // RC_ERROR
             }
 
             // Stats are logged even when the dispose threw.
@@ -207,7 +208,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
     /**
      * Dispose all the associated data and instances.
      *
-     * @return the DDS return code of dispose_all_data.
+     * @return the DDS return code of dispose_all_data, or ERROR if the writer cannot be replaced.
      */
     public int disposeAll() {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -227,17 +228,19 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         }
 
         // The writer slot is deleted and a new writer is fetched under the same number. If the
-        // fetch throws DdsError, it is only logged and the field keeps its previous writer.
+        // fetch throws DdsError, it is logged, the field keeps its previous writer and ERROR
+        // is returned.
         this.dcpsTopicData.deleteDataWriter(dataWriterNumber);
         try {
             this.com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter = (com.fourflight.ffl.DAF.DAFSubSystem.TrainingPostElaborationResultDataWriter) this.dcpsTopicData
                     .getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1; // RC_ERROR
         }
 
-        // This is dispose_all_data's code. TIMEOUT is not mapped here, and the writer replacement
-        // never changes it.
+        // This is dispose_all_data's code, or ERROR if the writer replacement failed. TIMEOUT is
+        // not mapped here.
         return result;
     }
 
