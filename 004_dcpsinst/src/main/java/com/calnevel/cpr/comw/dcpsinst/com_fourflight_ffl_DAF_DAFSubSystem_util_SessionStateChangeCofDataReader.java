@@ -682,7 +682,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
     protected void synchronizeFirstObserver(AbstractTopicObserver<SessionStateChange> topicObserver,
                                             AbstractInstanceObserver<SessionStateChange> instanceObserver) {
         // For the first observer only. knownHandles is rebuilt from scratch by reading the whole
-        // reader cache under readMutex. Creations go to the new observer in slices of about 100.
+        // reader cache under readMutex. Creations go to the new observer once 100 or more are read.
         // Updates and deletions follow in one final call.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
@@ -697,7 +697,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
 
         int result = 0;
         int i = 0;
-        int sampleSize = 10;
+        // -1 means ALL DATA (LENGTH_UNLIMITED)
+        int sampleSize = -1;
+        // handles of alive samples without valid data met in this pass
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         Map<Long, SessionStateChange> createdNewObs =
                 new TreeMap<Long, SessionStateChange>();
@@ -837,6 +840,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // such a sample changes nothing else: the loop ends when
+                                        // it comes again
+                                        continueLoop = false;
                                     }
                                 } // instance is dead, must take it with "instance" function to process dispose
                                 else {
@@ -854,13 +861,11 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                     }
 
                                     // instance was known, notify deletion
-                                    if (!continueLoop) {
-                                        // A deletion is only reported for a handle recorded
-                                        // earlier in this pass. A handle disposed before it was
-                                        // ever seen alive produces no event.
-                                        if (null != this.knownHandles.remove(sHandle)) {
-                                            deletedNewObs.add(sHandle);
-                                        }
+                                    // A deletion is only reported for a handle recorded
+                                    // earlier in this pass. A handle disposed before it was
+                                    // ever seen alive produces no event.
+                                    if (null != this.knownHandles.remove(sHandle)) {
+                                        deletedNewObs.add(sHandle);
                                     }
                                 }
                             } // sample_rank > 0 == historical data (not supported)
@@ -883,9 +888,8 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                             // notify an observer by slice for creation
                             if (topicObserver != null) {
                                 try {
-                                    // dataNb is only checked after each read of up to 10 samples,
-                                    // so a slice holds between 100 and 109 creations. Example: ten
-                                    // full batches of new instances give 100 and one flush.
+                                    // dataNb is only checked after each read, so a slice holds
+                                    // every creation gathered once there are 100 or more.
                                     topicObserver.onDataUpdate(createdNewObs,
                                             new TreeMap<Long, SessionStateChange>(),
                                             new ArrayList<Long>());
@@ -1016,6 +1020,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         } catch (DataReaderException e) {
             // don't log DataReaderException messages as they have already been
             // logged and trace it to avoid double logging
+            if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // An unexpected exception returns a pending loan, is wrapped in a DataReaderException
@@ -1272,6 +1279,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                                 // same sample is reported to existing observers as a
                                                 // creation.
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
                                             } else {
                                                 // QAC BPP
                                                 String message = "Normal Case Values: " +
@@ -1374,6 +1382,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         } catch (DataReaderException e) {
             // don't log DataReaderException messages as they have already been 
             // logged and trace it to avoid double logging
+            if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1413,25 +1424,25 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         SessionStateChange latestSample = null;
 
+        // Only the callback paths set callBackTheadId, and they reset it to 0 in their finally
+        // blocks. Java thread ids are positive, so 0 never matches a caller. An observer that
+        // calls readInstance from inside one of its own notifications therefore gets a
+        // DataReaderException, not a read. This check runs before readMutex is taken.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            String ERROR =
+                    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex =
+                    new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 
         try {
-
-            // Only the callback paths set callBackTheadId, and they reset it to 0 in their finally
-            // blocks. Java thread ids are positive, so 0 never matches a caller. An observer that
-            // calls readInstance from inside one of its own notifications therefore gets a
-            // DataReaderException, not a read. This check runs after readMutex has been taken.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                String ERROR =
-                        "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex =
-                        new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                throw ex;
-            }
 
             // Checked before touching reader, because close() sets reader to null under the same
             // lock.
@@ -2056,7 +2067,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                             //Nombre de fois qu'une instance a été lue et prise depuis son abonnement
                             //Initialisation
                             if (!this.takeMap.containsKey(handle)) {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             } else {
                                 int counter = this.takeMap.get(handle);
