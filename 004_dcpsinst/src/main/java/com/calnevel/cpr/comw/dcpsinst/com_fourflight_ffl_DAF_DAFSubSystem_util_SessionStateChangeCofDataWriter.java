@@ -163,6 +163,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataW
                 Logger.CDMW_DEBUG(logger, 
                                   "com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeDataWriter dispose exception on handle " +
                                   aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -187,8 +188,8 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataW
 
     /**
      * Disposes all data on the topic, then deletes and re-fetches the data writer under the same
-     * number. The returned code is the one from dispose_all_data; a DdsError during re-fetch is
-     * only logged.
+     * number. The returned code is the one from dispose_all_data, or ERROR when the re-fetch
+     * fails with a DdsError.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(
@@ -213,6 +214,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataW
         } catch (DdsError e){
           FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,
                                               e);
+          result = RETCODE_ERROR.value;
         }
 
         return result;
