@@ -632,7 +632,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
       SampleInfo info = null;
       int result = 0;
       int i = 0;
-      final int sampleSize = 10;
+      final int sampleSize = DDS.LENGTH_UNLIMITED.value;
+      // Handles of alive samples without valid data met in this pass.
+      Set < Long > invalidHandles = new HashSet < Long > ();
 
       Map < Long, AutomaticLOGONRequestRejection > createdNewObs =  new TreeMap < Long, AutomaticLOGONRequestRejection > ();
       Map < Long, AutomaticLOGONRequestRejection > updatedNewObs =  new TreeMap < Long, AutomaticLOGONRequestRejection > ();
@@ -724,8 +726,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
                               continueLoop = false;
                            }
 
-                           // Once the loop stops, report the deletion to the new observer.
-                           if (!continueLoop && null != this.knownHandles.remove(sHandle)) {
+                           // Report the deletion to the new observer.
+                           if (null != this.knownHandles.remove(sHandle)) {
                               deletedNewObs.add(sHandle);
                            }
                         } else {
@@ -791,6 +793,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
                                     updatedNewObs.put(sHandle, sample);
                                  }
                               }
+                           } else if (!invalidHandles.add(sHandle)) {
+                              // Such a sample changes nothing else, so the loop ends when it
+                              // comes again.
+                              continueLoop = false;
                            }
 
                         }
@@ -909,8 +915,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
          }
 
       } catch (final DataReaderException e) {
-         // A DataReaderException already has its log entry and is rethrown unchanged. Any other
-         // throwable returns an outstanding loan and is wrapped.
+         // A DataReaderException already has its log entry and is rethrown unchanged after an
+         // outstanding loan is returned. Any other throwable returns an outstanding loan and is
+         // wrapped.
+         if ((dataSeq != null)
+            && (dataSeq.value != null)
+            && (dataSeq.value.length > 0)) {
+            reader.return_loan(dataSeq, infoSeq);
+         }
          throw e;
 
       } catch (final Throwable e) {
@@ -1116,6 +1128,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
                                  " is created: synchronise new obs and notify other observers."
                               });
                               createdOthersObs.put(handle, sample);
+                              this.knownHandles.put(handle, info.disposed_generation_count);
                               } else {
                                  // normal case, just synchronize new observer
                                  // and notify others.
@@ -1192,6 +1205,11 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
             }
          }
       } catch (final DataReaderException e) {
+         if ((dataSeq != null)
+            && (dataSeq.value != null)
+            && (dataSeq.value.length > 0)) {
+            reader.return_loan(dataSeq, infoSeq);
+         }
          throw e;
 
       } catch (final Throwable e) {
@@ -1233,17 +1251,17 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
       SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
       AutomaticLOGONRequestRejection latestSample = null;
+      if (Thread.currentThread().getId() == this.callBackTheadId){
+         String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+         DataReaderException ex = new DataReaderException(ERROR);
+         Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+         FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+         throw ex;
+      }
       Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
       this.readMutex.lock();
       Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
       try {
-         if (Thread.currentThread().getId() == this.callBackTheadId){
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-            DataReaderException ex = new DataReaderException(ERROR);
-            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-            throw ex;
-         }
          if(this.isExiting) {
             return null;
          }
@@ -1751,7 +1769,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
                   Long handle = info.instance_handle;
                   if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                      if (!this.takeMap.containsKey(handle)) {
-                        this.readMap.put(handle,1);
+                        this.readMap.put(handle,0);
                         this.takeMap.put(handle,1);
                      } else {
                         int counter = this.takeMap.get(handle);
