@@ -129,8 +129,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 				handle = lookupInstance(aData);				
 			}
 			
-			// An exception is logged and swallowed. If dispose itself throws, the result stays 11
-			// (NO_DATA).
+			// An exception is logged and swallowed, and the result is then 1 (ERROR).
 			try{
 				int counter = 0;
 				if(this.disposeMap.containsKey(handle)){
@@ -159,6 +158,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 				CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, 
 						"com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter dispose unknown handle "+aHandle +" : "+handle);
 				Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter dispose exception on handle "+aHandle+" : "+handle);
+				// ERROR
+				result = 1;
 			}
 			String functionName = "dispose";
 			//Log performance indicators
@@ -183,7 +184,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 	
 	/**
 	 * Disposes all data of the topic, then deletes this writer and fetches a new one under the
-	 * same number. Returns the dispose_all_data code. The counters are cleared only when perf
+	 * same number. Returns the dispose_all_data code, or ERROR (1) when no new writer could be
+	 * fetched. The counters are cleared only when perf
 	 * logging is on.
 	 */
 	public int disposeAll(){
@@ -199,10 +201,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 		}
 		dcpsTopicData.deleteDataWriter(this.dataWriterNumber);
 		try {
-			// A DdsError here is only logged, and the field is not reassigned.
+			// A DdsError here is logged and reported as ERROR, and the field is not reassigned.
 			this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter=(AutomaticLOGONRequestRejectionDataWriter)dcpsTopicData.getDataWriter(this.dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,e);
+			// ERROR
+			result = 1;
 		}
 		return result;
 	}
