@@ -621,8 +621,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
             AbstractInstanceObserver<DLRejectedAicraftCriteriaList> instanceObserver) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        // Creations are flushed to the new observer every 100 collected, so a large topic arrives
-        // in several batches.
+        // Creations are flushed to the new observer once 100 or more are collected.
         final int MAX_DATA_NUMBER = 100;
         int dataNb = 0;
         long sHandle = 0;
@@ -633,8 +632,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        // Each read asks for at most 10 samples.
-        int sampleSize = 10;
+        // Each read asks for all samples.
+        int sampleSize = LENGTH_UNLIMITED.value;
+        // Handles of alive samples without valid data met in this pass.
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         Map<Long, DLRejectedAicraftCriteriaList> createdNewObs = new TreeMap<Long, DLRejectedAicraftCriteriaList>();
         Map<Long, DLRejectedAicraftCriteriaList> updatedNewObs = new TreeMap<Long, DLRejectedAicraftCriteriaList>();
@@ -744,6 +745,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // Such a sample changes nothing else, so the loop ends
+                                        // when it comes again.
+                                        continueLoop = false;
                                     }
                                 } else { // data is NOT_ALIVE DISPOSED
                                     Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle,
@@ -759,7 +764,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                                     }
     
                                     // Add handle to deletedNewObs
-                                    if ( (!continueLoop) && (null != this.knownHandles.remove(sHandle) )) {
+                                    if (null != this.knownHandles.remove(sHandle)) {
                                         deletedNewObs.add(sHandle);
                                     }
     
@@ -852,6 +857,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                 }
             }
         } catch (DataReaderException e) {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // return_loan is tried only if the failed step had left a loaned sequence.
@@ -1059,6 +1067,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                                                                 handle,
                                                                 " is created: synchronise new obs and notify other observers.");
                                                 createdOthersObs.put(handle, sample);
+                                                knownHandles.put(handle, info.disposed_generation_count);
                                             } else {
                                                 final String message = "Normal Case Values: isOnlineHost = "
                                                         + isOnline
@@ -1125,6 +1134,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                 }
             }
         } catch (DataReaderException e) {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1152,24 +1164,25 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
 
         DLRejectedAicraftCriteriaList latestSample = null;
 
+        // callBackTheadId is non-zero only while this reader is notifying observers from a
+        // synchronization or a DDS callback, so a readInstance from that same thread is
+        // refused here. The test runs before readMutex is taken.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
+                    + "in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                    "In callback: bad usage of a CofDataReader, can not call readInstance "
+                            + "in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
         try {
-            // callBackTheadId is non-zero only while this reader is notifying observers from a
-            // synchronization or a DDS callback, so a readInstance from that same thread is
-            // refused here. The test runs after readMutex has been taken.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
-                        + "in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                        "In callback: bad usage of a CofDataReader, can not call readInstance "
-                                + "in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
 
             // Check if context is always exiting
             if (isExiting) {
@@ -1618,10 +1631,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                         SampleInfo info = infoSeqDeletions.value[i];
                         Long handle = info.instance_handle;
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-                            // A handle first seen through a take starts with one read and one
+                            // A handle first seen through a take starts with no read and one
                             // take.
                             if (!takeMap.containsKey(handle)) {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter =  (int) takeMap.get(handle);
