@@ -481,7 +481,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
     protected void synchronizeFirstObserver(AbstractTopicObserver<AdjacentATSUResponsibility> topicObserver,
             AbstractInstanceObserver<AdjacentATSUResponsibility> instanceObserver) {
         // Rebuilds knownHandles from scratch and gives the only observer the current contents of
-        // the reader, reading every sample state in slices of 10. read leaves samples in the
+        // the reader, reading every sample state with no limit on the count. read leaves samples in the
         // cache, so a later call can return samples already gathered. The first handle found
         // already in knownHandles is taken as the sign that the scan has come back round, and the
         // scan stops after the current slice. It also stops on NO_DATA, or when a disposed
@@ -499,7 +499,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
         SampleInfo info = null;
         int result = DDS.RETCODE_OK.value;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
+        // Handles of alive samples without valid data met in this scan
+        Set<Long> invalidHandles = new HashSet<Long>();
         Map<Long, AdjacentATSUResponsibility> createdNewObs = new TreeMap<Long, AdjacentATSUResponsibility>();
         Map<Long, AdjacentATSUResponsibility> updatedNewObs = new TreeMap<Long, AdjacentATSUResponsibility>();
         List<Long> deletedNewObs = new ArrayList<Long>();
@@ -601,6 +603,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // Such a sample changes nothing else, so the scan ends
+                                        // when it comes again.
+                                        continueLoop = false;
                                     }
                                 } else { // take samples already received and stored in the
                                          // client side by the DDS Event thread
@@ -621,7 +627,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                                     // the client side and we have to notify
                                     // the observer (otherwise, the sample
                                     // is already deleted in the calnevel client)
-                                    if (!continueLoop && null != knownHandles.remove(sHandle)) {
+                                    if (null != knownHandles.remove(sHandle)) {
                                         deletedNewObs.add(sHandle);
                                     }
                                 }
@@ -634,8 +640,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                         if (dataSeq.value.length > 0) {
                             reader.return_loan(dataSeq, infoSeq);
                         }
-                        // Creations are flushed in chunks of at least 100, e.g. after ten full
-                        // slices of 10. Updates and deletions stay pending until the scan ends. On
+                        // Creations are flushed once at least 100 have been gathered after a
+                        // read. Updates and deletions stay pending until the scan ends. On
                         // the paths from addObserver only one of the two observers is non-null.
                         if (MAX_DATA_NUMBER <= dataNb) { // compare to >= 100
                             if (topicObserver != null) {
@@ -727,8 +733,11 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                 }
             }
         } catch (DataReaderException e) {
-            // A DataReaderException raised above goes out unchanged; anything else is wrapped
-            // after the loan is returned.
+            // A DataReaderException raised above goes out unchanged after the loan is returned;
+            // anything else is wrapped after the loan is returned.
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -906,6 +915,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                                             Logger.CDMW_DEBUG_9(logger, new Object[] { "A sample with handle ",
                                                     handle, " is created: synchronise new obs and notify other observers." });
                                             createdOthersObs.put(handle, sample);
+                                            knownHandles.put(handle, info.disposed_generation_count);
                                         } else {
 
                                             /***
@@ -981,6 +991,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
             } // for
 
         } catch (DataReaderException e) {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1013,92 +1026,92 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         AdjacentATSUResponsibility latestSample = null;
 
+        // During a notification pass callBackTheadId holds the delivering thread, so a call
+        // made from there is refused.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            final String ERROR = "In callback: bad usage of a CofDataReader, can not call "
+                    + "readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                    "In callback: bad usage of a CofDataReader, can not call "
+                            + "readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
-            // During a notification pass callBackTheadId holds the delivering thread, so a call
-            // made from there is refused.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                final String ERROR = "In callback: bad usage of a CofDataReader, can not call "
-                        + "readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                        "In callback: bad usage of a CofDataReader, can not call "
-                                + "readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            } else {
-                if (isExiting) {
-                    return latestSample;
-                }
-                Logger.CDMW_DEBUG_9(logger, new Object[] { "Read DDS instances: LENGTH_UNLIMITED, handle ", handle,
-                        ", ANY_SAMPLE_STATE, ANY_VIEW_STATE, " + "ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE" });
-                result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
-                        DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
-                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
+            if (isExiting) {
+                return latestSample;
+            }
+            Logger.CDMW_DEBUG_9(logger, new Object[] { "Read DDS instances: LENGTH_UNLIMITED, handle ", handle,
+                    ", ANY_SAMPLE_STATE, ANY_VIEW_STATE, " + "ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE" });
+            result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
+                    DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+                    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-                if (result == DDS.RETCODE_OK.value) // Data available
-                {
-                    // notify observer
-                    if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
-                        Logger.CDMW_DEBUG_9(logger,
-                                new Object[] { "There are ", dataSeq.value.length, " samples matching criteria." });
-                        AdjacentATSUResponsibility sample = null;
-                        SampleInfo info = null;
-                        int i;
-                        for (i = 0; i < dataSeq.value.length; i++) {
-                            sample = dataSeq.value[i];
-                            info = infoSeq.value[i];
+            if (result == DDS.RETCODE_OK.value) // Data available
+            {
+                // notify observer
+                if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                    Logger.CDMW_DEBUG_9(logger,
+                            new Object[] { "There are ", dataSeq.value.length, " samples matching criteria." });
+                    AdjacentATSUResponsibility sample = null;
+                    SampleInfo info = null;
+                    int i;
+                    for (i = 0; i < dataSeq.value.length; i++) {
+                        sample = dataSeq.value[i];
+                        info = infoSeq.value[i];
 
-                            if (info.sample_rank == 0) {
-                                // read_instance marks these samples read, which hides them from
-                                // the NOT_READ read in on_data_available. They are queued here,
-                                // invalid ones with null data, so processAliveData can deliver
-                                // them before the next read; it later drops the invalid ones.
-                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
-                                    dataQueueMutex.lock();
-                                    try {
-                                        if (info.valid_data) {
-                                            SampleData pair = new SampleData(info, sample);
-                                            dataQueue.addLast(pair);
-                                        } else {
-                                            SampleData pair = new SampleData(info, null);
-                                            dataQueue.addLast(pair);
-                                        }
-                                    } finally {
-                                        dataQueueMutex.unlock();
+                        if (info.sample_rank == 0) {
+                            // read_instance marks these samples read, which hides them from
+                            // the NOT_READ read in on_data_available. They are queued here,
+                            // invalid ones with null data, so processAliveData can deliver
+                            // them before the next read; it later drops the invalid ones.
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
+                                dataQueueMutex.lock();
+                                try {
+                                    if (info.valid_data) {
+                                        SampleData pair = new SampleData(info, sample);
+                                        dataQueue.addLast(pair);
+                                    } else {
+                                        SampleData pair = new SampleData(info, null);
+                                        dataQueue.addLast(pair);
                                     }
+                                } finally {
+                                    dataQueueMutex.unlock();
                                 }
-                                // A sample already marked read is not queued again, since it was
-                                // either reported by a callback or queued earlier.
-                                if (info.valid_data) {
-                                    latestSample = sample;
-                                }
-                            } else {
-                                final String MESSAGE = "A sample with handle " + handle
-                                        + " has sample_rank > 0! Historical data not supported. Sample ignored.";
-                                Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
                             }
-                        }
-                        if (dataSeq.value.length > 0) {
-                            reader.return_loan(dataSeq, infoSeq);
+                            // A sample already marked read is not queued again, since it was
+                            // either reported by a callback or queued earlier.
+                            if (info.valid_data) {
+                                latestSample = sample;
+                            }
+                        } else {
+                            final String MESSAGE = "A sample with handle " + handle
+                                    + " has sample_rank > 0! Historical data not supported. Sample ignored.";
+                            Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
                         }
                     }
+                    if (dataSeq.value.length > 0) {
+                        reader.return_loan(dataSeq, infoSeq);
+                    }
+                }
+            } else {
+                if (result == DDS.RETCODE_BAD_PARAMETER.value) {
+                    // handle is not a valid instance handle for this
+                    // topic/type
+                    latestSample = null;
                 } else {
-                    if (result == DDS.RETCODE_BAD_PARAMETER.value) {
-                        // handle is not a valid instance handle for this
-                        // topic/type
-                        latestSample = null;
-                    } else {
-                        if (result != DDS.RETCODE_NO_DATA.value) {
-                            final String message = "An error has occured while reading: "
-                                    + returnCodeToString(result);
-                            DataReaderException e = new DataReaderException(message);
-                            Logger.CDMW_WARN_NOALERT(logger, e.getMessage());
-                            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-                            throw e;
-                        }
+                    if (result != DDS.RETCODE_NO_DATA.value) {
+                        final String message = "An error has occured while reading: "
+                                + returnCodeToString(result);
+                        DataReaderException e = new DataReaderException(message);
+                        Logger.CDMW_WARN_NOALERT(logger, e.getMessage());
+                        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+                        throw e;
                     }
                 }
             }
@@ -1449,7 +1462,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                         Long handle = info.instance_handle;
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = takeMap.get(handle);
