@@ -159,6 +159,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
             			"com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_AdjacentATSUResponsibilityDataWriter dispose unknown handle "+aHandle + " : " + handle);
             	Logger.CDMW_DEBUG(logger, 
             			"com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_AdjacentATSUResponsibilityDataWriter dispose exception on handle " + aHandle + " : " + handle);
+            	result = RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -180,7 +181,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
     
     /**
      * Disposes every instance of the topic. Then the data writer is deleted and fetched again by
-     * its number. The returned code is that of dispose_all_data only.
+     * its number. The returned code is that of dispose_all_data, or ERROR if fetching the data
+     * writer again fails.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -199,6 +201,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			this.com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_AdjacentATSUResponsibilityDataWriter = (AdjacentATSUResponsibilityDataWriter)(dcpsTopicData.getDataWriter(dataWriterNumber));
 		} catch(DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = RETCODE_ERROR.value;
 		}
         return result;
     }
