@@ -673,8 +673,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		int result = 0;
 		// local index
 		int i = 0;
-		// read sample size
-		int sampleSize = 10;
+		// read sample size: -1 means all samples (LENGTH_UNLIMITED)
+		int sampleSize = -1;
+		// handles of alive samples without valid data met in this pass
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		// Notifications collected for the new observer.
 		Map<Long, EnableDisableMonitorRejectionList> createdNewObs = new TreeMap<Long, EnableDisableMonitorRejectionList>();
@@ -715,7 +717,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 					return;
 				}
 
-				// Reads up to sampleSize (10) samples in any sample, view or instance state.
+				// Reads all samples in any sample, view or instance state.
 				// Returned samples become READ.
 				result = reader.read(dataSeq, infoSeq, sampleSize,
 						65535,
@@ -821,6 +823,11 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 											}
 										}
 									}//if valid data
+									else if (!invalidHandles.add(sHandle)) {
+										// such a sample changes nothing else: the loop ends when
+										// it comes again
+										continueLoop = false;
+									}
 								}
 								else {
 									// Sample is not alive and deleted : it has been deleted quikly after creation
@@ -831,19 +838,17 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 									// A disposed instance is taken so that it no longer appears in
 									// later reads. A failed take (code 1) ends the loop. The
-									// handle is reported deleted to the new observer only in that
-									// case and only if it was counted as created.
+									// handle is reported deleted to the new observer only if it
+									// was counted as created.
 									int retCodeTake = takeInstance(sHandle);
 
 									if (1 == retCodeTake) {
 										continueLoop = false;
 									}
 
-									// If continue the loop,
-									// it will be possible to have sample with the same handle as a deleted one among
-									// the samples to process.
-									if (!continueLoop &&
-											null != knownHandles.remove(Long.valueOf(sHandle))) {
+									// The deleted handle leaves the known set, so the new
+									// observer is told of its deletion.
+									if (null != knownHandles.remove(Long.valueOf(sHandle))) {
 										deletedNewObs.add(Long.valueOf(sHandle));
 									}
 								}
@@ -864,8 +869,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 						// Call the observer with readed data
 						if (MAX_DATA_NUMBER <= dataNb) {
 							// Checked once per slice, so a flush happens when dataNb first reaches
-							// 100 or more. Example: with slices of 10, after the tenth slice. Only
-							// creations are flushed early; updates and deletions wait for the end.
+							// 100 or more. Only creations are flushed early; updates and deletions
+							// wait for the end.
 							if (topicObserver != null) {
 								try {
 									topicObserver.onDataUpdate(createdNewObs, new TreeMap<Long, EnableDisableMonitorRejectionList>(), new ArrayList<Long>());
@@ -963,6 +968,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		}
 		catch (DataReaderException e) {
 			// Already processed
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}//if sequence is loaned
 			throw e;
 		}
 		catch (Throwable e) {
@@ -1193,6 +1201,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 										// add the created object in a map, to notify created others observers
 										createdOthersObs.put(handle, sample);
+										knownHandles.put(handle, info.disposed_generation_count);
 									} else {
 										// Normal case
 
@@ -1276,6 +1285,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		}//try
 		catch (DataReaderException ex) {
 			// Processing already done
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}//if sequence is loaned
 			throw ex;
 		}//catch DataReaderException
 		catch (Throwable e) {
@@ -1312,26 +1324,27 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		SampleInfoSeqHolder 															infoSeq = new SampleInfoSeqHolder();
 		EnableDisableMonitorRejectionList latestSample = null;
 
+		// The check runs before readMutex is taken. A read or take on the reader is not allowed
+		// inside a callback from that same reader, so observer code called from
+		// on_data_available or a synchronize step must not come back here.
+		if (Thread.currentThread().getId() == callBackTheadId) {
+			// In callback, can not call read_instance
+
+			final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance " +
+			"in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(ERROR);
+
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}//if in callback
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 
 		try {
-			// The check runs after readMutex is taken. A read or take on the reader is not allowed
-			// inside a callback from that same reader, so observer code called from
-			// on_data_available or a synchronize step must not come back here.
-			if (Thread.currentThread().getId() == callBackTheadId) {
-				// In callback, can not call read_instance
-
-				final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance " +
-				"in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(ERROR);
-
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}//if in callback
 
 			// A reader being closed returns null and does not touch DDS.
 			if (isExiting) {
@@ -1845,10 +1858,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 						//-------DEBUG-------
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
-							// The first take of a handle not yet counted records one read and one
+							// The first take of a handle not yet counted records no read and one
 							// take.
 							if (!takeMap.containsKey(handle)) {
-								readMap.put(handle,1);
+								readMap.put(handle,0);
 								takeMap.put(handle, 1);
 							}
 							else {
