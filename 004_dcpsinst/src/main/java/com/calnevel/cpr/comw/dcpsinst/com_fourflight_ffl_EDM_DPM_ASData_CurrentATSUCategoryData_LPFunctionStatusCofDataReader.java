@@ -780,8 +780,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
       Map<Long, LPFunctionStatus> createdNewObs = new TreeMap<Long, LPFunctionStatus>();
       Map<Long, LPFunctionStatus> updatedNewObs = new TreeMap<Long, LPFunctionStatus>();
       List<Long> deletedNewObs = new ArrayList<Long>();
+      Set<Long> invalidHandles = new HashSet<Long>();
       
-      int sampleSize = 10;
+      int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
       LPFunctionStatusSeqHolder dataSeq = new LPFunctionStatusSeqHolder();
       SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -950,6 +951,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                                  }
                               }
                            }
+                           else if (!invalidHandles.add(sHandle))
+                           {
+                              // An alive instance without valid data met again: the next read
+                              // would return the same samples, so reading stops.
+                              continueLoop = false;
+                           }
                         }
                         else
                         {
@@ -969,19 +976,15 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                               continueLoop = false;
                            }
 
-                           if (!continueLoop)
+                           /*
+                            * A known instance is reported as deleted.
+                            */
+                           if (null != this.knownHandles.remove(sHandle))
                            {
-                              /*
-                               * Reading stops here: a known instance is
-                               * reported as deleted.
-                               */
-                              if (null != this.knownHandles.remove(sHandle))
-                              {
-                                 // Only a handle put in knownHandles earlier in this pass can be
-                                 // removed here, and the deletion is reported only when reading
-                                 // stops at this sample.
-                                 deletedNewObs.add(sHandle);
-                              }
+                              // Only a handle put in knownHandles earlier in this pass can be
+                              // removed here, and the deletion is reported whatever the take
+                              // result.
+                              deletedNewObs.add(sHandle);
                            }
                         }
                      }
@@ -999,10 +1002,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                      this.reader.return_loan(dataSeq, infoSeq);
                   }
 
-                  // Every 100 creations (MAX_DATA_NUMBER), counted after each slice of 10, the new
-                  // observer gets a partial batch so the map stays bounded. Example: 230 creations
-                  // arrive as 100, 100 and then 30 at the end. Updates and deletions wait for the
-                  // end.
+                  // Once 100 creations (MAX_DATA_NUMBER) have gathered, counted after each read,
+                  // the new observer gets a partial batch. Each read returns the whole cache, so
+                  // 230 creations arrive together after the first read. Updates and deletions wait
+                  // for the end.
                   if (MAX_DATA_NUMBER <= dataNb)
                   {
                      if (topicObserver != null)
@@ -1170,8 +1173,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
       }
       catch (DataReaderException e)
       {
-         // A DataReaderException is passed on as is. Any other throwable is wrapped after the loan
-         // is returned.
+         // A DataReaderException is passed on once the loan is returned. Any other throwable is
+         // wrapped after the loan is returned.
+         if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+         {
+            this.reader.return_loan(dataSeq, infoSeq);
+         }
          throw e;
       }
       catch (Throwable e)
@@ -1394,6 +1401,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                                           " is created: synchronise new obs and notify other observers.");
 
                                     createdOthersObs.put(handle, sample);
+                                    this.knownHandles.put(handle, info.disposed_generation_count);
                                  }
                                  else
                                  {
@@ -1523,6 +1531,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
       }
       catch (DataReaderException e)
       {
+         if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+         {
+            this.reader.return_loan(dataSeq, infoSeq);
+         }
          throw e;
       }
       catch (Throwable e)
@@ -1567,27 +1579,27 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
       SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
       LPFunctionStatus latestSample = null;
 
+      /* Calling readInstance from this reader's callback thread is refused */
+      if (Thread.currentThread().getId() == this.callBackTheadId)
+      {
+         // callBackTheadId holds the thread running a callback or a synchronisation of this
+         // reader. A readInstance from that thread, for instance from an observer being
+         // notified, is refused with an exception.
+         final String ERROR = "In callback: bad usage of a CofDataReader, "
+               + "can not call readInstance in a callback from this CofDataReader.";
+         DataReaderException ex = new DataReaderException(
+               "In callback: bad usage of a CofDataReader, "
+                     + "can not call readInstance in a callback from this CofDataReader.");
+         Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+         FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+         throw ex;
+      }
+
       Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
       this.readMutex.lock();
       Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
       try
       {
-         /* Calling readInstance from this reader's callback thread is refused */
-         if (Thread.currentThread().getId() == this.callBackTheadId)
-         {
-            // callBackTheadId holds the thread running a callback or a synchronisation of this
-            // reader. A readInstance from that thread, for instance from an observer being
-            // notified, is refused with an exception.
-            final String ERROR = "In callback: bad usage of a CofDataReader, "
-                  + "can not call readInstance in a callback from this CofDataReader.";
-            DataReaderException ex = new DataReaderException(
-                  "In callback: bad usage of a CofDataReader, "
-                        + "can not call readInstance in a callback from this CofDataReader.");
-            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-            throw ex;
-         }
-
          // close sets isExiting before it takes readMutex and nulls the reader. A call that gets
          // the lock after close therefore returns null here instead of reading.
          if (isExiting)
@@ -2247,7 +2259,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                   {
                      if (!this.takeMap.containsKey(handle))
                      {
-                        this.readMap.put(handle, 1);
+                        this.readMap.put(handle, 0);
                         this.takeMap.put(handle, 1);
                      }
                      else
