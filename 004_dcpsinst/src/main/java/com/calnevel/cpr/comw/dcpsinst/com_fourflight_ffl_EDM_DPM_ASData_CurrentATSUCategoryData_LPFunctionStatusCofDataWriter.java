@@ -182,6 +182,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
      		} catch (Exception e) {
      			CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctionStatusDataWriter dispose unknown handle "+aHandle+" : "+handle);
      			Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctionStatusDataWriter dispose exception on handle "+aHandle+" : "+handle);
+     			result = DDS.RETCODE_ERROR.value;
 
      		}
      		
@@ -215,7 +216,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
 
 		Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
 		// This disposes every instance of the topic, not only those written through this writer.
-		// The method returns this call's code whatever happens afterwards.
+		// The method returns this call's code unless fetching the new writer fails below.
 		result = lpFunctionStatusDataWriter.get_topic().dispose_all_data();
 
 		if( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ){
@@ -227,12 +228,13 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
 		}
 
 		// The writer is deleted and a new one fetched under the same number. If getDataWriter
-		// throws, the error is only logged and the field keeps its earlier reference.
+		// throws, the error is logged, ERROR is returned and the field keeps its earlier reference.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		try {
 			lpFunctionStatusDataWriter = (LPFunctionStatusDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;
