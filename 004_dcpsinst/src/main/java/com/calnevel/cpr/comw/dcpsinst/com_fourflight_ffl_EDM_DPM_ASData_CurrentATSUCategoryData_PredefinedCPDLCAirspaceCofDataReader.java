@@ -688,10 +688,11 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		DDS.SampleInfo info = null;
 		int result = DDS.RETCODE_OK.value;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		Map<Long, PredefinedCPDLCAirspace> createdNewObs = new TreeMap<Long, PredefinedCPDLCAirspace>();
 		Map<Long, PredefinedCPDLCAirspace> updatedNewObs = new TreeMap<Long, PredefinedCPDLCAirspace>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		Set<Long> invalidHandles = new HashSet<Long>();
 		PredefinedCPDLCAirspaceSeqHolder dataSeq = new PredefinedCPDLCAirspaceSeqHolder();
 		DDS.SampleInfoSeqHolder infoSeq = new DDS.SampleInfoSeqHolder();
 
@@ -763,16 +764,15 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 									int retCodeTake = this.takeInstance(sHandle);
 									// Taking removes the disposed instance so later reads in this
 									// pass do not return it again. A failed take (1) ends the
-									// loop. Only then, and only if the handle was recorded earlier
-									// in this pass, is it reported as deleted.
+									// loop. Whatever the take result, a handle recorded earlier
+									// in this pass is reported as deleted.
 									if (1 == retCodeTake) {
 										// DDS event could be received AFTER read
 										// when instance is not NOT_ALIVE_*
 										// View the next samples
 										continueLoop = false;
 									}
-									if (!continueLoop
-											&& null != this.knownHandles.remove(sHandle)) {
+									if (null != this.knownHandles.remove(sHandle)) {
 										deletedNewObs.add(sHandle);
 									}
 								} else if (info.valid_data) {
@@ -853,6 +853,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 											updatedNewObs.put(sHandle, sample);
 										}
 									}
+								} else if (!invalidHandles.add(sHandle)) {
+									// An alive instance without valid data met again: the next
+									// read would return the same samples, so the loop ends.
+									continueLoop = false;
 								}
 							} else {
 								String MESSAGE = "A sample with handle "
@@ -869,8 +873,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 						}
 
 						// Creations are flushed once at least 100 have gathered, checked after
-						// each slice of up to 10. Example: 95 plus a slice of 10 gives 105, all
-						// flushed together. Updates and deletions wait for the final notification.
+						// each read. Updates and deletions wait for the final notification.
 						if (MAX_DATA_NUMBER <= dataNb) {
 							// notify new obs
 							if (null != topicObserver) {
@@ -971,6 +974,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 				}
 			}
 		} catch (DataReaderException e) {
+			// Return proper data on the heap that was loaned into dataSeq
+			if (dataSeq.value != null && dataSeq.value.length > 0) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			// Return proper data on the heap that was loaned into dataSeq
@@ -1178,6 +1185,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 															handle,
 															" is created: synchronise new obs and notify other observers.");
 											createdOthersObs.put(handle, sample);
+											this.knownHandles.put(handle,
+													info.disposed_generation_count);
 										} else {
 											// Normal case
 
@@ -1264,6 +1273,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 				}
 			}
 		} catch (DataReaderException e) {
+			// Return proper data on the heap that was loaned into dataSeq
+			if (dataSeq.value != null && dataSeq.value.length > 0) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			// Return proper data on the heap that was loaned into dataSeq
@@ -1304,23 +1317,23 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		DDS.SampleInfoSeqHolder infoSeq = new DDS.SampleInfoSeqHolder();
 
 		PredefinedCPDLCAirspace latestSample = null;
+		// A call made from within a notification of this reader, on the thread recorded in
+		// callBackTheadId, throws instead of reading.
+		if (Thread.currentThread().getId() == this.callBackTheadId) {
+			String ERROR = "In callback: bad usage of a CofDataReader, "
+					+ "can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(
+					"In callback: bad usage of a CofDataReader, "
+							+ "can not call readInstance in a callback from this CofDataReader.");
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 		try {
-			// A call made from within a notification of this reader, on the thread recorded in
-			// callBackTheadId, throws instead of reading.
-			if (Thread.currentThread().getId() == this.callBackTheadId) {
-				String ERROR = "In callback: bad usage of a CofDataReader, "
-						+ "can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(
-						"In callback: bad usage of a CofDataReader, "
-								+ "can not call readInstance in a callback from this CofDataReader.");
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-				throw ex;
-			}
-
 			if (this.isExiting) {
 				return null; // exiting
 			}
@@ -1836,10 +1849,10 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 						Long handle = Long.valueOf(info.instance_handle);
 
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-							// On the first take of a handle unseen by the statistics, both the
-							// read and take counts start at 1.
+							// On the first take of a handle unseen by the statistics, the read
+							// count starts at 0 and the take count at 1.
 							if (!this.takeMap.containsKey(handle)) {
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							} else {
 								int counter = ((Integer) this.takeMap
