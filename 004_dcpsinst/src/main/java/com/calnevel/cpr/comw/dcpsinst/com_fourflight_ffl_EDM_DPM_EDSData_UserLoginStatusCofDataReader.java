@@ -704,7 +704,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
     /**
      * Synchronisation method of a new observer when it is the first one added.
      *  
-     *  The samples of the reader are read by slices while holding the read lock,
+     *  The samples of the reader are read while holding the read lock,
      *  and the known handles are rebuilt from them. The new observer is notified
      *  of created instances first, then of updated and deleted ones.
      * 
@@ -734,11 +734,12 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
     	int i = 0;
     	// Number of samples asked for by each read call; reading goes on until DDS reports no data
     	// or an instance already seen in this pass comes back.
-    	int sampleSize = 10;
+    	int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
     	Map<Long, UserLoginStatus> createdNewObs = new TreeMap<Long, UserLoginStatus>();
     	Map<Long, UserLoginStatus> updatedNewObs = new TreeMap<Long, UserLoginStatus>();
-    	List<Long>   deletedNewObs = new ArrayList<Long>();    	    	
+    	List<Long>   deletedNewObs = new ArrayList<Long>();
+    	Set<Long> invalidHandles = new HashSet<Long>();    	    	
 
     	UserLoginStatusSeqHolder dataSeq = new UserLoginStatusSeqHolder();
     	SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -849,8 +850,11 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
                                                 updatedNewObs.put(sHandle, sample);
                                             }
     									}
-    								} //else (info.valid_data)
-    								// Not data !! Do nothing.
+    								} else if (!invalidHandles.add(sHandle)) {
+    									// Not data, met again: the next read would return the
+    									// same samples, so stop reading.
+    									continueLoop = false;
+    								}
     							} else {
     								//deleted instance
     								Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ", sHandle, " is deleted. Take it to clean topic for next read."});
@@ -861,7 +865,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
     									continueLoop = false ;
     								}
     								//Removes from known handles and notifies the new observer of the deletion by sending this handle
-    								if (!continueLoop && null != this.knownHandles.remove(sHandle)) {
+    								if (null != this.knownHandles.remove(sHandle)) {
     									deletedNewObs.add(sHandle); 
     								}
 
@@ -984,8 +988,13 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
     			}
     		}           
     	} catch (DataReaderException e) {
-    		// A DataReaderException passes through unchanged; any other throwable is wrapped after
-    		// a pending loan is returned.
+    		// A pending loan is returned, then a DataReaderException passes through unchanged; any
+    		// other throwable is wrapped after a pending loan is returned.
+    		if(dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+    		{
+    			// Return the loan to DDS.
+    			this.reader.return_loan(dataSeq, infoSeq);
+    		}
     		throw e;
     	}
     	catch (Throwable e)
@@ -1200,6 +1209,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
 	                                        Logger.CDMW_DEBUG_9(logger, new Object[]{"A sample with handle ", handle, 
 	                                                " is created: synchronise new obs and notify other observers.",});
 	                                        createdOthersObs.put(handle, sample);		    								
+	                                        this.knownHandles.put(handle, info.disposed_generation_count);
 	                                    } else {
 	                                        String message = "Normal Case Values: isOnlineHost = " + isOnline
 	                                                + " info.disposed_generation_count = " + info.disposed_generation_count
@@ -1277,6 +1287,11 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
 	            }
 	        }
     	} catch (DataReaderException e) {
+    		if(dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+    		{
+    			// Return the loan to DDS.
+    			this.reader.return_loan(dataSeq, infoSeq);
+    		}
     		throw e;
     	}
     	catch (Throwable e)
@@ -1321,26 +1336,26 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         UserLoginStatus latestSample = null;
  
+        // Can not read in callback
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+        	// A call from the thread that is currently notifying observers for this reader is
+        	// refused with an exception.
+        	final String ERROR = "In callback: bad usage of a CofDataReader, can not call" +
+        	        " readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+            		"In callback: bad usage of a CofDataReader, can not call" +
+                    " readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        } 	
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
     	this.readMutex.lock();
     	Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
   
         try 
         {
-            // Can not read in callback
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-            	// A call from the thread that is currently notifying observers for this reader is
-            	// refused with an exception.
-            	final String ERROR = "In callback: bad usage of a CofDataReader, can not call" +
-            	        " readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                		"In callback: bad usage of a CofDataReader, can not call" +
-                        " readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            } 	
-            
             if (this.isExiting) {
                 return null;
             }
@@ -1871,12 +1886,12 @@ public boolean on_data_available_by_slice(DataReader the_reader, int sampleSize)
 	                // Manage infos
 					SampleInfo info = infoSeqDeletions.value[i];
 					// Counters move only while PERFO_DEBUG_RDI is enabled; a handle first met by a
-					// take starts with both counters at 1.
+					// take starts with a read count of 0 and a take count of 1.
 					Long handle = Long.valueOf(info.instance_handle);
 					
 			        if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                         if (!takeMap.containsKey(handle)) {
-                            readMap.put(handle, 1);
+                            readMap.put(handle, 0);
                             takeMap.put(handle, 1);
                         }  else {
                             int counter = takeMap.get(handle);
