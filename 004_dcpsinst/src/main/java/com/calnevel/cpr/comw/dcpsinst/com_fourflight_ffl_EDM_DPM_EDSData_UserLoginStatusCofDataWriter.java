@@ -162,8 +162,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
     			}
     			
     			// Any exception from the counter updates or the DDS calls is logged and swallowed.
-    			// result then keeps the last value assigned, which is NO_DATA if the throw came
-    			// before the dispose.
+    			// result is then set to ERROR.
     			try
     			{
     				int counter = 0;
@@ -201,6 +200,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
     				// Handle not known
     				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusDataWriter dispose unknown handle " + aHandle + " : " + handle);
     				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusDataWriter dispose exception on handle " + aHandle + " : " + handle);
+    				result = DDS.RETCODE_ERROR.value;
     			}
     			// Logging for later analysis
     			String functionName = "dispose";
@@ -239,8 +239,8 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
             
     		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
     		// This disposes every instance on the topic, not just those written through this
-    		// object. The value is what the method returns; re-creating the writer below does not
-    		// change it.
+    		// object. The value is what the method returns unless re-creating the writer below
+    		// fails.
     		result = com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusDataWriter.get_topic().dispose_all_data();
     	
     	// Logging for later analysis
@@ -255,14 +255,15 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
     	// Delete and re-create the data writer
        	dcpsTopicData.deleteDataWriter(dataWriterNumber);		
     	// The writer is deleted and fetched again from dcpsTopicData under the same number. If
-    	// getDataWriter throws DdsError, the error is logged and the field keeps its previous
-    	// reference.
+    	// getDataWriter throws DdsError, the error is logged, the field keeps its previous
+    	// reference and ERROR is returned.
     	try
     	{
     		com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusDataWriter = (UserLoginStatusDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
        		
     	} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = DDS.RETCODE_ERROR.value;
 		}
             
         return (result);
