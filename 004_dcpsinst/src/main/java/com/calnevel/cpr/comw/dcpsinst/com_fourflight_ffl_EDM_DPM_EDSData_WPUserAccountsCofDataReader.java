@@ -553,7 +553,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
         // read data
         long sHandle = 0;
 
-        // read all samples slice by slice; reading stops when there is
+        // read all samples at each call; reading stops when there is
         // no more sample or when an already known alive sample is found
 
         boolean continueLoop = true;
@@ -565,12 +565,13 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
         int result = DDS.RETCODE_OK.value;
         int i = 0;
 
-        int sampleSize = 10;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // variables to notify instance observer
         Map<Long, WPUserAccounts> createdNewObs = new TreeMap<Long, WPUserAccounts>();
         Map<Long, WPUserAccounts> updatedNewObs = new TreeMap<Long, WPUserAccounts>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         WPUserAccountsSeqHolder dataSeq = new WPUserAccountsSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -693,6 +694,11 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
                                             }
                                         }
                                     }
+                                    else if (!invalidHandles.add(sHandle)) {
+                                        // alive without valid data, met again: the next read
+                                        // returns the same samples, stop reading
+                                        continueLoop = false;
+                                    }
                                 }
                                 else {
                                     Logger.CDMW_DEBUG_9(logger, "Sample with handle ", Long.valueOf(sHandle),
@@ -705,7 +711,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
                                         continueLoop = false;
                                     }
 
-                                    if (false == continueLoop && null != this.knownHandles.remove(Long.valueOf(sHandle))) {
+                                    if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
                                         deletedNewObs.add(Long.valueOf(sHandle));
                                     }
                                 }
@@ -726,9 +732,8 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
                         // to limit heap size
                         if (MAX_DATA_NUMBER <= dataNb) {
                             // Reached when at least 100 creations have built up since the last
-                            // flush. The check runs only after a slice, so a batch holds 100 to
-                            // 109 entries. Example: 95 collected, then a slice of 10 gives a batch
-                            // of 105.
+                            // flush. The check runs only after a read, and each read returns the
+                            // whole cache, so a batch can hold more than 100 entries.
                             if (null != topicObserver) {
                                 try {
                                     topicObserver.onDataUpdate(createdNewObs, new TreeMap<Long, WPUserAccounts>(),
@@ -838,6 +843,10 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
 
         }
         catch (DataReaderException e) {
+            // Return loan
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             // re-throw
             throw e;
         }
@@ -1051,6 +1060,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
                                                         " is created: synchronise new obs and notify other observers.");
 
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
                                             }
                                             else {
                                                 String message = "Normal Case Values: isOnlineHost = "
@@ -1133,6 +1143,10 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
 
         }
         catch (DataReaderException e) {
+            // Return loan
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             // re-throw
             throw e;
         }
@@ -1171,28 +1185,27 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
 
         WPUserAccounts latestSample = null;
 
+        // callBackTheadId holds the thread that is running a synchronization or a
+        // data-available pass. A readInstance from that thread, that is from inside an
+        // observer callback, is refused with DataReaderException before readMutex is taken.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            // bad usage of CofDataReader: read api should not be called
+            // within callback from the CofDataReader
+            final String ERROR = "In callback: bad usage of a CofDataReader, "
+                    + "can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                                "In callback: bad usage of a CofDataReader, "
+                             + "can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
-            // callBackTheadId holds the thread that is running a synchronization or a
-            // data-available pass. A readInstance from that thread, that is from inside an
-            // observer callback, is refused with DataReaderException. The finally block still
-            // releases readMutex.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                // bad usage of CofDataReader: read api should not be called
-                // within callback from the CofDataReader
-                final String ERROR = "In callback: bad usage of a CofDataReader, "
-                        + "can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                                    "In callback: bad usage of a CofDataReader, "
-                                 + "can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
-
             if (this.isExiting) {
                 return null;
             }
@@ -1704,7 +1717,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
                         // flag the data readable status
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (false == takeMap.containsKey(handle)) {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             }
                             else {
