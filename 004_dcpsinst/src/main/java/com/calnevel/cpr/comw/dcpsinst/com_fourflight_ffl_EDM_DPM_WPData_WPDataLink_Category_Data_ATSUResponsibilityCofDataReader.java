@@ -619,14 +619,16 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 		int i = 0;
 
-		// Samples are read in batches of 10 with any sample, view and instance state, using read
-		// rather than take, so alive samples stay in the reader.
-		int sampleSize = 10;
+		// Samples are read in one unlimited call with any sample, view and instance state, using
+		// read rather than take, so alive samples stay in the reader.
+		int sampleSize = -1;
 
 		//Data to notify the new observer
 		Map<Long, ATSUResponsibility> createdNewObs = new TreeMap<Long, ATSUResponsibility>();
 		Map<Long, ATSUResponsibility> updatedNewObs = new TreeMap<Long, ATSUResponsibility>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		//Handles met alive without valid data
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		ATSUResponsibilitySeqHolder dataSeq = new ATSUResponsibilitySeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -690,9 +692,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 										continueLoop = false;
 									}
 
-									// The handle is reported as deleted only when the take failed,
-									// which also ends the loop, and the handle was known.
-									if(!continueLoop && null != knownHandles.remove(sHandle)){
+									// The handle is reported as deleted when it was known,
+									// whatever the take result.
+									if(null != knownHandles.remove(sHandle)){
 										deletedNewObs.add(sHandle);
 									}
 								}else if(info.valid_data){
@@ -745,6 +747,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 										}
 									}
 
+								}else if(!invalidHandles.add(sHandle)){
+									// met again without valid data: the next read returns the
+									// same samples, so stop reading
+									continueLoop = false;
 								}
 
 							} else
@@ -756,7 +762,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 						}
 
-						// The loan is returned after each batch of up to 10, before the next read
+						// The loan is returned after each read, before the next read
 						// reuses the holders.
 						if(dataSeq.value.length > 0){
 							reader.return_loan(dataSeq, infoSeq);
@@ -766,8 +772,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 						if(MAX_DATA_NUMBER <= dataNb){
 
 							// Creations are flushed to the new observer in chunks once 100 have
-							// built up. The count is checked only after each batch of up to 10, so
-							// a chunk can hold up to 109. Updates and deletions wait for the end.
+							// built up. The count is checked only after each read, so a chunk
+							// can hold more than 100. Updates and deletions wait for the end.
 							if(topicObserver != null){
 								try
 								{
@@ -902,6 +908,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		}
 		catch(DataReaderException e)
 		{	
+			//Exception -> return the loan of the read samples
+			if(dataSeq.value != null && dataSeq.value.length >0)
+			{
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		}
 		catch(Throwable e)
@@ -1105,6 +1116,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 											
 											Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle," is created: synchronise new obs and notify other observers.");
 											createdOthersObs.put(handle,sample);
+											this.knownHandles.put(handle,info.disposed_generation_count);
 											
 
 										}else{
@@ -1201,6 +1213,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		}
 		catch(DataReaderException e)
 		{	
+			//Exception -> return the loan of the read samples
+			if(dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+			{
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		}
 		catch(Throwable e)
@@ -1243,23 +1260,23 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 		ATSUResponsibility latestSample = null;
 
+		// Rejects calls from the thread that is currently inside synchronize or a
+		// data-available slice of this reader.
+		if(Thread.currentThread().getId() == this.callBackTheadId)
+		{
+			String ERROR="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 		try
 		{
-			// Rejects calls from the thread that is currently inside synchronize or a
-			// data-available slice of this reader.
-			if(Thread.currentThread().getId() == this.callBackTheadId)
-			{
-				String ERROR="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
-			
 			
 			if(isExiting)
 			{
@@ -1747,9 +1764,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 						{
 
 							if(!takeMap.containsKey(handle)){
-								// The first time a handle shows up in a take, both counters start
-								// at 1.
-								readMap.put(handle,1);
+								// The first time a handle shows up in a take, the read counter
+								// starts at 0 and the take counter at 1.
+								readMap.put(handle,0);
 								takeMap.put(handle,1);
 							}else{
 								int counter = takeMap.get(handle);
