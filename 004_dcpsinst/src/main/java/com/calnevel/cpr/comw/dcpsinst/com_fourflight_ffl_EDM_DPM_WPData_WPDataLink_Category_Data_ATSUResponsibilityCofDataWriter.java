@@ -2,6 +2,7 @@ package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
 import DDS.HANDLE_NIL;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -182,8 +183,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				handle = lookupInstance(aData);
 			}
 
-			// If anything in this block throws, it is only logged. The returned code is then
-			// whatever was last assigned, which is NO_DATA if dispose itself threw.
+			// If anything in this block throws, it is only logged, and ERROR is returned.
 			try {
 
 				/** Add the handle into the map */
@@ -217,6 +217,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				Logger.CDMW_DEBUG(
 						this.logger,
 						"com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResponsibilityDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = RETCODE_ERROR.value;
 			}
 
 			String functionName = "dispose";
@@ -252,8 +253,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		int result = RETCODE_OK.value;
 
 		Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
-		  // The returned code is this dispose_all_data result. The writer recreation below does
-		  // not change it.
+		  // The returned code is this dispose_all_data result, unless the writer recreation below
+		  // fails.
 		  result = typedDataWriter.get_topic().dispose_all_data();
 		  
 		  if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -266,12 +267,13 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		  /** delete and recreate the datawriter too */
 			dcpsTopicData.deleteDataWriter(dataWriterNumber);
 
-			// On DdsError the exception is only logged, and typedDataWriter keeps the reference it
-			// held before deleteDataWriter.
+			// On DdsError the exception is logged and an error code is returned; typedDataWriter
+			// keeps the reference it held before deleteDataWriter.
 			try {
 				typedDataWriter = (ATSUResponsibilityDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 			} catch (DdsError e) {
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+				result = RETCODE_ERROR.value;
 			}
 		  
 		  return result;
