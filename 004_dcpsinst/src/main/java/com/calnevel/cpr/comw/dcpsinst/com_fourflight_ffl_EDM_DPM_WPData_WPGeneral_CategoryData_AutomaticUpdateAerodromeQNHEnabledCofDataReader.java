@@ -574,10 +574,11 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 		SampleInfo                      info   = null;
 		int                             result = DDS.RETCODE_NO_DATA.value;
 		int                             i      = 0;
-		final int                         sampleSize = 10;
+		final int                         sampleSize = LENGTH_UNLIMITED.value;
 		Map<Long, AutomaticUpdateAerodromeQNHEnabled> createdNewObs = new TreeMap<Long, AutomaticUpdateAerodromeQNHEnabled>();  // new observer
 		Map<Long, AutomaticUpdateAerodromeQNHEnabled> updatedNewObs = new TreeMap<Long, AutomaticUpdateAerodromeQNHEnabled>();
 		List<Long>                                    deletedNewObs = new ArrayList<Long>();
+		Set<Long>                                     invalidHandles = new HashSet<Long>();
 
 		AutomaticUpdateAerodromeQNHEnabledSeqHolder dataSeq = new AutomaticUpdateAerodromeQNHEnabledSeqHolder();
 		SampleInfoSeqHolder                    infoSeq = new SampleInfoSeqHolder();
@@ -695,6 +696,10 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 												updatedNewObs.put(sHandle, sample);
 											}
 										}
+									} else if (!invalidHandles.add(sHandle)) {
+										// An alive instance without valid data met again: the
+										// next read returns the same samples, so the loop ends.
+										continueLoop = false;
 									}
 								} else {
 									Logger.CDMW_DEBUG_9(logger,
@@ -710,11 +715,10 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 										continueLoop = false;
 									}
 
-									// The handle is reported as deleted only when the take failed
-									// and the handle had been listed as created earlier in this
-									// synchronization. Otherwise the new observer never hears
-									// about it.
-									if ( !continueLoop  && null != knownHandles.remove(sHandle) ) {
+									// The handle is reported as deleted when it had been listed
+									// as created earlier in this synchronization. Otherwise the
+									// new observer never hears about it.
+									if ( null != knownHandles.remove(sHandle) ) {
 										deletedNewObs.add(sHandle);
 									}
 								}
@@ -816,6 +820,9 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 			}
 
 		} catch (DataReaderException e) {
+			if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -998,6 +1005,7 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 											Logger.CDMW_DEBUG_9(logger,
 													new Object[] {"A sample with handle ", handle, " is created: synchronise new obs and notify other observers."});
 											createdOthersObs.put(handle, sample);
+											knownHandles.put(handle, info.disposed_generation_count);
 
 										} else {
 
@@ -1078,6 +1086,9 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 			}
 
 		} catch (DataReaderException e) {
+			if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1107,21 +1118,21 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 		AutomaticUpdateAerodromeQNHEnabled latestSample = null;
 
 
+		// Rejects a call made on the thread that is currently running this reader's callback
+		// or observer synchronization. callBackTheadId is non-zero only while such code runs.
+		if (Thread.currentThread().getId() == callBackTheadId) {
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger,DONE_LOCK);
 
 		try {
-			// Rejects a call made on the thread that is currently running this reader's callback
-			// or observer synchronization. callBackTheadId is non-zero only while such code runs.
-			if (Thread.currentThread().getId() == callBackTheadId) {
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
-
 			if( isExiting ) {
 				return null;
 			}
@@ -1563,9 +1574,9 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 
 						if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 							// When PERFO_DEBUG_RDI logging is on, a handle taken before ever being
-							// read starts with both counters at 1.
+							// read starts with a read counter at 0 and a take counter at 1.
 							if (!takeMap.containsKey(handle)) {
-								readMap.put(handle, 1);
+								readMap.put(handle, 0);
 								takeMap.put(handle, 1);
 							} else {
 								int counter = takeMap.get(handle);
