@@ -153,8 +153,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
                 handle = this.lookupInstance(aData);
             }
             // Any exception from the counters or the DDS calls is logged and swallowed. The method
-            // then returns the last result assigned, which is 11 (NO_DATA) if no DDS call
-            // returned.
+            // then returns 1 (ERROR).
             try {
                 int counter = 0;
                 if (this.disposeMap.containsKey(handle)) {
@@ -190,6 +189,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
                         logger,
                         "com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter dispose exception on handle "
                                 + aHandle + " : " + handle);
+                result = 1;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -220,8 +220,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         int result = 0;
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // The result of dispose_all_data is returned even if fetching the writer again below
-        // fails.
+        // The result of dispose_all_data is returned unless fetching the writer again below
+        // fails, in which case ERROR is returned.
         result = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.get_topic()
                 .dispose_all_data();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -238,6 +238,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
                     .getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;
