@@ -653,12 +653,14 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		final int saSize = 10;
+		final int saSize = -1;
 
 		// Create the set of sample according to the lifecycle event
 		final Map<Long, FamiliesOfOperatorsWP> createdNewObs = new TreeMap<Long, FamiliesOfOperatorsWP>();
 		final Map<Long, FamiliesOfOperatorsWP> updatedNewObs = new TreeMap<Long, FamiliesOfOperatorsWP>();
 		final List<Long> deletedNewObs = new ArrayList<Long>();
+		// Handles met alive without valid data
+		final Set<Long> invalidHandles = new HashSet<Long>();
 
 		final FamiliesOfOperatorsWPSeqHolder dataSeq = new FamiliesOfOperatorsWPSeqHolder();
 		final SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -692,7 +694,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 					return;
 				}
 
-				// Retrieve the data from the reader (max saSize samples)
+				// Retrieve the data from the reader (saSize is LENGTH_UNLIMITED: all samples)
 				// ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
 				result = this.reader.read(	dataSeq,
 											infoSeq,
@@ -804,6 +806,12 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 											}
 										}
 									}
+									else if (!invalidHandles.add(sHandle))
+									{
+										// Met again without valid data: the next read returns the
+										// same samples, so exit loop
+										continueLoop = false;
+									}
 								}
 								else
 								{
@@ -817,14 +825,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 										// exit loop
 										continueLoop = false;
 									}
-									if (!continueLoop)
+									// remove this handle from knownHandles and
+									// add it to the list of deleted instances.
+									if (null != this.knownHandles.remove(Long.valueOf(sHandle)))
 									{
-										// remove this handle from knownHandles and
-										// add it to the list of deleted instances.
-										if (null != this.knownHandles.remove(Long.valueOf(sHandle)))
-										{
-											deletedNewObs.add(Long.valueOf(sHandle));
-										}
+										deletedNewObs.add(Long.valueOf(sHandle));
 									}
 								}
 							}
@@ -1003,6 +1008,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		}
 		catch (final DataReaderException e)
 		{
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+			{
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		}
 		catch (final Throwable e)
@@ -1229,6 +1238,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 																			" is created: synchronise new obs and notify other observers.");
 												createdOthersObs.put(	Long.valueOf(handle),
 																		sample);
+												this.knownHandles.put(	Long.valueOf(handle),
+																		info.disposed_generation_count);
 											}
 											else
 											{
@@ -1335,6 +1346,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		}
 		catch (final DataReaderException e)
 		{
+			if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+			{
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			// Re-throw the exception
 			throw e;
 		}
@@ -1377,23 +1392,23 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		final SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		FamiliesOfOperatorsWP latestSample = null;
 
+		// We can't perform reading in a callback triggered by this data reader
+		if (Thread.currentThread().getId() == this.callBackTheadId)
+		{
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+
+			final DataReaderException ex = new DataReaderException(	"In callback: bad usage of a CofDataReader, "
+																	+ "can not call readInstance in a callback from this CofDataReader.");
+			Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		try
 		{
-			// We can't perform reading in a callback triggered by this data reader
-			if (Thread.currentThread().getId() == this.callBackTheadId)
-			{
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-
-				final DataReaderException ex = new DataReaderException(	"In callback: bad usage of a CofDataReader, "
-																		+ "can not call readInstance in a callback from this CofDataReader.");
-				Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-				throw ex;
-			}
-
 			// After close() the reader reference may be null, so the read is skipped and null is
 			// returned.
 			if (isExiting)
@@ -1966,10 +1981,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 						final Long handle = Long.valueOf(info.instance_handle);
                         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
                         {
-                            // A take of a handle never counted starts it at one read and one take.
+                            // A take of a handle never counted starts it at no read and one take.
                             if (!this.takeMap.containsKey(handle))
                             {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             }
                             else
