@@ -635,7 +635,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             AbstractInstanceObserver<OperationalRoomConfiguration> instanceObserver) {
         // With no observer registered, on_data_available_by_slice returns at once and leaves every
         // sample in the reader. This method therefore reads with any sample, view and instance
-        // state, ten samples per read. Alive valid handles become creations for the new observer,
+        // state, all samples per read. Alive valid handles become creations for the new observer,
         // and disposed instances are taken out of the reader. readMutex is held for the whole run,
         // including the observer calls.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
@@ -643,13 +643,14 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         int dataNb=0;
         long sHandle = 0;
         boolean continueLoop=true;
+        boolean batchProgress = false;
 
         boolean nextSampleAvailable = true;
         OperationalRoomConfiguration sample = null;
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = -1; // LENGTH_UNLIMITED
         Map<Long, OperationalRoomConfiguration> createdNewObs =new TreeMap<>();
         Map<Long, OperationalRoomConfiguration> updatedNewObs=new TreeMap<>();
         List<Long> deletedNewObs=new ArrayList<>();
@@ -673,8 +674,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                   " synchronize a new observer (when there is no observer set).");
 
         while (nextSampleAvailable && continueLoop) {
+            batchProgress = false;
             Logger.CDMW_DEBUG_9(this.logger,
-                                new Object[]{"Read samples(", 10,
+                                new Object[]{"Read samples(", sampleSize,
                                              "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE."});
 
             // Returning here still runs the finally, which clears the thread id and releases
@@ -750,6 +752,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
                                         createdNewObs.put(sHandle, sample);
                                         dataNb++;
+                                        batchProgress = true;
 
                                     } else {
                                         continueLoop = false;
@@ -786,12 +789,13 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                  int retCodeTake=takeInstance(sHandle);
                                  if (1==retCodeTake) {
                                      continueLoop=false;
+                                 } else {
+                                     batchProgress = true;
                                  }
                                  // notify deletion only if the handle was known
-                                 if (!continueLoop && null != this.knownHandles.remove(sHandle)) {
-                                        // A deletion is listed only once the loop has been
-                                        // stopped, by this take or by an earlier repeated handle,
-                                        // and only for a handle collected before.
+                                 if (null != this.knownHandles.remove(sHandle)) {
+                                        // A deletion is listed only for a handle collected
+                                        // before.
                                         deletedNewObs.add(sHandle);
                                  }
                             }
@@ -808,9 +812,14 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                         this.reader.return_loan(dataSeq, infoSeq);
                     }
 
-                     // Each time 100 creations have gathered, e.g. after ten reads of 10 new
-                     // handles, they are sent and the count restarts. The remainder goes out in
-                     // the final call below.
+                    // A batch that collected no new handle and took nothing gives the same
+                    // samples on the next read, so the loop ends.
+                    if (!batchProgress) {
+                        continueLoop = false;
+                    }
+
+                     // Each time 100 creations have gathered after a read, they are sent and the
+                     // count restarts. The remainder goes out in the final call below.
                      if(MAX_DATA_NUMBER<=dataNb) {
                         if (topicObserver != null) {
                             // first call create only
@@ -926,6 +935,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         }
         } catch (DataReaderException e) {
             // Assumed the exception has been logged.
+            if (dataSeq != null && dataSeq.value != null
+                    && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // The loan is returned here only when the failure left one outstanding. The error is
@@ -1149,6 +1162,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                                                                              " is created: synchronise new obs and notify other observers."});
                                                 // notify as a creation
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
 
                                             } else {
                                                 String message = "Normal Case Values:"
@@ -1249,6 +1263,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
         } catch (DataReaderException e) {
             // Assumed the exception has been logged.
+            if (dataSeq != null && dataSeq.value != null
+                    && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (dataSeq != null && dataSeq.value != null
@@ -1290,6 +1308,16 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         OperationalRoomConfiguration latestSample = null;
 
+        // This is checked before readMutex is taken and before any DDS call. A thread running
+        // inside a callback of this reader gets an exception instead of a read.
+        if(Thread.currentThread().getId()==callBackTheadId) {
+            String ERROR="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex=new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger,
                                   WAIT_LOCK);
         // Lock the DDS data reader methods
@@ -1297,15 +1325,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         Logger.CDMW_DEBUG_NOALERT(logger,
                                   DONE_LOCK);
         try {
-            // This is checked under readMutex and before any DDS call. A thread running inside a
-            // callback of this reader gets an exception instead of a read.
-            if(Thread.currentThread().getId()==callBackTheadId) {
-                String ERROR="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex=new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
-                throw ex;
-            }
             // close() sets isExiting before it nulls the reader under readMutex, so returning here
             // keeps a closed reader from being used.
             if (this.isExiting) {
@@ -1801,10 +1820,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 Long handle = info.instance_handle;
 
                 // Counters are kept only while PERFO_DEBUG_RDI is enabled. A first take for a
-                // handle sets both its read and take counts to 1.
+                // handle sets its read count to 0 and its take count to 1.
                 if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                     if (!this.takeMap.containsKey(handle)) {
-                        this.readMap.put(handle, 1);
+                        this.readMap.put(handle, 0);
                         this.takeMap.put(handle, 1);
                     } else {
                         int counter = this.takeMap.get(handle);
