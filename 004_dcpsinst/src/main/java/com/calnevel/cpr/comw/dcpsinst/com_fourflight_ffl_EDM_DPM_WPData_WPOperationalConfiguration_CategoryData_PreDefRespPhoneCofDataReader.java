@@ -654,13 +654,14 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         int result;
         int i = 0;
 
-        // Number of samples read per iteration.
-        final int sampleSize = 10;
+        // Number of samples read per iteration: all of them.
+        final int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // TreeMaps hand the handles to observers in ascending order.
         final java.util.Map<Long, PreDefRespPhone> createdNewObs = new TreeMap<Long, PreDefRespPhone>();
         final java.util.Map<Long, PreDefRespPhone> updatedNewObs = new TreeMap<Long, PreDefRespPhone>();
         final java.util.List<Long> deletedNewObs     = new ArrayList<Long>();
+        final java.util.Set<Long> invalidHandles     = new HashSet<Long>();
 
         final PreDefRespPhoneSeqHolder dataSeq = new PreDefRespPhoneSeqHolder();
         final SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -769,6 +770,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                             }
                                         }
                                     }
+                                    else if (!invalidHandles.add(sHandle)) {
+                                        // Sample ALIVE without valid_data met again: the next read
+                                        // returns the same samples, stop reading.
+                                        continueLoop = false;
+                                    }
                                 }
                                 else {
                                     Logger.CDMW_DEBUG_9(this.logger, "Sample with handle ", sHandle,
@@ -782,10 +788,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                         continueLoop = false;
                                     }
 
-                                    // A deletion is reported only when the loop is stopping and
-                                    // the handle had been seen alive earlier in this loop. The
-                                    // removal from knownHandles happens under the same condition.
-                                    if (!continueLoop && (null != this.knownHandles.remove(Long.valueOf(sHandle)))) {
+                                    // A deletion is reported when the handle had been seen alive
+                                    // earlier in this loop, and the handle leaves knownHandles.
+                                    if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
                                         deletedNewObs.add(Long.valueOf(sHandle));
                                     }
                                 }
@@ -806,8 +811,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                             // Only creations are flushed in batches; updatedNewObs and
                             // deletedNewObs wait for the final calls after the loop. A topic
                             // observer takes precedence, and instanceObserver is used only when
-                            // topicObserver is null. Example: 230 creations in full slices of 10
-                            // are sent as 100 and 100 here, and the last 30 after the loop.
+                            // topicObserver is null. Example: 230 creations, all returned by the
+                            // first read, are sent together here.
                             if (topicObserver != null) {// Sends all reading samples until now!
                                 try {
                                     topicObserver.onDataUpdate(createdNewObs, new TreeMap<Long, PreDefRespPhone>(),
@@ -912,6 +917,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
         }
         catch (final DataReaderException e) {
+            // A memory block was loaned by the read operation - return it.
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e; // Do not catch DataReaderException for exception below.
         }
         catch (final Throwable e) {
@@ -1116,6 +1125,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                                 Logger.CDMW_DEBUG_9(this.logger, "A sample with handle ", handle,
                                                                     " is created: synchronise new obs and notify other observers.");
                                                 createdOthersObs.put(handle, sample);
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
 
                                             }
                                             else {
@@ -1202,6 +1212,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
         }
         catch (final DataReaderException e) {
+            // A memory block was loaned by the read operation - return it.
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e; // Do not catch DataReaderException for exception below.
         }
         catch (final Throwable e) {
@@ -1248,25 +1262,25 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
         PreDefRespPhone latestSample = null;
 
+        // callBackTheadId holds the id of the thread running a synchronisation or a slice. A
+        // readInstance call made from an observer notification on that thread therefore throws
+        // here, before readMutex is taken.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            final DataReaderException ex = new DataReaderException(ERROR);
+
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         // readMutex is taken first, then dataQueueMutex, and obsMutex is never taken. Elsewhere in
         // this class the order is obsMutex, then readMutex or dataQueueMutex.
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         try {
-            // callBackTheadId holds the id of the thread running a synchronisation or a slice. A
-            // readInstance call made from an observer notification on that thread therefore throws
-            // here.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                final DataReaderException ex = new DataReaderException(ERROR);
-
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-
-                throw ex;
-            }
-
             // close sets isExiting before it clears reader under readMutex. This check is what
             // keeps a read made after close from reaching the cleared reader.
             if (this.isExiting) {
@@ -1757,9 +1771,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                             final Long handle = info.instance_handle;
 
                             if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-                                // For a handle first met in a take, both counters start at 1.
+                                // For a handle first met in a take, the read counter starts at 0
+                                // and the take counter at 1.
                                 if (!this.takeMap.containsKey(handle)) {
-                                    this.readMap.put(handle, 1);
+                                    this.readMap.put(handle, 0);
                                     this.takeMap.put(handle, 1);
                                 }
                                 else {
