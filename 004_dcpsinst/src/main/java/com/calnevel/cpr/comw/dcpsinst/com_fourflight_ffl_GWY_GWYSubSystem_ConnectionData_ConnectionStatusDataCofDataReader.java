@@ -500,8 +500,8 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
     // callback's read wait until it ends.
     FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
 
-    // Creations are flushed each time at least 100 have accumulated after a slice. For example,
-    // 250 creations read 10 at a time reach the observer as 100, 100, then 50 at the end.
+    // Creations are flushed each time at least 100 have accumulated after a read. For example,
+    // 250 creations, all returned by the first read, reach the observer together.
     int MAX_DATA_NUMBER = 100;
     int dataNb = 0;
     long sHandle = 0;
@@ -512,13 +512,15 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
     int result = DDS.RETCODE_OK.value;
     int i = 0;
 
-    int sampleSize = 10;
+    int sampleSize = DDS.LENGTH_UNLIMITED.value;
     Map<Long, ConnectionStatusData> createdNewObs
       = new TreeMap<Long, ConnectionStatusData>();
     Map<Long, ConnectionStatusData> updatedNewObs
       = new TreeMap<Long, ConnectionStatusData>();
     List<Long> deletedNewObs
       = new ArrayList<Long>();
+    Set<Long> invalidHandles
+      = new HashSet<Long>();
 
     ConnectionStatusDataSeqHolder dataSeq = new ConnectionStatusDataSeqHolder ();
     SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder ();
@@ -626,6 +628,11 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
                       }
                     }
                   } // end of (true == info.valid_data)
+                  else if (!invalidHandles.add (sHandle)) {
+                    // Alive without valid data and met again: the next read returns the same
+                    // samples, so the loop ends.
+                    continueLoop = false;
+                  }
 
                 } else {
                   // This deleted instance will be disregarded from the new observer standpoint.
@@ -642,10 +649,10 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
                     continueLoop = false;
                   }
 
-                  // A deletion is reported only when the loop is ending and this handle was
-                  // already reported as created in this pass. Otherwise a disposed instance is
+                  // A deletion is reported only when this handle was already reported as created
+                  // in this pass. Otherwise a disposed instance is
                   // dropped silently.
-                  if (!continueLoop && null != this.knownHandles.remove (Long.valueOf (sHandle))) {
+                  if (null != this.knownHandles.remove (Long.valueOf (sHandle))) {
                     deletedNewObs.add (Long.valueOf (sHandle));
                   }
                 }
@@ -750,8 +757,11 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
       // End of observer notification
 
     } catch (DataReaderException e) {
-        // DataReaderExceptions pass through unchanged. Other throwables are wrapped after any
-        // outstanding loan is returned.
+        // DataReaderExceptions pass through unchanged once any outstanding loan is returned.
+        // Other throwables are wrapped after any outstanding loan is returned.
+        if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+            reader.return_loan (dataSeq, infoSeq);
+        }
         throw e;
     } catch (Throwable e) {
         if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -943,6 +953,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
                                             });
 
                                             createdOthersObs.put (handle, sample);
+                                            this.knownHandles.put (handle, Integer.valueOf (info.disposed_generation_count));
 
                                         } else {
                                             String message = "Normal Case " +
@@ -1012,6 +1023,9 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
         } // end of for (entryHandles)
 
     } catch (DataReaderException e) {
+        if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+            reader.return_loan (dataSeq, infoSeq);
+        }
         throw e;
     } catch (Throwable e) {
         if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1168,20 +1182,20 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
     SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder ();
     ConnectionStatusData latestSample = null;
 
+    // The check runs before readMutex is taken. callBackTheadId is non-zero only while a
+    // synchronisation or a callback slice is running.
+    if (Thread.currentThread ().getId () == this.callBackTheadId) {
+        String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+        DataReaderException ex = new DataReaderException (ERROR);
+        Logger.CDMW_WARN_NOALERT (this.logger, ex.getMessage ());
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (logger, ex);
+        throw ex;
+    }
+
     Logger.CDMW_DEBUG_NOALERT (this.logger, WAIT_LOCK);
     this.readMutex.lock ();
     Logger.CDMW_DEBUG_NOALERT (this.logger, DONE_LOCK);
     try {
-        // The check runs after readMutex is taken. callBackTheadId is non-zero only while a
-        // synchronisation or a callback slice is running.
-        if (Thread.currentThread ().getId () == this.callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-            DataReaderException ex = new DataReaderException (ERROR);
-            Logger.CDMW_WARN_NOALERT (this.logger, ex.getMessage ());
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (logger, ex);
-            throw ex;
-        }
-
         // After close the reader is null, so the check must come before any read.
         if (isExiting) return null;
 
@@ -1608,7 +1622,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
                       Long handle = info.instance_handle;
                       if (logger.isEnabledFor (CommonDefs.PERFO_DEBUG_RDI)) {
                           if (!this.takeMap.containsKey (handle)) {
-                              this.readMap.put (handle, Integer.valueOf (1));
+                              this.readMap.put (handle, Integer.valueOf (0));
                               this.takeMap.put (handle, Integer.valueOf (1));
                           } else {
                               int counter = this.takeMap.get (handle).intValue ();
