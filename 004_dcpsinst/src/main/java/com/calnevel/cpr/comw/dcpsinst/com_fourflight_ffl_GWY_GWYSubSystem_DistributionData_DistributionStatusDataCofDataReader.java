@@ -748,12 +748,15 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 		int result = 0;
 		int i = 0;
 
-		// Slices of 10 samples are read with read, which leaves the samples in DDS.
-		int sampleSize = 10;
+		// Each read returns every sample of the cache (LENGTH_UNLIMITED) and leaves the samples
+		// in DDS.
+		int sampleSize = LENGTH_UNLIMITED.value;
 		// Values needed to notify new obs if an instance is alive
 		Map<Long, DistributionStatusData> createdNewObs = new TreeMap<Long, DistributionStatusData>();
 		Map<Long, DistributionStatusData> updatedNewObs = new TreeMap<Long, DistributionStatusData>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		// Handles met alive without valid data
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		DistributionStatusDataSeqHolder dataSeq = new DistributionStatusDataSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -785,7 +788,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 					return;
 				}
 
-				// Read (without take) a slice of samples of all instances
+				// Read (without take) the samples of all instances
 				result = reader.read(dataSeq, infoSeq, sampleSize,
 						ANY_SAMPLE_STATE.value, ANY_VIEW_STATE.value,
 						ANY_INSTANCE_STATE.value);
@@ -877,6 +880,11 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 												updatedNewObs.put(sHandle, sample);	
 											}
 										}
+									} else if (!invalidHandles.add(sHandle)) {
+
+										// Alive without valid data, met again: the next read
+										// returns the same samples, so stop the loop
+										continueLoop = false;
 									}
 
 								} else {
@@ -887,8 +895,8 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 
 									// take_instance removes the disposed samples so that later
 									// reads do not return them again. The loop stops only when the
-									// take fails. In that case a deletion is produced only if the
-									// handle was recorded earlier in this pass.
+									// take fails. Whatever the take result, a deletion is produced
+									// if the handle was recorded earlier in this pass.
 									int retCodeTake = takeInstance(sHandle);
 
 									if (RETCODE_ERROR.value == retCodeTake) {
@@ -896,12 +904,9 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 									}
 
 									// to remove sHandle from the known handles and create a deletion
-									if (!continueLoop) {
+									if (null != this.knownHandles.remove(sHandle)) {
 
-										if (null != this.knownHandles.remove(sHandle)) {
-
-											deletedNewObs.add(sHandle);
-										}
+										deletedNewObs.add(sHandle);
 									}
 								}
 
@@ -1013,8 +1018,12 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 
 		} catch (DataReaderException e) {
 
-			// Reader errors are rethrown unchanged. Anything else is wrapped in a
-			// DataReaderException after the loan is returned.
+			// Reader errors are rethrown unchanged once the loan is returned. Anything else is
+			// wrapped in a DataReaderException after the loan is returned.
+			if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+				// Take samples : return loan
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 
@@ -1204,6 +1213,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 											Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle, " is created: "
 											+ "synchronise new obs and notify other observers.");
 											createdOthersObs.put(handle, sample);
+											this.knownHandles.put(handle, info.disposed_generation_count);
 										} else {
 											String message = "Normal Case Values: isOnlineHost = " + isOnline + " info.disposed_generation_count = " + 
 											info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount;
@@ -1272,6 +1282,10 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 
 		} catch (DataReaderException e) {
 
+			if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
+				// Take samples : return loan
+				reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 
@@ -1312,28 +1326,28 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		DistributionStatusData latestSample = null;
 
+		// Observers are called on the thread stored in callBackTheadId, so this check rejects
+		// a readInstance made from inside one of this reader's own notifications.
+		if (Thread.currentThread().getId() == this.callBackTheadId) {
+			// can not call read instance in callback
+
+			String ERROR = "In callback: bad usage of a CofDataReader, "
+				+ "can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(
+					"In callback: bad usage of a CofDataReader, "
+					+ "can not call readInstance in a callback from this CofDataReader.");
+
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 		try {
-
-			// Observers are called on the thread stored in callBackTheadId, so this check rejects
-			// a readInstance made from inside one of this reader's own notifications.
-			if (Thread.currentThread().getId() == this.callBackTheadId) {
-				// can not call read instance in callback
-
-				String ERROR = "In callback: bad usage of a CofDataReader, "
-					+ "can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(
-						"In callback: bad usage of a CofDataReader, "
-						+ "can not call readInstance in a callback from this CofDataReader.");
-
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-
-				throw ex;
-			}
 
 			if (this.isExiting) {
 
@@ -1830,12 +1844,12 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 						SampleInfo info = infoSeqDeletions.value[i];
 						handle = info.instance_handle;
 
-						// The take counter is kept per handle. A handle first met here starts at 1
+						// The take counter is kept per handle. A handle first met here starts at 0
 						// read and 1 take.
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
 
 							if (!this.takeMap.containsKey(handle)){
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							}
 							else{
