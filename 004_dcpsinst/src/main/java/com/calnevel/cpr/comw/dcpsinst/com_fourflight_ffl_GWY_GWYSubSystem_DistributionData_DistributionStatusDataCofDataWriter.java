@@ -165,6 +165,7 @@ public int
 		        } catch (Exception e) {
 		        	CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionStatusDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
 		        	Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionStatusDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
+		        	result = DDS.RETCODE_ERROR.value;
 		       }
 
 		    	String functionName = "dispose";
@@ -201,8 +202,8 @@ disposeAll( )
    
     // Call dispose_all_data on the topic
 	Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-	// This code is what the method returns. Failing to recreate the writer below does not change
-	// it.
+	// This code is what the method returns, unless recreating the writer below fails, in which
+	// case RETCODE_ERROR is returned.
 	result = com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionStatusDataDataWriter.get_topic().dispose_all_data();
     
     if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {   
@@ -215,8 +216,8 @@ disposeAll( )
 	//Remove the data writer and create a new one
 	dcpsTopicData.deleteDataWriter (dataWriterNumber);
 	
-	// On DdsError the failure is only logged, and the field keeps referring to the writer that was
-	// just deleted.
+	// On DdsError the failure is logged and RETCODE_ERROR is returned; the field keeps referring
+	// to the writer that was just deleted.
 	try
 	  {
 		//Recreate the data writer
@@ -225,6 +226,7 @@ disposeAll( )
 	catch (DdsError e1)
 	  {
 		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION( logger, e1 );	
+		result = DDS.RETCODE_ERROR.value;
 	  }
 
 	return result;
