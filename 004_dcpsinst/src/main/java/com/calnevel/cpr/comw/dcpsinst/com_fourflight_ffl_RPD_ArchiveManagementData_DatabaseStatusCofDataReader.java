@@ -612,10 +612,11 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     	SampleInfo info = null;
     	int result = 0;
     	int i = 0;
-    	int sampleSize = 10;
+    	int sampleSize = -1; //LENGTH_UNLIMITED
     	Map <Long, DatabaseStatus> createdNewObs = new TreeMap<Long, DatabaseStatus>();
     	Map <Long, DatabaseStatus> updatedNewObs = new TreeMap<Long, DatabaseStatus>();
     	List <Long> deletedNewObs = new ArrayList <Long>();
+    	Set <Long> invalidHandles = new HashSet <Long>();
     	DatabaseStatusSeqHolder dataSeq = new DatabaseStatusSeqHolder();
     	SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
@@ -682,9 +683,9 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     								if (1 == retCodeTake){
     									continueLoop = false;
     								}
-    								// This only runs once the loop is stopping. A known handle is
+    								// This runs whether or not the take succeeded. A known handle is
     								// then forgotten and reported to the new observer as deleted.
-    								if (!continueLoop && null != this.knownHandles.remove(sHandle)){
+    								if (null != this.knownHandles.remove(sHandle)){
     									deletedNewObs.add(sHandle);
     								}
     							}
@@ -743,8 +744,10 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
                       						}
                       					}
                     				}
-                    				else{
-                    					//data is invalid, I ignore this data.
+                    				else if (!invalidHandles.add(sHandle)){
+                    					//data is invalid, I ignore this data. Met again: the next
+                    					//read returns the same samples, so the loop is stopped.
+                    					continueLoop=false;
                     				}
     							}
     						}
@@ -843,6 +846,10 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     		//this exception will be get by current read thread it can not be sent via SampleReader
     		//ErrorHandler. This exception is sent to read caller and in catch(...) it will be logged
     		//
+    		//return loan if necessary
+    		if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0){
+    			reader.return_loan(dataSeq, infoSeq);
+    		}
     		throw ex;
     	}catch (Throwable t) {
     		//return loan if necessary
@@ -1025,6 +1032,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
         							                "A sample with handle ", handle,
         							                " is created: synchronise new obs and notify other observers."); 														
         									createdOthersObs.put(handle, sample);
+        									this.knownHandles.put(handle, info.disposed_generation_count);
         								}
         								else {
         		    						String message = 
@@ -1100,6 +1108,10 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     		//this exception will be get by current read thread it can not be sent via SampleReader
     		//ErrorHandler. This exception is sent to read caller and in catch(...) it will be logged
     		//
+    		//return loan if necessary
+    		if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0){
+    			reader.return_loan(dataSeq, infoSeq);
+    		}
     		throw ex;
     	}catch (Throwable t) {
     		//return loan if necessary
@@ -1134,20 +1146,21 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		DatabaseStatus latestSample = null;
 		
+		//If this method is called in call back of its inherited class for read
+		//it raises a major PRE condition violation
+		if (Thread.currentThread().getId() == this.callBackTheadId){
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex =
+				new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+			Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+			throw ex;				
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger,WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger,DONE_LOCK);
 		try {
-			//If this method is called in call back of its inherited class for read
-			//it raises a major PRE condition violation
-			if (Thread.currentThread().getId() == this.callBackTheadId){
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex =
-					new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-				Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-				throw ex;				
-			}
 			//If I'm currently destructing this data reader then I quit the set
 			if (this.isExiting){
 				return null;
@@ -1608,9 +1621,9 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 
 						 if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
 							 if (!this.takeMap.containsKey(handle)){
-								 // An instance seen first through a take gets a read count of 1 as
-								 // well, so logStat never prints a missing read counter.
-								 this.readMap.put(handle, 1);
+								 // An instance seen first through a take gets a read count of 0,
+								 // so logStat never prints a missing read counter.
+								 this.readMap.put(handle, 0);
 								 this.takeMap.put(handle, 1);
 	 						}
 							 else{
