@@ -637,9 +637,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 	protected void synchronizeFirstObserver(AbstractTopicObserver< PLBMode > topicObserver, AbstractInstanceObserver< PLBMode > instanceObserver)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-		// Creations go to the new observer in batches checked after each read. With 10 samples per
-		// read and 250 new instances, it receives 100, 100, then the last 50 creations. Updates
-		// and deletions are sent only once, at the end.
+		// Creations go to the new observer in batches checked after each read. Each read is
+		// unlimited and returns every sample, so with 250 new instances it receives all 250
+		// creations after the first read. Updates and deletions are sent only once, at the end.
 		int MAX_DATA_NUMBER = 100;
 		int dataNb = 0;
 		long sHandle=0;
@@ -649,10 +649,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 		SampleInfo info=null;
 		int result=0;
 		int i=0;
-		int sampleSize=10;
+		int sampleSize=-1;
 		Map< Long, PLBMode > createdNewObs = new TreeMap< Long, PLBMode >();
 		Map< Long, PLBMode > updatedNewObs = new TreeMap< Long, PLBMode >();
 		List< Long > deletedNewObs = new ArrayList< Long >();
+		Set< Long > invalidHandles = new HashSet< Long >();
 		PLBModeSeqHolder dataSeq = new PLBModeSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
@@ -751,6 +752,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 											}
 										}
 									}//Data valid
+									else if( ! invalidHandles.add(sHandle))
+									{
+										//Alive without valid data, met again: the next read returns
+										//the same samples, stop the loop
+										continueLoop=false;
+									}
 								}
 								else //Not alive instances
 								{
@@ -765,15 +772,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 										continueLoop = false;//End this while loop
 									}
 									
-									if( !continueLoop )
-									{//When the loop ends, a deleted instance already known is notified as deleted.
-										// Only an instance already reported as created is reported
-										// deleted; a disposed instance the observer never heard of
-										// produces no event.
-										if(null != this.knownHandles.remove(sHandle))
+									// Only an instance already reported as created is reported
+									// deleted; a disposed instance the observer never heard of
+									// produces no event.
+									if(null != this.knownHandles.remove(sHandle))
 									{
-											deletedNewObs.add(sHandle);
-									}
+										deletedNewObs.add(sHandle);
 									}
 								}
 							}
@@ -889,6 +893,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 			}				
 		}catch(DataReaderException e)
 		{
+			if(null!=dataSeq && null!=dataSeq.value && dataSeq.value.length>0)
+			{
+				//Just return to DDS memory, there is no need to have the data.
+				this.reader.return_loan(dataSeq,infoSeq);
+			}
             throw e;
 		} catch(Throwable e)
 		{
@@ -1058,6 +1067,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 												handles.add(handle);
 												Logger.CDMW_DEBUG_9(this.logger, "A sample with handle ", handle," is created: synchronise new obs and notify other observers.");
 												createdOthersObs.put( handle, sample);
+												this.knownHandles.put(handle, info.disposed_generation_count);
 											}else
 											{
 												String message = "Normal Case Values: isOnlineHost = " + isOnline + " info.disposed_generation_count = " +
@@ -1135,6 +1145,10 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 			
 		}catch(DataReaderException e)
 		{
+			if(null!=dataSeq && null!=dataSeq.value && dataSeq.value.length>0)
+			{
+				this.reader.return_loan(dataSeq,infoSeq);
+			}
 			throw e;
 		}catch(Throwable e)
 		{
@@ -1171,20 +1185,21 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		PLBMode latestSample = null;
 		
+		if (Thread.currentThread().getId() == this.callBackTheadId)
+		{
+			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			//readInstance must not be called from a callback of this CofDataReader.
+			DataReaderException ex = new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 		try
 		{
-			if (Thread.currentThread().getId() == this.callBackTheadId)
-			{
-				String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				//readInstance must not be called from a callback of this CofDataReader.
-				DataReaderException ex = new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-				throw ex;
-			}
 			if(this.isExiting)
 			{
 				return null;
@@ -1619,7 +1634,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 						{
 							if( ! this.takeMap.containsKey(handle))
 							{
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							}else{
 								int counter = this.takeMap.get(handle);
