@@ -481,10 +481,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
 
         int result = 0;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = -1;
         Map<Long, PlaybackStatusOrder> createdNewObs = new TreeMap();
         Map<Long, PlaybackStatusOrder> updatedNewObs = new TreeMap();
         List<Long> deletedNewObs = new ArrayList();
+        Set<Long> invalidHandles = new HashSet();
         PlaybackStatusOrderSeqHolder dataSeq = new PlaybackStatusOrderSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
@@ -580,19 +581,23 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                                 updatedNewObs.put(Long.valueOf(sHandle), sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(Long.valueOf(sHandle))) {
+                                        // An alive instance without valid data met again: the
+                                        // next read returns the same samples, so the loop ends.
+                                        continueLoop = false;
                                     }
                                 } else {
                                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{"Sample with handle ", Long.valueOf(sHandle), " is deleted. Take it to clean topic for next read."});
 
                                     // Taking a disposed instance removes its samples, so later
                                     // reads no longer return it. A failed take (code 1) stops the
-                                    // loop; a deletion is reported only when the loop is ending
-                                    // and the handle had been recorded as alive.
+                                    // loop; a deletion is reported whenever the handle had been
+                                    // recorded as alive.
                                     int retCodeTake = takeInstance(sHandle);
                                     if (1 == retCodeTake) {
                                         continueLoop = false;
                                     }
-                                    if ((!continueLoop) && (null != this.knownHandles.remove(Long.valueOf(sHandle)))) {
+                                    if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
                                         deletedNewObs.add(Long.valueOf(sHandle));
                                     }
                                 }
@@ -608,9 +613,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                         }
 
                         // Creations reach the new observer in batches once at least 100 have
-                        // gathered (the value of MAX_DATA_NUMBER). With slices of 10 and all
-                        // samples valid, 230 creations arrive as 100, 100 and the last 30 after
-                        // the loop.
+                        // gathered (the value of MAX_DATA_NUMBER). Each read returns every
+                        // matching sample, so with all samples valid 230 creations arrive
+                        // together after the first read.
                         if (100 <= dataNb) {
                             if (topicObserver != null) {
                                 try {
@@ -682,6 +687,10 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 }
             }
         } catch (DataReaderException e) {
+            if ((dataSeq != null) &&
+                    (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if ((dataSeq != null) &&
@@ -829,6 +838,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                             Logger.CDMW_DEBUG_9(this.logger, new Object[]{"A sample with handle ", Long.valueOf(handle), " is created: synchronise new obs and notify other observers."});
 
                                             createdOthersObs.put(Long.valueOf(handle), sample);
+                                            this.knownHandles.put(Long.valueOf(handle), Integer.valueOf(info.disposed_generation_count));
                                         } else {
                                             String message = "Normal Case Values: isOnlineHost = " + isOnline + " info.disposed_generation_count = " +
                                                     info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount;
@@ -884,6 +894,10 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 }
             }
         } catch (DataReaderException e) {
+            if ((dataSeq != null) && (dataSeq.value != null) &&
+                    (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if ((dataSeq != null) && (dataSeq.value != null) &&
@@ -913,19 +927,20 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         PlaybackStatusOrder latestSample = null;
 
+        // callBackTheadId holds the id of the thread currently notifying observers.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Waiting for this.readMutex.lock()");
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Done: this.readMutex.lock()");
         try {
-            // callBackTheadId holds the id of the thread currently notifying observers.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                throw ex;
-            }
             if (this.isExiting) {
                 return (PlaybackStatusOrder) null;
             }
@@ -1282,7 +1297,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                         Long handle = Long.valueOf(info.instance_handle);
                         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = takeMap.get(handle);
