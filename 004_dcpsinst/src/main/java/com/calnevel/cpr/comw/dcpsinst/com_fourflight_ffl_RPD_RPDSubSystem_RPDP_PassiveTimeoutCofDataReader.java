@@ -677,8 +677,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
         // Creations are flushed to the new observer once at least 100 are pending. The check comes
-        // only after each read of up to 10 samples, so a flush can hold more than 100. Example: 98
-        // pending, plus 10 new from the next read, gives 108 sent together. Updates and deletions
+        // only after each read, which returns all samples, so a flush can hold more than 100.
+        // Example: 250 new instances are sent together after the first read. Updates and deletions
         // wait until the end.
         int MAX_DATA_NUMBER = 100;
         int dataNb = 0;
@@ -692,8 +692,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         int result = 0;
         int i = 0;
 
-        //Max number of samples to read
-        int sampleSize = 10;
+        //Max number of samples to read: LENGTH_UNLIMITED
+        int sampleSize = -1;
 
         Map<Long, PassiveTimeout> createdNewObs = 
                             new TreeMap<Long, PassiveTimeout>();
@@ -701,6 +701,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                             new TreeMap<Long, PassiveTimeout>();
         List<Long> deletedNewObs = 
                             new ArrayList<Long>();
+        //Handles met alive without valid data
+        Set<Long> invalidHandles = 
+                            new HashSet<Long>();
 
         //Data Sequence and info Sequence
         PassiveTimeoutSeqHolder dataSeq = new PassiveTimeoutSeqHolder();
@@ -796,8 +799,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                     }
                                     
                                     // Check if this instance was known.
-                                    if ( (!continueLoop) && 
-                                         (null != this.knownHandles.remove((Long) sHandle)) ) {
+                                    if (null != this.knownHandles.remove((Long) sHandle)) {
                                         deletedNewObs.add((Long) sHandle);
                                     }
                                 } else {
@@ -875,6 +877,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                                 updatedNewObs.put(sHandle, sample);
                                             }
                                         }
+                                    }
+                                    else if (!invalidHandles.add((Long) sHandle)) {
+
+                                        // Alive without valid data, met again: the next read
+                                        // returns the same samples, so stop the while.
+                                        continueLoop = false;
                                     }
                                 } // END if (info.instance_state == NOT_ALIVE_DISPOSED_INSTANCE_STATE)
                             } // END if ( (0 == info.sample_rank)... 
@@ -1070,8 +1078,13 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                 }
             } // END else if (instanceObserver != null) 
         } catch(DataReaderException e){
-            // A DataReaderException passes through unchanged. Any other throwable is wrapped,
-            // after the loan is returned.
+            // A DataReaderException passes through unchanged, after the loan is returned. Any
+            // other throwable is wrapped, after the loan is returned.
+            if ((dataSeq != null) &&
+                (dataSeq.value != null) &&
+                (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e) {
@@ -1333,6 +1346,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
                                                     // add new creation
                                                     createdOthersObs.put(handle, sample);
+                                                    this.knownHandles.put(handle, info.disposed_generation_count);
                                                 }
                                                 else
                                                 { 
@@ -1439,6 +1453,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             } // END while (iterHandles.hasNext())   
         } 
         catch(DataReaderException e){
+            // If some samples have been found, return them.
+            if ((dataSeq != null) &&
+                (dataSeq.value != null) &&
+                (dataSeq.value.length > 0)) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e) {
@@ -1485,25 +1505,25 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         SampleInfoSeqHolder infoSeq         = new SampleInfoSeqHolder();
         PassiveTimeout latestSample         = null;
 
+        // A call from the thread that is running synchronize or a data slice of this reader is
+        // rejected. That thread id is stored in callBackTheadId while observers are notified.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, " + 
+                           "can not call readInstance in a callback from this CofDataReader."; 
+            DataReaderException ex = new DataReaderException(
+                    "In callback: bad usage of a CofDataReader, " + 
+                    "can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 
         try {
-            // A call from the thread that is running synchronize or a data slice of this reader is
-            // rejected. That thread id is stored in callBackTheadId while observers are notified.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, " + 
-                               "can not call readInstance in a callback from this CofDataReader."; 
-                DataReaderException ex = new DataReaderException(
-                        "In callback: bad usage of a CofDataReader, " + 
-                        "can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-
-                throw ex;
-            }
-
             if (this.isExiting) {
                 return latestSample;
             }
@@ -2089,12 +2109,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                         SampleInfo info = infoSeqDeletions.value[i];
                         handle = info.instance_handle;
 
-                        // The first take of a handle never read sets read 1 and take 1. Later
+                        // The first take of a handle never read sets read 0 and take 1. Later
                         // takes only add to the take count.
                         if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
-                            // we read it in any case
                             if (!this.takeMap.containsKey((Long) handle)) {
-                                this.readMap.put((Long) handle, 1);
+                                this.readMap.put((Long) handle, 0);
                                 this.takeMap.put((Long) handle, 1);
                             } else {
                                 int counter = this.takeMap.get((Long) handle).intValue();
