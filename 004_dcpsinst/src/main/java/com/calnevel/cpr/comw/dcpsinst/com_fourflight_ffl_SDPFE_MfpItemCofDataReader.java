@@ -640,9 +640,9 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
     protected void synchronizeFirstObserver(AbstractTopicObserver<MfpItem> topicObserver, AbstractInstanceObserver<MfpItem> instanceObserver) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        // Creations are delivered in chunks. The count is checked only after each read of up to 10
-        // samples, so a chunk holds 100 to 109 entries. For example, 250 creations read 10 at a
-        // time arrive as 100, 100, then 50 at the end.
+        // Creations are delivered in chunks. The count is checked only after each read, which
+        // returns all samples, so a chunk can hold more than 100 entries. For example, 250
+        // creations arrive together after the first read.
         int MAX_DATA_NUMBER = 100;
         
         // the number of data received since last notification
@@ -658,13 +658,16 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
         SampleInfo info = null;
         int result = DDS.RETCODE_OK.value;
         int i =0;
-        int sampleSize=10;
+        int sampleSize=DDS.LENGTH_UNLIMITED.value;
 
         Map<Long, MfpItem> createdNewObs = new TreeMap<Long, MfpItem>();
 
         Map<Long, MfpItem> updatedNewObs = new TreeMap<Long, MfpItem>();
 
         List<Long> deletedNewObs = new ArrayList<Long>();
+
+        // the handles met alive without valid data
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         MfpItemSeqHolder dataSeq = new MfpItemSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -741,9 +744,8 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
                                                 continueLoop = false;
                                             }
                                             // The handle is reported as a deletion to the new
-                                            // observer only when the loop is stopping and the
-                                            // handle had been recorded in knownHandles.
-                                            if (!continueLoop && null != knownHandles.remove(sHandle))
+                                            // observer when it had been recorded in knownHandles.
+                                            if (null != knownHandles.remove(sHandle))
                                     {
                                         // was known, notify the deletion
                                                 deletedNewObs.add(sHandle);
@@ -817,6 +819,12 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
 
                                     }
                                 }
+                            }
+                            else if (!invalidHandles.add(sHandle))
+                            {
+                                            // alive without valid data, met again: the next read
+                                            // returns the same samples, so exit the loop
+                                            continueLoop = false;
                             }
                             }
                             else
@@ -950,6 +958,10 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
         }
         catch (DataReaderException e)
         {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+            {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1148,6 +1160,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
                                         handles.add(handle);
                                         Logger.CDMW_DEBUG_9(logger,"A sample with handle ",handle," is created: synchronise new obs and notify other observers.");  
                                         createdOthersObs.put(handle, sample);
+                                        knownHandles.put(handle, info.disposed_generation_count);
                                     } 
                                     else
                                     {
@@ -1235,6 +1248,10 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
         }
         catch (DataReaderException e)
         {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+            {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1275,22 +1292,23 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
         // In order to not be blocked by a on_data_available event from a receiving thread,
         // this call must not have a lot of processing.
         
+        // This is checked before taking readMutex. It rejects calls made from within this
+        // reader's own callback or synchronisation thread.
+        if(Thread.currentThread().getId() == callBackTheadId)
+        {
+            // we can't make a read or take in a call back from this CofDataReader.
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger,WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger,DONE_LOCK);
         try
         {
-            // This is checked after taking readMutex. It rejects calls made from within this
-            // reader's own callback or synchronisation thread.
-            if(Thread.currentThread().getId() == callBackTheadId)
-            {
-                // we can't make a read or take in a call back from this CofDataReader.
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
             // While closing, the result is null, the same as for an unknown instance.
             if(isExiting)
             {
@@ -1835,10 +1853,11 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
                         
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
                         {
-                            // A handle first met in a take starts with both counters at 1.
+                            // A handle first met in a take starts with a read count of 0 and a
+                            // take count of 1.
                             if (!takeMap.containsKey(handle))
                             {
-                                readMap.put(handle,1);
+                                readMap.put(handle,0);
                                 takeMap.put(handle,1);
                             }
                             else
