@@ -566,8 +566,9 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
     }
 
     /**
-     * Used when no observer is registered. Rebuilds knownHandles from the reader cache in reads of
-     * 10 with readMutex held throughout, and takes samples of disposed instances along the way.
+     * Used when no observer is registered. Rebuilds knownHandles from the reader cache, each read
+     * returning the whole cache, with readMutex held throughout, and takes samples of disposed
+     * instances along the way.
      * Only the new observer is called. When closing is seen, it returns early and the finally
      * block still releases readMutex.
      */
@@ -586,11 +587,13 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
         SampleInfo info = null;
         int result = RETCODE_OK.value;
         int i = 0;
-        int sampleSize = 10;
+        // Each read returns every sample of the cache, so a repeated read only meets known handles.
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         Map<Long, SDPStatus> createdNewObs = new TreeMap<Long, SDPStatus>();
         Map<Long, SDPStatus> updatedNewObs = new TreeMap<Long, SDPStatus>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        Set<Long> invalidHandles = new HashSet<Long>();
         SDPStatusSeqHolder dataSeq = new SDPStatusSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
@@ -721,6 +724,12 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
                                             }
                                         }
                                     }
+                                    else if (!invalidHandles.add(sHandle))
+                                    {
+                                        // An alive instance without valid data met again: the
+                                        // next read returns the same samples, so the loop ends.
+                                        continueLoop = false;
+                                    }
                                 }
                                 else
                                 {
@@ -730,19 +739,16 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
                                     // takeInstance removes the READ samples of this disposed
                                     // instance, which the read above has just marked, so later
                                     // reads in this loop stop returning it. A failed take ends the
-                                    // loop. Only once the loop is ending is a handle recorded
-                                    // earlier in this pass reported as deleted.
+                                    // loop. Whatever the take result, a handle recorded earlier in
+                                    // this pass is reported as deleted.
                                     int retCodeTake = this.takeInstance(sHandle);
                                     if (RETCODE_ERROR.value == retCodeTake)
                                     {
                                         continueLoop = false;
                                     }
-                                    if (!continueLoop)
+                                    if (null != this.knownHandles.remove(sHandle))
                                     {
-                                        if (null != this.knownHandles.remove(sHandle))
-                                        {
-                                            deletedNewObs.add(sHandle);
-                                        }
+                                        deletedNewObs.add(sHandle);
                                     }
                                 }
                             }
@@ -760,8 +766,8 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
                         }
                         // Creations are handed to the new observer once at least 100
                         // (MAX_DATA_NUMBER) have gathered, so the map stays bounded. Updates and
-                        // deletions wait for the final delivery. For example, 250 creations read
-                        // ten at a time give calls of 100, 100 and a final 50.
+                        // deletions wait for the final delivery. For example, 250 creations, all
+                        // returned by the first read, are handed over together.
                         if (MAX_DATA_NUMBER <= dataNb)
                         {
                             if (topicObserver != null)
@@ -892,6 +898,10 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
         }
         catch (DataReaderException e)
         {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1084,6 +1094,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
                                                     "A sample with handle ", Long.valueOf(handle),
                                                     " is created: synchronise new obs and notify other observers." });
                                             createdOthersObs.put(handle, sample);
+                                            this.knownHandles.put(handle, info.disposed_generation_count);
                                         }
                                         else
                                         {
@@ -1171,6 +1182,10 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
         }
         catch (DataReaderException e)
         {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         }
         catch (Throwable e)
@@ -1206,21 +1221,22 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
         SDPStatusSeqHolder dataSeq = new SDPStatusSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         SDPStatus latestSample = null;
+        // Observer callbacks run on the thread stored in callBackTheadId, which is 0 outside a
+        // delivery. A read from inside such a callback is refused with a DataReaderException.
+        if (Thread.currentThread().getId() == this.callBackTheadId)
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         try
         {
-            // Observer callbacks run on the thread stored in callBackTheadId, which is 0 outside a
-            // delivery. A read from inside such a callback is refused with a DataReaderException.
-            if (Thread.currentThread().getId() == this.callBackTheadId)
-            {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                throw ex;
-            }
             // Checked before the reader is touched, since close sets isExiting before setting the
             // reader to null.
             if (this.isExiting)
@@ -1728,11 +1744,11 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
                         Long handle = info.instance_handle;
                         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
                         {
-                            // A handle first seen on the take path starts with both its read and
-                            // take counts at 1.
+                            // A handle first seen on the take path starts with its read count at
+                            // 0 and its take count at 1.
                             if (!this.takeMap.containsKey(handle))
                             {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             }
                             else
