@@ -170,8 +170,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataWriter extends AbstractDat
             }
 
             // Any exception from counting or from the DDS calls is logged and swallowed. The
-            // result then keeps its last value, which is NO_DATA if dispose_w_timestamp did not
-            // return.
+            // result is then ERROR.
             try
             {
                 int counter = 0;
@@ -209,6 +208,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataWriter extends AbstractDat
                         "com_fourflight_ffl_SDPFE_SDPStatusDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,
                         "com_fourflight_ffl_SDPFE_SDPStatusDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             logStat("dispose", handle, srcTimestamp.value);
@@ -262,9 +262,9 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataWriter extends AbstractDat
         }
         catch (DdsError e)
         {
-            // A fetch failure is logged, not rethrown, and the dispose_all_data code is still
-            // returned.
+            // A fetch failure is logged, not rethrown, and ERROR is returned.
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;
