@@ -766,8 +766,8 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 	protected void synchronizeFirstObserver(AbstractTopicObserver<TrackIdItem> topicObserver,
 	                          AbstractInstanceObserver<TrackIdItem> instanceObserver) {
 
-		// This reads in batches of 10 with any sample, view and instance state. read does not
-		// remove samples, so a later call can return samples already seen. The scan ends on
+		// Each read returns all kept samples (LENGTH_UNLIMITED) with any sample, view and instance
+		// state. read does not remove samples, so a later call returns samples already seen. The scan ends on
 		// NO_DATA, on a handle already recorded, or after a failed take. readMutex is held for the
 		// whole scan.
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
@@ -787,13 +787,15 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 		Map<Long, TrackIdItem> createdNewObs = new TreeMap<Long, TrackIdItem>();
 		Map<Long, TrackIdItem> updatedNewObs = new TreeMap<Long, TrackIdItem>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		// Handles met alive without valid data
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		TrackIdItemSeqHolder dataSeq = new TrackIdItemSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
-		// Batch size for each read call. The check against MAX_DATA_NUMBER runs after each batch,
-		// so a flush happens once dataNb reaches 100. Updates and deletions are only sent at the
-		// end.
-		sampleSize = 10;
+		// Batch size for each read call: LENGTH_UNLIMITED, so one batch holds every kept sample.
+		// The check against MAX_DATA_NUMBER runs after each batch, so a flush happens after a
+		// batch in which dataNb reaches 100. Updates and deletions are only sent at the end.
+		sampleSize = -1;
 
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		this.readMutex.lock();
@@ -880,15 +882,11 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 											if (1 == retCodeTake) {
 												continueLoop = false;
 											}
-											// Once the scan is ending, whether from this failed
-											// take or from an earlier sample in the same batch, a
-											// disposed handle that was recorded is reported to the
-											// new observer as deleted.
-											if (false == continueLoop) {
-												if (null != this.knownHandles.remove(sHandle)) {
-													deletedNewObs.add(sHandle);
-												}
-
+											// Whatever the take result, a disposed handle that
+											// was recorded is reported to the new observer as
+											// deleted.
+											if (null != this.knownHandles.remove(sHandle)) {
+												deletedNewObs.add(sHandle);
 											}
 
 										} else if (info.valid_data) {
@@ -959,6 +957,11 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 												}
 											}
 
+										} else if (!invalidHandles.add(sHandle)) {
+											// An alive instance without valid data met again: the
+											// next read returns the same samples, so the scan
+											// stops.
+											continueLoop = false;
 										}
 									}
 
@@ -1102,6 +1105,11 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 		} catch (DataReaderException e) {
 			// This was already logged where it was raised. Only other throwables are wrapped.
+			if (dataSeq.value != null) {
+				if (dataSeq.value.length > 0) {
+					this.reader.return_loan(dataSeq, infoSeq);
+				}
+			}
 			throw e;
 		} catch (Throwable e) {
 
@@ -1348,6 +1356,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 													                    " is created: "
 													                            + "synchronise new obs and notify other observers.");
 													createdOthersObs.put(handle, sample);
+													this.knownHandles.put(handle, info.disposed_generation_count);
 
 												} else {
 													MESSAGE = "Normal Case Values: "
@@ -1458,6 +1467,11 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			}
 
 		} catch (DataReaderException e) {
+			if (dataSeq.value != null) {
+				if (dataSeq.value.length > 0) {
+					this.reader.return_loan(dataSeq, infoSeq);
+				}
+			}
 			throw e;
 		} catch (Throwable e) {
 			// If an exception occurs
@@ -1503,27 +1517,27 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		TrackIdItem latestSample = null;
 
+		// Check if the readInstance is called by a callback method of the reader.
+		if (Thread.currentThread().getId() == callBackTheadId) {
+			// A call from the thread that is currently running a synchronization or a data
+			// slice is refused with an exception.
+			ERROR = "In callback: bad usage of a CofDataReader, can not call "
+			        + "readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException("In callback: bad usage of "
+			                                                 + "a CofDataReader, can not "
+			                                                 + "call readInstance in a callback "
+			                                                 + "from this CofDataReader.");
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		// readMutex serializes this read with the scans and the slice reads. It is held until the
 		// finally block.
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		try {
-			// Check if the readInstance is called by a callback method of the reader.
-			if (Thread.currentThread().getId() == callBackTheadId) {
-				// A call from the thread that is currently running a synchronization or a data
-				// slice is refused with an exception.
-				ERROR = "In callback: bad usage of a CofDataReader, can not call "
-				        + "readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException("In callback: bad usage of "
-				                                                 + "a CofDataReader, can not "
-				                                                 + "call readInstance in a callback "
-				                                                 + "from this CofDataReader.");
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
-
 			// Once close() has started, null is returned without touching the reader.
 			if (this.isExiting) {
 				return null;
@@ -2103,7 +2117,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 								if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 									if (!this.takeMap.containsKey(handle)) {
-										this.readMap.put(handle, 1);
+										this.readMap.put(handle, 0);
 										this.takeMap.put(handle, 1);
 									} else {
 										int counter = this.takeMap.get(handle);
