@@ -619,8 +619,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 			AbstractInstanceObserver<AcknowledgePointSession> instanceObserver) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		// Creations reach the new observer in batches, checked after each slice of 10. Arriving
-		// ten per slice, 250 creations are delivered as 100, 100 and a final 50 after the loop.
+		// Creations reach the new observer in batches, checked after each read. Each read returns
+		// all samples, so 250 creations are delivered together after the first read.
 		final int MAX_DATA_NUMBER = 100;
 
 		int dataNb = 0;
@@ -635,11 +635,12 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 
 		int result = 0;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
 		Map<Long, AcknowledgePointSession> createdNewObs = new TreeMap<Long, AcknowledgePointSession>();
 		Map<Long, AcknowledgePointSession> updatedNewObs = new TreeMap<Long, AcknowledgePointSession>();
 		List<Long> deletedNewObs = new ArrayList<Long>();
+		Set<Long> invalidHandles = new HashSet<Long>();
 
 		AcknowledgePointSessionSeqHolder dataSeq = new AcknowledgePointSessionSeqHolder();
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -707,10 +708,9 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 										continueLoop = false;
 									}
 
-									// The handle goes into deletedNewObs only when continueLoop is
-									// already false and the handle was recorded in knownHandles
-									// earlier in this pass.
-									if (!continueLoop && (null != this.knownHandles.remove(sHandle))) {
+									// The handle goes into deletedNewObs only when it was recorded
+									// in knownHandles earlier in this pass.
+									if (null != this.knownHandles.remove(sHandle)) {
 										deletedNewObs.add(sHandle);
 									}
 								} else if (info.valid_data) {
@@ -760,6 +760,10 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 											updatedNewObs.put(sHandle, sample);
 										}
 									}
+								} else if (!invalidHandles.add(sHandle)) {
+									// An alive instance without valid data met again: the next
+									// read returns the same samples, so the loop ends.
+									continueLoop = false;
 								}
 							} else {
 								String MESSAGE = "A sample with handle " + sHandle
@@ -870,6 +874,9 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 			}
 
 		} catch (DataReaderException e) {
+			if ((null != dataSeq) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if ((null != dataSeq) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -1052,6 +1059,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 											Logger.CDMW_DEBUG_9(logger, "A sample with handle ", Long.valueOf(handle),
 													" is created: synchronise new obs and notify other observers.");
 											createdOthersObs.put(Long.valueOf(handle), sample);
+											knownHandles.put(Long.valueOf(handle), Integer.valueOf(info.disposed_generation_count));
 										} else {
 											String message = "Normal Case Values: isOnlineHost = " + isOnline
 													+ " info.disposed_generation_count = "
@@ -1121,6 +1129,9 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 				}
 			}
 		} catch (DataReaderException e) {
+			if ((null != dataSeq) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
 			throw e;
 		} catch (Throwable e) {
 			if ((null != dataSeq) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -1155,21 +1166,21 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		AcknowledgePointSession latestSample = null;
 
+		// Calls from the thread recorded as running this reader's callbacks are refused with
+		// an exception. The check runs before readMutex is taken.
+		if (Thread.currentThread().getId() == this.callBackTheadId) {
+			final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+			DataReaderException ex = new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+			throw ex;
+		}
+
 		Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
 		try {
-
-			// Calls from the thread recorded as running this reader's callbacks are refused with
-			// an exception. The check runs after readMutex is taken.
-			if (Thread.currentThread().getId() == this.callBackTheadId) {
-				final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-				DataReaderException ex = new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-				throw ex;
-			}
 
 			if (this.isExiting) {
 				// Return now and waiting for CofDataReader destruction.
@@ -1594,9 +1605,10 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 						Long handle = Long.valueOf(info.instance_handle);
 
 						if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-							// A first take for a handle sets both counters to 1.
+							// A first take for a handle sets the read counter to 0 and the take
+							// counter to 1.
 							if (!this.takeMap.containsKey(handle)) {
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							} else {
 								int counter = this.takeMap.get(handle);
