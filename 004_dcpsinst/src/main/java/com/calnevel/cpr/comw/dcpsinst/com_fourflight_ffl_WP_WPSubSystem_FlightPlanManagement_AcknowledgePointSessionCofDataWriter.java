@@ -199,12 +199,12 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
             }
             catch (Exception e)
             {
-                // Any exception here is logged and otherwise dropped. The result then holds
-                // NO_DATA, or the dispose code if only unregistering threw, and logStat still
-                // runs.
+                // Any exception here is logged and otherwise dropped. The result is then ERROR, and
+                // logStat still runs.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgePointSessionDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG( logger,
                         "com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgePointSessionDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -243,8 +243,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
-        // The returned code comes from dispose_all_data on the topic; the counter reset and writer
-        // replacement below do not alter it.
+        // The returned code comes from dispose_all_data on the topic, unless the writer
+        // replacement below fails.
         result = com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgePointSessionDataWriter_.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -257,8 +257,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
         }
 
         // The writer with this number is deleted and then fetched again under the same number. If
-        // fetching throws DdsError, it is logged and the method still returns the dispose_all_data
-        // code.
+        // fetching throws DdsError, it is logged and the method returns ERROR.
         dcpsTopicData_.deleteDataWriter(dataWriterNumber_);
 
         try
@@ -268,6 +267,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;
