@@ -528,12 +528,14 @@ implements AbstractDataReader<InterWPData>,
         int result = 0;
         int i = 0;
         
-        final int sampleSize = 10;
+        final int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // TreeMaps deliver handles in ascending order and keep one sample per handle.
         Map<Long,InterWPData> createdNewObs = new TreeMap<Long,InterWPData>();
         Map<Long,InterWPData> updatedNewObs = new TreeMap<Long,InterWPData>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met alive without valid data
+        Set<Long> invalidHandles = new HashSet<Long>();
         
         InterWPDataSeqHolder dataSeq = new InterWPDataSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -553,7 +555,7 @@ implements AbstractDataReader<InterWPData>,
 	        // Marks the current thread as the one running customer callbacks
 	        this.callBackTheadId = Thread.currentThread().getId();
 	        
-	        // Slices of sampleSize samples are read with any state. The loop ends on NO_DATA, on
+	        // All samples are read in each pass with any state. The loop ends on NO_DATA, on
 	        // an instance already seen, or when taking a disposed instance fails. Any other read
 	        // code is thrown as a DataReaderException.
 	        Logger.CDMW_DEBUG_NOALERT(this.logger,"com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataReader synchronize a new observer (when there is no observer set).");
@@ -572,7 +574,7 @@ implements AbstractDataReader<InterWPData>,
 				}
 		        
 		        result = this.reader.read(dataSeq, infoSeq,
-		                sampleSize, 
+		                DDS.LENGTH_UNLIMITED.value, 
 		                DDS.ANY_SAMPLE_STATE.value,
 		                DDS.ANY_VIEW_STATE.value,
 		                DDS.ANY_INSTANCE_STATE.value);
@@ -660,7 +662,12 @@ implements AbstractDataReader<InterWPData>,
 		                                    }
 		                                }
 		                            }
-		                            /* else: a sample with no valid data is ignored. */
+		                            else if (!invalidHandles.add(sHandle))
+		                            {
+		                                /* A sample with no valid data is ignored. Met again, the
+		                                 * next pass would read the same samples: stop the loop. */
+		                                continueLoop=false;
+		                            }
 		                        }
 		                        else
 		                        {
@@ -673,15 +680,11 @@ implements AbstractDataReader<InterWPData>,
 		                            {
 		                                continueLoop=false;
 		                            }
-		                            // A deletion is recorded only once the loop is stopping, and
-		                            // only for a handle already in knownHandles. A disposed
-		                            // instance taken while the loop goes on is not reported.
-		                            if (!continueLoop)
+		                            // A deletion is recorded for a handle already in
+		                            // knownHandles, whatever the take result.
+		                            if (null != this.knownHandles.remove(sHandle))
 		                            {
-		                                if (null != this.knownHandles.remove(sHandle))
-		                                {
-		                                    deletedNewObs.add(sHandle);
-		                                }
+		                                deletedNewObs.add(sHandle);
 		                            }
 		                        }
 	    					}
@@ -698,9 +701,9 @@ implements AbstractDataReader<InterWPData>,
 			            {
 			                this.reader.return_loan(dataSeq,infoSeq);
 			            }
-		                // Every 100 new creations the batch goes to the new observer and is
-		                // emptied. Example: 250 alive instances give two calls of 100 here and the
-		                // last 50 after the loop. Updates and deletions are kept until the end.
+		                // After a pass with at least 100 new creations the batch goes to the new
+		                // observer and is emptied. Example: 250 alive instances give one call of 250
+		                // here. Updates and deletions are kept until the end.
 		                if (MAX_DATA_NUMBER <= dataNb)
 		                {
 			    			if (null != topicObserver)
@@ -822,6 +825,10 @@ implements AbstractDataReader<InterWPData>,
         catch(DataReaderException e)
         {
             // Rethrow exception
+            if ((null != dataSeq) && (null != dataSeq.value) && (0 < dataSeq.value.length))
+            {
+                this.reader.return_loan(dataSeq,infoSeq);
+            }
             throw e;
         }
         catch(Throwable e)
@@ -1020,6 +1027,7 @@ implements AbstractDataReader<InterWPData>,
 			                            	Logger.CDMW_DEBUG_9(this.logger,"A sample with handle ",handle," is created: synchronise new obs and notify other observers.");
 			                            	
 			                            	createdOthersObs.put(handle, sample);
+			                            	this.knownHandles.put(handle, info.disposed_generation_count);
 				                    	}
                 		     	        else
                 		     	        {
@@ -1107,6 +1115,10 @@ implements AbstractDataReader<InterWPData>,
         catch(DataReaderException e)
         {
             // Rethrow exception
+            if ((null != dataSeq) && (null != dataSeq.value) && (0 < dataSeq.value.length))
+            {
+                this.reader.return_loan(dataSeq,infoSeq);
+            }
             throw e;
         }
         catch(Throwable e)
@@ -1148,23 +1160,23 @@ implements AbstractDataReader<InterWPData>,
         
 	    InterWPData latestSample = null;
 	    
+        // Observer callbacks running on this reader's callback thread may not call
+        // readInstance; such a call is rejected with a DataReaderException.
+        if (Thread.currentThread().getId() == this.callBackTheadId)
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not " +
+            "call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR); 
+            Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger,WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger,DONE_LOCK);
         try
         {
-		        // Observer callbacks running on this reader's callback thread may not call
-		        // readInstance; such a call is rejected with a DataReaderException.
-		        if (Thread.currentThread().getId() == this.callBackTheadId)
-		        {
-					String ERROR = "In callback: bad usage of a CofDataReader, can not " +
-					"call readInstance in a callback from this CofDataReader.";
-					DataReaderException ex = new DataReaderException(ERROR); 
-		            Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());
-		            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
-		            throw ex;
-		        }
-		        
 				if (this.isExiting) 
 				{
 					return null;
@@ -1688,7 +1700,7 @@ implements AbstractDataReader<InterWPData>,
 			            	{
 			            	    if (!this.takeMap.containsKey(handle))
 			            	    {
-			            	    	this.readMap.put(handle, 1);
+			            	    	this.readMap.put(handle, 0);
 			            	    	this.takeMap.put(handle, 1);
 			            	    }
 			            	    else
