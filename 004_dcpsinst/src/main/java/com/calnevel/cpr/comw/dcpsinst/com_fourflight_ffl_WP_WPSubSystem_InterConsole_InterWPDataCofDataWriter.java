@@ -172,6 +172,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 			}catch(Exception e){
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataDataWriter dispose unknown handle "+aHandle+ " : " +handle);
 				Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataDataWriter dispose exception on handle "+aHandle+ " : " +handle);
+				result = 1;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
@@ -194,7 +195,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	/**
 	 * Call the dispose_all_data method of the associated DDS Topic.<BR>
 	 * Clears the local statistics and recreates the DataWriter.<BR>
-	 * \return the return code of dispose_all_data.
+	 * \return the return code of dispose_all_data, or 1 (ERROR) if the DataWriter could not be fetched again.
 	 */
 	public int disposeAll(){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
@@ -211,15 +212,16 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 		}
 
 		// The writer is deleted and fetched again under the same rank. If the fetch throws, the
-		// error is only logged and the field keeps its earlier reference.
+		// error is logged, the field keeps its earlier reference and ERROR is returned.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		try {
 			interWPDataDataWriter = (InterWPDataDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 
-		// This is the dispose_all_data code. Recreating the writer does not change it.
+		// This is the dispose_all_data code, unless fetching the writer again failed.
 		return result;
 	}
 	
