@@ -673,8 +673,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-        // Size of a creation batch for the new observer. The read itself is done 10 samples at a
-        // time (sampleSize).
+        // Size of a creation batch for the new observer. The read itself returns all samples at
+        // once (sampleSize).
         final int MAX_DATA_NUMBER = 100;
 
         int dataNb = 0;
@@ -692,12 +692,13 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 
         int i = 0;
 
-        final int sampleSize = 10;
+        final int sampleSize = LENGTH_UNLIMITED.value;
 
         // Notification containers
         Map<Long, InterWPDataResponse> createdNewObs = new TreeMap<Long, InterWPDataResponse>();
         Map<Long, InterWPDataResponse> updatedNewObs = new TreeMap<Long, InterWPDataResponse>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         InterWPDataResponseSeqHolder dataSeq = new InterWPDataResponseSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -734,7 +735,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
             // knownHandles was cleared above, so repeats are counted only within this call.
             while(nextSampleAvailable && continueLoop) {
 
-                // The DDS read is done by small pieces, the behavior is the same
+                // The DDS read returns all samples, the behavior is the same
                 // as with DDS Take, except that we do not want to change DDS state.
                 Logger.CDMW_DEBUG_9(this.logger, new Object[] {
                         "Read samples(", sampleSize, "): "
@@ -851,6 +852,11 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                                updatedNewObs.put(sHandle,sample);
                                            }
                                        }
+                                   } else if (!invalidHandles.add(sHandle)) {
+
+                                       // Data not valid, met again: the next read returns the
+                                       // same samples, so the loop ends
+                                       continueLoop = false;
                                    }
                                } else {
 
@@ -867,7 +873,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                    }
 
                                    // Notify new observers if instance was known
-                                   if(!continueLoop && null != this.knownHandles.remove(Long.valueOf(sHandle))) {
+                                   if(null != this.knownHandles.remove(Long.valueOf(sHandle))) {
 
                                        deletedNewObs.add(sHandle);
 
@@ -984,6 +990,9 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
             }
 
         } catch (final DataReaderException e) {
+            if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0 ) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (final Throwable e) {
             // Returns any outstanding loan and rethrows as DataReaderException; readMutex is
@@ -1232,6 +1241,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                                   " is created: synchronise new obs and notify other observers." });
 
                                               createdOthersObs.put(handle,sample);
+                                              this.knownHandles.put(handle, info.disposed_generation_count);
 
                                            } else {
 
@@ -1303,6 +1313,9 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
             }
 
         } catch (final DataReaderException e) {
+            if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0 ) {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (final Throwable e) {
             // Returns the loan still held when the failure happened; DataReaderException from this
@@ -1342,26 +1355,26 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 
         InterWPDataResponse latestSample = null;
 
+        // A call from the thread that is currently inside a synchronization or a
+        // data-available slice of this reader is refused with an exception. That thread is the
+        // one recorded in callBackTheadId while observers are being notified.
+        if(Thread.currentThread().getId() == this.callBackTheadId ) {
+
+            final String ERROR = "In callback: bad usage of a CofDataReader, can not"
+                     + " call readInstance in a callback from this CofDataReader.";
+            final DataReaderException ex = new DataReaderException(ERROR);
+
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         // Do this synchronization not to mix up threads when we invoke DDS reading
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 
         try {
-
-            // A call from the thread that is currently inside a synchronization or a
-            // data-available slice of this reader is refused with an exception. That thread is the
-            // one recorded in callBackTheadId while observers are being notified.
-            if(Thread.currentThread().getId() == this.callBackTheadId ) {
-
-                final String ERROR = "In callback: bad usage of a CofDataReader, can not"
-                         + " call readInstance in a callback from this CofDataReader.";
-                final DataReaderException ex = new DataReaderException(ERROR);
-
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                throw ex;
-            }
 
             if (this.isExiting) {
                 return null;
@@ -1916,8 +1929,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                         if( this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
 
                             if (!this.takeMap.containsKey(handle)) {
-                                this.readMap.put(handle,1);
-                                // A handle first seen by a take starts with one read and one take,
+                                this.readMap.put(handle,0);
+                                // A handle first seen by a take starts with no read and one take,
                                 // so logStat prints both counters.
                                 this.takeMap.put(handle,1);
                             } else {
