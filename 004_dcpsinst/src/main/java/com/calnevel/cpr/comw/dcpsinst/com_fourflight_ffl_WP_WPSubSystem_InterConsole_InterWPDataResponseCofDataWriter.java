@@ -126,10 +126,10 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 					result = com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
 				}
 			} catch(Exception e) {
-				// Exceptions are logged and swallowed. If one is thrown before a DDS call returns,
-				// the method returns NO_DATA.
+				// Exceptions are logged and swallowed, and the method returns ERROR.
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter dispose unknown handle "+aHandle+" : "+handle);
 				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter dispose exception on handle "+aHandle+" : "+handle);
+				result = DDS.RETCODE_ERROR.value;
 			}
 			
 			String functionName = "dispose";
@@ -148,8 +148,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 
 	/**
 	 * This disposes every instance of the topic, then replaces the writer with a new one under the
-	 * same dataWriterNumber. The return value is the dispose_all_data code, whatever happens to
-	 * the writer.
+	 * same dataWriterNumber. The return value is the dispose_all_data code, or RETCODE_ERROR when
+	 * the new writer cannot be created.
 	 */
 	public int disposeAll() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -169,6 +169,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 			com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter = (InterWPDataResponseDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+				result = DDS.RETCODE_ERROR.value;
 		}
 		return result;
 		}
