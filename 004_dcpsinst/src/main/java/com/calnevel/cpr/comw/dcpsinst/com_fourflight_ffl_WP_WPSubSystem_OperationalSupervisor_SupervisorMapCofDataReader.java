@@ -627,7 +627,7 @@ ExtTopicListener {
         // A counter to process sequence
         int i = 0;
         // Maximum dds read length
-        int sampleSize = 10;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // Map of created and updated instances
         Map<java.lang.Long, SupervisorMap> createdNewObs = 
@@ -635,6 +635,8 @@ ExtTopicListener {
         Map<java.lang.Long, SupervisorMap> updatedNewObs = 
             new TreeMap<java.lang.Long, SupervisorMap>();
         List<java.lang.Long> deletedNewObs = new ArrayList<java.lang.Long>();
+        // Handles met alive without valid data
+        Set<java.lang.Long> invalidHandles = new HashSet<java.lang.Long>();
 
         // Sequence of data
         SupervisorMapSeqHolder dataSeq = new SupervisorMapSeqHolder();
@@ -765,6 +767,11 @@ ExtTopicListener {
                                             }                     
                                         }
                                     } // end of if valid data
+                                    else if(!invalidHandles.add(sHandle)){
+                                        // Met again without valid data: the next read returns
+                                        // the same samples, so stop the read loop.
+                                        continueLoop = false;
+                                    }
                                 }
                                 // Data with a disposed instance state are deleted instances.
                                 else{                                  
@@ -782,17 +789,14 @@ ExtTopicListener {
                                         continueLoop = false;
                                     }         
 
-                                    // A deletion is queued only when the loop is stopping and the
-                                    // handle was already recorded. After a successful take nothing
-                                    // is queued and the handle stays in knownHandles.
-                                    if(! continueLoop){
-                                        // Deleted sample data are only notify to observers
-                                        // if they are already loaded by the CofDataReader 
-                                        // i.e. it is in this.knownHandles set. 
-                                        if(null != this.knownHandles.remove(sHandle)){
-                                            deletedNewObs.add(sHandle);
-                                        }
-                                    }                                              
+                                    // A deletion is queued whatever the take result, when the
+                                    // handle was already recorded.
+                                    // Deleted sample data are only notify to observers
+                                    // if they are already loaded by the CofDataReader 
+                                    // i.e. it is in this.knownHandles set. 
+                                    if(null != this.knownHandles.remove(sHandle)){
+                                        deletedNewObs.add(sHandle);
+                                    }
                                 } // end of else if not alive
                             } else{
                                 String MESSAGE = "A sample with handle " + sHandle +
@@ -808,9 +812,9 @@ ExtTopicListener {
                         // Notify the new observer when the maximum of data is reached.
                         if(MAX_DATA_NUMBER <= dataNb ){
 
-                            // Creations are flushed every 100. Example: 230 creations give 100 and
-                            // 100 here, then 30 after the loop. Updates and deletions always wait
-                            // for the end. Callers pass exactly one non-null observer, and a topic
+                            // Creations are flushed once 100 have gathered after a read. Each read
+                            // returns all samples, so 230 creations are flushed together here.
+                            // Updates and deletions always wait for the end. Callers pass exactly one non-null observer, and a topic
                             // observer takes precedence.
                             if(null != topicObserver){
                                 try{
@@ -919,6 +923,11 @@ ExtTopicListener {
             }
            
         } catch(DataReaderException e){
+            if(dataSeq != null 
+                    && dataSeq.value != null 
+                    && dataSeq.value.length > 0){
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch(java.lang.Throwable e){                        
 
@@ -1181,6 +1190,7 @@ ExtTopicListener {
                                                 Logger.CDMW_DEBUG_9(this.logger,"A sample with handle ", handle,
                                                         " is created: synchronise new obs and notify other observers.");                                            
                                                 createdOthersObs.put(handle, sample);  
+                                                this.knownHandles.put(handle, info.disposed_generation_count);
 
                                             } // b) Normal Case
                                               // Regular update case
@@ -1270,6 +1280,11 @@ ExtTopicListener {
                 }
                 
             } catch(DataReaderException e){
+                if(dataSeq != null 
+                        && dataSeq.value != null 
+                        && dataSeq.value.length > 0){
+                    reader.return_loan(dataSeq, infoSeq);
+                }
                 throw e;
             } catch(java.lang.Throwable e){                        
 
@@ -1310,20 +1325,21 @@ ExtTopicListener {
             SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
             SupervisorMap latestSample = null;
 
+            // callBackTheadId is set by the synchronize and on_data_available paths while they may
+            // notify observers. An observer calling readInstance from that same thread is refused
+            // here with a DataReaderException, before readMutex is taken.
+            // Reading from a callback of this CofDataReader is not allowed.
+            if(Thread.currentThread().getId() == this.callBackTheadId){
+                DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+                Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,ex);
+                throw ex;
+            }
+
             Logger.CDMW_DEBUG_NOALERT(this.logger,WAIT_LOCK);
             this.readMutex.lock();
             Logger.CDMW_DEBUG_NOALERT(this.logger,DONE_LOCK);
-            // callBackTheadId is set by the synchronize and on_data_available paths while they may
-            // notify observers. An observer calling readInstance from that same thread is refused
-            // here with a DataReaderException.
             try{
-                // Reading from a callback of this CofDataReader is not allowed.
-                if(Thread.currentThread().getId() == this.callBackTheadId){
-                    DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-                    Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
-                    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,ex);
-                    throw ex;
-                }
                 // This is checked after the lock is taken. Once close has started, the result is
                 // null, and the reader, which close sets to null, is never touched.
                 if( isExiting ){
@@ -1843,10 +1859,10 @@ ExtTopicListener {
 
                         info = infoSeqDeletions.value[i];
                         java.lang.Long handle = info.instance_handle;
-                        // The first take of an unseen handle also sets its read count to 1.
+                        // The first take of an unseen handle sets its read count to 0.
                         if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {                    
                             if(!takeMap.containsKey(handle)){
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else{
                                 int counter = takeMap.get(handle) ;
