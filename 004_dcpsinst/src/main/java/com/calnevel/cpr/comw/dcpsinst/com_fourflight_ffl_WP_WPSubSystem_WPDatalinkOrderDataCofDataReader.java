@@ -863,9 +863,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-        // Creations are sent in batches. The check runs only after a whole slice of up to 10
-        // samples, so a batch can exceed 100 by up to 9. Example: 95 after one slice plus 10 in
-        // the next gives a flush of 105.
+        // Creations are sent in batches. The check runs only after a whole read, which returns
+        // all samples, so a batch can exceed 100. Example: 250 creations give one flush of 250.
         int MAX_DATA_NUMBER = 100;
         // We notify observers for less than 100 data at the same time.
         int dataNb =0;
@@ -883,8 +882,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
         int i =0;
 
-        // 10 is an arbitrary number
-        int sampleSize =10;
+        // All the samples at each read
+        int sampleSize =LENGTH_UNLIMITED.value;
 
         /*
          * Containers to store all creations/updates/deletions.
@@ -893,6 +892,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
         Map<Long, com.fourflight.ffl.WP.WPSubSystem.WPDatalinkOrderData> updatedNewObs = new TreeMap<Long, com.fourflight.ffl.WP.WPSubSystem.WPDatalinkOrderData>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met alive without valid data
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         com.fourflight.ffl.WP.WPSubSystem.WPDatalinkOrderDataSeqHolder dataSeq =
             new com.fourflight.ffl.WP.WPSubSystem.WPDatalinkOrderDataSeqHolder();
@@ -984,10 +985,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
                                     }
 
                                     // Case 2: Notify only deletion
-                                    if (!continueLoop) {
-                                      if (null != knownHandles.remove(sHandle)) {
-                                        deletedNewObs.add(sHandle);
-                                      }
+                                    if (null != knownHandles.remove(sHandle)) {
+                                      deletedNewObs.add(sHandle);
                                     }
                                 }
                                 // Case 3: Notify with Creation or Update
@@ -1081,6 +1080,11 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
                                                     sample);
                                             }
                                         }
+                                    }
+                                    // Case 3-2: No valid data, met again: the next read returns
+                                    // the same samples, so the loop ends.
+                                    else if (!invalidHandles.add(sHandle)) {
+                                        continueLoop = false;
                                     }
                                 }
                             }
@@ -1245,8 +1249,12 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
               }
             }
         } catch (DataReaderException e) {
-          // A DataReaderException raised in this method is passed on unchanged. Any other
-          // Throwable is wrapped in one after the loan is returned.
+          // A DataReaderException raised in this method is passed on unchanged once the loan is
+          // returned. Any other Throwable is wrapped in one after the loan is returned.
+          if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
+
+              this.reader.return_loan(dataSeq, infoSeq);
+          }
           throw e;
         } catch (Throwable e) {
 
@@ -1506,6 +1514,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
                                                 " is created: synchronise new obs and notify other observers.");
 
                                               createdOthersObs.put(handle,sample);
+                                              this.knownHandles.put(handle, info.disposed_generation_count);
                                             }
                                             // Case 2-2: notifications of
                                             // updates
@@ -1604,6 +1613,11 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
             }
         }
         catch (DataReaderException e) {
+          if ((dataSeq != null) && (dataSeq.value != null)
+                  && (dataSeq.value.length > 0)) {
+
+              this.reader.return_loan(dataSeq, infoSeq);
+          }
           throw e;
         } catch (Throwable e) {
 
@@ -1651,25 +1665,26 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
         // Do not lock obsMutex when this.readMutex is locked
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         // readMutex keeps close from clearing the reader while read_instance is running.
+        // This rejects a readInstance made from the thread that is running a synchronisation
+        // or an on_data_available_by_slice of this reader. That thread id is stored at the
+        // start of those methods and reset to 0 in their finally blocks, so outside a callback
+        // the id never matches a live thread.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+
+          String ERROR ="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+          DataReaderException ex =
+                  new DataReaderException(
+                  "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+          Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+          FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+          throw ex;
+        }
+
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 
         try {
 
-            // This rejects a readInstance made from the thread that is running a synchronisation
-            // or an on_data_available_by_slice of this reader. That thread id is stored at the
-            // start of those methods and reset to 0 in their finally blocks, so outside a callback
-            // the id never matches a live thread.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-
-              String ERROR ="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-              DataReaderException ex =
-                      new DataReaderException(
-                      "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-              Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-              FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-              throw ex;
-            }
             if (this.isExiting) {
 
                 // After close has started, null is returned without touching the reader.
@@ -2276,9 +2291,9 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
                           if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!this.takeMap.containsKey(handle)) {
-                              // The first sighting of a handle by a take counts as one read and
+                              // The first sighting of a handle by a take counts as no read and
                               // one take, so both maps have an entry for logStat.
-                              this.readMap.put(handle, 1);
+                              this.readMap.put(handle, 0);
                               this.takeMap.put(handle, 1);
                             }
                             else {
