@@ -387,6 +387,13 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 		return result;
 	}
 	
+	private void resetMatchingFlags(ArrayList<KElementaryVolumeManager> volManagerList){
+		for (KElementaryVolumeManager volManager : volManagerList) {
+			volManager.setCommonAORaAOIa(false);
+			volManager.setCommonAORaAOIs(false);
+		}
+	}
+	
 	private ArrayList<KElementaryVolumeManager> getSubElemVolManagerList(){
 		ArrayList<KElementaryVolumeManager>  result = new ArrayList<KElementaryVolumeManager>();
 		
@@ -604,6 +611,9 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 				isAlongOrInside = true;
     			break;
     		case ALONG_ELEM_VOLUME:
+    			if (unionReport == KPointBelongingToUnionVolumeReport.INSIDE_UNION_VOLUME) {
+    				break;
+    			}
     			sideIdentifier = pointData.getSideID();
     			unionReport = KPointBelongingToUnionVolumeReport.ALONG_UNION_VOLUME;    
     			volSideReport = pointData.getVolumeSideTypeReport();
@@ -792,6 +802,10 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 		KBoundingBox limitBoxAOI = null;
 				
 		
+		resetMatchingFlags(this.addElemVolumes);
+		resetMatchingFlags(this.subElemVolumes);
+		resetMatchingFlags(aVToBeTested.addElemVolumes);
+		resetMatchingFlags(aVToBeTested.subElemVolumes);
 		// A true result here means the AOR is outside, so result stays false.
 		resultInternal = checkOnBoundingBoxesIntersection(aVToBeTested);
 		if (!resultInternal) {
@@ -828,7 +842,10 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 							areaAoiAlreadyProcessed[0] = false;
 							
 							limitBoxEV = volumesToProcess.get(indexVolume).getLimitBox();
-							limitBoxAOI = limitBoxEV;
+							limitBoxAOI = new KBoundingBox(limitBoxEV.getMinLevelMeter(), limitBoxEV.getMaxLevelMeter(),
+									new KBoundingArea(((KBoundingArea)limitBoxEV.getBoundingArea()).getMinLatitudeRad(), ((KBoundingArea)limitBoxEV.getBoundingArea()).getMaxLatitudeRad(),
+											((KBoundingArea)limitBoxEV.getBoundingArea()).getMinLongitudeRad(), ((KBoundingArea)limitBoxEV.getBoundingArea()).getMaxLongitudeRad(),
+											(KGeodeticSegmentData)null, (KGeodeticArcData)null, KGeodeticDataKind.SURFACE));
 							// Longitude starts one cell earlier and is clamped at 0, while
 							// latitude has no margin. Example: an offset of 0.0052 rad with 0.001
 							// rad cells rounds to 5, giving index 4.
@@ -1038,6 +1055,8 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 											indexZ += 1;
 											posZ  += heightCell;
 										}	 			
+										indexZ -= 1;
+										posZ -= heightCell;
 									} else {
 										gridPoint = new KGridPoint(posY, posX, posZ);
 										gridData.getGrid().add(indexX, indexY, indexZ, gridPoint);
@@ -1077,9 +1096,11 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 													result = false;
 												}
 											}
-											gridData.getGrid().get(indexX, indexY, indexZ).setIncludedAoiAdd(true);
-											numPointsChecked[0] += 1;
-											numPointsInsideAoia[0]  += 1;
+											if (includedAoia) {
+												gridData.getGrid().get(indexX, indexY, indexZ).setIncludedAoiAdd(true);
+												numPointsChecked[0] += 1;
+												numPointsInsideAoia[0]  += 1;
+											}
 										}
 									}
 								}
