@@ -75,7 +75,7 @@ class KArcOfCircle
         }
         // Arc angle is converted in radians
         if (Math.abs(angle) <= 1800000) {
-            arcAngle = 0d;
+            arcAngle = DataConverter.convMillisecToRad(angle);
         } else {
             arcAngle = DataConverter.convMillisecToRad(angle);
         }
@@ -719,10 +719,11 @@ class KArcOfCircle
         initialAngleCR =
                 segmentDataCR.getInitialBearingAngle().getAngleRad();
         // The distance becomes an angle at the centre: 1000 m on a 5000 m radius is 0.2 rad. It is
-        // subtracted from the centre-to-refPoint azimuth when isOpposite and added otherwise, then
-        // normalized.
+        // subtracted from the centre-to-refPoint azimuth when the walk runs counterclockwise (a
+        // counterclockwise arc walked forwards, or a clockwise one when isOpposite) and added
+        // otherwise, then normalized.
         deltaAngle = distance / arcP1P2.getCircle().getRadiusMeter();
-        if (isOpposite) {
+        if (isOpposite == (turnDirection == KTurnDirectionEnum.CLOCKWISE)) {
             resultAngle = initialAngleCR - deltaAngle;
         } else {
             resultAngle = initialAngleCR + deltaAngle;
@@ -979,10 +980,10 @@ class KArcOfCircle
         double endRadial = 0d;
         double distanceP0P1 =
                 segmentDataP0P1.getLengthMeter();
-        double distanceV0P0 = Math.abs(distanceP0P1 -
+        double distanceV0P0 = Math.abs(this.circle.getRadiusMeter() -
                                                segmentDataCP0.getLengthMeter());
-        double distanceV1P0 = Math.abs(distanceP0P1 -
-                                               segmentDataCP1.getLengthMeter());
+        double distanceV1P0 = Math.abs(this.circle.getRadiusMeter() -
+                                               segmentDataCP0.getLengthMeter());
 
         startRadial =
                 KSegment2D.computeBasicDataCore(this.circle.getCentre(),
@@ -994,12 +995,14 @@ class KArcOfCircle
         // the method is applied in the case of any point belong to circle
         isInsideSectorP0 =
                 checkAzimuthInsideSector(
+                        startRadial, endRadial,
                         segmentDataCP0.getInitialBearingAngle().getAngleRad(),
-                        startRadial, endRadial, this.turnDirection);
+                        this.turnDirection);
         isInsideSectorP1 =
                 checkAzimuthInsideSector(
+                        startRadial, endRadial,
                         segmentDataCP1.getInitialBearingAngle().getAngleRad(),
-                        startRadial, endRadial, this.turnDirection);
+                        this.turnDirection);
         /*
          * 1 **.Reference case: a) if P0 along polygon sector it is considered and
          * P1 inside to the polygon. b) if P1 along polygon sector wat it is
@@ -1236,8 +1239,9 @@ class KArcOfCircle
 
                     isInsideSectorM =
                             checkAzimuthInsideSector(
+                                    startRadial, endRadial,
                                     segmentDataCM.getInitialBearingAngle().getAngleRad(),
-                                    startRadial, endRadial, this.turnDirection);
+                                    this.turnDirection);
                     if (isInsideSectorM) {
                         //M point belongs to arc and considered as intersection point.
                         TraceAccess.getInstance()
@@ -1544,7 +1548,7 @@ class KArcOfCircle
                 if (isPxInsideSector) {
                     result = pX;
                     distanceIntersectionpoint[0] =
-                            distanceP0PX + segmentDistance;
+                            isInsideP0 ? distanceP0PX : distanceP0PX + segmentDistance;
                     isCrossed[0] = true;
                 }
                 //Bisection method break
