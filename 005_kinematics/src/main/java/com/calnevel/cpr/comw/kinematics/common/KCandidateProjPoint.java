@@ -309,8 +309,11 @@ class KCandidateProjPoint implements Comparable<KCandidateProjPoint> {
         }
 
             // AFTER_LAST_SEGMENT point has lower ascendant priority and it is always is "bigger object".
-        else if (attribute == KProjectedPointAttribute.AFTER_LAST_SEGMENT
-                && obj.attribute != KProjectedPointAttribute.AFTER_LAST_SEGMENT) {
+        else if ((attribute == KProjectedPointAttribute.AFTER_LAST_SEGMENT
+                && obj.attribute != KProjectedPointAttribute.AFTER_LAST_SEGMENT)
+                || (obj.attribute == KProjectedPointAttribute.BEFORE_FIRST_SEGMENT
+                && attribute != KProjectedPointAttribute.BEFORE_FIRST_SEGMENT)) {
+            // Any other attribute also follows BEFORE_FIRST_SEGMENT.
             // AFTER_LAST_SEGMENT follows any other attribute. Two such candidates give EQUAL
             // whatever their distances.
             result = AFTER;
