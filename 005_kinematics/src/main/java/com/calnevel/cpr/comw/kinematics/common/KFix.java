@@ -722,7 +722,7 @@ class KFix implements KFixReadOnlyInterface {
 					switch (relativeToCircle) {
 					case ALONG_CIRCLE:
 					    intersPoint = projPoint;
-					    distanceFromRef = distInitialToProjPoint[0];
+					    distanceFromRef = radiusCircle;
 					    distanceFromStart = distInitialToProjPoint[0];
 
 						report = KIntersectionRadialReport.INTERSECTION_OK;
