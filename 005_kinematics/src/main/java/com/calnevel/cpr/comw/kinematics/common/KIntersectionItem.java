@@ -291,17 +291,17 @@ class KIntersectionItem implements KIntersectionItemReadOnlyInterface, Comparabl
                 if (segmentID < obj.segmentID) result = AFTER;
                 if (segmentID > obj.segmentID) result = BEFORE;
             }
-            else if ((segmentID != 1) && (obj.segmentID != 1)) {
-                // When at least one ID is 0 and neither is 1, the lower ID sorts first. Example: 0
-                // before 4, and -2000000000 before 0.
+            else if ((segmentID != 1) && (obj.segmentID != 1) && (segmentID != -2000000000) && (obj.segmentID != -2000000000)) {
+                // When at least one ID is 0 and the other is neither 1 nor -2000000000, the lower
+                // ID sorts first. Example: 0 before 4.
                 if (segmentID < obj.segmentID) result = BEFORE;
                 if (segmentID > obj.segmentID) result = AFTER;
             }
             else {
                 // the segment ID with 1 has priority to be considered nearest
                 if (segmentID < obj.segmentID) result = AFTER;
-                // When one ID is 0 and the other is 1, ID 1 sorts before 0. Equal IDs at equal
-                // distance compare as 0.
+                // When one ID is 0 and the other is 1 or -2000000000, the higher ID sorts first:
+                // 1 before 0, and 0 before -2000000000. Equal IDs at equal distance compare as 0.
                 if (segmentID > obj.segmentID) result = BEFORE;
             }
         }
