@@ -81,8 +81,8 @@ class KOriginVolume implements KOriginVolumeReadOnlyInterface {
     // The lists are copied, so later changes to the caller's lists do not reach this volume. The
     // vertex and area objects themselves are shared.
     this.vertexes = new ArrayList<KVertex>(vertexList);
-    // Either slope may be null. manageCeilFloorPlane later replaces a null slope with a horizontal
-    // auxiliary slope and stores it in this field.
+    // Either slope may be null. manageCeilFloorPlane later uses a horizontal auxiliary slope in
+    // place of a null slope, without storing it in this field.
     this.ceilSlope = deriveCeilSlopePlanePars;
     this.floorSlope = deriveFloorSlopePlanePar;
     this.wholeBoundingArea = wholeBoundingArea;
@@ -568,31 +568,32 @@ class KOriginVolume implements KOriginVolumeReadOnlyInterface {
     ArrayList<KPlaneData> kPlaneDataList = new ArrayList<KPlaneData>();
     KPlaneData ceilData = null;
     KPlaneData floorData = null;
+    KSlope kCeilSlope = this.ceilSlope;
+    KSlope kFloorSlope = this.floorSlope;
 
     TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2091: compute the ceiling-floor slope plane according to the input KSlopes");
 
 
-    // The first branch fills floorSlope, so the second branch cannot also run. With both slopes
-    // null neither branch runs, and KPlaneData receives null slopes.
-    if ((this.ceilSlope != null) && (this.floorSlope == null)) {
+    // The first branch fills the local floor slope, so the second branch cannot also run. With both
+    // slopes null neither branch runs, and KPlaneData receives null slopes.
+    if ((kCeilSlope != null) && (kFloorSlope == null)) {
       // the KSlope given on the input is related to the ceiling plane.
       // Create the auxiliary floor KSlope from the ceiling slope points at the floor level.
-      this.floorSlope = this.createAuxiliaryKSlope(this.ceilSlope, this.minLevel);
-      // The auxiliary slope is stored in the field, not just used locally. A later
-      // fillElementaryVolume call on the same object therefore sees both slopes set, keeps MIDDLE,
-      // and applies both strict checks at the end of fillElementaryVolumeWithSlopeCore.
+      kFloorSlope = this.createAuxiliaryKSlope(kCeilSlope, this.minLevel);
+      // The auxiliary slope is used locally, not stored in the field. A later
+      // fillElementaryVolume call on the same object therefore sees the same input slopes.
       volumeVithSlopePos[0] = KVolumeWithSlopePos.BOTTOM;
     }
 
-    if ((this.floorSlope != null) && (this.ceilSlope == null)) {
+    if ((kFloorSlope != null) && (kCeilSlope == null)) {
       // The KSlope given on the input is related to the floor plane.
       // Create the auxiliary ceil KSlope from the floor slope points at the ceiling level.
-      this.ceilSlope = this.createAuxiliaryKSlope(this.floorSlope, this.maxLevel);
+      kCeilSlope = this.createAuxiliaryKSlope(kFloorSlope, this.maxLevel);
       volumeVithSlopePos[0] = KVolumeWithSlopePos.TOP;
     }
 
-    ceilData = new KPlaneData(vertexes, this.ceilSlope);
-    floorData = new KPlaneData(vertexes, this.floorSlope);
+    ceilData = new KPlaneData(vertexes, kCeilSlope);
+    floorData = new KPlaneData(vertexes, kFloorSlope);
 
     // Assumes both planes return one level per vertex, in vertex order. The first failing vertex
     // throws, and no plane data is returned.
