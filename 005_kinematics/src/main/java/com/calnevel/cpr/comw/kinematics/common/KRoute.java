@@ -356,11 +356,6 @@ class KRoute implements KRouteReadOnlyInterface {
 					if (candidateProjectedPoint != null) {
 						result = candidateProjectedPoint;
 						minimumDistance = candidateProjectedPoint.getDistReferenceToProjPoint();
-						if (skipSegment[0]) {
-							// The turning point belongs to the next segment, which is therefore
-							// not evaluated again.
-							count++;
-						}
 					}
 					skipSegment[0] = false;
 					break;
@@ -551,7 +546,8 @@ class KRoute implements KRouteReadOnlyInterface {
 				projectionAttribute = KProjectedPointAttribute.TURNING_POINT;
 				result = new KCandidateProjPoint2D(routePoints.get(indexSegmIdItem + 1), projectionAttribute, 
 						distRefPointToProjPoint, indexSegmIdItem+1, numberDiscontinuity);
-				skipSegment[0] = true;
+				// The next segment is still evaluated, since it may hold a closer interior point.
+				skipSegment[0] = false;
 			} else {
 				// On the last segment, the final route point is kept with the current segment
 				// index and no skip is requested.
