@@ -844,7 +844,7 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
                         distReferenceToProjPoint, distInitialToProjPoint);
                 TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0069: BEFORE_SEGMENT - Geodetic orthogonal projection on extension.");
                 projectionData = new KOrthogonalProjectionData(resultPoint, belongingSegment,
-                        VerticalPositionSegmentEnum.BEFORE, distInitialToProjPoint[0]);
+                        VerticalPositionSegmentEnum.BEFORE, distReferenceToProjPoint[0]);
                 break;
             case AFTER_SEGMENT:
                 extensionPoint = KSegment2D.computeSegmentExtension(initialPointSegment, finalPointSegment, segmentData,
@@ -856,7 +856,7 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
                         distReferenceToProjPoint, distInitialToProjPoint);
                 TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0069: AFTER_SEGMENT - Geodetic orthogonal projection on extension.");
                 projectionData = new KOrthogonalProjectionData(resultPoint, belongingSegment,
-                        VerticalPositionSegmentEnum.AFTER, distFinalToRefPoint[0]);
+                        VerticalPositionSegmentEnum.AFTER, distReferenceToProjPoint[0]);
                 break;
             default:
                 break;
