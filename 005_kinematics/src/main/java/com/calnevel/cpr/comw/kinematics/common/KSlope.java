@@ -254,10 +254,15 @@ class KSlope
         	TraceAccess.getInstance().warning("COMW_FUNC_SRS_2092: at least two slopes points have the same 2D position.");
 		 	throw new SemanticException("At least two slopes points have the same 2D position");
         }
+        if (slopePoints.size() < 3)
+        {
+        	TraceAccess.getInstance().warning("COMW_FUNC_SRS_2092: less than three slope points are given.");
+		 	throw new SemanticException("At least three slope points are required.");
+        }
     	// check of the slope points.
         if (true == this.checkOnAlignedPoints(slopePoints))
         {
-        	// The alignment test reads indexes 0 to 2 without checking the list size first.
+        	// The alignment test reads indexes 0 to 2, which the size check above guarantees exist.
         	TraceAccess.getInstance().warning("COMW_FUNC_SRS_2092: the slope points are aligned.");
 		 	throw new SemanticException("The slope points are aligned.");
         }
