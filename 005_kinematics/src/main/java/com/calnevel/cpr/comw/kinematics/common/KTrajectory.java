@@ -549,7 +549,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			if (this.trajectoryPoints.get(index).isBeforeDiscontinuity())
 				countDiscontinuity++;
 			index++;	
-		} while (index <= segmentIdentifier - this.actualTimeIndex -1 + countDiscontinuity);
+		} while (index < this.trajectoryPoints.size() - 1 && index <= segmentIdentifier - this.actualTimeIndex -1 + countDiscontinuity);
 		// Data validation
 		if (segmentIdentifier < this.actualTimeIndex + 1 || 
 				segmentIdentifier > this.actualTimeIndex + this.trajectoryPoints.size() - 1 - countDiscontinuity) {
@@ -1338,16 +1338,11 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 					break;
 				case ON_LAST_VERTEX:
 	//Compute algorithm: step 10
-					condition = this.onLastVertexCandidateProjectedPoint(result, indexSegmIdItem, numberDiscontinuity,
+					// Unlike the AFTER case, the next segment is still evaluated, since it may hold
+					// a closer interior point.
+					this.onLastVertexCandidateProjectedPoint(result, indexSegmIdItem, numberDiscontinuity,
 							distRefPointToProjPoint, distInitPointToRefPoint, distFinalPointToRefPoint,
 							distInitPointToProjPoint);
-					// Same skip as in the AFTER case: a true return from
-					// onLastVertexCandidateProjectedPoint means the end vertex has been added
-					// already.
-					if (condition && index != segmentIdentifiers.size()-TWO ) {	
-							if (segmentIdentifiers.get(index + TWO) == indexSegmIdItem + 1)
-								index += TWO;
-							condition = false; }
 					break;
 				case UNDEFINED:
 				// UNDEFINED falls through and is handled like BELONGING.
@@ -2198,15 +2193,12 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			segmentId[0] = resolveAmbiguityOnSegments(segmentIdentifiers, refPoint.getTime(),
 					countDiscontinuity);
 	// Compute algorithm step 5
-			if (!DataManager.isEqualTo(distance, 0.0, 0.0))
-			{
-				// On AMBIGUITY, checkPointBelongToTrajectory leaves distRefPoint at -2E09, so the
-				// distance from the start of the chosen segment is computed again here.
-				initialPointSegment = (KGeoPoint2D)
-						this.trajectoryPoints.get(segmentId[0] - this.actualTimeIndex - 1 + countDiscontinuity[0]).getPoint2D();
-				segmentInitialRef = KSegment2D.computeBasicDataCore(initialPointSegment, (KGeoPoint2D)refPoint.getPoint2D());
-				distRefPoint[0] = segmentInitialRef.getLengthMeter();			
-			}
+			// On AMBIGUITY, checkPointBelongToTrajectory leaves distRefPoint at -2E09, so the
+			// distance from the start of the chosen segment is computed again here.
+			initialPointSegment = (KGeoPoint2D)
+					this.trajectoryPoints.get(segmentId[0] - this.actualTimeIndex - 1 + countDiscontinuity[0]).getPoint2D();
+			segmentInitialRef = KSegment2D.computeBasicDataCore(initialPointSegment, (KGeoPoint2D)refPoint.getPoint2D());
+			distRefPoint[0] = segmentInitialRef.getLengthMeter();
 	// Compute algorithm
 			result = this.computeTrjPointAtDistance((KGeoPoint2D)refPoint.getPoint2D(), 
 					distance, distRefPoint[0], segmentId[0], KDirectionMode.ON_FORWARD, 
