@@ -2236,7 +2236,11 @@ public class DcpsProxy<// class parameters
         // <- Register definitive error handler
         // unregister initErrorHandler
         this.dataReader.deleteErrorHandler(this.initErrorHandler);
-        // if an InitErrorHandler exception handled: raise it
+        // if an InitErrorHandler exception handled: detach from the dataReader, then raise it
+        if (this.initErrorHandler.shallRaiseAoCreationException || this.initErrorHandler.shallRaiseProxyInitException)
+        {
+            this.dataReader.deleteObserver(this);
+        }
         this.initErrorHandler.raiseExceptionIfNeeded();
 
         // By this point the init handler has been detached, and any error it captured has been
