@@ -531,6 +531,22 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 	     /*
 	       Switch to value-by-default producing
 	     */
+	    // A switch started by an earlier update ends first, so two switches never act on the
+	    // same mode.
+	    Thread previousSwitch = switchThread;
+	    if (previousSwitch != null){
+		try{
+		    previousSwitch.join();
+		}catch (InterruptedException ie){
+		    Thread.currentThread().interrupt();
+		    String message = "The switch thread has been interrupted on all data disposed";
+		    Logger.CDMW_ERROR(logger,message);
+		    errorHandler.onProxyError(
+			    ErrorHandler.ProxyErrorType.DDSReadError,
+			    message);
+		    return;
+		}
+	    }
 	    way = false;
 	    switchThread = new Switcher();
 	    switchThread.start();
@@ -726,13 +742,13 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 				throw e;
 			}
 		    }
+		    needSwitchAtInit = false;
+		    addObserverInProgress = false;
 		}finally{
 		    Logger.CDMW_DEBUG_NOALERT(logger,WAITING_DEFAULTVALUESMUTEX_UNLOCK);
 		    provideDefaultValuesMutex.unlock();
 		    Logger.CDMW_DEBUG_NOALERT(logger,DONE_DEFAULTVALUESMUTEX_UNLOCK);
 		}
-		needSwitchAtInit = false;
-    		addObserverInProgress = false;
 		Logger.CDMW_DEBUG_NOALERT(logger,
 			"Register this proxy as data reader observer"
 		);
@@ -749,9 +765,13 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 	// Run the garbage collector, then check whether the init error handler
 	// has recorded an error during proxy creation
 	System.gc();
-	// Errors recorded during registration are raised here as exceptions from the constructor.
-	initErrorHandler.raiseExceptionIfNeeded();
     	dataReader.deleteErrorHandler(initErrorHandler);
+	// Errors recorded during registration are raised here as exceptions from the constructor,
+	// once the proxy is detached from the dataReader.
+	if (initErrorHandler.shallRaiseAoCreationException || initErrorHandler.shallRaiseProxyInitException){
+	    dataReader.deleteObserver(this);
+	}
+	initErrorHandler.raiseExceptionIfNeeded();
     	
 	Logger.CDMW_DEBUG_NOALERT(logger,WAITING_DEFAULTVALUESMUTEX_LOCK);
     	provideDefaultValuesMutex.lock();
@@ -833,6 +853,9 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 		    if (null == ao){
 			collectionKey.clear();
 			collectionKey.putAll(defaultValues);
+			createdItems.clear();
+			updatedItems.clear();
+			updatedPo.clear();
 	    		Logger.CDMW_ERROR(logger,error);
 	    		errorHandler.onProxyError(
 	    	    	    errorType,
