@@ -170,6 +170,7 @@ class ProxyObjectWithDcpsValue<tDdsDataType, tKey extends Comparable<tKey>, tAO 
                                   message);
                 this.proxy.errorHandler.onProxyError(ErrorHandler.ProxyErrorType.AoCreationException,
                                                      message);
+                result = null;
             }
         } else {
             Logger.CDMW_DEBUG_4(this.logger,
@@ -251,6 +252,7 @@ class ProxyObjectWithDcpsValue<tDdsDataType, tKey extends Comparable<tKey>, tAO 
                                       message);
                     this.proxy.errorHandler.onProxyError(ErrorHandler.ProxyErrorType.AoCreationException,
                                                          message);
+                    result = null;
                 }
             }
         } else {
