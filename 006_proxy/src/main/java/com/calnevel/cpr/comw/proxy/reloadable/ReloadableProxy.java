@@ -137,8 +137,8 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
             }
 
             // Store items in ordered map
-            items = new TreeMap<tKey, tAO>();
-            Logger.CDMW_DEBUG_NOALERT(logger, "ItemList : " + items.size());
+            SortedMap<tKey, tAO> newItems = new TreeMap<tKey, tAO>();
+            Logger.CDMW_DEBUG_NOALERT(logger, "ItemList : " + newItems.size());
             try
             {
                 // The parser of the reader kept from construction is reset before the sources are
@@ -155,9 +155,6 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
             try 
             {
                 aoList = xmlReader.readAllItems();
-                // The stamp is assigned only after readAllItems returned without exception, so a
-                // ReadException or AoCreationException keeps the previous stamp.
-                proxyStamp = newProxyStamp;
             }
             catch(ReadException re)
             {
@@ -179,15 +176,19 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
             for(tAO anAO : aoList)
             {
                 //cannot have twice the same key value
-                if(items.put(anAO.getKey(),anAO)!=null)
+                if(newItems.put(anAO.getKey(),anAO)!=null)
                 {
                     ReloadFailedException e = new ReloadFailedException("Two data have the same key: '"+anAO.getKey()+"'");
                     Logger.CDMW_ERROR(logger, e.getMessage());
                     FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                     throw e;
                 }
-                Logger.CDMW_DEBUG_NOALERT(logger, "NewItemList : " + items.size());
+                Logger.CDMW_DEBUG_NOALERT(logger, "NewItemList : " + newItems.size());
             }   
+            // The items and the stamp are replaced only once the whole reload succeeded, so a
+            // failed reload keeps the previous items and stamp.
+            items = newItems;
+            proxyStamp = newProxyStamp;
 
         }
         finally
