@@ -95,7 +95,7 @@ class TCPChannelImpl implements TCPChannel {
 		}
 		
 		try { 
-			this.client.write(buffer);
+			result = this.client.write(buffer);
 			buffer.flip();
 		} catch (IOException e) {
 			TraceAccess.getInstance().warning("Channel is not writeable.");
