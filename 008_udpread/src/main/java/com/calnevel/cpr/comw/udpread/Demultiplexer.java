@@ -95,7 +95,7 @@ public class Demultiplexer {
 	 */
 	protected void receive(){
 		// This stays -1 until the first packet is dispatched and is 1 from then on. The catch path
-		// passes whichever value it holds.
+		// always passes -1.
 		int result = -1;
 		byte[] buffer = null;
 		byte[] bufferToNotify = null;
@@ -131,7 +131,7 @@ public class Demultiplexer {
 	                dPacket.setLength(MAX_BUFFER_SIZE);
 	                
 	                //Some debug trace
-		            logger.debugInternal("Demultiplexer.receive Received Buffer of Length " + dPacket.getLength());
+		            logger.debugInternal("Demultiplexer.receive Received Buffer of Length " + bufferToNotify.length);
 					this.dumpBuffer(bufferToNotify);
 	                
 					//Dispatch to the clients.
@@ -149,7 +149,7 @@ public class Demultiplexer {
 					// The flag is still set here only when receive fails on its own, because
 					// unregisterChannel clears it before closing the socket. This sends the whole
 					// receive array once, then clearing the flag ends the loop.
-					this.dispatchingStrategy.dispatch(this.uDPChannel, buffer, result);	
+					this.dispatchingStrategy.dispatch(this.uDPChannel, buffer, -1);	
 					this.isAlive=false;
 				}
 				
