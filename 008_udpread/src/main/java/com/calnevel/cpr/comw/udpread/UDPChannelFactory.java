@@ -107,6 +107,9 @@ public class UDPChannelFactory {
 			logger.error("UDPChannelFactory.createChannel Address: " + address + " Unknown Host. " + e.toString());
 		} catch (IOException e) {
 			logger.error("UDPChannelFactory.createChannel Error Binding Socket, Address: " + address +" Port " + port +". " + e.toString());
+			if (mSocket != null) {
+				mSocket.close();
+			}
 		} catch(IllegalArgumentException e){
 			// MulticastSocket throws this for a port outside 0 to 65535.
 			logger.error("UDPChannelFactory.createChannel Error on Input Parameter, Address: " + address +" Port " + port +". " + e.toString());
