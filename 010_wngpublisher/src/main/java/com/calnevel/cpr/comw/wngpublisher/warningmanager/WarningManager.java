@@ -181,14 +181,15 @@ public class WarningManager implements WarningDataInterface {
                 Logger.CDMW_DEBUG_NOALERT(obsLogger, "...the oldest one");
                 Set<Integer> ddsMappingSet = ddsMapping.keySet();
                 Iterator<Integer> ddsMappingSetIterator = ddsMappingSet.iterator();
-                // The scan starts from the previously assigned warningID and replaces it only with
-                // a strictly older entry. For example, keys 5, 9 and 12 with timeStamps 300, 100
-                // and 200, starting from 5, give 9. Ties keep the current candidate.
+                // The scan starts from the previously assigned warningID, or from the first key when
+                // that ID is no longer mapped, and replaces it only with a strictly older entry. For
+                // example, keys 5, 9 and 12 with timeStamps 300, 100 and 200, starting from 5, give
+                // 9. Ties keep the current candidate.
                 while (ddsMappingSetIterator.hasNext()) {
                     Integer valore = (Integer) ddsMappingSetIterator.next();
                     WarningOccurenceData warningDataExtracted = (WarningOccurenceData) ddsMapping.get(valore);
                     WarningOccurenceData warningDataActual = null;
-                    if (warningID != SWDesignConstants.NULL_OBJECT) {
+                    if (warningID != SWDesignConstants.NULL_OBJECT && ddsMapping.containsKey(warningID)) {
 
                         warningDataActual = (WarningOccurenceData) ddsMapping.get(warningID);
 
@@ -256,8 +257,10 @@ public class WarningManager implements WarningDataInterface {
                     deleteInstancesIterator = deleteInstances.iterator();
                     while (deleteInstancesIterator.hasNext() == true) {
                         long valore = ((Long) deleteInstancesIterator.next()).longValue();
-                        int key = ((Integer) ddsHandle.get(valore)).intValue();
-                        result = removeDDSMapping(key);
+                        Integer key = (Integer) ddsHandle.get(valore);
+                        if (key != null) {
+                            result = removeDDSMapping(key.intValue());
+                        }
                         Logger.CDMW_DEBUG_NOALERT(obsLogger, "Delete instances on DDS Mapping: " + result);
                     }
 
