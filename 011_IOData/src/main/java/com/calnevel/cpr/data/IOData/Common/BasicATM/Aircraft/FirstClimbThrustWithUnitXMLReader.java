@@ -37,9 +37,17 @@ public class FirstClimbThrustWithUnitXMLReader {
 			// The first descendant element in document order names the engine type. Its tag, not
 			// an attribute, selects which value is read.
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if(elem==null){
+				throw new AoCreationException(" FirstClimbThrustWithUnitXMLReader"+" : "+"element has no child element ");
+			}
 			
 			// The tag must equal an AircraftEngineType constant name exactly, including case.
-			AircraftEngineType discriminant = AircraftEngineType.valueOf(elem.getTagName());
+			AircraftEngineType discriminant;
+			try{
+				discriminant = AircraftEngineType.valueOf(elem.getTagName());
+			}catch(IllegalArgumentException ex3){
+				throw new AoCreationException(" FirstClimbThrustWithUnitXMLReader"+" : "+"discriminant has an unknown value ",ex3);
+			}
 			switch(discriminant) {
 				// PISTON and JET share the "jetPiston" attribute and the Newton unit. TURBOPROP
 				// uses "turbo" with KnotNewton.
