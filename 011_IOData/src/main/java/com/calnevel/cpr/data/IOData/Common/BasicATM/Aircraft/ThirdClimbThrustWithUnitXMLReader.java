@@ -40,6 +40,9 @@ public class ThirdClimbThrustWithUnitXMLReader {
 			// The first descendant element in document order carries the engine type as its tag
 			// name, matched exactly against the AircraftEngineType constants.
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if(elem==null){
+				throw new AoCreationException(" ThirdClimbThrustWithUnitXMLReader"+" : "+"element has no child element ");
+			}
 			
 			AircraftEngineType discriminant = AircraftEngineType.valueOf(elem.getTagName());
 			// Each engine type has its own attribute and unit. The mapping differs from
@@ -82,6 +85,10 @@ public class ThirdClimbThrustWithUnitXMLReader {
 	    catch(NumberFormatException ex2){
 	     	throw new AoCreationException(" ThirdClimbThrustWithUnitXMLReader"+" : "
 	     	+"NumberFormatException ",ex2);	
+	    }
+	    catch(IllegalArgumentException ex3){
+	     	throw new AoCreationException(" ThirdClimbThrustWithUnitXMLReader"+" : "
+	     	+"discriminant has an unknown value ",ex3);	
 	    }
 	     
 		return ao;
