@@ -40,8 +40,16 @@ public class ThurstConsumptionXMLReader {
 			// The first descendant element in document order carries the engine type as its tag
 			// name, matched exactly against the AircraftEngineType constants.
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if(elem==null){
+				throw new AoCreationException(" ThurstConsumptionXMLReader"+" : "+"element has no child element ");
+			}
 			
-			AircraftEngineType discriminant = AircraftEngineType.valueOf(elem.getTagName());
+			AircraftEngineType discriminant;
+			try{
+				discriminant = AircraftEngineType.valueOf(elem.getTagName());
+			}catch(IllegalArgumentException ex0){
+				throw new AoCreationException(" ThurstConsumptionXMLReader"+" : "+"discriminant has an unknown value ",ex0);
+			}
 			// Each engine type reads its own attribute in its own unit: JET in kg/min per kN,
 			// TURBOPROP in kg/min per kN per knot, PISTON in plain kg/min.
 			switch(discriminant) {
