@@ -50,7 +50,7 @@ public abstract class AbstractDataWriter {
     /**
      * Disposes every instance of the topic, then replaces the DDS writer by a new one.
      *
-     * @return the DDS return code of the disposal
+     * @return the DDS return code of the disposal, or RETCODE_ERROR if no new DDS writer is had
      */
     public abstract int disposeAll();
 

@@ -173,6 +173,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 			{
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose"; 
 			logStat(functionName, handle, srcTimestamp.value);
@@ -223,6 +224,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 			dataWriter = (InternalCorrelationTopicDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		

@@ -141,6 +141,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -175,8 +176,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
             disposeMap.clear();
         }
         // After dispose_all_data the writer is deleted and fetched again from dcpsTopicData under
-        // the same number. The returned code is the one from dispose_all_data, whatever happens to
-        // the new writer.
+        // the same number. The returned code is the one from dispose_all_data, or ERROR when the
+        // new writer cannot be had.
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
         try
         {
@@ -185,6 +186,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }

@@ -130,8 +130,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             {
                 handle = lookupInstance(aData);
             }
-            // If an exception is thrown here, it is only logged. The result keeps its last value,
-            // which is 0 if dispose itself threw.
+            // If an exception is thrown here, it is logged and ERROR (1) is returned.
             try
             {
                 int counter = 0;
@@ -159,6 +158,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter dispose exception on handle " +  aHandle + " : " + handle);
+                result = 1;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -185,7 +185,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
     /**
      * Disposes all data of the topic, then deletes the DDS writer and recreates it under the same
      * number. The counts are reset only when PERFO_DEBUG_RDI is enabled. The returned code is that
-     * of dispose_all_data.
+     * of dispose_all_data, or ERROR (1) when the writer cannot be recreated.
      */
     public int disposeAll()
     {
@@ -205,8 +205,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
         }
         // delete data writer in DDSTopicData
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
-        // If getDataWriter throws DdsError, only a log entry is made and the field keeps its
-        // previous writer reference.
+        // If getDataWriter throws DdsError, a log entry is made, ERROR (1) is returned and the
+        // field keeps its previous writer reference.
         try
         {
             // recreate and replace in DDSTopicData
@@ -215,6 +215,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
         catch(DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
 

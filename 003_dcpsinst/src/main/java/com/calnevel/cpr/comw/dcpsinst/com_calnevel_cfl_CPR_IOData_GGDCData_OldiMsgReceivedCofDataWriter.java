@@ -164,6 +164,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 			catch (Exception e) {	
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = 1; //RETCODE_ERROR
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
@@ -211,6 +212,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 			com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter = (OldiMsgReceivedDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e){
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1; //RETCODE_ERROR
 		}
 		
 		return result;

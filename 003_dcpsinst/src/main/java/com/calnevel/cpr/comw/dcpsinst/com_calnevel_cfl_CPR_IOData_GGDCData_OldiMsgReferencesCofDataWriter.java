@@ -128,6 +128,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 			} catch (Exception e) {
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = 1;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
@@ -170,7 +171,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
         	
         } catch (DdsError a_e) {
         	FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, a_e); 
-        	
+        	result = 1;
         }        
         return result;
     }

@@ -133,8 +133,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 			}
 			
 			// Any exception from the counters or the DDS calls is logged and swallowed, and the
-			// statistics are still logged. result then keeps its last value, which stays 0 if
-			// dispose was never reached.
+			// statistics are still logged. result is then ERROR.
 			try {
 				int counter = 0;
 				if (disposeMap.containsKey(handle)) {
@@ -159,6 +158,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 			} catch (Exception e) {
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = DDS.RETCODE_ERROR.value;
 			}
 			// Log statistics
 			String functionName = "dispose";
@@ -183,8 +183,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 		
 	/**
 	 * Disposes every instance of the topic, resets the statistics, then replaces the data writer.
-	 * Only the dispose_all_data code is returned. A failure to fetch the new writer is logged and
-	 * not reported.
+	 * The dispose_all_data code is returned, or ERROR when the new writer cannot be fetched (the
+	 * failure is logged).
 	 */
 	public int disposeAll() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -216,6 +216,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 		}
 		catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;

@@ -140,8 +140,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 				handle = lookupInstance(aData);
 			}
 			
-			// Any exception is logged and not rethrown. result then keeps its last value, which is
-			// 0 if dispose was not reached.
+			// Any exception is logged and not rethrown. result is then 1 (ERROR).
 			try {
 				int counter = 0;
 				// Disposing a handle never written here counts it as written once, so the logged
@@ -169,6 +168,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 			{
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = 1;
 			}
 
 			final String functionName = "dispose";
@@ -219,12 +219,13 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 		try
 		{
 			// Later calls go to the writer returned here. If getDataWriter throws, the error is
-			// only logged and the field keeps its previous reference.
+			// logged, 1 (ERROR) is returned and the field keeps its previous reference.
 			com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter = (FOTopicDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		}
 		catch(DdsError e)
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = 1;
 		}
 		
 		return result;

@@ -220,6 +220,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter dispose unknown handle "+ aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter dispose exception on handle "+ aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose" ;
@@ -277,9 +278,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             this.com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter = (WhatIfContextDataWriter)this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         } catch (DdsError e)
         {
-           // On DdsError the field still refers to the deleted writer. The error is logged and the
-           // dispose_all_data code is returned.
+           // On DdsError the field still refers to the deleted writer. The error is logged and
+           // returned.
            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+           result = DDS.RETCODE_ERROR.value;
         }
 
         return result;

@@ -189,7 +189,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
             catch (Exception e) 
             {
                 // Any exception thrown in the block is logged and not rethrown. The method then
-                // returns the last value assigned to result, or 0 if none was assigned.
+                // returns 1 (ERROR).
+                result = 1;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter dispose exception on handle " + aHandle + " : " + handle);
             }
@@ -218,7 +219,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
      * Removes all com_calnevel_cfl_IOData_External_Airspace_CDRs_CDR instances from the topic,
      * then deletes this data writer in the topic data and gets a new one.
      *<p>
-     *@return the DDS return code of dispose_all_data
+     *@return the DDS return code of dispose_all_data, or 1 (ERROR) if no new writer is had
      */
     public int disposeAll()
     {
@@ -227,7 +228,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
         
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
         // dispose_all_data is called on the topic rather than on this writer, so its scope is the
-        // whole topic. Its return code is what the method returns.
+        // whole topic. Its return code is what the method returns, unless no new writer is had.
         int result = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.get_topic().dispose_all_data();
         
         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -245,14 +246,15 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
         // get the new dataWriter
         try
         {
-            // If getDataWriter throws, the field keeps the deleted writer and the error is only
-            // logged. claimMastershipDone stays true, so mastership is not claimed again for the
-            // new writer.
+            // If getDataWriter throws, the field keeps the deleted writer and the error is logged
+            // and returned. claimMastershipDone stays true, so mastership is not claimed again for
+            // the new writer.
             this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter = (CDRDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         }
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = 1;
         }
         
         return result;

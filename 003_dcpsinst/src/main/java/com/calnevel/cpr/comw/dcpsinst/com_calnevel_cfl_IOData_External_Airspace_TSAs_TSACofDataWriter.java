@@ -182,8 +182,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
                             aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
-                // An exception here is only logged; result keeps the code of the last call that
-                // completed.
+                // An exception here is logged and returned as 1 (ERROR).
+                result = 1;
                 CommonDefs
                         .COMW_PERFO_DEBUG_RDI(
                                 logger,
@@ -227,8 +227,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
         claim_mastership_only_once();
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // The value returned by disposeAll is this code; recreating the writer below does not
-        // change it.
+        // The value returned by disposeAll is this code, or 1 (ERROR) if recreating the writer
+        // below fails.
         result = tsaDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -246,8 +246,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
             tsaDataWriter = (TSADataWriter) dcpsTopicData
                     .getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
-            // On failure the error is only logged and tsaDataWriter is left unchanged.
+            // On failure the error is logged and returned, and tsaDataWriter is left unchanged.
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;

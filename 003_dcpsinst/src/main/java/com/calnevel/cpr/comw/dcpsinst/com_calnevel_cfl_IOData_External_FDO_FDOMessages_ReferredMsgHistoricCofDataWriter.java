@@ -206,6 +206,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistoricDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistoricDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -240,8 +241,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 	    claim_mastership_only_once();
 
     	Logger.CDMW_DEBUG_NOALERT (logger, "Calling dispose_all_data");
-		// The dispose_all_data code is what this method returns, whatever happens to the
-		// recreation of the writer below.
+		// The dispose_all_data code is what this method returns, unless the recreation of the
+		// writer below fails (then ERROR).
 		int result = referredMsgHistoricDataWriter.get_topic().dispose_all_data();
         
         if (logger.isEnabledFor (CommonDefs.PERFO_DEBUG_RDI) )
@@ -262,6 +263,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
         catch (DdsError e) 
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;

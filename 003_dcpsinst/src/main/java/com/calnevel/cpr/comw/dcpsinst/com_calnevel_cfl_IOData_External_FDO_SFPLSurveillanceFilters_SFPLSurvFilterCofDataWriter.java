@@ -178,8 +178,9 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 			    }
 		   
 	        } catch (Exception e) {
-			    // Any exception here is only logged and not rethrown. The trace line below is
-			    // still written, and result keeps whatever value it had before the throw.
+			    // Any exception here is logged and not rethrown. The trace line below is
+			    // still written, and result is set to ERROR.
+			    result = DDS.RETCODE_ERROR.value;
 			    CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSurvFilterDataWriter dispose unknown handle "+ aHandle + " : " + handle);
    		        Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSurvFilterDataWriter dispose exception on handle " + aHandle + " : " + handle);
 	        }
@@ -229,12 +230,13 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
         
         // Delete the data writer and get a new one from the DcpsTopicData
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
-        // A DdsError from getDataWriter is only logged. The field then keeps its previous
-        // reference, and the dispose_all_data result is still returned.
+        // A DdsError from getDataWriter is logged. The field then keeps its previous
+        // reference, and ERROR is returned.
         try {
             sfplSurvFilterDataWriter = (com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilterDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+            result = DDS.RETCODE_ERROR.value;
         }
         
 	    return result;

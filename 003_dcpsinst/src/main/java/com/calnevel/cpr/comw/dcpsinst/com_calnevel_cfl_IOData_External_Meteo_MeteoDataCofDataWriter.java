@@ -120,8 +120,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 				handle = lookupInstance(aData);
 			}
 
-			// Exceptions here are only logged. The result keeps whatever was last assigned, which
-			// is 0 if neither DDS call returned.
+			// Exceptions here are logged and returned as ERROR.
 			try {
 				int counter = 0;
 				if (true == disposeMap.containsKey(handle)) {
@@ -152,6 +151,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 						"com_calnevel_cfl_IOData_External_Meteo_MeteoDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Meteo_MeteoDataDataWriter dispose exception on handle " + aHandle
 						+ " : " + handle);
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose";
 			this.logStat(functionName, handle, srcTimestamp.value);
@@ -172,7 +172,8 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 
 	/**
 	 * Disposes every instance on the topic, then deletes this writer and fetches a replacement
-	 * under the same number. The returned code is that of dispose_all_data.
+	 * under the same number. The returned code is that of dispose_all_data, or ERROR when no
+	 * replacement is had.
 	 */
 	public int disposeAll() {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
@@ -199,6 +200,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 			com_calnevel_cfl_IOData_External_Meteo_MeteoDataDataWriter = (MeteoDataDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e1) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e1);
+			result = DDS.RETCODE_ERROR.value;
 		}
 
 		return result;

@@ -195,7 +195,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 }
             } catch (Exception e) {
                 // Exceptions from the maps or the DDS calls are logged and not rethrown; result
-                // keeps its last assigned value and the stat line is still written.
+                // is set to ERROR and the stat line is still written.
+                result = RETCODE_ERROR.value;
                 CommonDefs
                         .COMW_PERFO_DEBUG_RDI(
                                 logger,
@@ -238,7 +239,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         Logger.CDMW_DEBUG_NOALERT(logger,
                 "Calling dispose_all_data");
         // Disposes every instance on the topic, not only those written here; this code is what
-        // disposeAll returns.
+        // disposeAll returns, unless no new writer is had below (then ERROR).
         result = inAdvanceMappingDataWriter.get_topic().dispose_all_data();
 
         // The maps are only filled while stats logging is on, so only then do they need clearing.
@@ -259,6 +260,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,
                     e);
+            result = RETCODE_ERROR.value;
         }
         return result;
     }

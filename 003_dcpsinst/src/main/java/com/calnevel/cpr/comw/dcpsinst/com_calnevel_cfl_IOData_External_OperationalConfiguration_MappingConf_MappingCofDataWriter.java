@@ -126,8 +126,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 handle = lookupInstance(aData) ;
             }
 
-            // Any exception in counting, dispose or unregister is only logged. result then stays 0
-            // and is returned as is.
+            // Any exception in counting, dispose or unregister is logged, and ERROR is returned.
             try {
                 int counter = 0 ;
                 // For a handle disposed without a recorded write, the write count is set to 1 and
@@ -151,6 +150,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             } catch (Exception e) {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingConf_MappingDataWriter dispose unknown handle "+aHandle+" : "+handle) ;
                 Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingConf_MappingDataWriter dispose exception on handle "+aHandle+" : "+handle) ;
+                result = DDS.RETCODE_ERROR.value ;
             }
 
             String functionName = "dispose" ;
@@ -172,7 +172,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
     }
     /**
      * Disposes every instance of the topic, then deletes this writer and fetches a new one under
-     * the same number. The return value is the dispose_all_data code.
+     * the same number. The return value is the dispose_all_data code, or ERROR if no new writer
+     * is had.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
@@ -201,9 +202,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                       (MappingDataWriter)
                       dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
-             // On DdsError the field keeps the writer that was just deleted, and the error is only
-             // logged.
+             // On DdsError the field keeps the writer that was just deleted, and the error is
+             // logged and returned.
              FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+             result = DDS.RETCODE_ERROR.value ;
         }
 
         return result;

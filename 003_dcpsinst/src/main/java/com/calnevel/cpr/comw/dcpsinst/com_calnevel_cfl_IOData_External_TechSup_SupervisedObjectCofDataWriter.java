@@ -191,7 +191,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 				}
 			}
 			catch (Exception e) {
-				// Exceptions from the counters or the DDS calls are logged and not rethrown.
+				// Exceptions from the counters or the DDS calls are logged and returned as ERROR.
+				result = DDS.RETCODE_ERROR.value;
 				CommonDefs
 						.COMW_PERFO_DEBUG_RDI(
 								logger,
@@ -232,7 +233,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 		claim_mastership_only_once();
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 		// The disposal goes through the topic rather than this writer. Its return code is what
-		// this method returns, whatever happens to the writer below.
+		// this method returns, unless the writer below cannot be had again (then ERROR).
 		int result = supervisedObjectDataWriter.get_topic().dispose_all_data();
 
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -246,14 +247,14 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 		// Delete the data writer and get a fresh one
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		// The replacement writer comes from the same slot number in dcpsTopicData. A DdsError here
-		// is only logged.
+		// is logged and returned as ERROR.
 		try {
 			supervisedObjectDataWriter = (SupervisedObjectDataWriter) dcpsTopicData
 					.getDataWriter(dataWriterNumber);
 		}
 		catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-
+			result = DDS.RETCODE_ERROR.value;
 		}
 		return result;
 	}
