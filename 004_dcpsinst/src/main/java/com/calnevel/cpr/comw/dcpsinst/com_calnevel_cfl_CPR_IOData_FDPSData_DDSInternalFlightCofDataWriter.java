@@ -183,10 +183,10 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
             }
             catch(Exception e)
             {
-                // Any exception here is logged and swallowed. result keeps its last value, which
-                // is NO_DATA if no DDS call completed.
+                // Any exception here is logged and swallowed, and ERROR is returned.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = CommonDefs.DDS_RETCODE_ERROR.value;
             }
             String functionName="dispose";
 
@@ -229,8 +229,8 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
         int result = CommonDefs.DDS_RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
-        // The method returns this topic-wide dispose result, whatever happens to the writer
-        // recreation below.
+        // The method returns this topic-wide dispose result, unless the writer recreation below
+        // fails, which returns ERROR.
         result = com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightDataWriter.get_topic().dispose_all_data();
 
         if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -247,12 +247,13 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
         try
         {
             // The writer was just deleted and is fetched again under the same number. On DdsError
-            // only the exception is logged, and the field is left as it was.
+            // the exception is logged, ERROR is returned, and the field is left as it was.
             com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightDataWriter=(DDSInternalFlightDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         }
         catch(DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = CommonDefs.DDS_RETCODE_ERROR.value;
         }
 
         return result;

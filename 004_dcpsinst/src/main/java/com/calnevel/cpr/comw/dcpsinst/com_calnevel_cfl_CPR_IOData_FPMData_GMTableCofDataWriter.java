@@ -166,7 +166,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends
 			}
 			catch (Exception e)
 			{
-				// An exception before any DDS call returned leaves result at 11.
+				// An exception is logged and returned as 1 (ERROR).
 				CommonDefs
 						.COMW_PERFO_DEBUG_RDI(
 								logger,
@@ -178,6 +178,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends
 								logger,
 								"com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter dispose exception on handle "
 										+ aHandle + " : " + handle);
+				result = 1;
 			}
 
 			String functionName = "dispose";
@@ -219,7 +220,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends
 		}
 
 		// The writer is replaced after dispose_all_data. On DdsError the field keeps its previous
-		// value and the error is only logged. The method returns the code from dispose_all_data.
+		// value, the error is logged and 1 (ERROR) is returned. Otherwise the method returns the
+		// code from dispose_all_data.
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		try
 		{
@@ -229,6 +231,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends
 		catch (DdsError e)
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 		return result;
 	}

@@ -168,10 +168,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
                    result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                }
            } catch (Exception e) {
-               // An exception is logged, not thrown. The result stays 11 if the dispose call
-               // threw, and the trace line below is still written.
+               // An exception is logged, not thrown, and returned as 1 (ERROR). The trace line
+               // below is still written.
                CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter dispose unknown handle "  + aHandle + " : " + handle);
                Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter dispose exception on handle "  + aHandle + " : " + handle);
+               result = 1;
            }
            String functionName = "dispose";
            logStat(functionName, handle, srcTimestamp.value);
@@ -200,8 +201,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
 
        Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
 
-       // Only this call's code is returned. Deleting and recreating the writer below does not
-       // change it.
+       // This call's code is returned, unless recreating the writer below fails, in which case
+       // ERROR is returned.
        result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.get_topic().dispose_all_data();
        if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
            CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "CDW_disposeAll "  + this.topicName + "_" + this.domainId);
@@ -212,12 +213,13 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
 
        // delete the data writer to recreate a new one
        this.dcpsTopicData.deleteDataWriter(this.dataWriterNumber);
-       // If getDataWriter throws, the error is only logged and the field keeps its previous
-       // reference.
+       // If getDataWriter throws, the error is logged, ERROR is returned and the field keeps its
+       // previous reference.
        try {
            this.com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter = (AftnMsgReceivedDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
        } catch (DdsError e) {
                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+               result = 1;
        }
 
        return result;

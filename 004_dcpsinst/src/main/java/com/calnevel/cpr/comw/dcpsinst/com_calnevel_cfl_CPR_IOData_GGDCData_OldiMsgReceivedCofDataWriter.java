@@ -133,10 +133,11 @@ public  class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter
                }
                     
             } catch (Exception e) {
-                // Any exception is only logged. The result keeps its last value, NO_DATA if no DDS
-                // call returned, and the stats line is still written.
+                // Any exception is logged and returned as ERROR, and the stats line is still
+                // written.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
 
             final String functionName = "dispose";
@@ -156,7 +157,7 @@ public  class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter
 
     /**
      * Disposes every instance of the topic, then deletes and recreates the DataWriter under the
-     * same number. The returned code comes from dispose_all_data only.
+     * same number. The returned code comes from dispose_all_data, or is ERROR if recreating fails.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -176,8 +177,9 @@ public  class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter
             oldiMsgReceivedDataWriter = (OldiMsgReceivedDataWriter)
                     dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
-            // A DdsError while recreating is only logged and does not change the returned code.
+            // A DdsError while recreating is logged and reported to the caller as ERROR.
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }        
         return result;
     }

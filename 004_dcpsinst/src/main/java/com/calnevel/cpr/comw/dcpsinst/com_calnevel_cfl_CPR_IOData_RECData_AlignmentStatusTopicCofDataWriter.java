@@ -151,6 +151,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
                                 logger,
                                 "com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter dispose exception on handle "
                                     + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             this.logStat(functionName, handle, srcTimestamp.value);
@@ -174,8 +175,8 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         int result = 0;
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // The returned code is always that of dispose_all_data, whatever happens to the writer
-        // afterwards.
+        // The returned code is that of dispose_all_data, unless recreating the writer afterwards
+        // fails, in which case ERROR is returned.
         result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.get_topic().dispose_all_data();
         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "CDW_disposeAll " + this.topicName + "_" + this.domainId);
@@ -192,6 +193,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
                     .getDataWriter(this.dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
 

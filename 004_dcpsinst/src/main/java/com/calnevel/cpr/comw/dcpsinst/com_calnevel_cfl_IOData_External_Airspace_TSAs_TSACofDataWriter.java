@@ -158,6 +158,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter ext
             {
             	CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_IOData_External_Airspace_TSAs_TSADataWriter dispose unknown handle "+aHandle+" : "+handle);
                 Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_IOData_External_Airspace_TSAs_TSADataWriter dispose exception on handle "+aHandle+" : "+handle);
+                result = DdsRetCode.ERROR;
             }
             String functionName="dispose";
             logStat(functionName,handle, srcTimestamp.value);
@@ -179,8 +180,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter ext
     }	
 
     /**
-     * Returns the code from dispose_all_data. The writer recreation that follows does not affect
-     * the result.
+     * Returns the code from dispose_all_data, or ERROR if the writer recreation that follows
+     * fails.
      */
     public int disposeAll()
     {
@@ -207,6 +208,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter ext
 			this.com_calnevel_cfl_IOData_External_Airspace_TSAs_TSADataWriter = (TSADataWriter)this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,e);
+			result = DdsRetCode.ERROR;
 		}
 
         return result;

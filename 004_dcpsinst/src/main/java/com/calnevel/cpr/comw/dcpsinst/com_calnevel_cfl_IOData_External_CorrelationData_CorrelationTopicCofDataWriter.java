@@ -181,7 +181,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        // Stays 11 (NO_DATA) when an exception is caught before dispose_w_timestamp returns.
+        // Becomes 1 (ERROR) when an exception is caught in the statistics branch.
         int result = 11;
 
         // get source timestamp of the instance
@@ -198,8 +198,8 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             if (0 == handle)
                 lHandle = this.lookupInstance(data);
             
-            // Any exception from counting, dispose or unregister is logged and not rethrown. The
-            // statistics line below is still written.
+            // Any exception from counting, dispose or unregister is logged, not rethrown, and
+            // returned as 1 (ERROR). The statistics line below is still written.
             try
             {
                 int counter = 0;
@@ -232,6 +232,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicDataWriter dispose unknown handle " + handle + " : " + lHandle );
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicDataWriter dispose exception on handle " + handle + " : " + lHandle );
+                result = 1;
 
             }
             
@@ -261,7 +262,8 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     /**
      * Disposes all data of the topic, then recreates the data writer.
      * 
-     * @return ReturnCode_t the return code of dispose_all_data
+     * @return ReturnCode_t the return code of dispose_all_data, or ERROR (1) if the data writer
+     *         could not be recreated
      */
     public int disposeAll()
     {
@@ -270,8 +272,8 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         int result = 0;
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-        // The caller gets the code of dispose_all_data. Deleting and recreating the writer below
-        // does not change it.
+        // The caller gets the code of dispose_all_data, unless recreating the writer below fails
+        // (ERROR).
         result = correlationTopicDataWriter.get_topic().dispose_all_data();
 
 
@@ -296,6 +298,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         catch( DdsError e )
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;

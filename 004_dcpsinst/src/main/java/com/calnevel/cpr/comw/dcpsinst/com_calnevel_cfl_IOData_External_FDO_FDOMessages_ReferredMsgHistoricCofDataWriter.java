@@ -165,10 +165,10 @@ private Map<Long,Integer> disposeMap = new HashMap<Long,Integer>();
 			}
 			catch (Exception e)
 			{
-				// Any exception is only logged. The result keeps RETCODE_NO_DATA, or the last code
-				// returned before the throw.
+				// Any exception is logged, not rethrown, and RETCODE_ERROR is returned.
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistoricDataWriter dispose unknown handle " + aHandle +" : "+ handle);
 				Logger.CDMW_DEBUG(logger,"com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistoricDataWriter dispose exception on handle " + aHandle +" : "+ handle);
+				result = RETCODE_ERROR;
 			}
 			String functionName = "dispose";
 			logStat(functionName,handle, srcTimestamp.value);
@@ -194,7 +194,8 @@ private Map<Long,Integer> disposeMap = new HashMap<Long,Integer>();
 	{
 		// Disposes every instance of the topic, then replaces the writer with one fetched under
 		// the same number. The dispose_all_data code is returned unchanged, so a timeout here is
-		// not turned into 0.
+		// not turned into 0; RETCODE_ERROR is returned instead when the new writer cannot be
+		// fetched.
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		
 		int result=0;
@@ -215,10 +216,12 @@ private Map<Long,Integer> disposeMap = new HashMap<Long,Integer>();
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		
 		try {
-			// If getDataWriter throws DdsError, the field keeps its previous writer reference.
+			// If getDataWriter throws DdsError, the field keeps its previous writer reference and
+			// RETCODE_ERROR is returned.
 			com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistoricDataWriter = (com.calnevel.cfl.IOData.External.FDO.FDOMessages.ReferredMsgHistoricDataWriter)this.dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = RETCODE_ERROR;
 		}
 
 		return result;		

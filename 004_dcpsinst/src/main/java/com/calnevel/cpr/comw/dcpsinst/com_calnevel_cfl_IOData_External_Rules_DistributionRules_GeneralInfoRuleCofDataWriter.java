@@ -126,8 +126,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
 
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        // Stays NO_DATA (11) when an exception is thrown before dispose_w_timestamp returns,
-        // because the catch block never assigns result, so the caller gets 11 rather than 0.
+        // Becomes 1 (ERROR) when an exception is thrown in the statistics branch, so the caller
+        // does not get 0.
         int result = 11;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -181,6 +181,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                 Logger.CDMW_DEBUG(logger,
                         "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter dispose exception on handle "
                                 + aHandle + " : " + handle);
+                result = 1;
             }
 
             String functionName = "dispose";
@@ -206,7 +207,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
 
     /**
      * Disposes all data of the topic, then deletes this writer in dcpsTopicData and takes the
-     * writer stored under the same number. Only the dispose_all_data result is returned.
+     * writer stored under the same number. The dispose_all_data result is returned, or 1 (ERROR)
+     * if that writer cannot be taken.
      */
     public int disposeAll() {
 
@@ -226,12 +228,14 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         }
 
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
-        // On DdsError the exception is only logged and the field is not reassigned.
+        // On DdsError the exception is logged, 1 (ERROR) is returned and the field is not
+        // reassigned.
         try {
             com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter =
                 (GeneralInfoRuleDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;

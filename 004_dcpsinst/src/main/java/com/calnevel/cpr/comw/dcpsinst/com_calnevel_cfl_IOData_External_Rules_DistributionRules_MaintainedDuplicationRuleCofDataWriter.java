@@ -127,8 +127,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        // Stays NO_DATA (11) when an exception is thrown before dispose_w_timestamp returns,
-        // because the catch block never assigns result, so the caller gets 11 rather than 0.
+        // Becomes 1 (ERROR) when an exception is thrown in the statistics branch, so the caller
+        // does not get 0.
         int result = 11;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -182,6 +182,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
                 Logger.CDMW_DEBUG(logger,
                         "com_calnevel_cfl_IOData_External_Rules_DistributionRules_MaintainedDuplicationRuleDataWriter dispose exception on handle "
                                 + aHandle + " : " + handle);
+                result = 1;
             }
 
             String functionName = "dispose";
@@ -207,8 +208,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 
     /**
      * Disposes all data of the topic, then deletes this writer in dcpsTopicData and takes the
-     * writer stored under the same number. Only the dispose_all_data result is returned to the
-     * caller.
+     * writer stored under the same number. The dispose_all_data result is returned to the caller,
+     * or 1 (ERROR) if that writer cannot be taken.
      */
     public int disposeAll() {
 
@@ -228,12 +229,14 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
         }
 
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
-        // On DdsError the exception is only logged and the field is not reassigned.
+        // On DdsError the exception is logged, 1 (ERROR) is returned and the field is not
+        // reassigned.
         try {
             com_calnevel_cfl_IOData_External_Rules_DistributionRules_MaintainedDuplicationRuleDataWriter =
                 (MaintainedDuplicationRuleDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;

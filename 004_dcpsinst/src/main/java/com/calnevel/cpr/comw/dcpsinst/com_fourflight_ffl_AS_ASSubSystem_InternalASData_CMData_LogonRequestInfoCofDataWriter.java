@@ -149,6 +149,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
 			{
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonRequestInfoDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonRequestInfoDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
@@ -171,7 +172,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
 	
     /**
      * Disposes every instance of the topic, then deletes the writer and recreates it under the
-     * same number. The return value is that of dispose_all_data only.
+     * same number. The return value is that of dispose_all_data, or ERROR if the writer cannot be
+     * recreated.
      */
     public int disposeAll()
     {
@@ -191,6 +193,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
 			com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonRequestInfoDataWriter = (com.fourflight.ffl.AS.ASSubSystem.InternalASData.CMData.LogonRequestInfoDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = DDS.RETCODE_ERROR.value;
 		}
 		return result;
     }

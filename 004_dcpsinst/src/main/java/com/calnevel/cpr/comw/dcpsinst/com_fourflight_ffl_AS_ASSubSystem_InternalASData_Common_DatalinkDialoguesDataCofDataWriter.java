@@ -111,10 +111,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
                     result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) { 
-                // The exception is only logged. result keeps its last value, which is 11 if no DDS
-                // call returned.
+                // The exception is logged, not rethrown, and 1 (ERROR) is returned.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = 1;
             }              
             String functionName = "dispose";
             this.logStat(functionName, handle, srcTimestamp.value);
@@ -136,7 +136,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
     
     /**
      * Disposes all data of the topic, then deletes this writer in dcpsTopicData and fetches a new
-     * one under the same number. The returned code comes only from dispose_all_data.
+     * one under the same number. The returned code comes from dispose_all_data, or is 1 (ERROR)
+     * if the new one cannot be fetched.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
@@ -155,10 +156,12 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
         
         // recreate new com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter
         try {
-            // On DdsError the field keeps its previous writer and the error is only logged.
+            // On DdsError the field keeps its previous writer, the error is logged and 1 (ERROR) is
+            // returned.
             this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter = (DatalinkDialoguesDataDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         } catch(DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = 1;
         }
         return result;
     }

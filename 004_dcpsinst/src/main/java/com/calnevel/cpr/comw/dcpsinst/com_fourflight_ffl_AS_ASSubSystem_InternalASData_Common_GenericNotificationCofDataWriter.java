@@ -152,9 +152,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                 
             } catch (Exception ex) {
                 // Any exception from the counters or the DDS calls is logged and swallowed, and
-                // result keeps its initial value.
+                // result is set to ERROR.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter dispose unknown handle " + handle + " : " + theHandle);
                 Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter dispose exception on handle " + handle + " : " + theHandle);
+                result = DDS.RETCODE_ERROR.value;
             }
             
             String functionName = "dispose";
@@ -184,7 +185,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                 
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
         // Disposes every instance of the topic, not only those of this writer. Its return code is
-        // what disposeAll returns, whatever happens to the writer afterwards.
+        // what disposeAll returns, unless the writer cannot be fetched again afterwards.
         result = this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter.get_topic().dispose_all_data();
         
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {      
@@ -199,11 +200,12 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
         // recreate the DW
         try{
             // The writer is fetched again by the same number after deletion. On DdsError the error
-            // is logged and the field still holds the previous writer reference.
+            // is logged, ERROR is returned and the field still holds the previous writer reference.
             DDS.DataWriter datawriter = this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
             this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter = (com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.GenericNotificationDataWriter)datawriter;
         } catch (DdsError ex){
             cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            result = DDS.RETCODE_ERROR.value;
         }
         
         return result;

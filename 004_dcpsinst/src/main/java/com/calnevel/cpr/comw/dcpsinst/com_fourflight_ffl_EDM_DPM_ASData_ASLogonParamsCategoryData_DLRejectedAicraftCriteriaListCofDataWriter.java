@@ -157,6 +157,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
       	} catch (Exception e) {
       		CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter dispose unknown handle " + aHandle + " : " + handle);
       		Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter dispose exception on handle " + aHandle + " : " + handle);
+      		result = 1;
       	}
 
         String functionName = "dispose";
@@ -197,13 +198,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     		_disposeMap.clear();
     	}
     	// The writer is deleted and replaced by whatever dcpsTopicData now holds under the same
-    	// number. On DdsError the error is only logged and the previous reference is kept. The
-    	// dispose_all_data result is returned either way.
+    	// number. On DdsError the error is logged, the previous reference is kept and 1 (ERROR) is
+    	// returned instead of the dispose_all_data result.
     	this.dcpsTopicData.deleteDataWriter(this.dataWriterNumber);
     	try {
     		this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter = (DLRejectedAicraftCriteriaListDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
     	} catch (DdsError e) {
     		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+    		result = 1;
     	}
 
     	return result;

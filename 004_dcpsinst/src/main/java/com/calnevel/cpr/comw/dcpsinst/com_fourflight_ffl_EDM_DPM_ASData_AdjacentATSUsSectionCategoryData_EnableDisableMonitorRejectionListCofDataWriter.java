@@ -191,11 +191,11 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                                     result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                                 }
 			} catch (Exception e) {
-				// The exception is logged and not rethrown. The result keeps its last value, which
-				// is 11 if dispose_w_timestamp never returned, and the statistics line below is
-				// still written.
+				// The exception is logged and not rethrown. The result is 1 (ERROR), and the
+				// statistics line below is still written.
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter dispose exception on handle " + aHandle + " : " + handle);
+				result = 1;
 			}
 			
 			String functionName = "dispose";
@@ -231,8 +231,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		// -----------------
 		// trace in order to check if dispose_all_data is called
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-		// The returned code is the one from dispose_all_data on the topic. Deleting and recreating
-		// the writer below does not change it.
+		// The returned code is the one from dispose_all_data on the topic, unless recreating the
+		// writer below fails.
 		result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.get_topic().dispose_all_data();
 		
 		// The statistic maps are reset only when PERFO_DEBUG_RDI is enabled. Otherwise the counts
@@ -256,11 +256,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		// re cast the data writer
 		try {
 			// The writer is deleted and then fetched again under the same number, so later calls
-			// on this object go to the new writer. A DdsError here is only logged, and the method
-			// still returns the dispose_all_data code.
+			// on this object go to the new writer. A DdsError here is logged, and the method then
+			// returns 1 (ERROR).
 			com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter = (EnableDisableMonitorRejectionListDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = 1;
 		}
 		
 		return result;

@@ -160,6 +160,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 						aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter dispose exception on handle " + 
 						aHandle + " : " + handle);
+				result = 1;
 			}
 			
 			String functionName = "dispose";
@@ -205,13 +206,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		/* retrieve a new data writer */
 		try {
 			// The same writer number is used to fetch the replacement writer. If DdsError is
-			// thrown, the field keeps the writer that was just deleted.
+			// thrown, the field keeps the writer that was just deleted and 1 (ERROR) is returned.
 			com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter 
 				=  (com.fourflight.ffl.EDM.DPM.ASData.CurrentATSUCategoryData.PredefinedCPDLCAirspaceDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 
 		} catch (DdsError e) {
 			
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = 1;
 		}
 		
 		return result;

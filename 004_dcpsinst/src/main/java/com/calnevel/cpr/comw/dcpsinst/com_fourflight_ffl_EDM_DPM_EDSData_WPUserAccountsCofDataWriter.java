@@ -159,8 +159,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
     			}
     			
     			// Any exception from the counter updates or the DDS calls is logged and swallowed.
-    			// result keeps the last value assigned, which is NO_DATA if the throw came before
-    			// the dispose.
+    			// result is then set to ERROR.
     			try
     			{
     				int counter = 0;
@@ -197,6 +196,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
     				// Handle not known
     				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsDataWriter dispose unknown handle " + aHandle + " : " + handle);
     				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsDataWriter dispose exception on handle " + aHandle + " : " + handle);
+    				result = DDS.RETCODE_ERROR.value;
     			}
     			// Logging for later analysis
     			String functionName = "dispose";
@@ -235,7 +235,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
             
     		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
     		// This disposes every instance on the topic, not only those written here. The value is
-    		// what the method returns; the writer re-creation below does not change it.
+    		// what the method returns unless the writer re-creation below fails.
     		result = com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsDataWriter.get_topic().dispose_all_data();
     	
     	// Logging for later analysis
@@ -250,13 +250,15 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
     	// Delete and re-create the data writer
        	dcpsTopicData.deleteDataWriter(dataWriterNumber);		
     	// The writer is deleted and fetched again under the same number. If getDataWriter throws
-    	// DdsError, the error is logged and the field keeps its previous reference.
+    	// DdsError, the error is logged, the field keeps its previous reference and ERROR is
+    	// returned.
     	try
     	{
     		com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsDataWriter = (WPUserAccountsDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
        		
     	} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = DDS.RETCODE_ERROR.value;
 		}
             
         return (result);

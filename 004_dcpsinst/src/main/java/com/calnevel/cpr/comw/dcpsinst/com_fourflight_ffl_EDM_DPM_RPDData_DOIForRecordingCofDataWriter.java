@@ -120,6 +120,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
                                                 "com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,
                                   "com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -142,7 +143,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
 
     /**
      * Disposes every instance of the topic, then deletes and recreates the writer under the same
-     * number. The return value is the dispose_all_data code, whatever the recreation does.
+     * number. The return value is the dispose_all_data code, or ERROR if the recreation fails.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -160,12 +161,13 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
         }
         // Recreate the datawriter
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
-        // If recreation throws, the error is only logged and the field keeps its previous writer
-        // reference.
+        // If recreation throws, the error is logged, ERROR is returned and the field keeps its
+        // previous writer reference.
         try {
             com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter = (DOIForRecordingDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -114,8 +115,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			handle = this.lookupInstance(aData);
 			 }
 			
-			// Any exception here is logged and swallowed. The result then stays NO_DATA if
-			// dispose_w_timestamp threw, or keeps the dispose result if unregistering threw.
+			// Any exception here is logged and swallowed. The result is then ERROR.
 			try {
 				int counter = 0;
 				// This handle was disposed without being counted as written. One write is recorded
@@ -138,6 +138,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			} catch (Exception e) {
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_FamiliesOfOperatorsWPDataWriter dispose unknown handle "+aHandle+" : "+handle);
 				Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_FamiliesOfOperatorsWPDataWriter dispose exception on handle "+aHandle+" : "+handle);
+				result = RETCODE_ERROR.value;
 			} 
 			
 			String functionName = "dispose";
@@ -158,7 +159,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 	/**
 	 * Disposes every instance of the topic, then replaces the writer with a new one at the same
-	 * dataWriterNumber. The result is that of dispose_all_data.
+	 * dataWriterNumber. The result is that of dispose_all_data, or ERROR if the new writer cannot
+	 * be fetched.
 	 */
 	public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
@@ -176,11 +178,12 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		try {
-			// If getDataWriter throws, the exception is only logged and the field keeps its
-			// previous writer.
+			// If getDataWriter throws, the exception is logged, ERROR is returned and the field
+			// keeps its previous writer.
 			familiesOfOperatorsWPDataWriter = (FamiliesOfOperatorsWPDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+			result = RETCODE_ERROR.value;
 		}
 		return result;
 	} 

@@ -165,7 +165,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 // The dispose count is raised before the DDS call, so it also counts disposes that
                 // later fail or throw.
                 disposeMap.put(handle, ++counter);
-                // If this call throws, result stays at NO_DATA and the caller receives that code.
+                // If this call throws, the caller receives 1 (ERROR).
                 result = com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter.dispose_w_timestamp(aData,
                                                                                                                                                               aHandle,
                                                                                                                                                               srcTimestamp.value);
@@ -176,14 +176,15 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                             .unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
-                // Exceptions from dispose or unregister are logged and not rethrown. logStat still
-                // runs afterwards.
+                // Exceptions from dispose or unregister are logged, not rethrown, and returned as 1
+                // (ERROR). logStat still runs afterwards.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                                                 "com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter dispose unknown handle "
                                                     + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger,
                                   "com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter dispose exception on handle "
                                       + aHandle + " : " + handle);
+                result = 1;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -227,13 +228,14 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         dcpsTopicData.deleteDataWriter(dataWriterNumber);
 
         // If getDataWriter throws, the field keeps the writer it held before the delete, and
-        // result is still returned.
+        // 1 (ERROR) is returned.
         try {
             // get the writer again from the topic data under the same number
             com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter = (OperationalRoomConfigurationDataWriter) dcpsTopicData
                     .getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = 1;
         }
 
         return result;

@@ -190,6 +190,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             logger,
             "com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter"
               + " dispose exception on handle " + aHandle + " : " + handle);
+        result = 1;
       }
 
       // Runs even after a caught exception, with the counters already incremented.
@@ -241,8 +242,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     }
 
     // The writer is deleted and fetched again by its number, so later calls use whatever writer
-    // dcpsTopicData returns. A DdsError from the fetch is only logged, and result still reports
-    // dispose_all_data.
+    // dcpsTopicData returns. A DdsError from the fetch is logged, and result then reports
+    // 1 (ERROR).
     dcpsTopicData.deleteDataWriter(dataWriterNumber);
     try
     {
@@ -252,7 +253,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     catch (DdsError e)
     {
       FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-
+      result = 1;
     }
 
     return result;

@@ -243,11 +243,11 @@ extends AbstractDataWriter
             } 
             catch(Exception e) 
             {
-                // Any exception is logged and swallowed here. The result then keeps its last
-                // assigned value, which is NO_DATA if dispose_w_timestamp never returned.
+                // Any exception is logged and swallowed here, and the result is set to ERROR.
                 // Statistics are still logged below.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatusDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatusDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = DDS.RETCODE_ERROR.value;
             }
             
             String functionName = "dispose";
@@ -286,8 +286,8 @@ extends AbstractDataWriter
         int result = DDS.RETCODE_OK.value;
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
 
-        // This return code is the one returned by disposeAll. The writer re-creation below does
-        // not change it.
+        // This return code is the one returned by disposeAll, unless the writer re-creation below
+        // fails.
         result = this.com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatusDataDataWriter.get_topic().dispose_all_data();
 
         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -307,11 +307,12 @@ extends AbstractDataWriter
         try 
         {
             // The writer is fetched again under the same index, so later calls use the new
-            // instance. On DdsError the error is only logged and the field keeps its previous
-            // reference.
+            // instance. On DdsError the error is logged, ERROR is returned and the field keeps its
+            // previous reference.
             this.com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatusDataDataWriter = (ConnectionStatusDataDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;

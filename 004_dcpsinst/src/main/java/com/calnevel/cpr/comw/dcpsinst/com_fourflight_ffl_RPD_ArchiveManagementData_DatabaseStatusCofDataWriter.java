@@ -161,7 +161,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
     public int dispose(com.fourflight.ffl.RPD.ArchiveManagementData.DatabaseStatus aData, long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	// Stays 11 (NO_DATA) if an exception is thrown before the DDS dispose call.
+	// Becomes 1 (ERROR) if an exception is thrown in the statistics branch.
 	int result = 11;
 
 	// performance debug mode
@@ -213,7 +213,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 		}
 	    } catch (Exception e) {
 		// Exceptions are logged and not rethrown. The statistics line is still written and result
-		// keeps its last value.
+		// is 1 (ERROR).
 		CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
 			"com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter dispose unknown handle "
 				+ aHandle + " : " + handle);
@@ -221,6 +221,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 			.CDMW_DEBUG(logger,
 				"com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter dispose exception on handle "
 					+ aHandle + " : " + handle);
+		result = 1;
 	    }
 
 	    // log message
@@ -258,7 +259,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 	int result = 0;
 	Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 	// This disposes through the topic rather than the writer, and its return code is what this
-	// method returns.
+	// method returns, unless the writer cannot be fetched again below.
 	result = com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter.get_topic().dispose_all_data();
 
 	// performance
@@ -272,12 +273,13 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 	
 	// delete the datawriter an recreate it
 	dcpsTopicData.deleteDataWriter(dataWriterNumber);
-	// The writer is deleted and fetched again under the same number. A DdsError is only logged:
-	// the field keeps its previous reference and the return value still reflects dispose_all_data.
+	// The writer is deleted and fetched again under the same number. A DdsError is logged:
+	// the field keeps its previous reference and 1 (ERROR) is returned.
 	try {
 		com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter = (DatabaseStatusDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 	} catch (DdsError e) {
 	        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+	        result = 1;
 	}
 	
 	return result;

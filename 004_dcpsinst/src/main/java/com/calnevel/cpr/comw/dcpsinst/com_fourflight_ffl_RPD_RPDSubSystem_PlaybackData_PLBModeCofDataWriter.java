@@ -160,8 +160,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
     public int dispose(com.fourflight.ffl.RPD.RPDSubSystem.PlaybackData.PLBMode aData, long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	// Returned unchanged, as 11 (NO_DATA), when an exception is thrown before the DDS dispose
-	// call.
+	// Becomes 1 (ERROR) when an exception is thrown in the statistics branch.
 	int result = 11;
 
 	// performance debug mode
@@ -208,7 +207,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 			    aData, aHandle, srcTimestamp.value);
 		}
 	    } catch (Exception e) {
-		// The exception is logged and swallowed; the statistics line below is still written.
+		// The exception is logged and swallowed, and 1 (ERROR) is returned; the statistics line
+		// below is still written.
 		CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
 			"com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter dispose unknown handle "
 				+ aHandle + " : " + handle);
@@ -216,6 +216,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 			.CDMW_DEBUG(logger,
 				"com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter dispose exception on handle "
 					+ aHandle + " : " + handle);
+		result = 1;
 	    }
 
 	    // log message
@@ -252,7 +253,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 	int result = 0;
 	Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-	// Disposes every instance through the topic. This return code is the method's result.
+	// Disposes every instance through the topic. This return code is the method's result,
+	// unless the writer cannot be fetched again below.
 	result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.get_topic().dispose_all_data();
 
 	// performance
@@ -267,11 +269,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 	// delete the datawriter an recreate it
 	dcpsTopicData.deleteDataWriter(dataWriterNumber);
 	// The writer is fetched again under the same number after its deletion. On DdsError the field
-	// is left unchanged, and the error does not affect the returned code.
+	// is left unchanged, and 1 (ERROR) is returned.
 	try {
 		com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter = (PLBModeDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 	} catch (DdsError e) {
 	        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+	        result = 1;
 	}
 	
 	return result;

@@ -167,12 +167,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                     }
             } catch (Exception e) {
     
-                    // Exceptions are only logged. If dispose_w_timestamp throws, result stays 11
-                    // (NO_DATA). If unregister throws, result keeps the dispose code.
+                    // Exceptions are only logged, and result is set to 1 (ERROR).
                     CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter dispose unknown handle " + aHandle + " : "
                                     + handle);
                     Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter dispose exception on handle " + aHandle + " : "
                                     + handle);
+                    result = 1;
             }
     
             String functionName = "dispose";
@@ -202,7 +202,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
 
         // dispose_all_data acts on the whole topic, not only on instances written through this
-        // writer. Its code is what this method returns.
+        // writer. Its code is what this method returns, unless the writer cannot be fetched again.
         result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -215,13 +215,14 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         // the data writer is deleted and re-created
         this.dcpsTopicData.deleteDataWriter(this.dataWriterNumber);
         // The writer at dataWriterNumber is fetched again after deletion. If getDataWriter throws,
-        // the error is only logged and the field keeps its previous reference.
+        // the error is logged, 1 (ERROR) is returned and the field keeps its previous reference.
         try {
             this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter = (com.fourflight.ffl.RPD.RPDSubSystem.RPDA.PlaybackServerData.PlaybackStatusOrderDataWriter) this.dcpsTopicData
                     .getDataWriter(this.dataWriterNumber);
     
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
+            result = 1;
         }
         return result;
 

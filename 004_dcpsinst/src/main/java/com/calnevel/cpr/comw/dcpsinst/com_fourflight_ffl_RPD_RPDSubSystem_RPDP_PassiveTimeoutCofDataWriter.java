@@ -165,9 +165,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
                 handle = lookupInstance(aData);
             }
 
-            // Any exception from the counters or the DDS calls is only logged. If it is thrown
-            // before dispose_w_timestamp returns, the method reports 11 (NO_DATA). The statistics
-            // line is still written.
+            // Any exception from the counters or the DDS calls is only logged, and the method
+            // reports 1 (ERROR). The statistics line is still written.
             try
             {
                 int counter = 0;
@@ -197,9 +196,10 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
             } 
             catch (Exception e)
             {
-                // In case of exception, just logs it !
+                // In case of exception, logs it and reports 1 (ERROR)
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = 1;
             }
 
             String functionName = "dispose";
@@ -237,8 +237,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
         result = 0;
         // Dispose all instances
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
-        // The method returns the code of dispose_all_data. Recreating the writer below does not
-        // change it.
+        // The method returns the code of dispose_all_data, unless recreating the writer below
+        // fails.
         result = com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -255,13 +255,14 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
         try
         {
             // deleteDataWriter above removes the current writer, so this field must be refreshed.
-            // If getDataWriter throws DdsError, the error is only logged and the field keeps its
-            // previous reference.
+            // If getDataWriter throws DdsError, the error is logged, 1 (ERROR) is returned and the
+            // field keeps its previous reference.
             com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter = (PassiveTimeoutDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } 
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = 1;
         }
         return result;
     }

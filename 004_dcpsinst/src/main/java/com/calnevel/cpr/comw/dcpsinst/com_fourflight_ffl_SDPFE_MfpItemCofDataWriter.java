@@ -159,8 +159,8 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
                 handle = lookupInstance(aData);
             }
 
-            // Exceptions are logged and swallowed. A throw before dispose_w_timestamp returns
-            // leaves the result at 11 (NO_DATA), and logStat below still runs.
+            // Exceptions are logged and swallowed. The result is then 1 (ERROR), and logStat below
+            // still runs.
             try
             {
                 int counter = 0;
@@ -190,9 +190,10 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
             } 
             catch (Exception e)
             {
-                // In case of exception, just logs it !
+                // In case of exception, logs it and reports 1 (ERROR)
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_SDPFE_MfpItemDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_SDPFE_MfpItemDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = 1;
             }
 
             String functionName = "dispose";
@@ -230,7 +231,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
         result = 0;
         // Dispose all instances
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
-        // The method returns this code even if recreating the writer below fails.
+        // The method returns this code unless recreating the writer below fails.
         result = com_fourflight_ffl_SDPFE_MfpItemDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -247,12 +248,13 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
         try
         {
             // The writer was deleted just above, so this field must be refreshed. On DdsError the
-            // error is only logged and the field keeps its previous reference.
+            // error is logged, 1 (ERROR) is returned and the field keeps its previous reference.
             com_fourflight_ffl_SDPFE_MfpItemDataWriter = (MfpItemDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } 
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
+            result = 1;
         }
         return result;
     }

@@ -201,12 +201,12 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
             }
             catch (Exception e)
             {
-                // Exceptions in the block are only logged. The result keeps its last value, which
-                // is NO_DATA if the DDS dispose never returned, and the statistics line is still
-                // written.
+                // Exceptions in the block are only logged. The result is then ERROR, and the
+                // statistics line is still written.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_SDPFE_TrackIdItemDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG( logger,
                         "com_fourflight_ffl_SDPFE_TrackIdItemDataWriter dispose exception on handle " + aHandle + " : " + handle);
+                result = RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -246,7 +246,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
         // dispose_all_data acts on the topic, not on this writer alone, and its code is what this
-        // method returns.
+        // method returns, unless the writer cannot be fetched again below.
         result = com_fourflight_ffl_SDPFE_TrackIdItemDataWriter_.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -257,7 +257,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
         }
 
         // The writer is deleted and a new one is fetched under the same number. A DdsError while
-        // fetching is only logged and does not change the returned code.
+        // fetching is logged and returns ERROR.
         dcpsTopicData_.deleteDataWriter(dataWriterNumber_);
 
         try
@@ -267,6 +267,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;

@@ -134,8 +134,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
 	            handle = lookupInstance(aData);
             }
 
-            // Any exception from counting or from the DDS calls is logged and swallowed. If it is
-            // thrown before dispose returns, result stays NO_DATA.
+            // Any exception from counting or from the DDS calls is logged and swallowed, and
+            // result is set to ERROR.
             try {
 				// Increment the dispose counter
 	            int counter = 0;
@@ -160,6 +160,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
             	// Handling a disposed handle unknown by the writer
             	CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorMapDataWriter dispose unknown handle " + aHandle + " : " + handle);
 							Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorMapDataWriter dispose exception on handle " + aHandle + " : " + handle);
+            	result = DDS.RETCODE_ERROR.value;
             }
             // Print statistics
             String functionName = "dispose";
@@ -179,7 +180,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
 
     /**
      * Disposes all data on the topic, then replaces the writer. The return value is that of
-     * dispose_all_data; the recreation does not affect it.
+     * dispose_all_data, or ERROR if the recreation fails.
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
@@ -202,10 +203,12 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
 		dcpsTopicData.deleteDataWriter(dataWriterNumber);
 		// recreation of datawriter
 		try {
-			// If recreation throws, it is only logged and the previous writer reference is kept.
+			// If recreation throws, it is logged, ERROR is returned and the previous writer
+			// reference is kept.
 			supervisorMapDataWriter = (SupervisorMapDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+			result = DDS.RETCODE_ERROR.value;
 		}
         return result;
     }

@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.dcpsinst;
 
 import DDS.DataWriter;
+import DDS.RETCODE_ERROR;
 import DDS.RETCODE_NO_DATA;
 import DDS.RETCODE_OK;
 import DDS.RETCODE_TIMEOUT;
@@ -133,7 +134,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
     public int dispose(WPDatalinkOrderData aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        // Stays NO_DATA if an exception is thrown before dispose_w_timestamp returns.
+        // Becomes ERROR if an exception is thrown in the statistics branch.
         int result = RETCODE_NO_DATA.value;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -176,10 +177,10 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
             }
             catch (Exception e)
             {
-                // Exceptions are logged and swallowed; result keeps the value it had when the
-                // exception was thrown.
+                // Exceptions are logged and swallowed; result is then ERROR.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataDataWriter dispose exception on handle " + aHandle  + " : " + handle);
+                result = RETCODE_ERROR.value;
             } // end catch
             // Stats are logged even when the dispose threw.
             String functionName = "dispose";
@@ -212,7 +213,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
         // This is a topic-level call, not a call on this writer alone; its code is what disposeAll
-        // returns.
+        // returns, unless the writer cannot be fetched again below.
         result = com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataDataWriter.get_topic().dispose_all_data();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -235,9 +236,9 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
         }
         catch (DdsError e)
         {
-            // On failure the field still refers to the deleted writer, and the dispose_all_data
-            // result is still returned.
+            // On failure the field still refers to the deleted writer, and ERROR is returned.
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
+            result = RETCODE_ERROR.value;
         }
 
         return result;
