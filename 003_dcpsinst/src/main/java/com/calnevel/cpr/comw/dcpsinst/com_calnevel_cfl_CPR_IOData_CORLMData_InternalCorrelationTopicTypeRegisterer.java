@@ -121,6 +121,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicTypeR
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 }

@@ -165,6 +165,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicTypeRegisterer
 
         // This is the name used for DDS registration; topics of this type must be created with the
         // same name.
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

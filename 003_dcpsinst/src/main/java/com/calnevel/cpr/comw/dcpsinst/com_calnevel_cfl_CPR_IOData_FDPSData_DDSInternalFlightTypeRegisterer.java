@@ -136,6 +136,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightTypeRegistere
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return (this.typeName);
     }
 }

@@ -118,6 +118,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemTypeR
 	public String getTypeName()
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN( logger);
 		return typeName;
 	}
 

@@ -106,6 +106,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableTypeRegisterer implement
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

@@ -140,6 +140,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedTypeRegisterer 
         public java.lang.String getTypeName()
         {
             FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+            FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
             return typeName;
         }
   

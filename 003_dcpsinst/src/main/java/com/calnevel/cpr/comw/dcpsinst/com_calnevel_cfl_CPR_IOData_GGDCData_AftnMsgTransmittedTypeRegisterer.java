@@ -110,6 +110,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedTypeRegister
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		// This returns the "::" form used for DDS registration, not myName.
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 

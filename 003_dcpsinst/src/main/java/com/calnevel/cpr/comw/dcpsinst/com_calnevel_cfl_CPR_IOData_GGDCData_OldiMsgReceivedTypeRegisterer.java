@@ -119,6 +119,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedTypeRegisterer 
 	@Override
 	public String getTypeName() {
 		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return this.typeName;
 	}
 

@@ -158,6 +158,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedTypeRegister
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		// The derived name is available before registerType has run.
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 }

@@ -174,6 +174,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersTypeReg
 	public String getTypeName() {
 		// The name is fixed in the constructor, so it is valid before registerType succeeds.
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return this.typeName;
 	}
 }

@@ -170,6 +170,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicTypeRegisterer implement
     {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
+    	FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
     	return typeName;
     }
 }

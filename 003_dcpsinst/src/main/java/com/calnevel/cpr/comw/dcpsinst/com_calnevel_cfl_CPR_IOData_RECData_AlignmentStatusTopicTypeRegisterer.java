@@ -158,6 +158,7 @@ implements TypeRegisterer {
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		// This is the "::" form passed to register_type, not the Java class name.
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 

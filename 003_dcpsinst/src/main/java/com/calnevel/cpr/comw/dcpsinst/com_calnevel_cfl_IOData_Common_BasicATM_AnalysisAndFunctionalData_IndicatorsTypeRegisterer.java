@@ -93,6 +93,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
   @Override
   public String getTypeName() {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+    FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
     return typeName;
   }
 

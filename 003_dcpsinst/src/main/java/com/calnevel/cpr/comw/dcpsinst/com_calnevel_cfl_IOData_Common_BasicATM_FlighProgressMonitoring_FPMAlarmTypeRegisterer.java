@@ -168,6 +168,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
     public String getTypeName()
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return this.typeName;
     }
 

@@ -167,6 +167,7 @@ public class
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

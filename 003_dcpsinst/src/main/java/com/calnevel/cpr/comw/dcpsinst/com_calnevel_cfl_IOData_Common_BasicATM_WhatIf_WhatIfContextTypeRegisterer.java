@@ -170,6 +170,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextTypeReg
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");                                                               
         
         // This is the name given to register_type, so topics of this type must be created with it.
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger) ;
         return this.typeName ;                
     }
 }

@@ -123,6 +123,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 	    
 	    // This is the "::" form that was passed to register_type, not the Java class name.
+	    FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 	    return typeName;
 	}
 		

@@ -158,6 +158,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRTypeRegisterer im
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
         // This returns the "::" form derived in the constructor, not the Java class name.
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return this.typeName;
     }
 }

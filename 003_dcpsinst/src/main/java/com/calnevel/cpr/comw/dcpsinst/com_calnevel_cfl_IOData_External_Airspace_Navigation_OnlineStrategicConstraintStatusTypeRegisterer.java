@@ -103,6 +103,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	@Override
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 }

@@ -127,6 +127,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSATypeRegisterer
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return this.typeName;
     }
 

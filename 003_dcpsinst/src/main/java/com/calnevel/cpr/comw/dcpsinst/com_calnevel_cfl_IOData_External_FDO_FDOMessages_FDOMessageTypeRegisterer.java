@@ -137,6 +137,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageTypeRegi
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		// This is the same name passed to register_type, so topics must be created with it.
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 }

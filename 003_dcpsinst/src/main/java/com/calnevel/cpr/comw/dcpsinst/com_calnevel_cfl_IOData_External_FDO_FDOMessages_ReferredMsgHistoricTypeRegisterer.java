@@ -160,6 +160,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 	{
     	FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
 		// This is the "::" form that was passed to register_type.
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}	
 }

@@ -119,6 +119,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
 		// Returns the DDS form of the name built in the constructor, not the Java class name.
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN( logger );
 		return typeName;
 	}
 	

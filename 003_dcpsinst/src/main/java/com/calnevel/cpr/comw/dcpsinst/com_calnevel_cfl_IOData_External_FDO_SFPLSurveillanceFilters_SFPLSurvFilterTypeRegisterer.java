@@ -136,6 +136,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
   public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 	    // This is the scoped DDS name built in the constructor, not the dotted Java class name.
+	    FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 	    return typeName;
   }
 }

@@ -123,6 +123,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightTypeRegistere
 
         // This is the "::" name passed to register_type, so topics for this type must use the same
         // name.
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 }

@@ -113,6 +113,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN( this.logger );
         return typeName;
     }
 

@@ -145,6 +145,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
         // This is the same string given to register_type, so topics for this type must be created
         // with it.
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return this.typeName;
     }
 }

@@ -117,6 +117,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"") ;
 
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger) ;
         return typeName ;
     }
 }

@@ -117,6 +117,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // This is the name passed to register_type, so topics must be created with this same name.
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 }

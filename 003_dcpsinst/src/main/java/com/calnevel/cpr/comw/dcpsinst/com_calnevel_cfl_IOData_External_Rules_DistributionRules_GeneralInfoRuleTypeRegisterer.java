@@ -143,6 +143,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
         // Returns the "::"-scoped name built in the constructor, not the dotted Java name.
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }     
 }

@@ -139,6 +139,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportTypeRegiste
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return this.typeName;
     }
 

@@ -128,6 +128,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
 	{
 		// The name is fixed in the constructor and is the same name used by registerType.
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 	

@@ -89,6 +89,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return this.typeName;
     }
 }

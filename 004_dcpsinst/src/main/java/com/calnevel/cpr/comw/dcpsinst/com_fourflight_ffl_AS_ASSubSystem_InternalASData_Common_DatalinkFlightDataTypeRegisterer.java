@@ -106,6 +106,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 }

@@ -123,6 +123,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
     public String getTypeName() {
 
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");    
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return this.typeName;
 
     }

@@ -180,6 +180,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         // Returns the "::" form built in the constructor.
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 }

@@ -151,6 +151,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultTy
         // registered type.
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
+        cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

@@ -130,6 +130,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeTypeRegi
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

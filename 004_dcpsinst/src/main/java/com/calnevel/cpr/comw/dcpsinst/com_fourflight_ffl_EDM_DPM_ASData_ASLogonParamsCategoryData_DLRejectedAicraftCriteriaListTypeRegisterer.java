@@ -125,6 +125,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
+    	FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
     	// This is the "::" form under which the type was registered with DDS.
     	return this.typeName;
 	}

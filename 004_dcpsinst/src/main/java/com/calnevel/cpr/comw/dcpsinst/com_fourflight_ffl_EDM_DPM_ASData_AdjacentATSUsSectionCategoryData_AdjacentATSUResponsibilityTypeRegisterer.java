@@ -92,6 +92,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 }

@@ -147,6 +147,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
 
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN (logger);
 		// This is the "::" form computed in the constructor, the same name passed to
 		// register_type.
 		return typeName;

@@ -141,6 +141,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 }

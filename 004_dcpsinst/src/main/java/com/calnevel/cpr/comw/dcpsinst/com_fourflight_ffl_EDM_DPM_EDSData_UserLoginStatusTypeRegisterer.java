@@ -174,6 +174,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusTypeRegisterer im
     public String getTypeName()
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return this.typeName;
     }
 }

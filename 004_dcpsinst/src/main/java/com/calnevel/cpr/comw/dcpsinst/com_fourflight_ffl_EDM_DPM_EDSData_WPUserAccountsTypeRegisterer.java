@@ -113,6 +113,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsTypeRegisterer
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

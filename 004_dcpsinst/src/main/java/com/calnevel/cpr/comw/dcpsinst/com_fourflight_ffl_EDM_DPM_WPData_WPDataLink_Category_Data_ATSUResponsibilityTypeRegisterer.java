@@ -156,6 +156,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		.CDMW_LOG_FUNCTION(
 				this.logger ,
 				"");
+		FunctionLogger
+		.CDMW_LOG_FUNCTION_RETURN(this.logger);
 		return typeName;
 	}
 

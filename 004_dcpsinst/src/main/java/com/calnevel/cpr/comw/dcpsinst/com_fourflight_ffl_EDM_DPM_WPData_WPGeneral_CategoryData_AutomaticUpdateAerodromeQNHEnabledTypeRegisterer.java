@@ -147,6 +147,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
     @Override
     public String getTypeName() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         // This is the scoped name built in the constructor. It is the same name passed to
         // register_type.
         return typeName;

@@ -127,6 +127,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     	// This returns the scoped name computed in the constructor, available before registerType
     	// is called.
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+    	FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
     	return typeName;
     }
 }

@@ -143,6 +143,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
+    FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
     return typeName;
   }
 

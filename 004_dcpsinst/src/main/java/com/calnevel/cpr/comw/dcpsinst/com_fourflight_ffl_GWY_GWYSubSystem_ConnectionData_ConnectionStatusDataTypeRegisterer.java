@@ -189,6 +189,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
     public String getTypeName()
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return this.typeName;
     }
 

@@ -120,6 +120,7 @@ public DataReaderListener getCofDataReader(
 public String getTypeName()
 {
 	FunctionLogger.CDMW_LOG_FUNCTION (logger,"");
+	FunctionLogger.CDMW_LOG_FUNCTION_RETURN (logger);
 	return typeName;
 }
 

@@ -179,6 +179,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusTypeRegi
     @Override
     public String getTypeName() {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         // This is the name derived in the constructor, the same one passed to register_type.
         return typeName;
     }

@@ -112,6 +112,7 @@ public com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeTypeRegisterer(in
     public String getTypeName() {
 
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+        cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return this.typeName;
     }
 

@@ -147,6 +147,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutTypeRegister
     {
         // The name is set in the constructor, so it is valid before registerType has run.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
         return this.typeName;
     }
 }

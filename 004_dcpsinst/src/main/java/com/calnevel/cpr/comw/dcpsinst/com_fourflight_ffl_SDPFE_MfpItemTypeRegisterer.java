@@ -120,6 +120,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemTypeRegisterer implements TypeRegis
     public String getTypeName()
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

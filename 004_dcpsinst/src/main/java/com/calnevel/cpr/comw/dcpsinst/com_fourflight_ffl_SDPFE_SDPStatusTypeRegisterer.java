@@ -121,6 +121,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusTypeRegisterer implements TypeReg
     public String getTypeName()
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         return typeName;
     }
 

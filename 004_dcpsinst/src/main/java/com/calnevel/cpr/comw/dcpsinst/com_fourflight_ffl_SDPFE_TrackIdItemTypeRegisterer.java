@@ -157,6 +157,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemTypeRegisterer implements TypeR
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         // register_type was given this same string, so topics of this type must be created with
         // it.
         return typeName;

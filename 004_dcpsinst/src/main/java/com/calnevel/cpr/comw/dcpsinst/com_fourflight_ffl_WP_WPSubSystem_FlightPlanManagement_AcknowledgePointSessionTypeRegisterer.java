@@ -124,6 +124,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 	  @Override
 	  public String getTypeName() {
 	   FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+	    FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 	    return typeName;
 	  }
 	

@@ -112,6 +112,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseT
 	@Override
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 }

@@ -109,6 +109,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
 	@Override
 	public String getTypeName() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
 		return typeName;
 	}
 }

@@ -140,6 +140,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataTypeRegisterer
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);
         // This is the name passed to register_type, so topics must use it as their type name.
         return typeName;
     }
