@@ -538,13 +538,15 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
 
         int result = 0;
         int i = 0;
-        // At most 10 samples per read call.
-        int sampleSize = 10; // Don't use LENGTH_UNLIMITED
+        // Every sample of the reader per read call (LENGTH_UNLIMITED).
+        int sampleSize = -1;
 
         // Map containing current entries
         Map<Long, GMTable> createdNewObs = new TreeMap<Long, GMTable>();
         Map<Long, GMTable> updatedNewObs = new TreeMap<Long, GMTable>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data during this synchronization
+        Set<Long> invalidHandles = new HashSet<Long>();
         GMTableSeqHolder dataSeq = new GMTableSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
@@ -561,9 +563,9 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             //The first new observer is synchronized
             Logger.CDMW_DEBUG_NOALERT(logger,"com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader synchronize a new observer (when there is no observer set).");
             // read leaves samples in the reader, so a later batch can return a handle already
-            // recorded in knownHandles. That repeat ends the loop, as do a failed take and
-            // NO_DATA. When the handle is repeated, its generation count is still overwritten by
-            // the put.
+            // recorded in knownHandles, or already met without valid data. That repeat ends the
+            // loop, as do a failed take and NO_DATA. When the handle is repeated, its generation
+            // count is still overwritten by the put.
             while((nextSampleAvailable == true) && (continueLoop == true))
             {
                 Logger.CDMW_DEBUG_9(logger, new Object[]{"Read samples(", sampleSize, "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE."});
@@ -660,6 +662,11 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                             }
                                         }
                                     }
+                                    else if(!invalidHandles.add(sHandle))
+                                    {
+                                        // Already met without valid data: the read came back round
+                                        continueLoop = false;
+                                    }
                                 }
                                 else
                                 {
@@ -673,9 +680,9 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                       //Take failed: stop reading and wait for DDS notification
                                       continueLoop = false;
                                     }
-                                    // Here the handle leaves knownHandles and is reported deleted
-                                    // only when the loop is stopping.
-                                    if( !continueLoop && (null != knownHandles.remove(sHandle)) )
+                                    // Here a known handle leaves knownHandles and is reported
+                                    // deleted.
+                                    if(null != knownHandles.remove(sHandle))
                                     {
                                         deletedNewObs.add(sHandle);
                                     }
@@ -810,6 +817,10 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         }
         catch (DataReaderException e)
         {
+            if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
         	throw e;
         }        
         catch (java.lang.Throwable e)
@@ -980,6 +991,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                         handles.add(handle);
                                         Logger.CDMW_DEBUG_9(logger, new Object[]{"A sample with handle ", handle, " is created: synchronise new obs and notify other observers."});
                                         createdOthersObs.put(handle, sample);
+                                        knownHandles.put(handle, info.disposed_generation_count);
                                     }
                                     else
                                     {
@@ -1054,6 +1066,10 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         }
         catch (DataReaderException e)
         {
+            if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
         	throw e;
         }
         catch (java.lang.Throwable e)
@@ -1085,22 +1101,24 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         GMTable latestSample = null;
         
+        // The thread that runs a synchronization or a DDS callback of this reader is recorded
+        // in callBackTheadId, and readInstance from that thread is refused, before readMutex
+        // that a synchronization still holds.
+        if(Thread.currentThread().getId() == callBackTheadId)
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger,WAIT_LOCK);
         this.readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger,DONE_LOCK);
 
         try
         {
-            // The thread that runs a synchronization or a DDS callback of this reader is recorded
-            // in callBackTheadId, and readInstance from that thread is refused.
-            if(Thread.currentThread().getId() == callBackTheadId)
-            {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
             if(isExiting)
             {
                 return null;
@@ -1595,7 +1613,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                         {
                             if (!takeMap.containsKey(handle))
                             {
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             }
                             else

@@ -810,9 +810,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         // Rebuilds knownHandles from scratch and delivers the reader's current content to the new
         // observer only. That observer is passed in directly because it is not yet in the observer
         // sets. When both arguments are set, the topic observer is used. readMutex is held for the
-        // whole run. Creations are flushed at the end of a slice once 100 or more have gathered,
-        // which means 100 to 109 per batch with slices of 10. Updates and deletions are sent once,
-        // at the end.
+        // whole run. Creations are flushed at the end of a slice once 100 or more have gathered;
+        // a slice is the whole reader content. Updates and deletions are sent once, at the end.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
         final int MAX_DATA_NUMBER = 100;
@@ -831,7 +830,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
         int i = 0;
 
-        int sampleSize = 10;
+        int sampleSize = -1; // LENGTH_UNLIMITED
 
         // structure to store data
 
@@ -840,6 +839,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         Map<Long, OldiMsgReceived> updatedNewObs = new TreeMap<Long, OldiMsgReceived>();
 
         List<Long> deletedNewObs = new ArrayList<Long>();
+
+        // handles met without valid data in this run
+
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         // structure to get instances
 
@@ -871,9 +874,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
             while (nextSampleAvailable && continueLoop)
             {
-                // Each slice reads up to sampleSize (10) samples in any sample, view and instance
+                // Each slice reads every sample (sampleSize -1) in any sample, view and instance
                 // state. read does not remove samples, so a later slice can return samples already
-                // handled. Meeting a handle that is already known is what ends the loop.
+                // handled. Meeting a handle that is already known, or already met without valid
+                // data, is what ends the loop.
                 Logger.CDMW_DEBUG_9(logger, new Object[]{"Read samples(", sampleSize,
                         "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE."});
 
@@ -944,8 +948,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                     int retCodeTake = takeInstance(sHandle);
 
                                     // takeInstance returns 1 for any result other than OK, NO_DATA
-                                    // included. That ends the loop after this slice. In that case
-                                    // the handle is also reported as deleted, but only if it was
+                                    // included. That ends the loop after this slice. Whatever the
+                                    // take gave, the handle is reported as deleted if it was
                                     // recorded earlier in this run, since knownHandles was cleared
                                     // at the start.
                                     if (1 == retCodeTake)
@@ -953,13 +957,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                         continueLoop = false;
                                     }
 
-                                    // report the deletion of a known handle when the take failed
-                                    if (!continueLoop)
+                                    // report the deletion of a known handle
+                                    if (null != this.knownHandles.remove(sHandle))
                                     {
-                                        if (null != this.knownHandles.remove(sHandle))
-                                        {
-                                            deletedNewObs.add(new Long(sHandle));
-                                        }
+                                        deletedNewObs.add(new Long(sHandle));
                                     }
                                 }
                                 else if (info.valid_data)
@@ -1058,6 +1059,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                             updatedNewObs.put(sHandle, sample);
                                         }
                                     }
+                                }
+                                else if (!invalidHandles.add(sHandle))
+                                {
+                                    // already met without valid data: the read came back round
+
+                                    continueLoop = false;
                                 }
                             }
                             else
@@ -1270,12 +1277,20 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         }
         catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e)
         {
+            if (dataSeq != null
+                    && dataSeq.value != null
+                    && dataSeq.value.length > 0)
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
+
             throw e;
         }
         catch (Throwable e)
         {
             // Any other failure is wrapped in DataReaderException after a non-empty loan is
-            // returned. DataReaderException itself is rethrown above unchanged.
+            // returned. DataReaderException itself is rethrown above unchanged, after the same
+            // return.
             if (dataSeq != null
                     && dataSeq.value != null
                     && dataSeq.value.length > 0)
@@ -1566,6 +1581,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                                 handle,
                                                 " is created: synchronise new obs and notify other observers."});
                                         createdOthersObs.put(handle, sample);
+                                        this.knownHandles.put(handle, info.disposed_generation_count);
                                     }
                                     else
                                     { // an update has to be sent
@@ -1683,6 +1699,13 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         }
         catch (com.calnevel.cpr.comw.ddsdatareader.DataReaderException e)
         {
+            if (dataSeq != null
+                    && dataSeq.value != null
+                    && dataSeq.value.length > 0)
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
+
             throw e;
         }
         catch (Throwable e)
@@ -1737,30 +1760,31 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         OldiMsgReceived latestSample = null; // result;
 
+        // verify that no call is done from callback from this CofReader, before readMutex,
+        // which a synchronization on this thread still holds
+
+        if (Thread.currentThread().getId() == this.callBackTheadId)
+        {
+            // callBackTheadId matches only during a synchronization or data dispatch on this
+            // thread. That is the case when an observer calls back into this reader from a
+            // notification.
+            String ERROR =
+                "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+
+            com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(ERROR);
+
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 
         try
         {
-            // verify that no call is done from callback from this CofReader
-
-            if (Thread.currentThread().getId() == this.callBackTheadId)
-            {
-                // callBackTheadId matches only during a synchronization or data dispatch on this
-                // thread. That is the case when an observer calls back into this reader from a
-                // notification.
-                String ERROR =
-                    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-
-                com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(ERROR);
-
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-
-                throw ex;
-            }
-
             // get out if exit in progress
 
             if (this.isExiting)
@@ -2451,9 +2475,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
                             if (!takeMap.containsKey(handle))
                             {
-                                // A take on a handle with no statistics entry starts both of its
-                                // counters at 1.
-                                readMap.put(handle, 1);
+                                // A take on a handle with no statistics entry starts its read
+                                // counter at 0 and its take counter at 1.
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             }
                             else

@@ -617,8 +617,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         // index in loop
         int i = 0;
 
-        // current size of lists
-        int sampleSize = 10;
+        // current size of lists (LENGTH_UNLIMITED)
+        int sampleSize = -1;
 
         // The created and updated samples that will be notified to the new
         // observer, sorted by handle
@@ -627,6 +627,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         Map<Long, SerialNumberPerPartners> updatedNewObs = new TreeMap<Long, SerialNumberPerPartners>();
         // List of deleted samples
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data in this synchronisation
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         SerialNumberPerPartnersSeqHolder dataSeq = new SerialNumberPerPartnersSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -644,14 +646,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             while (nextSampleAvailable && continueLoop) {
                 // read samples from historics
                 Logger.CDMW_DEBUG_9(logger,
-                        new Object[] {"Read samples(", 10,
+                        new Object[] {"Read samples(", sampleSize,
                                 "): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE."});
                 if (isExiting) {
                     return;
                 }
-                // 10 samples, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
+                // LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
                 result = reader.read(dataSeq, infoSeq,
-                        10,
+                        sampleSize,
                         65535,
                         65535,
                         65535
@@ -752,6 +754,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                             }
 
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // Already met without valid data in this
+                                        // synchronisation: stop looking
+                                        continueLoop = false;
                                     }
                                 } else {
                                     // Otherwise, the sample was deleted => Take it to
@@ -770,12 +776,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                         continueLoop = false;
                                     }
 
-                                    // A disposed handle is reported as deleted only once the scan
-                                    // has stopped, either here or earlier on a repeated handle,
-                                    // and only if the handle was collected as created during this
-                                    // scan.
-                                    if (!continueLoop
-                                            && null != knownHandles.remove(sHandle)) {
+                                    // A disposed handle is reported as deleted if the handle was
+                                    // collected as created during this scan.
+                                    if (null != knownHandles.remove(sHandle)) {
                                         // Sample was deleted and taken: add it to the
                                         // list of deleted samples
                                         deletedNewObs.add(sHandle);
@@ -922,7 +925,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                 } // end for
             }
         } catch (DataReaderException e) {
-            // Do not return the loan because already returned.
+            // Return the loan still held when takeInstance throws:
+            if (dataSeq != null && dataSeq.value != null
+                    && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // In case of exception return the loan:
@@ -1154,6 +1161,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                                                  " is created: synchronise new obs and "
                                                                  + "notify other observers."});
                                          		 createdOthersObs.put(handle, sample);
+                                         		 knownHandles.put(handle, info.disposed_generation_count);
                                             	 
                                             } else {
                                             	 String message = "Normal Case Values: isOnlineHost = "+isOnlineHost
@@ -1251,7 +1259,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                 
             }
         } catch (DataReaderException e) {
-            // Do not return the loan because already returned.
+            // Return the loan still held when takeInstance throws:
+            if (dataSeq != null && dataSeq.value != null
+                    && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // In case of exception return the loan:
@@ -1283,20 +1295,21 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         SerialNumberPerPartners latestSample = null;
 
+        // A call from the thread that is delivering this reader's notifications is refused
+        // with an exception instead of being served, before readMutex that it may hold.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(
+                    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader."); // Throws exception in calling readInstance in callback
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
-            // A call from the thread that is delivering this reader's notifications is refused
-            // with an exception instead of being served.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(
-                        "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader."); // Throws exception in calling readInstance in callback
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
             // Returns null after close has started, before touching the reader.
             if (isExiting) {
                 return (SerialNumberPerPartners) null;
@@ -1828,14 +1841,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                     // Process deleted samples: the first in queue should be the
                     // first treated
                     for (int i = 0; i < dataSeqDeletions.value.length; i++) {
-                        // The take counter starts at 1, and the read counter is set to 1 when a
+                        // The take counter starts at 1, and the read counter is set to 0 when a
                         // handle is first seen here, so the two maps hold the same keys.
                         SampleInfo info = infoSeqDeletions.value[i];
                         Long handle = info.instance_handle;
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {
 
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = takeMap.get(handle).intValue();

@@ -480,8 +480,8 @@ class SampleData {
     
     /**
      * Used when no observer exists yet. knownHandles is rebuilt from a full read of the reader,
-     * using any sample, view and instance state. Slices of sampleSize (10) are read until DDS
-     * returns NO_DATA or the loop is stopped. The new observer is the only one notified. The other
+     * using any sample, view and instance state. Slices of sampleSize (LENGTH_UNLIMITED, the whole
+     * reader) are read until DDS returns NO_DATA or the loop is stopped. The new observer is the only one notified. The other
      * parameter is always null here.
      */
     protected void synchronizeFirstObserver(AbstractTopicObserver<AlignmentStatusTopic> topicObserver, AbstractInstanceObserver<AlignmentStatusTopic> instanceObserver) {
@@ -502,11 +502,13 @@ class SampleData {
         int result = RETCODE_OK.value;
         int i = 0;
         
-        int sampleSize = 10;
+        int sampleSize = LENGTH_UNLIMITED.value;
         
         Map<Long, AlignmentStatusTopic> createdNewObs = new TreeMap<Long, AlignmentStatusTopic>();
         Map<Long, AlignmentStatusTopic> updatedNewObs = new TreeMap<Long, AlignmentStatusTopic>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data in this pass
+        Set<Long> invalidHandles = new HashSet<Long>();
         
         AlignmentStatusTopicSeqHolder dataSeq = new AlignmentStatusTopicSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -600,7 +602,11 @@ class SampleData {
                                             }
                                         }
                                     }
-                                    // samples without valid data are ignored
+                                    // samples without valid data are ignored; such a handle met
+                                    // again means the read has wrapped, and the loop stops
+                                    else if (!invalidHandles.add(Long.valueOf(sHandle))) {
+                                        continueLoop = false;
+                                    }
                                 } else {
                                     Logger.CDMW_DEBUG_9(this.logger, new Object[] {"Sample with handle ", sHandle, " is deleted. Take it to clean topic for next read."});
                                     // A disposed instance's samples are taken so they do not come
@@ -611,9 +617,8 @@ class SampleData {
                                         continueLoop = false;
                                     }
                                     
-                                    // A deletion is reported only once the loop has been stopped,
-                                    // and only for a handle recorded in this pass.
-                                    if (!continueLoop && null != this.knownHandles.remove(Long.valueOf(sHandle))) {
+                                    // A deletion is reported for a handle recorded in this pass.
+                                    if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
                                         deletedNewObs.add(Long.valueOf(sHandle));
                                     }
                                 }
@@ -708,8 +713,11 @@ class SampleData {
                 }
             }
         } catch (DataReaderException e) {
-            // Errors already raised here keep their message. Any other throwable has its loan
-            // returned and is wrapped in a DataReaderException.
+            // Errors already raised here keep their message, after the loan is returned. Any
+            // other throwable has its loan returned and is wrapped in a DataReaderException.
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length>0) {
+            	this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (dataSeq != null && dataSeq.value != null && dataSeq.value.length>0) {
@@ -861,6 +869,7 @@ class SampleData {
                                         // notify creation
                                         Logger.CDMW_DEBUG_9(this.logger, new Object[] {"A sample with handle ", handle, " is created: synchronise new obs and notify other observers."});
                                         createdOthersObs.put(handle, sample);
+                                        this.knownHandles.put(handle, Integer.valueOf(info.disposed_generation_count));
                                         
                                     } else {
                                         String message = "Normal Case Values: isOnlineHost = "+ isOnline + " info.disposed_generation_count = " + info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount;
@@ -923,6 +932,9 @@ class SampleData {
                 }
             }
         } catch (DataReaderException e) {
+            if (dataSeq != null && dataSeq.value != null && dataSeq.value.length>0) {
+            	this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if (dataSeq != null && dataSeq.value != null && dataSeq.value.length>0) {
@@ -953,21 +965,21 @@ class SampleData {
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         AlignmentStatusTopic latestSample = null;
         
+        // A call from the thread currently running a synchronisation or a data-available slice
+        // is refused with an exception, before readMutex that a synchronisation still holds.
+        if (Thread.currentThread().getId() == this.callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
         this.readMutex.lock();            
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         
         try {
-            // A call from the thread currently running a synchronisation or a data-available slice
-            // is refused with an exception.
-            if (Thread.currentThread().getId() == this.callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-                throw ex;
-            }
-            
             if (this.isExiting) {
                 return null;
             }
@@ -1340,10 +1352,10 @@ class SampleData {
 
                         // logging for performance measure
                         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
-                            // When take counting first meets a handle, its read count is set to 1
-                            // as well.
+                            // When take counting first meets a handle, its read count is set to 0
+                            // and its take count to 1.
                             if (!this.takeMap.containsKey(handle)) {
-                                this.readMap.put(handle, 1);
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             } else {
                                 int counter = this.takeMap.get(handle);

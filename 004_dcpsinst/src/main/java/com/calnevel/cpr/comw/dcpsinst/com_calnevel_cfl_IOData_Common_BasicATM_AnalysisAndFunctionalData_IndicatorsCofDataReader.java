@@ -642,11 +642,13 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
       SampleInfo info=null;
       int result=0;
       int i=0;
-      // Samples requested per read during the first synchronisation.
-      int sampleSize=10;
+      // Samples requested per read during the first synchronisation: all of them.
+      int sampleSize=DDS.LENGTH_UNLIMITED.value;
       Map<Long, Indicators> createdNewObs = new TreeMap< Long, Indicators >();
       Map<Long, Indicators> updatedNewObs = new TreeMap< Long, Indicators >();
       List< Long > deletedNewObs = new ArrayList< Long >();
+      // Handles met without valid data during this sweep
+      Set< Long > invalidHandles = new HashSet< Long >();
 
       IndicatorsSeqHolder dataSeq = new IndicatorsSeqHolder();
       SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -756,6 +758,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
                         }
                       }
                     }
+                    else if (!invalidHandles.add(Long.valueOf(sHandle)))
+                    { // already met without valid data: the sweep has come back round
+                      continueLoop = false;
+                    }
                   }
                   else
                   { //deleted sample, still in repository: take it
@@ -767,14 +773,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
                     { //to force next read on this with no observer
                       continueLoop=false; 
                     }
-                    // The handle is dropped from knownHandles and reported deleted only when the
-                    // sweep is stopping and the handle had been recorded.
-                    if(!continueLoop)
-                    { // remove handle as it becomes deleted
-                      if(null!=this.knownHandles.remove(Long.valueOf(sHandle)))
-                      {
-                        deletedNewObs.add(Long. valueOf(sHandle));
-                      }
+                    // The handle is dropped from knownHandles and reported deleted when it had
+                    // been recorded.
+                    // remove handle as it becomes deleted
+                    if(null!=this.knownHandles.remove(Long.valueOf(sHandle)))
+                    {
+                      deletedNewObs.add(Long. valueOf(sHandle));
                     }
                   }
                 }
@@ -880,6 +884,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
       } // this.readMutex.lock()
       catch (DataReaderException e)
       {
+        if(   dataSeq!=null
+              && dataSeq.value!=null
+              && (dataSeq.value.length>0))
+        {
+          this.reader.return_loan(dataSeq,infoSeq);
+        }
         throw e;
       }
       catch(Throwable e)
@@ -1053,6 +1063,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
 
                         Logger.CDMW_DEBUG_9(this.logger,"A sample with handle ", Long.valueOf(handle), " is created: synchronise new obs and notify other observers."); 
                         createdOthersObs.put(handle, sample);
+                        this.knownHandles.put(handle, info.disposed_generation_count);
                       }
                       else // Normal report
                       {
@@ -1118,6 +1129,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
       }
       catch (DataReaderException e)
       {
+        if(   dataSeq!=null
+              && dataSeq.value!=null
+              && (dataSeq.value.length>0))
+        {
+          this.reader.return_loan(dataSeq,infoSeq);
+        }
         throw e;
       }
       catch(Throwable e)
@@ -1153,23 +1170,25 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
       SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
       Indicators latestSample = null;
       
+      // Observers must not call readInstance from inside a notification of this reader. The
+      // thread running synchronisation or on_data_available is recorded in callBackTheadId, and
+      // a call from it throws DataReaderException, before readMutex that it may hold. The value
+      // 0 means no callback is running.
+      if(Thread.currentThread().getId()==this.callBackTheadId)
+      {
+        final String ERROR="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+        DataReaderException ex=new DataReaderException(ERROR);
+        Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
+        throw ex;
+      }
+
       Logger.CDMW_DEBUG_NOALERT(this.logger,WAIT_LOCK);                             
       this.readMutex.lock();      
       Logger.CDMW_DEBUG_NOALERT(this.logger,DONE_LOCK);
 
       try
       {
-        // Observers must not call readInstance from inside a notification of this reader. The
-        // thread running synchronisation or on_data_available is recorded in callBackTheadId, and
-        // a call from it throws DataReaderException. The value 0 means no callback is running.
-        if(Thread.currentThread().getId()==this.callBackTheadId)
-        {
-          final String ERROR="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-          DataReaderException ex=new DataReaderException(ERROR);
-          Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());
-          FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,ex);
-          throw ex;
-        }
         // After close has begun, null is returned without touching the reader.
         if (this.isExiting)
         {
@@ -1607,7 +1626,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
               {
                 if ( ! this.takeMap.containsKey( handle ) )
                 {
-                  this.readMap.put( handle, 1 );
+                  this.readMap.put( handle, 0 );
                   this.takeMap.put( handle, 1 );
                 }
                 else

@@ -804,12 +804,14 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = 10;
+        int sampleSize = -1; // LENGTH_UNLIMITED
 
         // Initialize containers of notified data
         Map<Long, FPMAlarm> createdNewObs = new TreeMap<Long, FPMAlarm>();
         Map<Long, FPMAlarm> updatedNewObs = new TreeMap<Long, FPMAlarm>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data in this pass
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         FPMAlarmSeqHolder dataSeq = new FPMAlarmSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
@@ -834,7 +836,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
             // read leaves the samples in the reader, so a later call can hand back samples already
             // seen in this pass. The loop ends on NO_DATA, or once a slice contains a handle
-            // already recorded in this pass. Disposed instances are taken as they are met, so they
+            // already recorded, or already met without valid data, in this pass. Disposed instances are taken as they are met, so they
             // do not come back. knownHandles was cleared just above, so a handle counts as known
             // only if seen in this pass.
             while (nextSampleAvailable && continueLoop)
@@ -1013,6 +1015,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                                         sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(Long
+                                            .valueOf(sHandle)))
+                                    {
+                                        // Already met without valid data: the
+                                        // read came back round, end the loop.
+                                        continueLoop = false;
                                     }
                                 } else
                                 {
@@ -1034,20 +1042,15 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                         continueLoop = false;
                                     }
 
-                                    // End of the synchronisation loop: notify
-                                    // the deletion of a known handle.
-                                    if (!continueLoop)
+                                    // Notify the deletion of a known handle.
+                                    if (null != this.knownHandles
+                                            .remove(Long.valueOf(sHandle)))
                                     {
-                                        if (null != this.knownHandles
-                                                .remove(Long.valueOf(sHandle)))
-                                        {
-                                            // A deletion is reported only when it ends the loop
-                                            // and the handle was recorded earlier in this pass. A
-                                            // disposed instance met while the loop goes on is
-                                            // taken silently.
-                                            deletedNewObs.add(Long
-                                                    .valueOf(sHandle));
-                                        }
+                                        // A deletion is reported when the handle was recorded
+                                        // earlier in this pass. A disposed instance not recorded
+                                        // is taken silently.
+                                        deletedNewObs.add(Long
+                                                .valueOf(sHandle));
                                     }
 
                                 }
@@ -1074,10 +1077,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                         // Notify by blocks of MAX_DATA_NUMBER created samples
                         if (MAX_DATA_NUMBER <= dataNb)
                         {
-                            // Only creations count toward MAX_DATA_NUMBER, and with a slice size
-                            // of 10 a block goes out after about ten full reads. createdNewObs is
-                            // cleared right after the call, so an observer that keeps the map sees
-                            // it emptied.
+                            // Only creations count toward MAX_DATA_NUMBER, and a slice holds the
+                            // whole reader, so a block goes out after the first read.
+                            // createdNewObs is cleared right after the call, so an observer that
+                            // keeps the map sees it emptied.
                             if (topicObserver != null)
                             {
                                 try
@@ -1239,8 +1242,13 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
         } catch (DataReaderException e)
         {
-            // DataReaderException passes through unchanged. Anything else returns the loan if one
-            // is held and is wrapped.
+            // DataReaderException passes through unchanged, once the loan is returned if one is
+            // held. Anything else returns the loan if one is held and is wrapped.
+            if ((dataSeq != null) && (dataSeq.value != null)
+                    && (dataSeq.value.length > 0))
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
 
         } catch (Throwable e)
@@ -1533,6 +1541,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                             // ... and then to simulate a
                                             // creation...
                                             createdOthersObs.put(handle, sample);
+                                            this.knownHandles.put(handle,
+                                                    Integer.valueOf(info.disposed_generation_count));
 
                                         } else
                                         {
@@ -1660,6 +1670,11 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
         } catch (DataReaderException e)
         {
+            if ((dataSeq != null) && (dataSeq.value != null)
+                    && (dataSeq.value.length > 0))
+            {
+                this.reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
 
         } catch (Throwable e)
@@ -1705,6 +1720,22 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         // Container of data
         FPMAlarm latestSample = null;
 
+        // readInstance is not allowed in a callback of this
+        // CofDataReader.
+        if (Thread.currentThread().getId() == this.callBackTheadId)
+        {
+            // callBackTheadId holds the thread that is running a synchronisation or a slice,
+            // so an observer called back on that thread gets this exception instead of a read,
+            // before readMutex that a synchronisation still holds.
+            // 0 means none, and Java thread ids are positive, so 0 matches no thread.
+            String ERROR =
+                    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         // readMutex serialises this read with the reads and takes done by the synchronisations and
         // by each slice.
@@ -1712,20 +1743,6 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try
         {
-            // readInstance is not allowed in a callback of this
-            // CofDataReader.
-            if (Thread.currentThread().getId() == this.callBackTheadId)
-            {
-                // callBackTheadId holds the thread that is running a synchronisation or a slice,
-                // so an observer called back on that thread gets this exception instead of a read.
-                // 0 means none, and Java thread ids are positive, so 0 matches no thread.
-                String ERROR =
-                        "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
 
             if (this.isExiting)
             {
@@ -2432,8 +2449,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                             // map.
                             if (!this.takeMap.containsKey(handle))
                             {
-                                // A take on a handle never counted before sets both counters to 1.
-                                this.readMap.put(handle, 1);
+                                // A take on a handle never counted before sets read to 0 and take
+                                // to 1.
+                                this.readMap.put(handle, 0);
                                 this.takeMap.put(handle, 1);
                             } else
                             {

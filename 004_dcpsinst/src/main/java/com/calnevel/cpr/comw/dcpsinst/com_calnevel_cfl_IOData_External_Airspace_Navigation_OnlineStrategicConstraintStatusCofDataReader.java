@@ -495,8 +495,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	protected void synchronizeFirstObserver(final AbstractTopicObserver<OnlineStrategicConstraintStatus> topicObserver,
 			                                final AbstractInstanceObserver<OnlineStrategicConstraintStatus> instanceObserver) {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-		// The check runs only after a whole slice of up to 10 samples. A batch of creations
-		// therefore holds between 100 and 109 samples.
+		// The check runs only after a whole slice has been handled. A batch of creations
+		// therefore holds at least 100 samples, or all remaining ones.
 		final int MAX_DATA_NUMBER = 100;
 		int dataNb = 0;
 		long sHandle = 0;
@@ -506,13 +506,15 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		SampleInfo info = null;
 		int result = DDS.RETCODE_OK.value;
 		int i = 0;
-		int sampleSize = 10;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		final Map<Long,OnlineStrategicConstraintStatus> createdNewObs
 			= new TreeMap<Long,OnlineStrategicConstraintStatus>();
 		final Map<Long,OnlineStrategicConstraintStatus> updatedNewObs
 			= new TreeMap<Long,OnlineStrategicConstraintStatus>();
 		final List<Long> deletedNewObs
 			= new ArrayList<Long>();
+		// Handles met without valid data in this synchronisation
+		final Set<Long> invalidHandles = new HashSet<Long>();
 		final OnlineStrategicConstraintStatusSeqHolder dataSeq = new OnlineStrategicConstraintStatusSeqHolder();
 		final SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
@@ -580,20 +582,17 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		                            " is deleted. Take it to clean topic "
 		                            + "for next read.");
 		                        // takeInstance returns 1, the DDS value of RETCODE_ERROR, when the
-		                        // take fails. Only then does the loop stop, and a known handle is
-		                        // reported as deleted.
+		                        // take fails. Only then does the loop stop. A known handle is
+		                        // reported as deleted whatever the take gave.
 		                        final int retCodeTake = takeInstance(sHandle);
 		                        if(1 == retCodeTake) {
 		                            // the take failed
 		                            continueLoop = false;
 		                        }
-		                        if(!continueLoop) {
-					                // Stop synchronisation
-		                            if(null != this.knownHandles.remove(sHandle)) {
-						                // the handle was found
-		                                deletedNewObs.add(sHandle);
-		                            }
-					            }
+		                        if(null != this.knownHandles.remove(sHandle)) {
+		                            // the handle was found
+		                            deletedNewObs.add(sHandle);
+		                        }
 		                    }
 		                    else {
 		                        if(info.valid_data) {
@@ -667,6 +666,10 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 						            	updatedNewObs.put(sHandle, sample);
 					                	}
 					                }
+		                        }
+		                        else if(!invalidHandles.add(sHandle)) {
+		                        	// Already met without valid data: stop synchronisation
+		                        	continueLoop = false;
 		                        }
 		                    }
 		                } else {
@@ -787,8 +790,12 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		    		}
 		    	}
 		} catch (DataReaderException e) {
-            // DataReaderException passes through unchanged. Any other exception is wrapped after
-            // the loan is returned.
+            // DataReaderException passes through unchanged, after the loan is returned.
+            // Any other exception is wrapped after the loan is returned.
+			if (dataSeq != null
+					&& dataSeq.value != null && dataSeq.value.length > 0) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
             throw e;
         } catch (Throwable e) {
 			if (dataSeq != null
@@ -1006,6 +1013,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	    												+ "observers.");
 	    										// This is a new instance, notify the other observers
 	    										createdOthersObs.put(handle, sample);
+	    										this.knownHandles.put(handle, info.disposed_generation_count);
 	    									} else {
 	    										String message;
 	    										message = "Normal Case Values: isOnlineHost = " + isOnline +
@@ -1094,6 +1102,10 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 				}
 			}
 		} catch (DataReaderException e) {
+			if (dataSeq != null
+					&& dataSeq.value != null && dataSeq.value.length > 0) {
+				this.reader.return_loan(dataSeq, infoSeq);
+			}
             throw e;
         } catch (Throwable e) {
 			if (dataSeq != null
@@ -1122,21 +1134,22 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		final OnlineStrategicConstraintStatusSeqHolder dataSeq = new OnlineStrategicConstraintStatusSeqHolder();
 		final SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 		OnlineStrategicConstraintStatus latestSample = null;
+		// callBackTheadId is set while a callback or a synchronisation runs, so this rejects
+		// calls made from observer code on that thread, before readMutex that a
+		// synchronisation still holds.
+		if (Thread.currentThread().getId() == this.callBackTheadId) {
+			final String ERROR = "In callback: bad usage of a CofDataRea"
+				+ "der, can not call readInstance in a callback from"
+				+ " this CofDataReader.";
+			final DataReaderException ex = new DataReaderException(ERROR);
+			Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
+			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
+			throw ex;
+		}
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		this.readMutex.lock();
 		Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		try {
-			// callBackTheadId is set while a callback or a synchronisation runs, so this rejects
-			// calls made from observer code on that thread.
-			if (Thread.currentThread().getId() == this.callBackTheadId) {
-				final String ERROR = "In callback: bad usage of a CofDataRea"
-					+ "der, can not call readInstance in a callback from"
-					+ " this CofDataReader.";
-				final DataReaderException ex = new DataReaderException(ERROR);
-				Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
-				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
-				throw ex;
-			}
 			if(this.isExiting) {
 			    return null;
 			}
@@ -1636,9 +1649,10 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 
 						if(this.logger.isEnabledFor(CommonDefs.
 								PERFO_DEBUG_RDI)) {
-							// A handle seen first on a take starts both counters at 1.
+							// A handle seen first on a take starts the read counter at 0 and the take
+							// counter at 1.
 							if(!this.takeMap.containsKey(handle)) {
-								this.readMap.put(handle, 1);
+								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							}
 							else {

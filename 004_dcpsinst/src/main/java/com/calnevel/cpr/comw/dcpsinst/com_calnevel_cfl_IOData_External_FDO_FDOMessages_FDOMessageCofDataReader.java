@@ -587,13 +587,16 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        // Each read returns at most 10 samples. Because read does not remove samples, the loop
-        // relies on a repeated handle, on NO_DATA, or on a failed take to end.
-        int sampleSize = 10;
+        // Each read returns every sample (LENGTH_UNLIMITED). Because read does not remove
+        // samples, the loop relies on a repeated handle (with or without valid data), on NO_DATA,
+        // or on a failed take to end.
+        int sampleSize = -1;
 
         Map<Long , FDOMessage> createdNewObs = new TreeMap<Long , FDOMessage>();
         Map<Long , FDOMessage> updatedNewObs = new TreeMap<Long , FDOMessage>();
         List<Long> deletedNewObs = new ArrayList<Long>();
+        // Handles met without valid data during this synchronization
+        Set<Long> invalidHandles = new HashSet<Long>();
         // Create a valid FDOMessageSeqHolder instance
         FDOMessageSeqHolder dataSeq = new FDOMessageSeqHolder();
         // Create a valid SampleInfoSeqHolder instance
@@ -708,6 +711,9 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                                 updatedNewObs.put(sHandle , sample);
                                             }
                                         }
+                                    } else if (!invalidHandles.add(sHandle)) {
+                                        // already met without valid data: the read came back round
+                                        continueLoop = false;
                                     }
                                 } else {
                                     Logger.CDMW_DEBUG_9(logger , new Object[] {
@@ -726,11 +732,10 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                         continueLoop = false;
                                     }
 
-                                    // A deletion is reported only when the loop stops and the
-                                    // handle had already been announced as a creation in this
-                                    // synchronization. Otherwise the new observer never learns of
-                                    // the instance at all.
-                                    if (!continueLoop && null != knownHandles.remove(sHandle)) {
+                                    // A deletion is reported when the handle had already been
+                                    // announced as a creation in this synchronization. Otherwise
+                                    // the new observer never learns of the instance at all.
+                                    if (null != knownHandles.remove(sHandle)) {
                                         deletedNewObs.add(sHandle);
                                     }
                                 }
@@ -747,9 +752,9 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                             reader.return_loan(dataSeq , infoSeq);
                         }
 
-                        // Every 100 creations are passed to the new observer and cleared, which
-                        // keeps the batch size bounded. Updates and deletions are held until the
-                        // loop ends.
+                        // Once 100 creations or more have gathered they are passed to the new
+                        // observer and cleared. Updates and deletions are held until the loop
+                        // ends.
                         if (MAX_DATA_NUMBER <= dataNb) {
                             if (topicObserver != null) {
                                 try {
@@ -838,8 +843,11 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             }
 
         } catch (DataReaderException e) {
-            // A DataReaderException is passed on unchanged. Any other exception is wrapped after
-            // the loan is returned.
+            // A DataReaderException is passed on unchanged, after the loan is returned. Any other
+            // exception is wrapped after the loan is returned.
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                reader.return_loan(dataSeq , infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // Return loan
@@ -1019,6 +1027,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                                         "A sample with handle " , handle , " is created: synchronise new obs and notify other observers."
                                                 });
                                                 createdOthersObs.put(handle , sample);
+                                                knownHandles.put(handle , info.disposed_generation_count);
 
                                             } else {
                                                 String message = "Normal Case Values:" + " isOnlineHost = " + isOnline
@@ -1089,6 +1098,10 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             }
 
         } catch (DataReaderException e) {
+            // Return loan
+            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                reader.return_loan(dataSeq , infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             // Return loan
@@ -1117,22 +1130,23 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         FDOMessage latestSample = null;
 
+        // callBackTheadId is non-zero only while this object reads or notifies in some thread.
+        // A readInstance from that same thread is an observer calling back into this reader,
+        // and it is refused with DataReaderException, before readMutex that it may hold.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance"
+                    + " in a callback from this CofDataReader.";
+            DataReaderException ex = new DataReaderException(ERROR);
+            Logger.CDMW_WARN_NOALERT(logger , ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger , ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger , WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger , DONE_LOCK);
 
         try {
-            // callBackTheadId is non-zero only while this object reads or notifies in some thread.
-            // A readInstance from that same thread is an observer calling back into this reader,
-            // and it is refused with DataReaderException.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance"
-                        + " in a callback from this CofDataReader.";
-                DataReaderException ex = new DataReaderException(ERROR);
-                Logger.CDMW_WARN_NOALERT(logger , ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger , ex);
-                throw ex;
-            }
             if (isExiting) {
                 return null;
             }
@@ -1612,8 +1626,9 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             // update maps used for performance debugging.
                             if (!takeMap.containsKey(handle)) {
-                                // The first take of an unseen handle starts both counters at 1.
-                                readMap.put(handle , 1);
+                                // The first take of an unseen handle starts the read counter at 0
+                                // and the take counter at 1.
+                                readMap.put(handle , 0);
                                 takeMap.put(handle , 1);
                             } else {
                                 int counter = takeMap.get(handle);

@@ -476,9 +476,9 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
     }
 
     /**
-     * Used when no observer exists yet. Reads samples in slices of 10 under readMutex and rebuilds
+     * Used when no observer exists yet. Reads all samples under readMutex and rebuilds
      * knownHandles, notifying only the new observer: alive valid instances as creations, unread
-     * samples of recorded handles as updates, and recorded handles whose take failed as deletions.
+     * samples of recorded handles as updates, and recorded handles found disposed as deletions.
      */
     protected void synchronizeFirstObserver(
             AbstractTopicObserver<DatalinkFlightData> topicObserver,
@@ -498,9 +498,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
         int result = DDS.RETCODE_OK.value;
         int i = 0;
 
-        // It could be improved to read more samples according some
-        // configuration.
-        final int sampleSize = 10;
+        // Every sample is read at once.
+        final int sampleSize = DDS.LENGTH_UNLIMITED.value;
+        // Handles of alive samples without valid data met in this pass.
+        java.util.Set<Long> invalidHandles = new java.util.HashSet<Long>();
 
 
         java.util.Map<Long, DatalinkFlightData> createdNewObs =
@@ -530,7 +531,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
             + "synchronize a new observer (when there is no observer set).");
 
           // Reads leave samples in the reader and ANY_SAMPLE_STATE also matches samples already
-          // read, so a later slice can return an instance recorded earlier. The loop ends on
+          // read, so a later read can return an instance recorded earlier. The loop ends on
           // NO_DATA or as soon as continueLoop is cleared.
           while(nextSampleAvailable && continueLoop)
           {
@@ -635,6 +636,12 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
                                             }
                                         }
                                     }
+                                    else if(!invalidHandles.add(sHandle))
+                                    {
+                                        // Such a sample changes nothing else, so the loop ends
+                                        // when it comes again.
+                                        continueLoop = false;
+                                    }
                                 }
                                 else
                                 {
@@ -642,23 +649,20 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
                                             "Sample with handle ", Long.valueOf(sHandle),
                                             " is deleted. Take it to clean topic for next read.");
                                     // A disposed instance is taken so its already-read samples
-                                    // stop showing up in the following slices. If the take fails
-                                    // the loop stops, and a handle recorded earlier in this pass
-                                    // is reported to the new observer as deleted.
+                                    // stop showing up in the following reads. If the take fails
+                                    // the loop stops. A handle recorded earlier in this pass is
+                                    // reported to the new observer as deleted.
                                     int retCodeTake = this.takeInstance(sHandle);
                                     if(retCodeTake == DDS.RETCODE_ERROR.value)
                                     {
                                         continueLoop = false;
                                     }
                             
-                            if(!continueLoop)
-                            {
                               if(null != this.knownHandles.remove(
                                     Long.valueOf(sHandle)))
                               {
                                     deletedNewObs.add(Long.valueOf(sHandle));
                               }
-                            }
                         }
                     }
                     else
@@ -675,9 +679,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
                      reader.return_loan (dataSeq, infoSeq);
                   }
 
-                  // Creations reach the new observer in chunks. The check runs after each slice of
-                  // up to 10 samples, so a chunk holds 100 to 109 creations: dataNb is below 100
-                  // before the slice and grows by at most 10.
+                  // Creations reach the new observer in chunks. The check runs after each read, so
+                  // a chunk holds all creations gathered once there are 100 or more.
                   if((MAX_DATA_NUMBER <= dataNb))
                   {
                     if (null != topicObserver)
@@ -813,8 +816,15 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
         }
         catch(com.calnevel.cpr.comw.ddsdatareader.DataReaderException e)
         {
-          // A DataReaderException passes through unchanged. Any other throwable is wrapped after
-          // the loan is returned.
+          // A DataReaderException passes through unchanged after the loan is returned. Any other
+          // throwable is wrapped after the loan is returned.
+          if ( (null != dataSeq) && (null != dataSeq.value) )
+          {
+            if(dataSeq.value.length > 0)
+            {
+                reader.return_loan(dataSeq, infoSeq);
+            }
+          }
           throw e;
         }
         catch (java.lang.Throwable e)
@@ -1030,6 +1040,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
                            + "synchronise new obs and notify other observers.");
 
                             createdOthersObs.put (handle, sample);
+                            this.knownHandles.put(handle, info.disposed_generation_count);
                       }
                       else
                       {
@@ -1120,6 +1131,13 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
         }
         catch(com.calnevel.cpr.comw.ddsdatareader.DataReaderException e)
         {
+          if ( (null != dataSeq) && (null != dataSeq.value) )
+          {
+            if(dataSeq.value.length > 0)
+            {
+                reader.return_loan(dataSeq, infoSeq);
+            }
+          }
           throw e;
         }
         catch (java.lang.Throwable e)
@@ -1166,6 +1184,18 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         int result = DDS.RETCODE_OK.value;
         DatalinkFlightData latestSample = null;
+        // callBackTheadId equals this thread's id only while this thread is delivering this
+        // reader's notifications, and reading from there is refused.
+        if(Thread.currentThread().getId() == this.callBackTheadId)
+        {
+            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
+              + "in a callback from this CofDataReader.";
+            com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
+        	    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
+          Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+          FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+          throw ex;
+        }
         // We have to wait if a read is in progress
     	Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
@@ -1173,18 +1203,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
 
         try
         {
-          // callBackTheadId equals this thread's id only while this thread is delivering this
-          // reader's notifications, and reading from there is refused.
-          if(Thread.currentThread().getId() == this.callBackTheadId)
-          {
-              String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
-                + "in a callback from this CofDataReader.";
-              com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
-          	    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
-            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-            throw ex;
-          }
           if(this.isExiting)
           {
             return null;
@@ -1692,10 +1710,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
 
                     if (logger.isEnabledFor(com.calnevel.cpr.comw.commontech.CommonDefs.PERFO_DEBUG_RDI))
                     {
-                        // A handle first seen here starts with one read and one take.
+                        // A handle first seen here starts with no read and one take.
                         if(!takeMap.containsKey(handle))
                         {
-                            readMap.put(handle, Integer.valueOf(1));
+                            readMap.put(handle, Integer.valueOf(0));
                             takeMap.put(handle, Integer.valueOf(1));
                         } 
                         else 

@@ -746,8 +746,10 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
         SampleInfo info = null;
         int result = DDS.RETCODE_OK.value;
         int i = 0;
-        // Each read returns at most 10 samples.
-        int sampleSize = 10;
+        // Each read returns all samples.
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
+        // Handles of alive samples without valid data met in this run.
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         // Maps of created, updated and deleted instances
         // to send back to the new Observer.
@@ -893,25 +895,26 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                                         }
                                     }
                                 } // info.valid_data
+                                else if (!invalidHandles.add(sHandle)) {
+                                    // Such a sample changes nothing else, so the loop ends when
+                                    // it comes again.
+                                    continueLoop = false;
+                                }
                             } else {
                                 Logger
                                     .CDMW_DEBUG_9(logger,
                                                   "Sample with handle ",
                                                   sHandle,
                                                   " is deleted. Take it to clean topic for next read.");
-                                // A failed take stops the loop. A deletion is reported only when
-                                // the loop is ending, whether from this take or from an earlier
-                                // repeated handle in the slice, and only if the handle was
-                                // recorded as created in this run. Its knownHandles entry is
-                                // removed with it.
+                                // A failed take stops the loop. A deletion is reported if the
+                                // handle was recorded as created in this run. Its knownHandles
+                                // entry is removed with it.
                                 int retCodeTake = takeInstance(sHandle);
                                 if (1 == retCodeTake) {
                                     continueLoop = false;
                                 }
-                                if (! continueLoop) {
-                                    if (null != knownHandles.remove(sHandle)) {
-                                        deletedNewObs.add(sHandle);
-                                    }
+                                if (null != knownHandles.remove(sHandle)) {
+                                    deletedNewObs.add(sHandle);
                                 }
                             }
                         } else {
@@ -932,8 +935,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                     if (MAX_DATA_NUMBER <= dataNb) {
 
                         // Once at least 100 creations are collected they are sent at once. Only
-                        // createdNewObs and dataNb are reset. Example: 250 creations arrive as
-                        // batches of 100, 100, then 50 at the end.
+                        // createdNewObs and dataNb are reset.
                         if (null != topicObserver) {
                             try {
                                 topicObserver.onDataUpdate(createdNewObs,
@@ -1059,8 +1061,11 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
             }
         
         } catch (DataReaderException e) {
-            // A DataReaderException passes through unchanged; any other throwable is wrapped after
-            // a loan still held is returned.
+            // A DataReaderException passes through unchanged after a loan still held is returned;
+            // any other throwable is wrapped after a loan still held is returned.
+            if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -1294,6 +1299,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                                                                       handle,
                                                                       " is created: synchronise new obs and notify other observers.");
                                                     createdOthersObs.put(handle, sample);
+                                                    knownHandles.put(handle, info.disposed_generation_count);
                                             } else {
                                                     String message = "Normal Case Values: isOnlineHost = " + isOnline +
                                                                      " info.disposed_generation_count = " + info.disposed_generation_count + 
@@ -1380,6 +1386,9 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                 }
             }
         } catch (DataReaderException e) {
+            if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -1416,23 +1425,23 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         GenericNotification latestSample = null;
 
+        // This check runs before readMutex is taken, which the callback thread may hold.
+        if (Thread.currentThread().getId() == callBackTheadId) {
+            final String ERROR =
+                "In callback: bad usage of a CofDataReader, "
+                + "can not call readInstance in a callback from this CofDataReader.";
+            DataReaderException ex =
+                new DataReaderException("In callback: bad usage of a CofDataReader, "
+                                        + "can not call readInstance in a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
-            // This check runs only after readMutex has been taken.
-            if (Thread.currentThread().getId() == callBackTheadId) {
-                final String ERROR =
-                    "In callback: bad usage of a CofDataReader, "
-                    + "can not call readInstance in a callback from this CofDataReader.";
-                DataReaderException ex =
-                    new DataReaderException("In callback: bad usage of a CofDataReader, "
-                                            + "can not call readInstance in a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
-                throw ex;
-            }
-            
             if (isExiting) {
                 return null;
             }
@@ -1965,7 +1974,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                         //STATS
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if(!takeMap.containsKey(handle)){
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = takeMap.get(handle).intValue();

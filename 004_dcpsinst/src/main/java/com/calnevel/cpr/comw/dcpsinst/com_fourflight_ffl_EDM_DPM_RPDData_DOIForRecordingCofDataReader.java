@@ -679,7 +679,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
 
         // index of sample in collection
         int i = 0;
-        final int sampleSize = 10;
+        final int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // create data queue
         Map<Long, DOIForRecording>  createdNewObs = new TreeMap<Long, DOIForRecording >();
@@ -687,6 +687,8 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
         Map<Long, DOIForRecording>  updatedNewObs = new TreeMap<Long, DOIForRecording >();
         // delete data queue
         List<Long>  deletedNewObs = new ArrayList<Long >();
+        // handles met alive without valid data
+        Set<Long> invalidHandles = new HashSet<Long>();
 
         DOIForRecordingSeqHolder dataSeq = new DOIForRecordingSeqHolder();
         DDS. SampleInfoSeqHolder infoSeq = new DDS.SampleInfoSeqHolder();
@@ -809,7 +811,11 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
                                             }
                                         }
                                     }
-                                    // What appened if info->instance_state = NOT_ALIVE_NO_WRITERS and valid_data equals false ?
+                                    else if(!invalidHandles.add(sHandle)) {
+                                        // Met again without valid data: the next read would
+                                        // return the same samples, so the loop ends.
+                                        continueLoop = false;
+                                    }
                                 } else {
                                     Logger.CDMW_DEBUG_9(logger, "Sample with handle ",
                                                         sHandle, " is deleted. Take it to clean topic for next read.");
@@ -819,12 +825,10 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
                                     if(DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
-                                    // The handle is reported as deleted only when the take failed
-                                    // and the handle was known. The loop then stops.
-                                    if(!continueLoop) {
-                                        if(null != this.knownHandles.remove(sHandle)) {
-                                            deletedNewObs.add(sHandle);
-                                        }
+                                    // The handle is reported as deleted when it was known,
+                                    // whatever the take result.
+                                    if(null != this.knownHandles.remove(sHandle)) {
+                                        deletedNewObs.add(sHandle);
                                     }
                                 }
                             } else {
@@ -963,6 +967,9 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
                 }
             }
         } catch (DataReaderException e) {
+            if(dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if(dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1207,6 +1214,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
                                                                     handle, 
                                                                     " is created: synchronise new obs and notify other observers.");
                                                 createdOthersObs.put(handle, sample);
+                                                knownHandles.put(handle, info.disposed_generation_count);
 
                                             } else {
                                                 String message =
@@ -1305,6 +1313,9 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
             }
 
         } catch (DataReaderException e) {
+            if(dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
+                reader.return_loan(dataSeq, infoSeq);
+            }
             throw e;
         } catch (Throwable e) {
             if(dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1340,31 +1351,31 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
 
         DOIForRecording latestSample = null;
 
+        //! Can not read-instance in its callback because it is read-mutexed.
+        //! Otherwise if this method has already been called by take/read_instance or took/read
+        //! Due to "DDS driver re-entrant" it is possible that DDS.take or DDS.read_instance
+        //! invoke the callback again.
+        // readMutex may already be held by a callback or a synchronisation running on that
+        // thread, and DDS may call back again from take or read_instance. A call from that thread
+        // is therefore refused with an exception, before readMutex is taken.
+        if(Thread.currentThread().getId() == callBackTheadId) {
+            String ERROR =
+                "In callback: bad usage of a CofDataReader, can not call readInstance in"
+                + " a callback from this CofDataReader.";
+
+            DataReaderException ex = new DataReaderException(
+                "In callback: bad usage of a CofDataReader, can not call readInstance in "
+                + "a callback from this CofDataReader.");
+            Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,ex);
+            throw ex;
+        }
+
         Logger.CDMW_DEBUG_NOALERT(logger, WAIT_LOCK);
         readMutex.lock();
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
 
-        // readMutex is already held by a callback or a synchronisation running on that thread, and
-        // DDS may call back again from take or read_instance. A call from that thread is therefore
-        // refused with an exception.
         try{
-
-            //! Can not read-instance in its callback because it is read-mutexed.
-            //! Otherwise if this method has already been called by take/read_instance or took/read
-            //! Due to "DDS driver re-entrant" it is possible that DDS.take or DDS.read_instance
-            //! invoke the callback again.
-            if(Thread.currentThread().getId() == callBackTheadId) {
-                String ERROR =
-                    "In callback: bad usage of a CofDataReader, can not call readInstance in"
-                    + " a callback from this CofDataReader.";
-
-                DataReaderException ex = new DataReaderException(
-                    "In callback: bad usage of a CofDataReader, can not call readInstance in "
-                    + "a callback from this CofDataReader.");
-                Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,ex);
-                throw ex;
-            }
 
             // Null is returned once closing has started, the same as for an unknown handle.
             if (this.isExiting) return null;
@@ -1926,10 +1937,10 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
                         handle = info.instance_handle;
 
                         // These per-handle counters change only while PERFO_DEBUG_RDI logging is
-                        // on. A handle first met by a take starts with one read and one take.
+                        // on. A handle first met by a take starts with no read and one take.
                         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                             if (!takeMap.containsKey(handle)) {            
-                                readMap.put(handle, 1);
+                                readMap.put(handle, 0);
                                 takeMap.put(handle, 1);
                             } else {
                                 int counter = takeMap.get(handle);
