@@ -47,11 +47,25 @@ public class SfplMessageTitleXMLReader
             // whatever its name.
             elem =
                 ( Element ) element.getElementsByTagName( "*" ).item( 0 );
+            if( elem == null )
+            {
+                throw new AoCreationException
+                (" SfplMessageTitleXMLReader : discriminant can not be resolved (no element) " );
+            }
 
             // The tag name must exactly match a ProtocolType constant name. Otherwise valueOf
-            // throws IllegalArgumentException, which neither catch clause below wraps.
-            ProtocolType discriminant =
+            // throws IllegalArgumentException, rethrown as AoCreationException.
+            ProtocolType discriminant;
+            try
+            {
+                discriminant =
                     ProtocolType.valueOf( elem.getTagName() );
+            }
+            catch( IllegalArgumentException ex )
+            {
+                throw new AoCreationException
+                (" SfplMessageTitleXMLReader : discriminant has an unknown value ", ex );
+            }
 
             // Exactly one title is filled in and the other stays null. The discriminant passed to
             // SfplMessageTitle tells which one is meaningful.

@@ -46,9 +46,17 @@ public class PredefinedPointXMLReader {
         try {
             // This is the first descendant in document order, not necessarily a direct child. Its
             // tag must spell a PointKind constant exactly; any other name makes valueOf throw
-            // IllegalArgumentException, which neither catch below turns into AoCreationException.
+            // IllegalArgumentException, rethrown as AoCreationException.
             elem = (Element) element.getElementsByTagName("*").item(0);
-            PointKind discriminant = PointKind.valueOf(elem.getTagName());
+            if (elem == null) {
+                throw new AoCreationException(" PredefinedPointXMLReader : discriminant can not be resolved (no element) ");
+            }
+            PointKind discriminant;
+            try {
+                discriminant = PointKind.valueOf(elem.getTagName());
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" PredefinedPointXMLReader : discriminant has an unknown value ", ex);
+            }
             switch (discriminant) {
 
                 case RANGE_BEARING:

@@ -61,10 +61,18 @@ public class ProcLegPreDefTypeXMLReader {
 
         try {
             // First descendant in document order. Its tag must equal a ProcedureLegType constant;
-            // any other name makes valueOf throw IllegalArgumentException, which is not wrapped
-            // below.
+            // any other name makes valueOf throw IllegalArgumentException, rethrown as
+            // AoCreationException.
             elem = (Element) element.getElementsByTagName("*").item(0);
-            ProcedureLegType discriminant = ProcedureLegType.valueOf(elem.getTagName());
+            if (elem == null) {
+                throw new AoCreationException(" ProcLegPreDefTypeXMLReader : discriminant can not be resolved (no element) ");
+            }
+            ProcedureLegType discriminant;
+            try {
+                discriminant = ProcedureLegType.valueOf(elem.getTagName());
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" ProcLegPreDefTypeXMLReader : discriminant has an unknown value ", ex);
+            }
             switch (discriminant) {
 
                 // Each case looks for the tag name plus "Proc" anywhere below element and hands

@@ -68,12 +68,19 @@ public class RouteGeoDefinitionXMLReader {
 		 // getElementsByTagName("*") lists every descendant in document order, so item(0) is the
 		 // first child element. Its tag name is taken as the discriminant.
 		 elem = (Element) element.getElementsByTagName("*").item(0);
+		 if (elem == null) {
+		 	throw new AoCreationException(" RouteGeoDefinitionXMLReader : discriminant can not be resolved (no element) ");
+		 }
 
 		 /* ----------------------------
 		  *  Lecture du discriminant :
 		  *  ----------------------------
 		  */
-          discriminant = RouteGeoDefinitionKind.valueOf(elem.getTagName());
+          try {
+            discriminant = RouteGeoDefinitionKind.valueOf(elem.getTagName());
+          } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" RouteGeoDefinitionXMLReader : discriminant has an unknown value ", ex);
+          }
 
           /* ---------------------------------------------------------
            * Lecture de la liste des sous-structures associées au
@@ -137,8 +144,7 @@ public class RouteGeoDefinitionXMLReader {
       		    break;
 
              // Any enum constant other than the three handled ends here. A tag name that matches
-             // no constant makes valueOf throw IllegalArgumentException, which the catches below
-             // do not wrap.
+             // no constant is refused above, when the discriminant is read.
              default : throw new AoCreationException(" RouteGeoDefinitionXMLReader : discriminant has an unknown value ");
            }
 

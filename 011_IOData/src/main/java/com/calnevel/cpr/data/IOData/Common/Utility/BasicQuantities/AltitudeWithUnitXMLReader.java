@@ -44,10 +44,18 @@ public class AltitudeWithUnitXMLReader {
 
 			// the tag name of the first child element gives the unit
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if (elem == null) {
+				throw new AoCreationException(" AltitudeWithUnitXMLReader : discriminant can not be resolved (no element) ");
+			}
 			// The search covers all descendants, so item(0) is the first element in document
 			// order. A tag name matching no AltitudeUOM constant makes valueOf throw
-			// IllegalArgumentException, which passes through unchanged.
-			AltitudeUOM discriminant = AltitudeUOM.valueOf(elem.getTagName());
+			// IllegalArgumentException, rethrown as AoCreationException.
+			AltitudeUOM discriminant;
+			try {
+				discriminant = AltitudeUOM.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" AltitudeWithUnitXMLReader : discriminant has an unknown value ", ex);
+			}
 			switch (discriminant) {
 				case F : {
 

@@ -44,10 +44,18 @@ public class DistanceWithUnitXMLReader {
 
 			// the tag name of the first child element gives the unit
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if (elem == null) {
+				throw new AoCreationException(" DistanceWithUnitXMLReader : discriminant can not be resolved (no element) ");
+			}
 			// The first element in document order among all descendants gives the unit. A name
-			// matching no DistanceUOM constant fails in valueOf with IllegalArgumentException, not
-			// AoCreationException.
-			DistanceUOM discriminant = DistanceUOM.valueOf(elem.getTagName());
+			// matching no DistanceUOM constant fails in valueOf with IllegalArgumentException,
+			// rethrown as AoCreationException.
+			DistanceUOM discriminant;
+			try {
+				discriminant = DistanceUOM.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" DistanceWithUnitXMLReader : discriminant has an unknown value ", ex);
+			}
 			switch (discriminant) {
 				case DIST_KM : {
 

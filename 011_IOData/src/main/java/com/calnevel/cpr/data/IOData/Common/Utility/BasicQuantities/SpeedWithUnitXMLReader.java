@@ -72,6 +72,10 @@ public class SpeedWithUnitXMLReader
         {
             // Read the name of the tag and find related enumerated value
             elem = (Element) (element.getElementsByTagName("*")).item(0);
+            if (elem == null)
+            {
+                throw new AoCreationException (" SpeedWithUnitXMLReader : discriminant can not be resolved (no element) ");
+            }
             // getElementsByTagName("*") lists every descendant in document order, so item(0) is
             // the first child element. Its tag name must equal a SpeedUOM constant name exactly,
             // including case, e.g. <KM_H valueKmH="850"/>.
@@ -87,6 +91,10 @@ public class SpeedWithUnitXMLReader
         catch (final NumberFormatException numexc)
         {
             throw new AoCreationException (NUMBER_FORMAT_EXCEPTION_MESSAGE, numexc);
+        }
+        catch (final IllegalArgumentException argexc)
+        {
+            throw new AoCreationException (" SpeedWithUnitXMLReader : discriminant has an unknown value ", argexc);
         }
 
 

@@ -56,6 +56,10 @@ public class BoundingAreaOriginXMLReader
         {
             // Read the name of the tag and find related enumerated value
             elem = (Element) (element.getElementsByTagName("*")).item(0);
+            if (elem == null)
+            {
+                throw new AoCreationException (" BoundingAreaOriginXMLReader : discriminant can not be resolved (no element) ");
+            }
             // The discriminant is the tag name of the first descendant element, and it must match
             // a GeodeticDataKind constant name exactly.
             discriminant = GeodeticDataKind.valueOf (elem.getTagName());
@@ -70,6 +74,10 @@ public class BoundingAreaOriginXMLReader
         catch (final NumberFormatException numexc)
         {
             throw new AoCreationException (" BoundingAreaOriginXMLReader : NumberFormatException ", numexc);
+        }
+        catch (final IllegalArgumentException argexc)
+        {
+            throw new AoCreationException (" BoundingAreaOriginXMLReader : discriminant has an unknown value ", argexc);
         }
 
 

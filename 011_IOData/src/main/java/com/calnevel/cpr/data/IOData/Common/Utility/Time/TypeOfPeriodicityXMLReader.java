@@ -38,12 +38,22 @@ public class TypeOfPeriodicityXMLReader
 			// "*" matches every descendant element, so item(0) is element's first child element.
 			// Its tag name is the discriminant.
 			elem = (Element) element.getElementsByTagName ("*").item(0);
+			if (elem == null)
+			{
+				throw new AoCreationException(" TypeOfPeriodicityXMLReader : discriminant can not be resolved (no element) ");
+			}
 			
 			
 			// The tag name must equal a KindOfPeriodicity constant name exactly, case included.
-			// Otherwise valueOf throws IllegalArgumentException, which the NumberFormatException
-			// catch below does not intercept.
-			discriminant = KindOfPeriodicity.valueOf(elem.getTagName());
+			// Otherwise valueOf throws IllegalArgumentException, rethrown as AoCreationException.
+			try
+			{
+				discriminant = KindOfPeriodicity.valueOf(elem.getTagName());
+			}
+			catch (IllegalArgumentException ex)
+			{
+				throw new AoCreationException(" TypeOfPeriodicityXMLReader : discriminant has an unknown value ", ex);
+			}
 			switch (discriminant)
 			{
 				case PERIODINWEEK:

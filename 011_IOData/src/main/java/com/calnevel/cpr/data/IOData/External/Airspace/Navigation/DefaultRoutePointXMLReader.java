@@ -64,9 +64,16 @@ public class DefaultRoutePointXMLReader{
 			// "*" matches every descendant in document order, so the kind element must come before
 			// any other child element.
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if (elem == null) {
+				throw new AoCreationException(" DefaultRoutePointXMLReader : discriminant can not be resolved (no element) ");
+			}
 			// The tag name must equal a DefaultRoutePointKind constant exactly, for example
-			// PUBLISHED_POINT. Any other name throws IllegalArgumentException from valueOf.
-			discriminant = DefaultRoutePointKind.valueOf(elem.getTagName());
+			// PUBLISHED_POINT. Any other name is refused with AoCreationException.
+			try {
+				discriminant = DefaultRoutePointKind.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" DefaultRoutePointXMLReader : discriminant has an unknown value ", ex);
+			}
 
 			switch(discriminant){
 				case PUBLISHED_POINT:

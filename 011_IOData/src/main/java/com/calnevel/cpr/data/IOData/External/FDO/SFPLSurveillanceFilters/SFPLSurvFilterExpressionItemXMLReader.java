@@ -45,11 +45,18 @@ public class SFPLSurvFilterExpressionItemXMLReader {
 
         try {
             // getElementsByTagName("*") lists descendants in document order, so item(0) is the
-            // first child element. An element with no children yields null here.
+            // first child element. An element with no children yields null here and is refused.
             elem = (Element) element.getElementsByTagName("*").item(0);
+            if (elem == null) {
+                throw new AoCreationException(" SFPLSurvFilterExpressionItemXMLReader : discriminant can not be resolved (no element) ");
+            }
             // A tag name that is not a SFPLSurvFilterExpressionKind constant makes valueOf throw
-            // IllegalArgumentException, which neither catch clause below handles.
-            discriminant = SFPLSurvFilterExpressionKind.valueOf(elem.getTagName());
+            // IllegalArgumentException, rethrown as AoCreationException.
+            try {
+                discriminant = SFPLSurvFilterExpressionKind.valueOf(elem.getTagName());
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" SFPLSurvFilterExpressionItemXMLReader : discriminant has an unknown value ", ex);
+            }
             switch (discriminant) {
                 case LOGICAL_OPERATOR:
                     // getAttribute returns "" for an absent attribute, so a missing operator and

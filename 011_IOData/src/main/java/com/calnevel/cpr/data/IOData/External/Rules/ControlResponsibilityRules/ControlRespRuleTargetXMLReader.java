@@ -55,7 +55,15 @@ public class ControlRespRuleTargetXMLReader {
 			// The first descendant element in document order names the target kind. Its tag must
 			// match a ControlRespRuleTargetType constant exactly, including case.
 			elem = (Element)element.getElementsByTagName("*").item(0);
-			ControlRespRuleTargetType discriminant = ControlRespRuleTargetType.valueOf(elem.getTagName());
+			if (elem == null) {
+				throw new AoCreationException(" ControlRespRuleTargetXMLReader : discriminant can not be resolved (no element) ");
+			}
+			ControlRespRuleTargetType discriminant;
+			try {
+				discriminant = ControlRespRuleTargetType.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" ControlRespRuleTargetXMLReader : discriminant has an unknown value ", ex);
+			}
 
 			switch (discriminant) {
 				case VOL:

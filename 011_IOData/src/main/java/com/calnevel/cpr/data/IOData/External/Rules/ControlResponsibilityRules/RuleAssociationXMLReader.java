@@ -51,7 +51,15 @@ public class RuleAssociationXMLReader {
       // The first descendant element names the association kind. Its tag must match a
       // RuleAssociationKind constant exactly.
       elem = (Element) element.getElementsByTagName("*").item(0);
-      RuleAssociationKind discriminant = RuleAssociationKind.valueOf(elem.getTagName());
+      if (elem == null) {
+        throw new AoCreationException(" RuleAssociationXMLReader : discriminant can not be resolved (no element) ");
+      }
+      RuleAssociationKind discriminant;
+      try {
+        discriminant = RuleAssociationKind.valueOf(elem.getTagName());
+      } catch (IllegalArgumentException ex) {
+        throw new AoCreationException(" RuleAssociationXMLReader : discriminant has an unknown value ", ex);
+      }
 
       switch (discriminant) {
         // All of these kinds carry a single "time" attribute in minutes. No transition point is

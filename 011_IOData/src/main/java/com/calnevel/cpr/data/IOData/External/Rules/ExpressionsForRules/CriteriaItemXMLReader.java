@@ -21,7 +21,14 @@ public class CriteriaItemXMLReader {
 			// The first descendant in document order is the first child element; its tag name must
 			// be an ItemKind constant name and selects the branch.
 			elem = (Element) element.getElementsByTagName("*").item(0);
-            discriminant = ItemKind.valueOf(elem.getTagName());
+			if (elem == null) {
+				throw new AoCreationException(" CriteriaItemXMLReader : discriminant can not be resolved (no element) ");
+			}
+            try {
+                discriminant = ItemKind.valueOf(elem.getTagName());
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" CriteriaItemXMLReader : discriminant has an unknown value ", ex);
+            }
 
             switch(discriminant) {
                 case EXPRESSION:

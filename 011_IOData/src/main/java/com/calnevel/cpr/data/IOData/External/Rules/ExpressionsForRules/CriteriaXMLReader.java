@@ -23,7 +23,14 @@ public class CriteriaXMLReader {
 			// The first child element names the CriteriaKind; its tag drives the switch and the
 			// other data are read from it, not from element.
 			elem = (Element) element.getElementsByTagName("*").item(0);
-            discriminant = CriteriaKind.valueOf(elem.getTagName());
+			if (elem == null) {
+				throw new AoCreationException(" CriteriaXMLReader : discriminant can not be resolved (no element) ");
+			}
+            try {
+                discriminant = CriteriaKind.valueOf(elem.getTagName());
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" CriteriaXMLReader : discriminant has an unknown value ", ex);
+            }
 
             switch(discriminant) {
                 case OPERATOR:

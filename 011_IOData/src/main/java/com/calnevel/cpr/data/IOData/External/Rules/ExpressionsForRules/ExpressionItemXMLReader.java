@@ -27,7 +27,14 @@ public class ExpressionItemXMLReader {
 			// getElementsByTagName("*") lists descendants in document order, so item(0) is the
 			// first child element; its tag must be an ExpressionItemKind constant name.
 			elem = (Element) element.getElementsByTagName("*").item(0);
-            discriminant = ExpressionItemKind.valueOf(elem.getTagName());
+			if (elem == null) {
+				throw new AoCreationException(" ExpressionItemXMLReader : discriminant can not be resolved (no element) ");
+			}
+            try {
+                discriminant = ExpressionItemKind.valueOf(elem.getTagName());
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" ExpressionItemXMLReader : discriminant has an unknown value ", ex);
+            }
 
             switch(discriminant) {
                 case STRING_DATA_ITEM:

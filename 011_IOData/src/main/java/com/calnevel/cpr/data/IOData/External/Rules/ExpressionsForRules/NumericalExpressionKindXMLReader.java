@@ -42,7 +42,14 @@ public class NumericalExpressionKindXMLReader  {
       // getElementsByTagName("*") lists all descendants in document order, so item 0 is the first
       // child element. Its tag must spell a NumericalDataItem constant exactly.
       elem = (Element) element.getElementsByTagName("*").item(0);
-      discriminant = NumericalDataItem.valueOf(elem.getTagName());
+      if (elem == null) {
+        throw new AoCreationException(" NumericalExpressionKindXMLReader : discriminant can not be resolved (no element) ");
+      }
+      try {
+        discriminant = NumericalDataItem.valueOf(elem.getTagName());
+      } catch (IllegalArgumentException ex) {
+        throw new AoCreationException(" NumericalExpressionKindXMLReader : discriminant has an unknown value ", ex);
+      }
 
       switch (discriminant) {
         case AOR_ENTRY_LONGITUDINAL_DISTANCE:

@@ -56,7 +56,14 @@ public class ParameterXMLReader  {
     try {
 
       elem = (Element) element.getElementsByTagName("*").item(0);
-      discriminant = ParameterKind.valueOf(elem.getTagName());
+      if (elem == null) {
+        throw new AoCreationException(" ParameterXMLReader : discriminant can not be resolved (no element) ");
+      }
+      try {
+        discriminant = ParameterKind.valueOf(elem.getTagName());
+      } catch (IllegalArgumentException ex) {
+        throw new AoCreationException(" ParameterXMLReader : discriminant has an unknown value ", ex);
+      }
 
       switch (discriminant) {
         case AERODROME_NAME:

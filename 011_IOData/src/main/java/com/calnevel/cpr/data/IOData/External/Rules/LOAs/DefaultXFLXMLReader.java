@@ -40,10 +40,17 @@ public class DefaultXFLXMLReader {
     try {
       // Case discriminant
       elem = (Element) element.getElementsByTagName("*").item(0);
+      if (elem == null) {
+        throw new AoCreationException(" DefaultXFLXMLReader : discriminant can not be resolved (no element) ");
+      }
       // The first descendant element of any name, in document order, is taken as the discriminant.
       // Its tag must exactly match a DefaultXFLKind constant name, otherwise valueOf throws
-      // IllegalArgumentException, which is not caught here.
-      discriminant = DefaultXFLKind.valueOf(elem.getTagName());
+      // IllegalArgumentException, rethrown as AoCreationException.
+      try {
+        discriminant = DefaultXFLKind.valueOf(elem.getTagName());
+      } catch (IllegalArgumentException ex) {
+        throw new AoCreationException(" DefaultXFLXMLReader : discriminant has an unknown value ", ex);
+      }
       
       // Switch according discriminant
       switch (discriminant) {

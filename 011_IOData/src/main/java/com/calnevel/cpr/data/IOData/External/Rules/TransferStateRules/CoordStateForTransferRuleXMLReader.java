@@ -38,12 +38,23 @@ public class CoordStateForTransferRuleXMLReader
 		{
 			// --- Traitement de l'attribut discriminant 	
 			elem = (Element)((Element)element).getElementsByTagName("*").item(0);
+			if (elem == null)
+			{
+				throw new AoCreationException(" CoordStateForTransferRuleXMLReader : discriminant can not be resolved (no element) ");
+			}
 
 			// The rule kind is the tag name of the first descendant element (wildcard "*"). For
 			// example, a first child <MAIN .../> gives MAIN. The name must match a constant
-			// exactly; an unknown name makes valueOf throw IllegalArgumentException, which is not
-			// wrapped here.
-			discriminant = com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.TransferCoordStateKind.valueOf(elem.getTagName());
+			// exactly; an unknown name makes valueOf throw IllegalArgumentException, rethrown as
+			// AoCreationException.
+			try
+			{
+				discriminant = com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.TransferCoordStateKind.valueOf(elem.getTagName());
+			}
+			catch (IllegalArgumentException ex)
+			{
+				throw new AoCreationException(" CoordStateForTransferRuleXMLReader : discriminant has an unknown value ", ex);
+			}
 			switch (discriminant)
 			{
 			// MAIN and NTE read their value from an attribute of the discriminant element, not of

@@ -52,7 +52,14 @@ public class EnvElementaryRuleItemXMLReader {
 			// item(0) is the first child element. Its tag name selects the kind and must match an
 			// ENVWarningKind constant exactly, case included, for valueOf to accept it.
 			elem = (Element) element.getElementsByTagName("*").item(0);
-			discriminant = ENVWarningKind.valueOf(elem.getTagName());
+			if (elem == null) {
+				throw new AoCreationException(" EnvElementaryRuleItemXMLReader : discriminant can not be resolved (no element) ");
+			}
+			try {
+				discriminant = ENVWarningKind.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" EnvElementaryRuleItemXMLReader : discriminant has an unknown value ", ex);
+			}
 			switch (discriminant) {
 				case MAPPING_PARTITION : {
         		   /** 
@@ -150,8 +157,8 @@ public class EnvElementaryRuleItemXMLReader {
 			ao = (EnvElementaryRuleItemReadOnlyInterface) new EnvElementaryRuleItem( discriminant , (MappingPartitionReadOnlyInterface) mappingPartition ,   concernedAerodrome );
 		}
 		catch (DOMException ex) {
-			// Only DOM and number-format errors are wrapped. Other runtime exceptions, such as the
-			// IllegalArgumentException from valueOf, pass through unchanged.
+			// Only DOM and number-format errors are wrapped here. Other runtime exceptions pass
+			// through unchanged.
 			throw new AoCreationException(" EnvElementaryRuleItemXMLReader : DOMException : DOMString overloaded " , ex);
 		}		
 		catch (NumberFormatException ex) {

@@ -68,7 +68,14 @@ public class SpecificWarningDistributionRuleDataXMLReader {
 			// The first descendant element names the kind, so the SFPL or ENV tag must come before
 			// any other child. valueOf needs the exact WarningDistributionKind constant name.
 			elem = (Element) element.getElementsByTagName("*").item(0);
-			discriminant = WarningDistributionKind.valueOf(elem.getTagName());
+			if (elem == null) {
+				throw new AoCreationException(" SpecificWarningDistributionRuleDataXMLReader : discriminant can not be resolved (no element) ");
+			}
+			try {
+				discriminant = WarningDistributionKind.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" SpecificWarningDistributionRuleDataXMLReader : discriminant has an unknown value ", ex);
+			}
 			switch (discriminant) {
 				case SFPL : {
         		   /** 

@@ -48,10 +48,21 @@ import org.w3c.dom.NodeList;
 			// Discriminant is a feature type definition, so we can explicitly
 			// test it and switch to the appropriate type in the following code:
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if (elem == null)
+			{
+				throw new AoCreationException(" SSRCodeIntervalXMLReader : discriminant can not be resolved (no element) ");
+			}
 
 			// The tag name must equal an IntervalType constant exactly, case included. Otherwise
-			// valueOf throws IllegalArgumentException, which is not an AoCreationException.
-			discriminant = IntervalType.valueOf(elem.getTagName());
+			// valueOf throws IllegalArgumentException, rethrown as AoCreationException.
+			try
+			{
+				discriminant = IntervalType.valueOf(elem.getTagName());
+			}
+			catch (IllegalArgumentException ex)
+			{
+				throw new AoCreationException(" SSRCodeIntervalXMLReader : discriminant has an unknown value ", ex);
+			}
 
 			switch (discriminant)
 			{

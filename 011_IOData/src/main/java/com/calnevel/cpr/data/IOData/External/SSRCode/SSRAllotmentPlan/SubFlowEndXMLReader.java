@@ -39,10 +39,21 @@ import org.w3c.dom.Element;
 			// Discriminant is a feature type definition, so we can explicitly
 			// test it and switch to the appropriate type in the following code:
 			elem = (Element) element.getElementsByTagName("*").item(0);
+			if (elem == null)
+			{
+				throw new AoCreationException(" SubFlowEndXMLReader : discriminant can not be resolved (no element) ");
+			}
 
 			// The tag name must equal a SubFlowEndType constant exactly, or valueOf throws
-			// IllegalArgumentException.
-			discriminant = SubFlowEndType.valueOf(elem.getTagName());
+			// IllegalArgumentException, rethrown as AoCreationException.
+			try
+			{
+				discriminant = SubFlowEndType.valueOf(elem.getTagName());
+			}
+			catch (IllegalArgumentException ex)
+			{
+				throw new AoCreationException(" SubFlowEndXMLReader : discriminant has an unknown value ", ex);
+			}
 
 			switch (discriminant)
 			{

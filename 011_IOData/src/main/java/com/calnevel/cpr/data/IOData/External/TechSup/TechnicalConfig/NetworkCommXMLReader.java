@@ -33,9 +33,16 @@ public class NetworkCommXMLReader {
 	    	
 	    	// the first child element's tag name selects the protocol
 	    	elem = (Element) element.getElementsByTagName("*").item(0);
+	    	if (elem == null) {
+	    		throw new AoCreationException(" NetworkCommXMLReader : discriminant can not be resolved (no element) ");
+	    	}
 	    	// The tag must spell an enum constant exactly, such as TCP_IP or AMHS. Any other name
-	    	// makes valueOf throw IllegalArgumentException, which the catches below do not wrap.
-	    	discriminant = CommunicationProtocol.valueOf(elem.getTagName());
+	    	// makes valueOf throw IllegalArgumentException, rethrown as AoCreationException.
+	    	try {
+	    		discriminant = CommunicationProtocol.valueOf(elem.getTagName());
+	    	} catch (IllegalArgumentException ex) {
+	    		throw new AoCreationException(" NetworkCommXMLReader : discriminant has an unknown value ", ex);
+	    	}
 	    	switch (discriminant) {
 	    	
 	    	case TCP_IP:

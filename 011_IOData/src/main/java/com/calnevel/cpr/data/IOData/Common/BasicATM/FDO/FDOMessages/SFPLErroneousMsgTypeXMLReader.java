@@ -49,8 +49,15 @@ public class SFPLErroneousMsgTypeXMLReader {
 			// getElementsByTagName("*") lists all descendants in document order, so item(0) is the
 			// first child element, which must be the discriminator.
 			elem = (Element) elements.item(0);
+			if (elem == null) {
+				throw new AoCreationException(" SFPLErroneousMsgTypeXMLReader : discriminant can not be resolved (no element) ");
+			}
 			// The tag name must match an SFPLErroneousMsgOrigin constant exactly, case included.
-			discriminator = SFPLErroneousMsgOrigin.valueOf(elem.getTagName());
+			try {
+				discriminator = SFPLErroneousMsgOrigin.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" SFPLErroneousMsgTypeXMLReader : discriminant has an unknown value ", ex);
+			}
 
 			switch (discriminator) {
 

@@ -53,7 +53,14 @@ public class SpeedOrLevelXMLReader {
 			// item(0) is the first descendant in document order, which is the first child element;
 			// its tag selects the variant.
 			elem = (Element) elements.item(0);
-			discriminator = ConstraintApplicationKind.valueOf(elem.getTagName());
+			if (elem == null) {
+				throw new AoCreationException(" SpeedOrLevelXMLReader : discriminant can not be resolved (no element) ");
+			}
+			try {
+				discriminator = ConstraintApplicationKind.valueOf(elem.getTagName());
+			} catch (IllegalArgumentException ex) {
+				throw new AoCreationException(" SpeedOrLevelXMLReader : discriminant has an unknown value ", ex);
+			}
 
 			switch (discriminator) {
 
