@@ -828,6 +828,7 @@ final public class VolumeFactory {
 		if (volume.getCeilingSlope() != null) {
 
 			ceilSlopePointList = volume.getCeilingSlope().getSlopePoints();
+			kCeilSlope = new KSlope(ceilSlopePointList);
 
 			// Check for the case every ceil slope points belong to ceiling plane
 			if ((DataManager.isEqualTo(maxLevel, ceilSlopePointList.get(CONST_0)
@@ -851,13 +852,12 @@ final public class VolumeFactory {
 
 				throw new SemanticException("all ceiling slope points belong to the ceiling or floor Plane");
 			}
-
-			kCeilSlope = new KSlope(ceilSlopePointList);
 		} // endif
 
 		if (volume.getFloorSlope() != null) {
 
 			floorSlopePointList = volume.getFloorSlope().getSlopePoints();
+			kFloorSlope = new KSlope(floorSlopePointList);
 
 			// Check for the case every floor slope points belong to ceiling plane
 			if ((DataManager.isEqualTo(maxLevel, floorSlopePointList.get(CONST_0)
@@ -880,8 +880,6 @@ final public class VolumeFactory {
 					.warning("COMW_FUNC_SRS_2092: all floor slope points belong to ceiling or floor Plane.");
 				throw new SemanticException("all floor slope points belong to ceiling or floor Plane");
 			}
-
-			kFloorSlope = new KSlope(floorSlopePointList);
 		} // endif
 
 		// Assignment of the kind according to the input data
