@@ -29,6 +29,15 @@ class ShellCommandTest {
 	}
 
 	@Test
+	void outputLargerThanThePipeBufferDoesNotBlock() {
+		ShellCommand cmd = new ShellCommand("seq 1 100000");
+		assertTrue(cmd.run(10), cmd.getError());
+		assertEquals(588895, cmd.getResult().length());
+		assertTrue(cmd.getResult().endsWith("\n99999\n100000\n"));
+		assertEquals(0, cmd.getReturnCode());
+	}
+
+	@Test
 	void unknownProgramIsRefused() {
 		ShellCommand cmd = new ShellCommand("no-such-program-xyz");
 		assertFalse(cmd.run(10));
