@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -17,6 +18,7 @@ import com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent;
 import com.calnevel.cpr.comw.ddsdatareader.ErrorHandler;
 import com.fourflight.ffl.SDPFE.SDPStatus;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -298,5 +300,75 @@ class DcpsInstancierTest {
         assertNotNull(error);
         assertTrue(error.startsWith(topic + " "), error);
         assertTrue(error.contains("BAD_PARAMETER"), error);
+    }
+
+    // A first observer added again, once the previous only observer is gone: the reader holds
+    // samples already READ.
+
+    @Test
+    void firstObserverAddedAgainIsToldOfEveryInstance() throws Exception {
+        String topic = "dcpsinst.firstObserverAgain";
+        com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCofDataWriter writer = warningWriter(topic);
+        AbstractDataReader<WarningOccurenceData> reader = instancier().getCofDataReader(WARNING, topic, null);
+        for (int id = 1; id <= 15; id++) {
+            writer.write(warning(id, "w" + id), 0L);
+        }
+        Recorder<WarningOccurenceData> first = new Recorder<WarningOccurenceData>(DcpsInstancierTest::describe);
+        reader.addObserver((AbstractTopicObserver<WarningOccurenceData>) first);
+        assertEquals(15, first.events.size());
+        reader.deleteObserver((AbstractTopicObserver<WarningOccurenceData>) first);
+
+        Recorder<WarningOccurenceData> second = new Recorder<WarningOccurenceData>(DcpsInstancierTest::describe);
+        reader.addObserver((AbstractTopicObserver<WarningOccurenceData>) second);
+        assertEquals(15, second.events.size());
+        assertTrue(second.events.stream().allMatch(e -> e.startsWith("C:")), second.events.toString());
+    }
+
+    @Test
+    void firstObserverAddedAgainWhenOnlyASampleWithoutDataRemainsIsAdded() throws Exception {
+        String topic = "dcpsinst.firstObserverNoWriters";
+        com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCofDataWriter writer = warningWriter(topic);
+        AbstractDataReader<WarningOccurenceData> reader = instancier().getCofDataReader(WARNING, topic, null);
+        writer.write(warning(1, "a"), 0L);
+        Recorder<WarningOccurenceData> first = new Recorder<WarningOccurenceData>(DcpsInstancierTest::describe);
+        reader.addObserver((AbstractTopicObserver<WarningOccurenceData>) first);
+        assertEquals("C:1:a", first.next());
+        // The instance is left without writer: the reader keeps a sample without valid data.
+        assertEquals(0, writer.unregisterInstance(warning(1, "a"), 0L));
+        reader.deleteObserver((AbstractTopicObserver<WarningOccurenceData>) first);
+
+        Recorder<WarningOccurenceData> second = new Recorder<WarningOccurenceData>(DcpsInstancierTest::describe);
+        assertTimeoutPreemptively(Duration.ofSeconds(WAIT_SECONDS),
+                                  () -> reader.addObserver((AbstractTopicObserver<WarningOccurenceData>) second));
+        assertTrue(second.events.isEmpty(), second.events.toString());
+    }
+
+    @Test
+    void instanceDisposedWhileTheFirstObserverIsToldOfCreationsIsReportedDeleted() throws Exception {
+        String topic = "dcpsinst.firstObserverDispose";
+        com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCofDataWriter writer = warningWriter(topic);
+        AbstractDataReader<WarningOccurenceData> reader = instancier().getCofDataReader(WARNING, topic, null);
+        // More than the 100 creations the first observer is told of in one batch.
+        for (int id = 0; id <= 100; id++) {
+            writer.write(warning(id, "w" + id), 0L);
+        }
+        Recorder<WarningOccurenceData> recorder = new Recorder<WarningOccurenceData>(DcpsInstancierTest::describe);
+        // The observer disposes an instance when it is told of the first batch of creations.
+        reader.addObserver(new AbstractTopicObserver<WarningOccurenceData>() {
+            @Override
+            public void onDataUpdate(Map<Long, WarningOccurenceData> created, Map<Long, WarningOccurenceData> updated,
+                                     List<Long> deleted) {
+                recorder.onDataUpdate(created, updated, deleted);
+                if (created.size() >= 100) {
+                    writer.dispose(warning(0, "w0"), 0L);
+                }
+            }
+
+            @Override
+            public void onAllDataDisposed() {
+                recorder.onAllDataDisposed();
+            }
+        });
+        assertTrue(recorder.events.contains("D:0:w0"), "no deletion of 0:w0");
     }
 }
