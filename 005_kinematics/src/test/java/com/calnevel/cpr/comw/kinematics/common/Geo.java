@@ -1,10 +1,30 @@
 package com.calnevel.cpr.comw.kinematics.common;
 
+import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
+import com.calnevel.cpr.comw.kinematics.segment.KGeodeticSegmentDataReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFeet;
+import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeRange;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.Bearing;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingArea;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingAreaOrigin;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingBox;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingBoxReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.CylindricVolume;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeId;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeIdentifierAndKind;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeKind;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2D;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint3D;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeodeticDataKind;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeodeticSegmentData;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.OrderedVertex;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.OrderedVertexReadOnlyInterface;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.OuterLimit;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.Vertex;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VertexIdentifier;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VolumePoint;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VolumePointId;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.AzimuthsMilliseconds;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.LatMilliseconds;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.LongMilliseconds;
@@ -60,5 +80,52 @@ final class Geo {
     /** Length (m) of an equator arc of lonDeg degrees. */
     static double equatorArc(double lonDeg) {
         return A * Math.toRadians(lonDeg);
+    }
+
+    /** Latitude and longitude limits (msec) of the corners, widened by one second of arc. */
+    private static BoundingArea area(double[]... corners) {
+        int minLat = Integer.MAX_VALUE, maxLat = Integer.MIN_VALUE;
+        int minLon = Integer.MAX_VALUE, maxLon = Integer.MIN_VALUE;
+        for (double[] c : corners) {
+            minLat = Math.min(minLat, (int) Math.round(c[0] * DEG));
+            maxLat = Math.max(maxLat, (int) Math.round(c[0] * DEG));
+            minLon = Math.min(minLon, (int) Math.round(c[1] * DEG));
+            maxLon = Math.max(maxLon, (int) Math.round(c[1] * DEG));
+        }
+        return new BoundingArea(new LatMilliseconds(minLat - 1000), new LatMilliseconds(maxLat + 1000),
+                new LongMilliseconds(minLon - 1000), new LongMilliseconds(maxLon + 1000),
+                new BoundingAreaOrigin(GeodeticDataKind.SURFACE, null, null, false));
+    }
+
+    /**
+     * A cylindric volume over the polygon of the corners ({lat, lon} in degrees, straight sides),
+     * from lower to upper feet, as the environment data give it.
+     */
+    static CylindricVolume cylinder(int id, float lower, float upper, double[]... corners) throws Exception {
+        ArrayList<OrderedVertexReadOnlyInterface> vertices = new ArrayList<>();
+        ArrayList<BoundingBoxReadOnlyInterface> walls = new ArrayList<>();
+        AltitudeFeet floor = new AltitudeFeet(lower);
+        AltitudeFeet ceiling = new AltitudeFeet(upper);
+        for (int i = 0; i < corners.length; i++) {
+            double[] from = corners[i];
+            double[] to = corners[(i + 1) % corners.length];
+            GeoPoint2D position = p2(from[0], from[1]);
+            String name = "V" + id + "." + i;
+            vertices.add(new OrderedVertex(i, new Vertex(new VertexIdentifier(name), new AzimuthsMilliseconds(0),
+                    new VolumePoint(new VolumePointId(name), position))));
+            KGeodeticSegmentDataReadOnlyInterface side =
+                    SegmentFactory.createKSegment2D(position, p2(to[0], to[1])).computeBasicData();
+            GeodeticSegmentData segment = new GeodeticSegmentData(
+                    new Bearing(new AzimuthsMilliseconds(side.getInitialBearing().getAngle()), AngleReference.TRUE_NORTH),
+                    new Bearing(new AzimuthsMilliseconds(side.getFinalBearing().getAngle()), AngleReference.TRUE_NORTH),
+                    side.getLength());
+            BoundingArea a = area(from, to);
+            walls.add(new BoundingBox(new BoundingArea(a.getMinLat(), a.getMaxLat(), a.getMinLong(), a.getMaxLong(),
+                    new BoundingAreaOrigin(GeodeticDataKind.SEGMENT, segment, null, false)), floor, ceiling));
+        }
+        return new CylindricVolume(
+                new ElementaryVolumeIdentifierAndKind(new ElementaryVolumeId(id), ElementaryVolumeKind.CYLINDRIC_VOLUME),
+                new BoundingBox(area(corners), floor, ceiling), walls, new AltitudeRange(ceiling, floor),
+                new OuterLimit(vertices));
     }
 }

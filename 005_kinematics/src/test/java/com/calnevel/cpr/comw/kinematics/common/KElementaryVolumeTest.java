@@ -1,9 +1,10 @@
 package com.calnevel.cpr.comw.kinematics.common;
 
-import static com.calnevel.cpr.comw.kinematics.common.Geo.DEG;
 import static com.calnevel.cpr.comw.kinematics.common.Geo.p2;
 import static com.calnevel.cpr.comw.kinematics.common.Geo.p3;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,33 +12,21 @@ import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
 import com.calnevel.cpr.comw.kinematics.enumeration.KPointBelongingToElementaryVolumeReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.KVolumeSideType;
 import com.calnevel.cpr.comw.kinematics.report.KCheckOnPointInsideElementaryVolumeDataReadOnlyInterface;
-import com.calnevel.cpr.comw.kinematics.segment.KGeodeticSegmentDataReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
 import com.calnevel.cpr.comw.kinematics.volume.KElementaryVolumeReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.volume.KOriginVolumeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFeet;
-import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeRange;
-import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
-import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.Bearing;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingArea;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingAreaOrigin;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingBox;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingBoxReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.CylindricVolume;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeId;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeIdentifierAndKind;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeKind;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2D;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeodeticDataKind;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeodeticSegmentData;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.OrderedVertex;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.OrderedVertexReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.OuterLimit;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.Vertex;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VertexIdentifier;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.Slope;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.SlopeIdentifier;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.SlopePoint;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.SlopePointReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VolumePoint;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VolumePointId;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.AzimuthsMilliseconds;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.LatMilliseconds;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.LongMilliseconds;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VolumeWithSlope;
 
 /**
  * Point inside an elementary volume: a cylindric volume over the square 0N..1N, 0E..1E,
@@ -45,8 +34,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Units.LongMilliseconds;
  */
 class KElementaryVolumeTest {
 
-    /** Bounding areas are widened by one second of arc on each side. */
-    private static final int MARGIN = 1000;
     private static final double[][] CORNERS = { { 0, 0 }, { 0, 1 }, { 1, 1 }, { 1, 0 } };
 
     private final KElementaryVolumeReadOnlyInterface volume;
@@ -55,47 +42,8 @@ class KElementaryVolumeTest {
         volume = VolumeFactory.createKElementaryVolume(squareVolume(1000f, 20000f));
     }
 
-    private static BoundingArea area(double[]... corners) {
-        int minLat = Integer.MAX_VALUE, maxLat = Integer.MIN_VALUE;
-        int minLon = Integer.MAX_VALUE, maxLon = Integer.MIN_VALUE;
-        for (double[] c : corners) {
-            minLat = Math.min(minLat, (int) (c[0] * DEG));
-            maxLat = Math.max(maxLat, (int) (c[0] * DEG));
-            minLon = Math.min(minLon, (int) (c[1] * DEG));
-            maxLon = Math.max(maxLon, (int) (c[1] * DEG));
-        }
-        return new BoundingArea(new LatMilliseconds(minLat - MARGIN), new LatMilliseconds(maxLat + MARGIN),
-                new LongMilliseconds(minLon - MARGIN), new LongMilliseconds(maxLon + MARGIN),
-                new BoundingAreaOrigin(GeodeticDataKind.SURFACE, null, null, false));
-    }
-
     private static CylindricVolume squareVolume(float lower, float upper) throws Exception {
-        ArrayList<OrderedVertexReadOnlyInterface> vertices = new ArrayList<>();
-        ArrayList<BoundingBoxReadOnlyInterface> walls = new ArrayList<>();
-        AltitudeFeet floor = new AltitudeFeet(lower);
-        AltitudeFeet ceiling = new AltitudeFeet(upper);
-        for (int i = 0; i < CORNERS.length; i++) {
-            double[] from = CORNERS[i];
-            double[] to = CORNERS[(i + 1) % CORNERS.length];
-            GeoPoint2D position = p2(from[0], from[1]);
-            String id = "V" + i;
-            vertices.add(new OrderedVertex(i, new Vertex(new VertexIdentifier(id), new AzimuthsMilliseconds(0),
-                    new VolumePoint(new VolumePointId(id), position))));
-            // The side's segment data, as the data preparation computes them.
-            KGeodeticSegmentDataReadOnlyInterface side =
-                    SegmentFactory.createKSegment2D(position, p2(to[0], to[1])).computeBasicData();
-            GeodeticSegmentData segment = new GeodeticSegmentData(
-                    new Bearing(new AzimuthsMilliseconds(side.getInitialBearing().getAngle()), AngleReference.TRUE_NORTH),
-                    new Bearing(new AzimuthsMilliseconds(side.getFinalBearing().getAngle()), AngleReference.TRUE_NORTH),
-                    side.getLength());
-            BoundingArea a = area(from, to);
-            walls.add(new BoundingBox(new BoundingArea(a.getMinLat(), a.getMaxLat(), a.getMinLong(), a.getMaxLong(),
-                    new BoundingAreaOrigin(GeodeticDataKind.SEGMENT, segment, null, false)), floor, ceiling));
-        }
-        return new CylindricVolume(
-                new ElementaryVolumeIdentifierAndKind(new ElementaryVolumeId(7), ElementaryVolumeKind.CYLINDRIC_VOLUME),
-                new BoundingBox(area(CORNERS), floor, ceiling), walls, new AltitudeRange(ceiling, floor),
-                new OuterLimit(vertices));
+        return Geo.cylinder(7, lower, upper, CORNERS);
     }
 
     private KCheckOnPointInsideElementaryVolumeDataReadOnlyInterface check(double lat, double lon, float feet)
@@ -147,5 +95,38 @@ class KElementaryVolumeTest {
         assertEquals(KVolumeSideType.ON_WALL_EDGE, onVertex.getVolumeSideTypeReport());
         assertEquals(2, onVertex.getSideIdentifier());
         assertEquals(KVolumeSideType.ON_CEIL_EDGE, onCeilingEdge.getVolumeSideTypeReport());
+    }
+
+    /** The square volume under a ceiling slope through the given {lat, lon, feet} points. */
+    private static VolumeWithSlope slopedVolume(double[]... points) throws Exception {
+        ArrayList<SlopePointReadOnlyInterface> slopePoints = new ArrayList<>();
+        for (int i = 0; i < points.length; i++) {
+            slopePoints.add(new SlopePoint(new AltitudeFeet((float) points[i][2]),
+                    new VolumePoint(new VolumePointId("S" + i), p2(points[i][0], points[i][1]))));
+        }
+        CylindricVolume container = squareVolume(1000f, 20000f);
+        return new VolumeWithSlope(
+                new ElementaryVolumeIdentifierAndKind(new ElementaryVolumeId(8), ElementaryVolumeKind.VOLUME_WITH_SLOPE),
+                container.getWholeVolumeBoundingBox(), container.getWallsBoundingBoxes(),
+                new Slope(new SlopeIdentifier(1), slopePoints), null, container, null, null);
+    }
+
+    @Test
+    void slopeOfTwoPointsIsRefused() throws Exception {
+        // Two points below the ceiling, and two on it.
+        assertThrows(SemanticException.class, () -> VolumeFactory.createKOriginVolume(
+                slopedVolume(new double[] { 0, 0, 18000 }, new double[] { 0, 1, 18000 })));
+        assertThrows(SemanticException.class, () -> VolumeFactory.createKOriginVolume(
+                slopedVolume(new double[] { 0, 0, 20000 }, new double[] { 0, 1, 20000 })));
+    }
+
+    @Test
+    void volumeWithOneSlopeCanBeFilledTwice() throws Exception {
+        // The ceiling falls from 18000 ft on the equator to 15000 ft at 1N; the floor is flat.
+        KOriginVolumeReadOnlyInterface origin = VolumeFactory.createKOriginVolume(slopedVolume(
+                new double[] { 0, 0, 18000 }, new double[] { 0, 1, 18000 }, new double[] { 1, 0, 15000 }));
+
+        assertNotNull(origin.fillElementaryVolume());
+        assertNotNull(origin.fillElementaryVolume());
     }
 }

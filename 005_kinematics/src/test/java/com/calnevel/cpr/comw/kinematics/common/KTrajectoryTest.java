@@ -14,10 +14,14 @@ import com.calnevel.cpr.comw.kinematics.enumeration.KEvaluationPointReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.KProjectedPointAttribute;
 import com.calnevel.cpr.comw.kinematics.enumeration.KProjectionReport;
 import com.calnevel.cpr.comw.kinematics.point.KTrajectoryPointReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.report.KPointAtDistanceAlongTrjDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KProjectedPointDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.trajectory.KTrajectoryReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
+import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint4D;
+import com.calnevel.cpr.data.IOData.Common.Utility.Time.EvotTime;
 
 /**
  * Projection on a trajectory and time at a point: a flight along the equator at FL300 over
@@ -42,6 +46,16 @@ class KTrajectoryTest {
             long actual = actualTimes == null ? NOT_AVAILABLE : actualTimes[i];
             points.add(PointFactory.createKTrajectoryPoint(p2(0, i), 30000f, T0 + i * LEG, actual, SPEED,
                     false, false, false));
+        }
+        return TrajectoryFactory.createKTrajectory(points);
+    }
+
+    /** A trajectory not flown yet over the given {lat, lon} points, one leg every 480 s. */
+    private static KTrajectoryReadOnlyInterface trajectoryOver(double[]... positions) throws Exception {
+        ArrayList<KTrajectoryPointReadOnlyInterface> points = new ArrayList<>();
+        for (int i = 0; i < positions.length; i++) {
+            points.add(PointFactory.createKTrajectoryPoint(p2(positions[i][0], positions[i][1]), 30000f, T0 + i * LEG,
+                    NOT_AVAILABLE, SPEED, false, false, false));
         }
         return TrajectoryFactory.createKTrajectory(points);
     }
@@ -118,5 +132,37 @@ class KTrajectoryTest {
         assertEquals(T0 + LEG, planned.getTimeAtPoint(p2(0, 1)).getExpectedTimeOver());
         assertEquals(T0 + late + LEG / 2, flown.getTimeAtPoint(p2(0, 0.5)).getExpectedTimeOver(), SEC / 100);
         assertThrows(InternalConstructionException.class, () -> planned.getTimeAtPoint(p2(0.5, 0.5)));
+    }
+
+    @Test
+    void projectionAbeamTheEndOfALegFindsTheNextLegTurningTowardsIt() throws Exception {
+        // 0.5N 1E is abeam the end of the first leg, 55287 m from that vertex; the second leg, to
+        // 1N 1.5E, passes 24855.7 m from it (the foot of the perpendicular on that geodesic,
+        // worked out independently).
+        KProjectedPointDataReadOnlyInterface result = trajectoryOver(new double[] { 0, 0 }, new double[] { 0, 1 },
+                new double[] { 1, 1.5 }).computeProjectedPoint(p2(0.5, 1), 1.0, 1.0, 40.0);
+
+        assertEquals(KProjectionReport.PROJECTED_POINT_OK, result.getProjectionReport());
+        assertEquals(2, result.getSegmentIdentifier());
+        assertEquals(24855.7 / NM, result.getDistanceFromReferencePoint(), 0.5 / NM);
+    }
+
+    @Test
+    void pointAtZeroDistanceOnALegFlownTwiceIsTakenOnTheLegOfItsTime() throws Exception {
+        // Out along the equator and back: 0N 0.5E lies on both legs; its time picks the second.
+        KTrajectoryReadOnlyInterface outAndBack = trajectoryOver(new double[] { 0, 0 }, new double[] { 0, 1 },
+                new double[] { 0, 0 });
+        GeoPoint4D point = new GeoPoint4D(Geo.p3(0, 0.5, 30000f), new EvotTime(T0 + LEG + LEG / 2));
+
+        KPointAtDistanceAlongTrjDataReadOnlyInterface result = outAndBack.getPointAtDistanceAlongTrajectory(point, 0.0);
+
+        assertEquals(2, result.getSegmentIdentifier());
+        assertEquals(T0 + LEG + LEG / 2, result.getEstimatedPoint().getTime(), SEC / 100);
+    }
+
+    @Test
+    void pointAtLevelRefusesASegmentIdentifierBeyondTheLastSegment() throws Exception {
+        // The segments are 1 and 2.
+        assertThrows(InvalidParameterException.class, () -> trajectory(null).getPointAtLevel(4, 30000f));
     }
 }
