@@ -85,6 +85,25 @@ class ReloadableProxyTest {
     }
 
     @Test
+    void failedReload_keepsThePreviousItems() throws Exception {
+        ReloadableProxy<Boolean, MessageHandlingTuningReadOnlyInterface> proxy = proxy(1);
+        Files.copy(Paths.get(getClass().getResource("/proxy/no-collection.xml").toURI()),
+                dir.resolve("tuning.xml"), StandardCopyOption.REPLACE_EXISTING);
+        assertThrows(ReloadFailedException.class, () -> proxy.reloadXmlData(2));
+        assertFalse(proxy.getItemWithStampCheck(KEY, 1).isCreateAPLInsteadofReferral());
+        assertEquals(1, proxy.getAllItems().size());
+    }
+
+    @Test
+    void reloadWithTwiceTheSameKey_keepsTheStampAndItems() throws Exception {
+        ReloadableProxy<Boolean, MessageHandlingTuningReadOnlyInterface> proxy = proxy(1);
+        tuningFile("duplicate");
+        assertThrows(ReloadFailedException.class, () -> proxy.reloadXmlData(2));
+        assertEquals(1, proxy.getProxyStamp());
+        assertFalse(proxy.getItemWithStampCheck(KEY, 1).isCreateAPLInsteadofReferral());
+    }
+
+    @Test
     void uninitialisedStamp_refusesReadsUntilInitStamp() throws Exception {
         ReloadableProxy<Boolean, MessageHandlingTuningReadOnlyInterface> proxy = proxy(-4);
         assertFalse(proxy.getProxyStampInitialized());
