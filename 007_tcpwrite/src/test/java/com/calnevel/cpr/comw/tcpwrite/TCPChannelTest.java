@@ -60,6 +60,21 @@ class TCPChannelTest {
 	}
 
 	@Test
+	void writeReturnsTheBytesWritten() throws Exception {
+		TCPChannel channel = TCPChannelFactory.createChannel();
+		channel.open("127.0.0.1", server.getLocalPort());
+		try (Socket peer = server.accept()) {
+			peer.setSoTimeout(10_000);
+			ByteBuffer buffer = ByteBuffer.allocate(16);
+			buffer.put(new byte[] { 32, 0, 3 });
+			buffer.flip();
+			assertEquals(3, channel.write(buffer));
+			assertArrayEquals(new byte[] { 32, 0, 3 }, peer.getInputStream().readNBytes(3));
+			channel.close();
+		}
+	}
+
+	@Test
 	void readAfterServerClosedIsRefused() throws Exception {
 		TCPChannel channel = TCPChannelFactory.createChannel();
 		channel.open("127.0.0.1", server.getLocalPort());
