@@ -1,11 +1,14 @@
 package com.calnevel.cpr.comw.wngpublisher.warningmanager;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cdmw.logging.Logger;
 
 import com.calnevel.IODataFactory.cfl.IOData.Common.BasicATM.Misc.WarningOccurenceDataFactory;
 import com.calnevel.cfl.IOData.Common.BasicATM.FlightPlan.Basic.OptLocalUID;
@@ -18,6 +21,7 @@ import com.calnevel.cpr.comw.ddsdatareader.AbstractTopicObserver;
 import com.calnevel.cpr.comw.wngpublisher.warningexception.WngPublisherException;
 import com.calnevel.cpr.comw.wngpublisher.warningexception.WngPublisherExceptionType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -267,6 +271,26 @@ class WarningManagerTest {
         WarningOccurenceData afterCold = warning("cold", "FL3", "OE1");
         cold.writeWngData(afterCold);
         assertEquals(1, afterCold.warningId);
+    }
+
+    @Test
+    void aDeletionOfAReaderKeyNeverToldLeavesLaterUpdatesWorking() throws Exception {
+        WarningManager manager = new WarningManager("WNG_unknownDeletion", DOMAIN, null);
+        WarningManager.TempObserver observer = manager.new TempObserver(Logger.Get_Logger("WarningManagerTest"));
+        WarningOccurenceData first = warning("first", "FL1", "OE1");
+        first.warningId = 1;
+        Map<Long, WarningOccurenceData> created = new HashMap<Long, WarningOccurenceData>();
+        created.put(10L, first);
+        observer.onDataUpdate(created, new HashMap<Long, WarningOccurenceData>(), new ArrayList<Long>());
+
+        // Key 11 was never told as created (created and deleted in one batch of the reader).
+        assertDoesNotThrow(() -> observer.onDataUpdate(new HashMap<Long, WarningOccurenceData>(),
+                new HashMap<Long, WarningOccurenceData>(), List.of(11L)));
+        WarningOccurenceData second = warning("second", "FL2", "OE1");
+        second.warningId = 2;
+        Map<Long, WarningOccurenceData> later = new HashMap<Long, WarningOccurenceData>();
+        later.put(12L, second);
+        assertDoesNotThrow(() -> observer.onDataUpdate(later, new HashMap<Long, WarningOccurenceData>(), new ArrayList<Long>()));
     }
 
     @Test
