@@ -689,6 +689,12 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         try {
             // Reset known instances
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
 
             // Set the callback thread id
             this.callBackTheadId = Thread.currentThread().getId();

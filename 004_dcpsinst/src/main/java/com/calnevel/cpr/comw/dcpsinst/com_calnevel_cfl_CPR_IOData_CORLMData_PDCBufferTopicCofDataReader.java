@@ -794,6 +794,15 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
             // No current observer has been told about earlier instances, so the set starts empty
             // and each alive instance found below becomes a creation.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try
+            {
+                dataQueue.clear();
+            }
+            finally
+            {
+                dataQueueMutex.unlock();
+            }
             callBackTheadId = Thread.currentThread().getId();
 
             Logger.CDMW_DEBUG_NOALERT(logger, "com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader synchronize a new observer (when there is no observer set).");

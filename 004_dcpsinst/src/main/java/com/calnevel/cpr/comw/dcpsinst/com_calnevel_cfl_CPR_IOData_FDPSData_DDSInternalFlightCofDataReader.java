@@ -701,6 +701,13 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                 // With no observer registered, nothing depends on knownHandles, so it is rebuilt
                 // from scratch by this full read.
                 this.knownHandles.clear();
+                this.dataQueueMutex.lock();
+                try {
+                    this.dataQueue.clear();
+                }
+                finally {
+                    this.dataQueueMutex.unlock();
+                }
                 // Observers are called below while readMutex is held. Recording this thread lets
                 // readInstance reject a call made from inside such a callback instead of
                 // deadlocking on readMutex.

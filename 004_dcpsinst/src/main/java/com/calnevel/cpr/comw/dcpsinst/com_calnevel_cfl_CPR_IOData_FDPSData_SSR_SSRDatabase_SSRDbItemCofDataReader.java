@@ -698,6 +698,12 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 
 	    // Clean buffer for the case where initial synchronisation was skipped
 	    this.knownHandles.clear();
+	    this.dataQueueMutex.lock();
+	    try {
+	    	this.dataQueue.clear();
+	    } finally {
+	    	this.dataQueueMutex.unlock();
+	    }
 
 	    // Verify callback thread Id
 	    this.callBackTheadId = Thread.currentThread().getId();

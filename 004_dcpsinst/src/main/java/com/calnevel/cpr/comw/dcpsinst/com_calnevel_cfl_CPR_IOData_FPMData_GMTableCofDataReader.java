@@ -559,6 +559,15 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             // knownHandles is rebuilt from scratch. callBackTheadId is set so that readInstance
             // called from the observer's thread during this callback is refused.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try
+            {
+                dataQueue.clear();
+            }
+            finally
+            {
+                dataQueueMutex.unlock();
+            }
             callBackTheadId = Thread.currentThread().getId();
             //The first new observer is synchronized
             Logger.CDMW_DEBUG_NOALERT(logger,"com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader synchronize a new observer (when there is no observer set).");

@@ -667,6 +667,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
             // knownHandles is rebuilt from scratch. Anything recorded before the last observer
             // left is dropped.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
             // Set while readMutex is held, so readInstance called from the new observer during
             // this rebuild throws rather than blocking on readMutex.
             this.callBackTheadId = Thread.currentThread().getId();

@@ -532,6 +532,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
 
             // Marks this thread as inside a callback so readInstance called from the new observer
             // on this thread is rejected.

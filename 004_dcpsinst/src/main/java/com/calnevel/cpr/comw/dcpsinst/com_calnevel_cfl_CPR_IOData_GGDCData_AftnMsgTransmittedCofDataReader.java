@@ -747,6 +747,13 @@ protected String returnCodeToString(int code)
 		{
 			//clean the map
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			}
+			finally {
+				this.dataQueueMutex.unlock();
+			}
 				
 			// save the id of current thread in order to forbid call of method by a call of DDS call back from the same thread
 			this.callBackTheadId = Thread.currentThread().getId();

@@ -861,6 +861,15 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
             // clear everything
 
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try
+            {
+                this.dataQueue.clear();
+            }
+            finally
+            {
+                this.dataQueueMutex.unlock();
+            }
 
             // From here until the finally block, a readInstance call made on this thread by an
             // observer throws.

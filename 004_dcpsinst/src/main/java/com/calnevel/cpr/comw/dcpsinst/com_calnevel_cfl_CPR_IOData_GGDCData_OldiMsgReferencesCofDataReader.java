@@ -583,6 +583,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
             // knownHandles is rebuilt from this read alone. Entries left from a time without
             // observers would otherwise turn into spurious updates or deletions.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             // Lets readInstance recognise a call made from an observer callback on this thread and
             // refuse it. It is reset to 0 in the finally block; 0 means no callback is running.
             this.callBackTheadId = Thread.currentThread().getId();

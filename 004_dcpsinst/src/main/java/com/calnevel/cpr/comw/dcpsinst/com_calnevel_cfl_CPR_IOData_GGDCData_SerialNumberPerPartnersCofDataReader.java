@@ -638,6 +638,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
 
             // set callBackTheadId for the reader
             callBackTheadId = Thread.currentThread().getId();

@@ -733,6 +733,15 @@ implements
             // The known set is rebuilt from scratch. A handle found already known inside this loop
             // therefore means it was seen earlier in the same synchronization.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try
+            {
+                this.dataQueue.clear();
+            }
+            finally
+            {
+                this.dataQueueMutex.unlock();
+            }
             
             // From here until the finally block, this thread counts as the callback thread. A
             // readInstance call made by an observer from this thread is rejected.

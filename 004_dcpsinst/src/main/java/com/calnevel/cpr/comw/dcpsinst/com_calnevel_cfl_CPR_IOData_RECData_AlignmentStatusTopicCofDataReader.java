@@ -521,6 +521,12 @@ class SampleData {
             // Starts from empty, so knownHandles reflects exactly what this new observer is about
             // to be told.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             this.callBackTheadId = Thread.currentThread().getId();
             
             Logger.CDMW_DEBUG_NOALERT(this.logger, "com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataReader synchronize a new observer (when there is no observer set).");

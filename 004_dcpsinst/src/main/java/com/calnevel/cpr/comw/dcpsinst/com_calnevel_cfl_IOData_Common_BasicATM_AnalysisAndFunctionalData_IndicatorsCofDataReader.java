@@ -660,6 +660,15 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
       try
       {
         this.knownHandles.clear();
+        this.dataQueueMutex.lock();
+        try
+        {
+          this.dataQueue.clear();
+        }
+        finally
+        {
+          this.dataQueueMutex.unlock();
+        }
 
         // Marks this thread as running a callback so readInstance called from an observer here is
         // refused.

@@ -826,6 +826,14 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         {
             // Reset the any previous knownHandles assigned.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try
+            {
+                this.dataQueue.clear();
+            } finally
+            {
+                this.dataQueueMutex.unlock();
+            }
 
             // Mark this thread as callback thread: readInstance refuses
             // calls from it.

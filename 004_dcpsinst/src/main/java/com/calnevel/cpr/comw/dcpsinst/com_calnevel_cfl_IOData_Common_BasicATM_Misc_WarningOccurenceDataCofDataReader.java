@@ -742,6 +742,15 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
             // This is the first observer, so the map of known instances is rebuilt from the
             // reader's content. Any entries left from earlier observers are dropped.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try
+            {
+                dataQueue.clear();
+            }
+            finally
+            {
+                dataQueueMutex.unlock();
+            }
             // While this thread holds readMutex and calls observers, readInstance called back from
             // one of them throws instead of reading.
             callBackTheadId = Thread.currentThread().getId();

@@ -690,6 +690,15 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		{
 			// No observer exists yet, so every instance is reported afresh as a creation.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try
+			{
+				this.dataQueue.clear();
+			}
+			finally
+			{
+				this.dataQueueMutex.unlock();
+			}
 			// Recorded so that a readInstance called back from an observer on this thread is
 			// refused.
 			this.callBackTheadId = Thread.currentThread().getId();

@@ -616,6 +616,12 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
             // The first observer rebuilds the instance state from scratch, so earlier records are
             // dropped and every alive instance found is reported as a creation.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             
             // Observers are called while this is set, so a readInstance from their callbacks is
             // rejected.

@@ -484,6 +484,12 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 			// This observer is the first one, so knownHandles is rebuilt from the reader's current
 			// content.
 			knownHandles.clear();
+			dataQueueMutex.lock();
+			try {
+				dataQueue.clear();
+			} finally {
+				dataQueueMutex.unlock();
+			}
 			// While this id is set, readInstance refuses calls made from this thread.
 			callBackTheadId = Thread.currentThread().getId();
 

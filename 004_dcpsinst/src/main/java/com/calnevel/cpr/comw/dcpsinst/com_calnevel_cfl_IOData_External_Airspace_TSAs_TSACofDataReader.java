@@ -523,6 +523,12 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataReader ext
 		try {
 		    // Clear the knownHandles
 	        this.knownHandles.clear();
+	        this.dataQueueMutex.lock();
+	        try {
+	        	this.dataQueue.clear();
+	        } finally {
+	        	this.dataQueueMutex.unlock();
+	        }
 	        this.callBackTheadId = Thread.currentThread().getId();
 	        Logger.CDMW_DEBUG_NOALERT(this.logger,
 	        		"com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACof"

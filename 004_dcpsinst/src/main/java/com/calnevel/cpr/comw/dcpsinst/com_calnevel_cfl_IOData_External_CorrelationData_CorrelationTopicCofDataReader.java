@@ -652,6 +652,12 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         try {
             // read the samples !
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             this.callBackTheadId = Thread.currentThread().getId();
 
             Logger.CDMW_DEBUG_NOALERT(this.logger, "com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCofDataReader synchronize a new observer (when there is no observer set).");

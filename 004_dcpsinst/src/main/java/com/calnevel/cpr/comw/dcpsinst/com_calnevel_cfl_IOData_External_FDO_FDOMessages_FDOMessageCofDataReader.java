@@ -609,6 +609,12 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         try {
             // knownHandles is rebuilt from scratch, since no observer holds the earlier state.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
             // readInstance compares against this id to refuse calls made from an observer callback
             // during this synchronization.
             callBackTheadId = Thread.currentThread().getId();

@@ -541,6 +541,15 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 		{
 			// init collection for data update : instance
 			this.knownHandles.clear() ;
+			this.dataQueueMutex.lock() ;
+			try
+			{
+				this.dataQueue.clear();
+			}
+			finally
+			{
+				this.dataQueueMutex.unlock() ;
+			}
 
 			// Set while the new observer is being fed, so readInstance from its callbacks is
 			// refused. readMutex is held for the whole synchronization.

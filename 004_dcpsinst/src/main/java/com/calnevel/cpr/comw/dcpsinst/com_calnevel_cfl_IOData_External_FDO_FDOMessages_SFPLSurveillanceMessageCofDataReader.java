@@ -701,6 +701,12 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	    // With no observer registered, earlier knowledge of instances is discarded and rebuilt
 	    // from the whole reader cache.
 	    this.knownHandles.clear();
+	    this.dataQueueMutex.lock();
+	    try {
+		this.dataQueue.clear();
+	    } finally {
+		this.dataQueueMutex.unlock();
+	    }
 	    // Marks this thread so readInstance can tell it is being called from this synchronisation.
 	    this.callBackTheadId = Thread.currentThread().getId();
 	    Logger

@@ -621,6 +621,12 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
             
             // Reset knownHandles
             knownHandles.clear();// NOSONAR
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();// NOSONAR
+            } finally {
+                dataQueueMutex.unlock();
+            }
             // knownHandles was just cleared and is rebuilt from this read. Recording the thread
             // makes readInstance reject calls from the new observer's callbacks.
             callBackTheadId = Thread.currentThread().getId();

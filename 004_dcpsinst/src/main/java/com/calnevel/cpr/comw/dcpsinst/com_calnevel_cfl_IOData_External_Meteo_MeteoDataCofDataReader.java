@@ -700,6 +700,12 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 
 			//clean DDS/CofDataReader and observers states
 			knownHandles.clear();
+			dataQueueMutex.lock();
+			try {
+				dataQueue.clear();
+			} finally {
+				dataQueueMutex.unlock();
+			}
 
 			//set callback thread for read() processing (prevent recursive read() call)
 			callBackTheadId = Thread.currentThread().getId();

@@ -649,6 +649,12 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 		try {
 			// The first observer rebuilds knownHandles from scratch out of this full read.
 			knownHandles.clear();
+			dataQueueMutex.lock();
+			try {
+				dataQueue.clear();
+			} finally {
+				dataQueueMutex.unlock();
+			}
 			callBackTheadId = Thread.currentThread().getId();
 
 			cdmw.logging.Logger.CDMW_DEBUG_NOALERT(

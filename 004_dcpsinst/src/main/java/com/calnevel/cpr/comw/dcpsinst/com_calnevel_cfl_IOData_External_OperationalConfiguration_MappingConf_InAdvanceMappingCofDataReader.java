@@ -704,6 +704,12 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         try {
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             // This pass rebuilds knownHandles from scratch and holds readMutex for the whole pass,
             // observer calls included.
             this.callBackTheadId = Thread.currentThread().getId();

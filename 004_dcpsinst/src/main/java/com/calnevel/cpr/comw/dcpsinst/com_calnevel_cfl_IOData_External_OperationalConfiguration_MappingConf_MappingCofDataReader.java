@@ -583,6 +583,12 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 			// The first observer is rebuilt from a full read, so any earlier record of instances
 			// is dropped.
 			this.knownHandles.clear(); // normally already clear
+			this.dataQueueMutex.lock();
+			try{
+				this.dataQueue.clear();
+			}finally{
+				this.dataQueueMutex.unlock();
+			}
 			// Marks this thread as running a callback. readInstance called from an observer in
 			// this thread then throws instead of reading.
 			this.callBackTheadId = Thread.currentThread().getId();

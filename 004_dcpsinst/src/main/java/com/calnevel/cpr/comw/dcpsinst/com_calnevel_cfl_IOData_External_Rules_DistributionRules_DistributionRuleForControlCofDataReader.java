@@ -665,6 +665,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		try {
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try{
+				this.dataQueue.clear();
+			}finally {
+				this.dataQueueMutex.unlock();
+			}
 			this.callBackTheadId = Thread.currentThread().getId();
 
 			Logger.CDMW_DEBUG_NOALERT(

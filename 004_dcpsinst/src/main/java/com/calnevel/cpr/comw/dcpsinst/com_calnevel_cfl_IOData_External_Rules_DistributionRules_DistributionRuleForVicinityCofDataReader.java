@@ -707,6 +707,13 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
       // knownHandles is rebuilt from scratch, because no observer has been tracking instances
       // until now.
       this.knownHandles.clear();
+      this.dataQueueMutex.lock();
+      try {
+        this.dataQueue.clear();
+      }
+      finally {
+        this.dataQueueMutex.unlock();
+      }
       // readMutex stays held for the whole first synchronization, so no callback read or take can
       // interleave with it.
       this.callBackTheadId = Thread.currentThread().getId();

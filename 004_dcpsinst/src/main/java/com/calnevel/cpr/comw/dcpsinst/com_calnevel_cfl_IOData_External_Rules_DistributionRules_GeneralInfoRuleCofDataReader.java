@@ -660,6 +660,13 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         try {
             // read Dds data without history.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            }
+            finally {
+                this.dataQueueMutex.unlock();
+            }
             // Marks this thread as running a synchronisation, so readInstance called from the
             // observer below is refused.
             this.callBackTheadId = Thread.currentThread().getId() ;

@@ -695,6 +695,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
             // if a same observer is added, removed and added again, there are some "syncronize"
 
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             // should be called before calling an observer
             this.callBackTheadId = Thread.currentThread().getId();
 

@@ -764,6 +764,12 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			// With no observer attached nothing in knownHandles was ever reported, so it is
 			// rebuilt from this read.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			} finally {
+				this.dataQueueMutex.unlock();
+			}
 
 			// Mark this thread as the callback thread
 			this.callBackTheadId = Thread.currentThread().getId();

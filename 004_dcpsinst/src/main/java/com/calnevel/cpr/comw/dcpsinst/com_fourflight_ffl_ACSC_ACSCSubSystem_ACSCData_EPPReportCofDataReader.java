@@ -666,6 +666,12 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
             // This method is only run when there is no observer, so start
             // from an empty set of known handles
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             callBackTheadId = Thread.currentThread().getId();
             Logger.CDMW_DEBUG_NOALERT(this.logger, "com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataReader synchronize a new observer (when there is no observer set).");
             // The loop ends on NO_DATA, on a read error (thrown), on exit, on a failed

@@ -660,6 +660,15 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
     {
       // resync: clear all handles we know
       knownHandles.clear();
+      dataQueueMutex.lock();
+      try
+      {
+        dataQueue.clear();
+      }
+      finally
+      {
+        dataQueueMutex.unlock();
+      }
 
       // must be executed after mutex lock
       callBackTheadId = Thread.currentThread().getId();

@@ -697,6 +697,13 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 			// No observer was tracking instances, so the known handles are rebuilt from what the
 			// reader holds now.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			}
+			finally {
+				this.dataQueueMutex.unlock();
+			}
 			// From here on, readInstance calls made from observer callbacks on this thread are
 			// refused.
 			this.callBackTheadId = Thread.currentThread().getId();

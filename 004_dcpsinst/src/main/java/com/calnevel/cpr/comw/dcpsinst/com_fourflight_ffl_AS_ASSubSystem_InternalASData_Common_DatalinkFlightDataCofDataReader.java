@@ -523,6 +523,15 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
           // knownHandles is rebuilt from scratch because no observer has been told of any instance
           // yet.
           this.knownHandles.clear();
+          this.dataQueueMutex.lock();
+          try
+          {
+              this.dataQueue.clear();
+          }
+          finally
+          {
+              this.dataQueueMutex.unlock();
+          }
         	// Marks this thread as delivering notifications, so a readInstance call from an
         	// observer callback throws instead of reading. The finally block clears it.
         	this.callBackTheadId = Thread.currentThread().getId();

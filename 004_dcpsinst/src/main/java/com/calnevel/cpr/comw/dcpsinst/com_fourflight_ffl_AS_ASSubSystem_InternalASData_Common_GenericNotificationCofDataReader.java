@@ -772,6 +772,12 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
         try {
             // Clean knownHandles hashSet (to avoid memory incoherency)
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
             callBackTheadId = Thread.currentThread().getId();
             Logger.CDMW_DEBUG_NOALERT(logger,
                                       "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationCofDataReader synchronize a new observer (when there is no observer set).");

@@ -588,6 +588,12 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             // The known handles are discarded so that this pass rebuilds them from what the reader
             // returns now.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             // initialize the thread id
             this.callBackTheadId = Thread.currentThread().getId();
 

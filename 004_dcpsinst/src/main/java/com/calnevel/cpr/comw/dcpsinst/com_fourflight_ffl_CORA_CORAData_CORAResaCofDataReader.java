@@ -773,6 +773,13 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         try {
             // The first observer rebuilds knownHandles from scratch from what DDS holds now.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            }
+            finally {
+                this.dataQueueMutex.unlock();
+            }
             // From here on, observer callbacks run on this thread, so a readInstance made from
             // them is refused.
             callBackTheadId = Thread.currentThread().getId();

@@ -679,6 +679,12 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
 
             // Clear "own" this.knownHandles.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
 
             // declare that this thread is the thread used to call back.
             callBackTheadId = Thread.currentThread().getId();

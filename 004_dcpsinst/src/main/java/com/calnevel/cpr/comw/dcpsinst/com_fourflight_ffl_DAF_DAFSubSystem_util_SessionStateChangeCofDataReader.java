@@ -722,6 +722,12 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         try {
             // clear the list
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             
             // Register the callback thread id
             this.callBackTheadId = Thread.currentThread().getId();

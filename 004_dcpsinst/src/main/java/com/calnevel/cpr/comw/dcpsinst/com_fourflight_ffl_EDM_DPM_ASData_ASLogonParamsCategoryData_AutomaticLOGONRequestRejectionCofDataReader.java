@@ -656,6 +656,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
          // Cleared because with no observer nothing has been reported, so every instance seen
          // below counts as a creation.
          this.knownHandles.clear();
+         this.dataQueueMutex.lock();
+         try {
+            this.dataQueue.clear();
+         } finally {
+            this.dataQueueMutex.unlock();
+         }
          // Marks this thread as running a callback from this reader; readInstance throws when
          // called from a marked thread. Reset to 0 in the finally block.
          callBackTheadId = Thread.currentThread().getId();

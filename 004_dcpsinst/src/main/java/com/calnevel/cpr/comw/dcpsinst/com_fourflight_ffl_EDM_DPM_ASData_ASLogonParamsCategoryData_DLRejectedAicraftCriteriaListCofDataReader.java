@@ -652,6 +652,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
             // knownHandles is rebuilt from what the reader holds now, recording each handle with
             // its disposed_generation_count.
             knownHandles.clear(); // will be filled in the following loop
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
 
             // Set while observers are called below, so a readInstance from inside a notification
             // is refused. It is reset in finally.

@@ -513,6 +513,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         try {
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
 
             callBackTheadId = Thread.currentThread().getId();
 

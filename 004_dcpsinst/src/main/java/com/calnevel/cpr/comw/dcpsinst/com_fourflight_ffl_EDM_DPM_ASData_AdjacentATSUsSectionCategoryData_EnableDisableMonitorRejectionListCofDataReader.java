@@ -694,6 +694,13 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			// Cleared so the first pass of the read loop treats every instance as new. A repeated
 			// handle then marks a wrap-around rather than an instance from before this observer.
 			knownHandles.clear();
+			dataQueueMutex.lock();
+			try {
+				dataQueue.clear();
+			}
+			finally {
+				dataQueueMutex.unlock();
+			}
 
 			// Lets readInstance detect that an observer notified below calls back on this thread.
 			callBackTheadId = Thread.currentThread().getId();

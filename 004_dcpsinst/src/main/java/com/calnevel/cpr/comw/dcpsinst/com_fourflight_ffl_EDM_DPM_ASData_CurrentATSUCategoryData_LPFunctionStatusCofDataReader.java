@@ -796,6 +796,15 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
           * knownHandles is cleared and filled with non disposed states.
           */
          this.knownHandles.clear();
+         this.dataQueueMutex.lock();
+         try
+         {
+            this.dataQueue.clear();
+         }
+         finally
+         {
+            this.dataQueueMutex.unlock();
+         }
 
          // callBackTheadId lets readInstance refuse calls made from this thread while readMutex is
          // held for the whole synchronisation.

@@ -703,6 +703,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 			// knownHandles is rebuilt from scratch because no observer holds any earlier state.
 			// readMutex is held for the whole pass, so readInstance cannot interleave.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			} finally {
+				this.dataQueueMutex.unlock();
+			}
 			this.callBackTheadId = Thread.currentThread().getId();
 			Logger
 					.CDMW_DEBUG_NOALERT(

@@ -750,6 +750,12 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
 
     	try {		
     		this.knownHandles.clear();
+    		this.dataQueueMutex.lock();
+    		try {
+    			this.dataQueue.clear();
+    		} finally {
+    			this.dataQueueMutex.unlock();
+    		}
     		//Set call back thread id.
     		this.callBackTheadId = Thread.currentThread().getId();
     		Logger.CDMW_DEBUG_NOALERT(logger, "com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader synchronize a new observer (when there is no observer set).");

@@ -584,6 +584,13 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
             // With no observer, nothing has been tracked, so every alive instance found now counts
             // as a creation.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try{
+                this.dataQueue.clear();
+            }
+            finally {
+                this.dataQueueMutex.unlock();
+            }
             this.callBackTheadId = Thread.currentThread().getId();
 
             Logger.CDMW_DEBUG_NOALERT(logger, "com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader "

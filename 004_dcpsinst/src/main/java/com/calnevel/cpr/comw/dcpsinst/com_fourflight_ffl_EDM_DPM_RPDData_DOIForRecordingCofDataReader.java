@@ -702,6 +702,12 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
             // knownHandles is rebuilt from scratch because no callback has kept it current while
             // there was no observer.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try {
+                dataQueue.clear();
+            } finally {
+                dataQueueMutex.unlock();
+            }
             callBackTheadId = Thread.currentThread().getId();
             Logger.CDMW_DEBUG_NOALERT(logger, "com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader" +
                                       " synchronize a new observer (when there is no observer set).");

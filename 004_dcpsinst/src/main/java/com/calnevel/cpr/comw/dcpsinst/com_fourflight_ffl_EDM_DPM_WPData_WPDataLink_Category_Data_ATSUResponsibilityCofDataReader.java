@@ -640,6 +640,15 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		{
 			// Rebuilt from scratch: every alive instance read below is re-entered as a creation.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try
+			{
+				this.dataQueue.clear();
+			}
+			finally
+			{
+				this.dataQueueMutex.unlock();
+			}
 			// Marks this thread as delivering callbacks, so readInstance called from the new
 			// observer's callbacks is rejected.
 			this.callBackTheadId = Thread.currentThread().getId();

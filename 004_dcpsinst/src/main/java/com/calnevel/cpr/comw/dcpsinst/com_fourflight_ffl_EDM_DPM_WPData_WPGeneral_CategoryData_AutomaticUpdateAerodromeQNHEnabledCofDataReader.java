@@ -591,6 +591,12 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 
 			// The first observer rebuilds the known-handle map from the whole reader content.
 			knownHandles.clear();
+			dataQueueMutex.lock();
+			try {
+				dataQueue.clear();
+			} finally {
+				dataQueueMutex.unlock();
+			}
 
 			// Marks this thread as busy in a callback so that readInstance calls from observers on
 			// it are rejected.

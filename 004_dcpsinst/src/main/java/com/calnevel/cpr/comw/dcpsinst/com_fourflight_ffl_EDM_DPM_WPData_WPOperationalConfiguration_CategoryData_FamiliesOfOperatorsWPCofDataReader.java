@@ -673,6 +673,15 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			// The first observer rebuilds the set of known handles from scratch out of what the
 			// reader currently holds.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try
+			{
+				this.dataQueue.clear();
+			}
+			finally
+			{
+				this.dataQueueMutex.unlock();
+			}
 
 			// save the thread id
 			this.callBackTheadId = Thread.currentThread().getId();

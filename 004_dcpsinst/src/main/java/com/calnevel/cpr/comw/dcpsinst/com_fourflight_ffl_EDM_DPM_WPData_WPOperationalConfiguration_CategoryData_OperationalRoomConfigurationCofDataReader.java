@@ -667,6 +667,12 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         // No observer held state before this one, so known handles are rebuilt from what the reads
         // return.
         this.knownHandles.clear();
+        this.dataQueueMutex.lock();
+        try {
+            this.dataQueue.clear();
+        } finally {
+            this.dataQueueMutex.unlock();
+        }
         // Takes the thread identifier
         this.callBackTheadId = Thread.currentThread().getId();
 

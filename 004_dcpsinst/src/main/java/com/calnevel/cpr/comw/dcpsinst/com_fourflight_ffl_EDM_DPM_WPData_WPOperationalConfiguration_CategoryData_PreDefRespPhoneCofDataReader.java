@@ -674,6 +674,13 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // knownHandles is rebuilt from the whole cache, because the first observer has no
             // earlier view to keep.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            }
+            finally {
+                this.dataQueueMutex.unlock();
+            }
 
             // Observers are notified below while readMutex is held, and this id lets readInstance
             // reject a call coming from them.

@@ -532,6 +532,12 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
       // No observer has been told anything yet, so entries left from earlier observers are
       // dropped.
       this.knownHandles.clear ();
+      this.dataQueueMutex.lock ();
+      try {
+          this.dataQueue.clear ();
+      } finally {
+          this.dataQueueMutex.unlock ();
+      }
       // Marks this thread as the callback thread, which readInstance checks against.
       this.callBackTheadId = Thread.currentThread ().getId ();
 

@@ -771,6 +771,12 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 		try {
 
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			} finally {
+				this.dataQueueMutex.unlock();
+			}
 
 			// Observer calls made during this pass run on this thread, so readInstance from them
 			// is rejected.

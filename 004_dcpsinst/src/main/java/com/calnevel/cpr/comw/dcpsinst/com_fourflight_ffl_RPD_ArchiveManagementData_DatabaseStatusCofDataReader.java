@@ -626,6 +626,13 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     	try{
     		//clear all buffer
     		this.knownHandles.clear();
+    		this.dataQueueMutex.lock();
+    		try{
+    			this.dataQueue.clear();
+    		}
+    		finally{
+    			this.dataQueueMutex.unlock();
+    		}
     		this.callBackTheadId=Thread.currentThread().getId(); 
     		Logger.CDMW_DEBUG_NOALERT(this.logger,
                     "com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader synchronize a new observer (when there is no observer set).");

@@ -667,6 +667,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 			// and also shows when read() starts returning instances already collected, which ends
 			// the scan.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			} finally {
+				this.dataQueueMutex.unlock();
+			}
 
 			// Marks this thread as running callbacks, so an observer calling readInstance from the
 			// notifications below is refused.

@@ -499,6 +499,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             // knownHandles is rebuilt from the reader's content because no observer has been told
             // anything yet.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
             // While this thread notifies, readInstance refuses calls from it; the finally block
             // resets the id to 0.
             this.callBackTheadId = Thread.currentThread().getId();

@@ -652,7 +652,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
      *
      * In this method:
      *		1. We lock readMutex.
-     *		2. The knownHandles list is cleared.
+     *		2. The knownHandles list and the data queue are cleared.
      *		3. Samples of the current dds queue are read and alive data are
      *         notified to the new observer, by groups of MAX_DATA_NUMBER.
      *	    4. Any deleted data is taken so that the DDS topic stays clean.
@@ -716,6 +716,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
         try {
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
 
             // Marks this thread as running a callback. readInstance called from an observer on
             // this thread then throws DataReaderException. The finally block resets the id to 0.

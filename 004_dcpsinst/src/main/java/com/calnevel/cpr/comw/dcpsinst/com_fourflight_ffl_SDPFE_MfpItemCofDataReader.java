@@ -683,6 +683,15 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
             // The first observer rebuilds knownHandles from a full read, so entries left from an
             // earlier period with observers are dropped here.
             knownHandles.clear();
+            dataQueueMutex.lock();
+            try
+            {
+                dataQueue.clear();
+            }
+            finally
+            {
+                dataQueueMutex.unlock();
+            }
             // While this is set, readInstance called on this thread, for example from an observer
             // callback, is rejected with DataReaderException. Zero means no callback thread is
             // active.

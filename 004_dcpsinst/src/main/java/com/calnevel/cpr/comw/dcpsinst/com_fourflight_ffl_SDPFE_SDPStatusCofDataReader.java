@@ -606,6 +606,15 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
             // on_data_available_by_slice returns without reading, so entries left by earlier
             // observers can be stale.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try
+            {
+                this.dataQueue.clear();
+            }
+            finally
+            {
+                this.dataQueueMutex.unlock();
+            }
             this.callBackTheadId = Thread.currentThread().getId();
             Logger.CDMW_DEBUG_NOALERT(
                     this.logger,

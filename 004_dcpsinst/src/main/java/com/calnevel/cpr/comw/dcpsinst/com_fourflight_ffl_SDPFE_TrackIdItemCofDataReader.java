@@ -806,6 +806,12 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 			// Reset the known handles.
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			} finally {
+				this.dataQueueMutex.unlock();
+			}
 			// Init the callback threadId.
 			this.callBackTheadId = Thread.currentThread().getId();
 

@@ -651,6 +651,12 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 
 		try {
 			this.knownHandles.clear();
+			this.dataQueueMutex.lock();
+			try {
+				this.dataQueue.clear();
+			} finally {
+				this.dataQueueMutex.unlock();
+			}
 			// Recorded so that readInstance can recognise a call made from an observer callback
 			// running on this thread.
 			this.callBackTheadId = Thread.currentThread().getId();

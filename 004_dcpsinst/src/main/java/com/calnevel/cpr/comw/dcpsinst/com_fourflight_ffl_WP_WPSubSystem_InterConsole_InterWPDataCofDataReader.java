@@ -551,6 +551,15 @@ implements AbstractDataReader<InterWPData>,
 
         	/* knownHandles must be updated inside the readMutex. */
         	this.knownHandles.clear();
+        	this.dataQueueMutex.lock();
+        	try
+        	{
+        		this.dataQueue.clear();
+        	}
+        	finally
+        	{
+        		this.dataQueueMutex.unlock();
+        	}
         	
 	        // Marks the current thread as the one running customer callbacks
 	        this.callBackTheadId = Thread.currentThread().getId();

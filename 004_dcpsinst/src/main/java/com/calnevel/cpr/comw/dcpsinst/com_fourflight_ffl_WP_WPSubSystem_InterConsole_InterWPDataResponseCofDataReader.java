@@ -718,6 +718,12 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
              */
 
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+                this.dataQueue.clear();
+            } finally {
+                this.dataQueueMutex.unlock();
+            }
 
             // Used in order to detect callback deadlock
             this.callBackTheadId = Thread.currentThread().getId();

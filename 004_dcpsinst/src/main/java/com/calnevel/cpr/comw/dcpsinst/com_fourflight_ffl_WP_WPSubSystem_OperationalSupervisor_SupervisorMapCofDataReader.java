@@ -652,6 +652,12 @@ ExtTopicListener {
             // Keep the handle of each data to allowed quick
             // read instance when another observer is set.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try{
+                this.dataQueue.clear();
+            }finally{
+                this.dataQueueMutex.unlock();
+            }
 
             // Remember the notifying thread: readInstance must not be called from it.
             this.callBackTheadId = Thread.currentThread().getId();

@@ -908,6 +908,13 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
             // knownHandles is rebuilt from scratch. Meeting a handle already in it during this
             // pass means the read has returned a sample seen earlier in the same pass.
             this.knownHandles.clear();
+            this.dataQueueMutex.lock();
+            try {
+              this.dataQueue.clear();
+            }
+            finally {
+              this.dataQueueMutex.unlock();
+            }
 
             // Set while readMutex is held and observers are called, so readInstance from inside
             // those calls is refused.
