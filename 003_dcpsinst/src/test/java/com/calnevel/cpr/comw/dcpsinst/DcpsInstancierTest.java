@@ -371,4 +371,21 @@ class DcpsInstancierTest {
         });
         assertTrue(recorder.events.contains("D:0:w0"), "no deletion of 0:w0");
     }
+
+    @Test
+    void firstObserverAfterReadInstanceIsNotToldOfTheOlderValue() throws Exception {
+        String topic = "dcpsinst.readInstanceBeforeObserver";
+        com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCofDataWriter writer = warningWriter(topic);
+        AbstractDataReader<WarningOccurenceData> reader = instancier().getCofDataReader(WARNING, topic, null);
+        writer.write(warning(1, "old"), 0L);
+        // Read with no observer set, then overwritten.
+        assertEquals("1:old", describe(reader.readInstance(writer.lookupInstance(warning(1, "old")))));
+        writer.write(warning(1, "new"), 0L);
+
+        Recorder<WarningOccurenceData> recorder = new Recorder<WarningOccurenceData>(DcpsInstancierTest::describe);
+        reader.addObserver((AbstractTopicObserver<WarningOccurenceData>) recorder);
+        assertEquals("C:1:new", recorder.next());
+        writer.write(warning(2, "other"), 0L);
+        assertEquals("C:2:other", recorder.next());
+    }
 }
