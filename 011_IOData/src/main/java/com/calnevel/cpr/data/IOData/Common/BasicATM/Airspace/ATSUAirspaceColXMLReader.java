@@ -111,11 +111,13 @@ public class ATSUAirspaceColXMLReader extends XmlReader<ATSUAirspaceColReadOnlyI
 	synchronized public List<ATSUAirspaceColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException{
 		// The cache is static. The first successful read is returned by every instance afterwards,
 		// whatever file path that instance was constructed with.
-		if (!isInitialized){
-			// If the read throws, isInitialized stays false and the next call reads again.
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (ATSUAirspaceColXMLReader.class) {
+			if (!isInitialized){
+				// If the read throws, isInitialized stays false and the next call reads again.
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
