@@ -44,6 +44,8 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 		" " + AerodromeXMLReader.class.getSimpleName() + " : DOMException : DOMString overloaded ";
 	private static final String NUMBER_FORMAT_EXCEPTION_MESSAGE =
 		" " + AerodromeXMLReader.class.getSimpleName() + " : NumberFormatException ";
+	private static final String ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE =
+		" " + AerodromeXMLReader.class.getSimpleName() + " : IllegalArgumentException ";
 	
 	private static final String TRANSITION_ALTITUDE_XML_READER_CONST = "transitionAltitude";
 	private static final String STARDCT_MAX_XML_READER_CONST = "STARDCTMax";
@@ -156,8 +158,8 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 				// missing and empty values.
 				throw new AoCreationException(" AerodromeXMLReader : traffic can not be resolved (no specified value) ");
 			}
-			// valueOf throws IllegalArgumentException for a name the enum lacks. Neither catch
-			// clause below handles it, so it leaves unwrapped.
+			// valueOf throws IllegalArgumentException for a name the enum lacks. The catch
+			// clause below wraps it in an AoCreationException.
 			traffic = TrafficType.valueOf(element.getAttribute(TRAFFIC_XML_READER_CONST));
 					
 		
@@ -190,7 +192,7 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 			if (element.getAttribute(DEFAULT_ALTITUDE_CORRECTION_XML_READER_CONST).equals("")) {
 				throw new AoCreationException(" AerodromeXMLReader : defaultAltitudeCorrection can not be resolved (no specified value) ");
 			}
-			// An unknown name throws IllegalArgumentException, which is not wrapped, as with
+			// An unknown name throws IllegalArgumentException, which is wrapped, as with
 			// traffic.
 			defaultAltitudeCorrection = AltitudeCorrection.valueOf(element.getAttribute(DEFAULT_ALTITUDE_CORRECTION_XML_READER_CONST));
 					
@@ -247,7 +249,7 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 				throw new AoCreationException(" AerodromeXMLReader : modeSCapability can not be resolved (no specified value) ");
 			}
 			// This reads the attribute by a literal name rather than a constant. The same rules
-			// apply: "" is rejected and an unknown name is not wrapped.
+			// apply: "" is rejected and an unknown name is wrapped.
 			modeSCapability = ModeSCapability.valueOf(element.getAttribute("modeSCapability"));
 					
 		
@@ -312,6 +314,8 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE,ex);
 		} catch(NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE,ex);
+		} catch(IllegalArgumentException ex) {
+			throw new AoCreationException(ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE,ex);
 		}
 		
 		return ao;
