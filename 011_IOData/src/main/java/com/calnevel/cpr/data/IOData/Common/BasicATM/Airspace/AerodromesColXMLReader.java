@@ -115,10 +115,12 @@ public class AerodromesColXMLReader extends XmlReader<AerodromesColReadOnlyInter
 	public synchronized List<AerodromesColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// If super.readAllItems throws, the flag stays false and the next call reads again. After
 		// one success, the file is never re-read.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (AerodromesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
