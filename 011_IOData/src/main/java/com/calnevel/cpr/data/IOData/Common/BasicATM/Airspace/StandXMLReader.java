@@ -59,7 +59,8 @@ public class StandXMLReader
 
     /**
      * Throws AoCreationException on a null element, and wraps DOMException and
-     * NumberFormatException in it. On success the stand is registered before it is returned.
+     * NumberFormatException in it. On success the stand is registered before it is returned,
+     * provided it has an airport ICAO name.
      */
     public static final StandReadOnlyInterface buildAO( Element element )
             throws AoCreationException
@@ -154,7 +155,10 @@ public class StandXMLReader
             
             // This key must match the one built in TaxiDurationXMLReader. There the name comes
             // from an element's text, while here it comes from the "name" attribute.
-            theStandMap.put(airportKey.getTheIcaoName().getValue()+ name.getDesignator(), stand);
+            if ( airportKey != null && airportKey.getTheIcaoName() != null )
+            {
+                theStandMap.put(airportKey.getTheIcaoName().getValue()+ name.getDesignator(), stand);
+            }
             ao = stand;
 
         }
