@@ -104,6 +104,11 @@ public class TaxiDurationXMLReader
                         // Example: ICAO name "ABCD" and name text "12" look up "ABCD12". This only
                         // matches if a stand with those values was registered.
                         String keyValue = keyList.item(0).getTextContent();
+                        if (null == theIcaoName)
+                        {
+                            throw new AoCreationException( " ApronXMLReader: Stand [name=" + keyValue
+                                    + "] has no ICAO name and can not be resolved by StandXMLReader " );
+                        }
                         stand = StandXMLReader.getAO(key.getTheIcaoName().getValue() + keyValue);
                         // A reference that is present but unresolved is an error, not a null
                         // stand.
