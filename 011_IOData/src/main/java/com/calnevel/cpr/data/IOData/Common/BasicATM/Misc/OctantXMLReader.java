@@ -52,6 +52,9 @@ public class OctantXMLReader {
 		} catch (NumberFormatException ex) {
 			final String NUMBER_FORMAT_EXCEPTION_MESSAGE = " OctantXMLReader : NumberFormatException ";
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			final String ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE = " OctantXMLReader : IllegalArgumentException : theId matches no OctantId ";
+			throw new AoCreationException(ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE, ex);
 		}
 		return ao;
 
