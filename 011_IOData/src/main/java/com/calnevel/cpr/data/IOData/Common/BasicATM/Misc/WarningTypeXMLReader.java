@@ -133,6 +133,9 @@ public class WarningTypeXMLReader implements ConstValuesReader<WarningTypeReadOn
 		} catch (NumberFormatException ex) {
 			final String NUMBER_FORMAT_EXCEPTION_MESSAGE = " WarningTypeXMLReader : NumberFormatException ";
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			final String ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE = " WarningTypeXMLReader : IllegalArgumentException ";
+			throw new AoCreationException(ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE, ex);
 		}
 		return ao;
 
