@@ -110,14 +110,16 @@ public class WarningTypesColXMLReader extends XmlReader<WarningTypesColReadOnlyI
 		
 		// The pool is static, so the first successful read fills it for every instance, whatever
 		// file path each was built with; later calls return that same list.
-		if(!isInitialized) {
-			items = super.readAllItems();
-			// The flag is set only after the read returns, so if super.readAllItems throws, the
-			// next call tries again.
-			isInitialized = true;
+		synchronized (WarningTypesColXMLReader.class) {
+			if(!isInitialized) {
+				items = super.readAllItems();
+				// The flag is set only after the read returns, so if super.readAllItems throws, the
+				// next call tries again.
+				isInitialized = true;
+			}
+			
+			return items;
 		}
-		
-		return items;
 		
 	}
 		
