@@ -94,6 +94,9 @@ public class AirwayRestrictionXMLReader  {
 			// FlightLevelLayerXMLReader.buildAO.
 			throw new AoCreationException(" AirwayRestrictionXMLReader : NumberFormatException ", ex);		
 		}
+		catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" AirwayRestrictionXMLReader : IllegalArgumentException ", ex);
+		}
 
 		
 		return ao;
