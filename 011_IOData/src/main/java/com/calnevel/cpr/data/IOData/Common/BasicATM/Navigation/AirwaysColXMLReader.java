@@ -98,14 +98,16 @@ public class AirwaysColXMLReader extends XmlReader<AirwaysColReadOnlyInterface> 
     @Override
     public synchronized List<AirwaysColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 
-        // The method is synchronized, so concurrent first calls read the file once. If the read
-        // throws, the flag stays false and the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
-        }
+        // The class lock is held, so concurrent first calls from any instance read the file once.
+        // If the read throws, the flag stays false and the next call reads again.
+        synchronized (AirwaysColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
 
-        return items;
+            return items;
+        }
     }
 
 }
