@@ -139,7 +139,11 @@ public class DefaultHoldingVolumeXMLReader  implements  ConstValuesReader
         // Unlike the leg turn directions, this attribute is mandatory. Text that matches no
         // RelativeHeadingDirection constant makes valueOf throw IllegalArgumentException.
         if ( !element.getAttribute("turnDirection").equals("") ) {
-            return RelativeHeadingDirection.valueOf(element.getAttribute("turnDirection"));
+            try {
+                return RelativeHeadingDirection.valueOf(element.getAttribute("turnDirection"));
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException( "DefaultHoldingVolumeXMLReader: Attribute turnDirection is not a known direction", ex );
+            }
         } else {      
             throw new AoCreationException( "DefaultHoldingVolumeXMLReader: Attribute turnDirection can't be empty" );
         }
