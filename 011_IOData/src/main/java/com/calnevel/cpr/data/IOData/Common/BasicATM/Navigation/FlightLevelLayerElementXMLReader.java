@@ -56,6 +56,9 @@ public class FlightLevelLayerElementXMLReader {
         } catch (final java.lang.NumberFormatException e) {
             throw new AoCreationException(" FlightLevelLayerElementXMLReader : NumberFormatException "
                     , e);
+        } catch (final java.lang.IllegalArgumentException e) {
+            throw new AoCreationException(" FlightLevelLayerElementXMLReader : flType can not be resolved (unknown value) "
+                    , e);
         }
     }
 
