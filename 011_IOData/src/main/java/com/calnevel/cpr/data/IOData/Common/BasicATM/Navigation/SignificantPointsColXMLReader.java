@@ -134,12 +134,14 @@ public class SignificantPointsColXMLReader extends XmlReader<SignificantPointsCo
 	public synchronized List<SignificantPointsColReadOnlyInterface> readAllItems() throws ReadException,
 			AoCreationException {
 		// The file is read on the first call only. Later calls return the same list.
-		if(!isInitialized) {
-			items = super.readAllItems();
-			// The flag is set only after a successful read. If super.readAllItems throws, the next
-			// call tries again.
-			isInitialized=true;
+		synchronized (SignificantPointsColXMLReader.class) {
+			if(!isInitialized) {
+				items = super.readAllItems();
+				// The flag is set only after a successful read. If super.readAllItems throws, the next
+				// call tries again.
+				isInitialized=true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
