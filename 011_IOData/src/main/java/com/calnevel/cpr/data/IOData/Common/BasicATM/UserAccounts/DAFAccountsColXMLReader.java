@@ -133,12 +133,14 @@ public class DAFAccountsColXMLReader extends XmlReader<DAFAccountsColReadOnlyInt
 		// The flag and cache are static, so the first successful read serves the whole process. A
 		// reader built later with another file path returns the same list. If super.readAllItems
 		// throws, the flag stays false and the next call reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (DAFAccountsColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 
 	}
 
