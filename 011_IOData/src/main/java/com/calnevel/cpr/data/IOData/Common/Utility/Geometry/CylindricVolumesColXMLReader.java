@@ -145,11 +145,13 @@ public class CylindricVolumesColXMLReader extends XmlReader<CylindricVolumesColR
       // items and isInitialized are static, so the first successful read serves every instance,
       // whatever file path it was built with. If super.readAllItems throws, the flag stays false
       // and the next call reads again.
-      if ( ! isInitialized ) {       
-        items = super.readAllItems();  
-        isInitialized = true;
-      }  
-      return items;
+      synchronized (CylindricVolumesColXMLReader.class) {
+        if ( ! isInitialized ) {       
+          items = super.readAllItems();  
+          isInitialized = true;
+        }  
+        return items;
+      }
     }
 
 }
