@@ -84,10 +84,10 @@ public class OrderedVertexXMLReader  {
         
       } catch(DOMException ex) {
         // DOM exception raised from Document and Element
-        throw new AoCreationException(DOM_EXCEPTION_MESSAGE, (ex.getCause()));
+        throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
       } catch(NumberFormatException ex) {
         // a text value can not be parsed into a number
-        throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, (ex.getCause()));
+        throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
       }
     }
 
