@@ -59,13 +59,17 @@ public class SlopeCoefficientsXMLReader  {
       try {
       // 1 - Retrieving coefficients
         elements =  element.getElementsByTagName("coefficient");
+        int count = 0;
         for ( int i = 0 ; i < elements.getLength(); i++) {
           elem = (Element)elements.item(i);
           if ( element.equals( (Element)elem.getParentNode())) {
              // It is a coefficient element of SlopeCoefficients internal list of coefficient
             // NB : required to manage "request on descendant" feature
             double coefficient = Double.parseDouble(elem.getTextContent());
-            coefficients[i] = coefficient;
+            if ( count >= coefficients.length ) {
+              throw new AoCreationException(" SlopeCoefficientsXMLReader : more than four coefficients ");
+            }
+            coefficients[count++] = coefficient;
           }
         }
         // 2 - Retrieving verticesWithAltitude
