@@ -108,12 +108,14 @@ public class SlopesColXMLReader extends XmlReader<SlopesColReadOnlyInterface> {
     throws ReadException, AoCreationException {
        // Only the first call reads the file. Later calls, from any instance and whatever path it
        // was built with, return that same list.
-       if (!isInitialized) {
-           SlopesColXMLReader.items = (java.util.List <SlopesColReadOnlyInterface>) super.readAllItems();
-           isInitialized = true;
-       }     
+       synchronized (SlopesColXMLReader.class) {
+           if (!isInitialized) {
+               SlopesColXMLReader.items = (java.util.List <SlopesColReadOnlyInterface>) super.readAllItems();
+               isInitialized = true;
+           }     
        
-       return SlopesColXMLReader.items;
+           return SlopesColXMLReader.items;
+       }
        
     } 
 }
