@@ -108,12 +108,14 @@ public class VertexColXMLReader extends XmlReader<VertexColReadOnlyInterface> {
     throws ReadException, AoCreationException {
        // Only the first call reads the file. Later calls, from any instance and whatever path it
        // was built with, return that same list.
-       if (!isInitialized) {
-           VertexColXMLReader.items = (java.util.List <VertexColReadOnlyInterface>) super.readAllItems();
-           isInitialized = true;
-       }     
+       synchronized (VertexColXMLReader.class) {
+           if (!isInitialized) {
+               VertexColXMLReader.items = (java.util.List <VertexColReadOnlyInterface>) super.readAllItems();
+               isInitialized = true;
+           }     
        
-       return VertexColXMLReader.items;
+           return VertexColXMLReader.items;
+       }
        
     } 
 }
