@@ -103,13 +103,15 @@ public class VolumesPointsColXMLReader extends XmlReader<VolumesPointsColReadOnl
 	public synchronized List<VolumesPointsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		
 		// If super.readAllItems throws, the flag stays false and the next call reads again.
-		if(!isInitialized) {
+		synchronized (VolumesPointsColXMLReader.class) {
+			if(!isInitialized) {
+				
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 			
-			items = super.readAllItems();
-			isInitialized = true;
+			return items;
 		}
-		
-		return items;
 	}
 
 			
