@@ -102,12 +102,14 @@ public class VolumesWithSlopesColXMLReader extends XmlReader<VolumesWithSlopesCo
 	public synchronized List<VolumesWithSlopesColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		
 		// If super.readAllItems throws, the flag stays false and the next call reads again.
-		if(!isInitialized) {
-		
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (VolumesWithSlopesColXMLReader.class) {
+			if(!isInitialized) {
+			
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			
+			return items;
 		}
-		
-		return items;
 	}			
 }
