@@ -47,11 +47,11 @@ public class FtpsServerCommXMLReader
 		}
 		catch ( DOMException ex )
 		{
-		    throw new AoCreationException ( " FtpsServerCommXMLReader : DOMException : DOMString overloaded " , ex.getCause() );
+		    throw new AoCreationException ( " FtpsServerCommXMLReader : DOMException : DOMString overloaded " , ex );
 		}
 		catch ( NumberFormatException ex )
 		{
-			throw new AoCreationException ( " FtpsServerCommXMLReader : NumberFormatException ", ex.getCause());
+			throw new AoCreationException ( " FtpsServerCommXMLReader : NumberFormatException ", ex);
 		}
 
 		return ao;
