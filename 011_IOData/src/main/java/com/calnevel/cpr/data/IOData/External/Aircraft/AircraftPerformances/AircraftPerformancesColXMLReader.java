@@ -120,11 +120,13 @@ public class AircraftPerformancesColXMLReader extends XmlReader<AircraftPerforma
 		// every instance returns that list whatever file path it was given. isInitialized is set
 		// only after super.readAllItems() returns, so a failed read throws and the next call reads
 		// again.
-		if( !isInitialized ){
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (AircraftPerformancesColXMLReader.class) {
+			if( !isInitialized ){
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			
+			return items;
 		}
-		
-		return items;
 	}
 } // class AircraftPerformancesColXMLReader
