@@ -183,6 +183,7 @@ import org.w3c.dom.NodeList;
         throws ReadException, AoCreationException {
         // isInitialized is set only after a successful read, so a read that throws leaves it false
         // and the next call tries again.
+        synchronized( ModifiableAircraftPerformancesColXMLReader.class ){
         if( !isInitialized ){
             items = super.readAllItems() ;
 
@@ -191,5 +192,6 @@ import org.w3c.dom.NodeList;
 
         // The same list reference is returned on every call after the first read.
         return items ;
+        }
         }
   }
