@@ -95,7 +95,14 @@ public class DefaultPerformanceClassXMLReader implements ConstValuesReader<Defau
         // refused here with a clear message instead of reaching valueOf.
         throw new AoCreationException(" DefaultPerformanceClassXMLReader : referenceWTC can not be resolved (no specified value) ");
       }
-      referenceWTC = AircraftTurbulence.valueOf(xMLelement.getAttribute("referenceWTC"));
+      try
+      {
+        referenceWTC = AircraftTurbulence.valueOf(xMLelement.getAttribute("referenceWTC"));
+      }
+      catch(IllegalArgumentException ex)
+      {
+        throw new AoCreationException(" DefaultPerformanceClassXMLReader : referenceWTC can not be resolved (unknown value) ", ex);
+      }
 
       // refAircraftType : (secondary AO) collaborator's construction
       elements = xMLelement.getElementsByTagName("ref-refAircraftType");
