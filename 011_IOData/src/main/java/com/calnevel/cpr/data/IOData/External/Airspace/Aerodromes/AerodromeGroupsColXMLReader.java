@@ -69,11 +69,13 @@ public class AerodromeGroupsColXMLReader extends XmlReader<AerodromeGroupsColRea
  @Override
  public synchronized List<AerodromeGroupsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
   // If the read throws, the flag stays false and the next call reads again.
-  if (!isInitialized) {
-   items = super.readAllItems();
-   isInitialized = true;
+  synchronized (AerodromeGroupsColXMLReader.class) {
+   if (!isInitialized) {
+    items = super.readAllItems();
+    isInitialized = true;
+   }
+   return items;
   }
-  return items;
  }
 
 }
