@@ -76,12 +76,14 @@ public class DistantAerodromesSetsColXMLReader extends XmlReader<DistantAerodrom
 	@Override
 	public synchronized List<DistantAerodromesSetsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// A failed read leaves the flag false, so the next call reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (DistantAerodromesSetsColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 	}
 	
 }
