@@ -71,11 +71,13 @@ public class DefaultRoutesColXMLReader extends XmlReader<DefaultRoutesColReadOnl
 		// The result is cached in static fields, so the first successful read serves every
 		// instance, whatever file path later instances were given. A failed read leaves
 		// isInitialized false, and the next call retries.
-		if(!DefaultRoutesColXMLReader.isInitialized){
-			DefaultRoutesColXMLReader.items = super.readAllItems();
-			DefaultRoutesColXMLReader.isInitialized = true;
+		synchronized (DefaultRoutesColXMLReader.class) {
+			if(!DefaultRoutesColXMLReader.isInitialized){
+				DefaultRoutesColXMLReader.items = super.readAllItems();
+				DefaultRoutesColXMLReader.isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 
 
