@@ -122,10 +122,12 @@ public class ForbiddenCouplesColXMLReader extends
         // The cache is static, so the first successful read is returned to every instance,
         // whatever file path that instance was built with. If super.readAllItems throws, the flag
         // stays false and the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (ForbiddenCouplesColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }
