@@ -139,14 +139,16 @@ public class IAPsColXMLReader
     @Override
     public synchronized List<IAPsColReadOnlyInterface> readAllItems() throws ReadException,
             AoCreationException {
-        if (!isInitialized) {
-            // items and isInitialized are static and shared by all instances, so only the first
-            // file read successfully is ever returned. A failed read leaves isInitialized false,
-            // so the next call tries again.
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (IAPsColXMLReader.class) {
+            if (!isInitialized) {
+                // items and isInitialized are static and shared by all instances, so only the first
+                // file read successfully is ever returned. A failed read leaves isInitialized false,
+                // so the next call tries again.
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 
 }
