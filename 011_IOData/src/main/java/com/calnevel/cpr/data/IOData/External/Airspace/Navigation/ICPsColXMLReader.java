@@ -140,14 +140,16 @@ public class ICPsColXMLReader
     public synchronized List<ICPsColReadOnlyInterface> readAllItems() 
     throws ReadException,
             AoCreationException {
-        if (!isInitialized) {
-            // The static cache means every instance returns the items of the first file read
-            // successfully, regardless of its own path. isInitialized is set only after
-            // super.readAllItems returns, so an exception leaves the cache unset.
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (ICPsColXMLReader.class) {
+            if (!isInitialized) {
+                // The static cache means every instance returns the items of the first file read
+                // successfully, regardless of its own path. isInitialized is set only after
+                // super.readAllItems returns, so an exception leaves the cache unset.
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
         
 }
