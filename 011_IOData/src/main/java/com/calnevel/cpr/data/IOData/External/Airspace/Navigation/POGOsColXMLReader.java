@@ -75,11 +75,12 @@ public class POGOsColXMLReader extends XmlReader<POGOsColReadOnlyInterface>{
 
 		// If super.readAllItems throws, the flag stays false and the next call reads the file
 		// again.
-		if (!isInitialized){
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (POGOsColXMLReader.class) {
+			if (!isInitialized){
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		
-		return items;
 	}
 }
