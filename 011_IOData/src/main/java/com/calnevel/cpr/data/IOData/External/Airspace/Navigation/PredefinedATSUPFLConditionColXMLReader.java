@@ -88,11 +88,13 @@ public class PredefinedATSUPFLConditionColXMLReader extends XmlReader<Predefined
 
 		// The flag is set only after a successful read, so a failure leaves items unset and a
 		// later call retries.
-		if (!isInitialized){
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (PredefinedATSUPFLConditionColXMLReader.class) {
+			if (!isInitialized){
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			
+			return items;
 		}
-		
-		return items;
 	}
 }
