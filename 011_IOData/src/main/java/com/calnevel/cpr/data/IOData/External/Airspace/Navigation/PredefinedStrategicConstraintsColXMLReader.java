@@ -156,13 +156,15 @@ public class PredefinedStrategicConstraintsColXMLReader
     public synchronized List<PredefinedStrategicConstraintsColReadOnlyInterface> readAllItems()
             throws ReadException, AoCreationException {
 
-        // Guarded by the synchronized method, so the file is read at most once. If
+        // Guarded by the class lock, so the file is read at most once. If
         // super.readAllItems throws, the flag stays false and the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (PredefinedStrategicConstraintsColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 
 }
