@@ -170,6 +170,8 @@ public class ProcedureRestrictionXMLReader {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (java.lang.NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" ProcedureRestrictionXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 
 	}
