@@ -117,12 +117,15 @@ public class SIDsColXMLReader extends XmlReader<SIDsColReadOnlyInterface>
             AoCreationException
     {
 
-        if (!isInitialized)
+        synchronized (SIDsColXMLReader.class)
         {
-            items = super.readAllItems();
-            isInitialized = true;
+            if (!isInitialized)
+            {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
 
     }
 
