@@ -173,6 +173,7 @@ public class STARXMLReader
 							}
 							key = new AirportUID(theIcaoName, theFullTextName);
 
+							theRunways = null;
 							keyList            = ((Element) theRunwaysNodeList.item(i)).getElementsByTagName("name");
 							if (keyList.getLength()>0) {
 								theRunways = null;
