@@ -69,10 +69,12 @@ public class PredefinedTSAsColXMLReader extends XmlReader<com.calnevel.cpr.data.
 		// The cache is static, so the first successful read is returned to every later call from
 		// any instance, whatever file path it was given. A failed read leaves isInitialized false,
 		// so the next call retries.
-		if (!isInitialized) { 
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (PredefinedTSAsColXMLReader.class) {
+			if (!isInitialized) { 
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
