@@ -88,12 +88,14 @@ private static List<CoordinationCorrelDataColReadOnlyInterface> items = null;
 	public synchronized List<CoordinationCorrelDataColReadOnlyInterface> readAllItems()
 	throws ReadException,AoCreationException{
 
-		if (!isInitialized) {
-			// If this throws, isInitialized stays false and the next call reads again.
-			items = (List<CoordinationCorrelDataColReadOnlyInterface>)super.readAllItems();
-			isInitialized = true;
+		synchronized (CoordinationCorrelDataColXMLReader.class) {
+			if (!isInitialized) {
+				// If this throws, isInitialized stays false and the next call reads again.
+				items = (List<CoordinationCorrelDataColReadOnlyInterface>)super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 	
 }
