@@ -117,13 +117,15 @@ public class CorrelationParamsColXMLReader extends
     @Override
     public synchronized List<CorrelationParamsColReadOnlyInterface> readAllItems()
             throws ReadException, AoCreationException {
-        // Synchronized, so two threads cannot both parse the file. A failed read leaves the flag
-        // false, so the file is read again on the next call.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        // Synchronized on the class, so two threads cannot both parse the file. A failed read
+        // leaves the flag false, so the file is read again on the next call.
+        synchronized (CorrelationParamsColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 
 }// End of class
