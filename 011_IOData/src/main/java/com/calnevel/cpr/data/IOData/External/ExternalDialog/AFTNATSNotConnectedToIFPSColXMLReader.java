@@ -89,13 +89,15 @@ private static List<AFTNATSNotConnectedToIFPSColReadOnlyInterface> items = null;
 	public synchronized List<AFTNATSNotConnectedToIFPSColReadOnlyInterface> readAllItems()
 	throws ReadException,AoCreationException{
 
-		if (!isInitialized) {
-			// If this throws, isInitialized stays false and a later call reads again. After a
-			// success the file is not read again.
-			items = (List<AFTNATSNotConnectedToIFPSColReadOnlyInterface>)super.readAllItems();
-			isInitialized = true;
+		synchronized (AFTNATSNotConnectedToIFPSColXMLReader.class) {
+			if (!isInitialized) {
+				// If this throws, isInitialized stays false and a later call reads again. After a
+				// success the file is not read again.
+				items = (List<AFTNATSNotConnectedToIFPSColReadOnlyInterface>)super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 	
 }
