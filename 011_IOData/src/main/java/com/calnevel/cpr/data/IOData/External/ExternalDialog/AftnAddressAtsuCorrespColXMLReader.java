@@ -87,13 +87,15 @@ private static List<AftnAddressAtsuCorrespColReadOnlyInterface> items = null;
 	public synchronized List<AftnAddressAtsuCorrespColReadOnlyInterface> readAllItems()
 	throws ReadException,AoCreationException{
 
-		if (!isInitialized) {
-			// If this throws, isInitialized stays false and the next call reads again. After a
-			// success the file is not read again.
-			items = (List<AftnAddressAtsuCorrespColReadOnlyInterface>)super.readAllItems();
-			isInitialized = true;
+		synchronized (AftnAddressAtsuCorrespColXMLReader.class) {
+			if (!isInitialized) {
+				// If this throws, isInitialized stays false and the next call reads again. After a
+				// success the file is not read again.
+				items = (List<AftnAddressAtsuCorrespColReadOnlyInterface>)super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 	
 }
