@@ -72,10 +72,12 @@ public class AftnAtsEligColXMLReader extends XmlReader<AftnAtsEligColReadOnlyInt
 		// The result is cached in static fields shared by all instances, so later calls return the
 		// same list even from a reader built with another file path. If reading throws, the flag
 		// stays false and the next call reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (AftnAtsEligColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
