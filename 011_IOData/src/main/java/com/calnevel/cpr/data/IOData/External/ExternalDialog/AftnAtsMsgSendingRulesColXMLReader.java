@@ -69,10 +69,12 @@ public class AftnAtsMsgSendingRulesColXMLReader extends XmlReader<AftnAtsMsgSend
 	public synchronized List<AftnAtsMsgSendingRulesColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// The first successful call caches the result in static fields shared by every instance.
 		// Later calls return that same list whatever file path the instance was given.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (AftnAtsMsgSendingRulesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
