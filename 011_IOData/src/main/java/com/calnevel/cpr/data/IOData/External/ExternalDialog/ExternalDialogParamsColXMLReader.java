@@ -114,11 +114,13 @@ public class ExternalDialogParamsColXMLReader extends XmlReader<ExternalDialogPa
 		// The cache is static, so the first successful read is shared by every instance, whatever
 		// XMLFilePath each one was given. The flag is set only after super.readAllItems returns,
 		// so a failed read is retried on the next call.
-		if(!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (ExternalDialogParamsColXMLReader.class) {
+			if(!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			// Every call after the first returns the same list instance.
+			return items;
 		}
-		// Every call after the first returns the same list instance.
-		return items;
 	}
 }
