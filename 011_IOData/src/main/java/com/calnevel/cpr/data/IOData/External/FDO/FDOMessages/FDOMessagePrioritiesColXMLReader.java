@@ -157,10 +157,12 @@ public class FDOMessagePrioritiesColXMLReader extends
 		// The result is cached in static fields, so every instance returns the list from the first
 		// successful read, whatever its own file path. If super.readAllItems throws, the flag
 		// stays false and the next call reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (FDOMessagePrioritiesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
