@@ -161,10 +161,12 @@ public class PredefinedSFPLSurvFiltersColXMLReader extends
 		// The result is cached in static fields, so every instance returns the list from the first
 		// successful read, whatever its own file path. A failed read leaves the flag false, so the
 		// next call reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (PredefinedSFPLSurvFiltersColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
