@@ -114,11 +114,13 @@ public class GRIBServerAccessColXMLReader extends XmlReader<GRIBServerAccessColR
     public synchronized List<GRIBServerAccessColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         // The flag is set only after the read returns. A read that throws leaves it false, so the
         // next call reads the file again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (GRIBServerAccessColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
 
+            }
+            return (items);
         }
-        return (items);
     }
 }
