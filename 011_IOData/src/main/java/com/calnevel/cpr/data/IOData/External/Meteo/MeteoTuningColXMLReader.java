@@ -113,11 +113,13 @@ public class MeteoTuningColXMLReader extends XmlReader<MeteoTuningColReadOnlyInt
     public synchronized List<MeteoTuningColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         // The flag is set only after the read returns. If the read throws, the next call tries
         // again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (MeteoTuningColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
 
+            }
+            return (items);
         }
-        return (items);
     }
 }
