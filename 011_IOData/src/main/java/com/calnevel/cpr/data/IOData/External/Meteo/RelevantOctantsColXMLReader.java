@@ -128,11 +128,13 @@ public class RelevantOctantsColXMLReader extends XmlReader<RelevantOctantsColRea
     public synchronized List<RelevantOctantsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         // The flag is set only after a successful read, so a read that throws is retried on the
         // next call.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (RelevantOctantsColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
 
+            }
+            return (items);
         }
-        return (items);
     }
 }
