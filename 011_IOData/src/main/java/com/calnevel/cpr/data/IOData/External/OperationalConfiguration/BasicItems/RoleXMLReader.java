@@ -162,7 +162,14 @@ public class RoleXMLReader implements ConstValuesReader<RoleReadOnlyInterface>{
                   }
                   // The attribute text goes to RoleMappingType.valueOf untrimmed, so surrounding
                   // spaces are kept.
-                  mappingType = RoleMappingType.valueOf(element.getAttribute(MAPPING_TYPE_XML_READER_CONST));
+                  try
+                  {
+                      mappingType = RoleMappingType.valueOf(element.getAttribute(MAPPING_TYPE_XML_READER_CONST));
+                  }
+                  catch (IllegalArgumentException ex)
+                  {
+                      throw new AoCreationException( " RoleXMLReader : mappingType can not be resolved ", ex);
+                  }
 
         
             // ***** FIELD NAME:name MANAGEMENT ****
