@@ -131,14 +131,17 @@ public class RolesColXMLReader extends XmlReader<RolesColReadOnlyInterface>{
   {
     // The flag is set only after the read returns, so a failed read leaves it false and the next
     // call tries again.
-    if (!isInitialized)
+    synchronized (RolesColXMLReader.class)
     {
-      items = super.readAllItems();
-      isInitialized = true;
+      if (!isInitialized)
+      {
+        items = super.readAllItems();
+        isInitialized = true;
+      }
+      
+      // Every caller gets the same list object, not a copy.
+      return items;
     }
-    
-    // Every caller gets the same list object, not a copy.
-    return items;
   }
 
 }
