@@ -91,11 +91,13 @@ public class PreDefFreqAffectationPlansColXMLReader extends XmlReader<PreDefFreq
 	public synchronized List<PreDefFreqAffectationPlansColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// If super.readAllItems throws, the flag stays false and the next call reads again.
 		// synchronized keeps two first calls from both reading.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (PreDefFreqAffectationPlansColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 
 }
