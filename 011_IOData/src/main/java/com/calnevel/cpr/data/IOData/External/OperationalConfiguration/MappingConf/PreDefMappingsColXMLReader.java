@@ -90,14 +90,16 @@ public class PreDefMappingsColXMLReader extends XmlReader<PreDefMappingsColReadO
      */
     @Override
     public synchronized List<PreDefMappingsColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException{
-        // The method is synchronized so that two threads cannot both read the file. If the read
+        // The body is synchronized on the class so that two threads cannot both read the file. If the read
         // throws, isInitialized stays false and the next call tries again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (PreDefMappingsColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            // Every caller gets the same list instance.
+            return items;
         }
-        // Every caller gets the same list instance.
-        return items;
     }
     
 }
