@@ -69,10 +69,12 @@ public class PreDefSysMappingsColXMLReader extends XmlReader<PreDefSysMappingsCo
 	@Override
 	public synchronized List<PreDefSysMappingsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// protected operation to prevent MT issues
-		if ( ! isInitialized ) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (PreDefSysMappingsColXMLReader.class) {
+			if ( ! isInitialized ) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;	
 		}
-		return items;	
 	}
 }
