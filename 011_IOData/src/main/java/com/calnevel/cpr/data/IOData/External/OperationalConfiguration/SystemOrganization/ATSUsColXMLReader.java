@@ -64,11 +64,13 @@ return ao;
 @Override
 public synchronized List<ATSUsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 // protected operation to prevent MT issues
-if ( ! isInitialized ) {
-	items = super.readAllItems();
-	isInitialized = true;
+synchronized (ATSUsColXMLReader.class) {
+	if ( ! isInitialized ) {
+		items = super.readAllItems();
+		isInitialized = true;
+	}
+	return items;	
 }
-return items;	
 
 }
 
