@@ -217,11 +217,13 @@ public class LpAtsuCorrespColXMLReader extends XmlReader<LpAtsuCorrespColReadOnl
         // an instance was built with, after the first successful read all of them return that
         // first list. The flag is set only after super.readAllItems returns, so a read that throws
         // leaves it false and the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (LpAtsuCorrespColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            // Each call after the first returns the same list object.
+            return items;
         }
-        // Each call after the first returns the same list object.
-        return items;
     }
 }
