@@ -151,11 +151,13 @@ public class RegionOfSystemInstancesColXMLReader extends XmlReader<RegionOfSyste
         // The cache is static and shared by every instance, whatever path each was built with. The
         // flag is set only after a read succeeds, so a failed read is tried again on the next
         // call.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (RegionOfSystemInstancesColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            // The same list object is returned on every call after the first.
+            return items;
         }
-        // The same list object is returned on every call after the first.
-        return items;
     }
 }
