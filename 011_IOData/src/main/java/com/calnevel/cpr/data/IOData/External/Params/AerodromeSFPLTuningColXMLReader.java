@@ -82,12 +82,14 @@ public class AerodromeSFPLTuningColXMLReader extends XmlReader<AerodromeSFPLTuni
   @Override
   public synchronized List<AerodromeSFPLTuningColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
     // If the read throws, the flag stays false and the next call reads again.
-    if( !isInitialized ) {
-      items = super.readAllItems();
-      isInitialized = true;
-    }
+    synchronized (AerodromeSFPLTuningColXMLReader.class) {
+        if( !isInitialized ) {
+          items = super.readAllItems();
+          isInitialized = true;
+        }
 
-    return items;
+        return items;
+    }
   }
 
 }
