@@ -182,7 +182,7 @@ public class ConstraintTuningXMLReader extends XmlReader< ConstraintTuningReadOn
 			String sDirection = element.getAttribute("nonPredefHoldingVolumeDefaultTurnDirection");
 			// The attribute must hold the exact name of a RelativeHeadingDirection constant, case
 			// included. Any other value makes valueOf throw IllegalArgumentException, which
-			// neither catch clause below converts into AoCreationException.
+			// the last catch clause below converts into AoCreationException.
 			nonPredefHoldingVolumeDefaultTurnDirection = RelativeHeadingDirection.valueOf(sDirection);
 			
 			// get & create nonPredefHoldingVolumeDefaultUsage
@@ -217,6 +217,10 @@ public class ConstraintTuningXMLReader extends XmlReader< ConstraintTuningReadOn
 		catch (NumberFormatException ex2)
 		{
 			throw new AoCreationException(" ConstraintTuningXMLReader : NumberFormatException ", ex2);
+		}
+		catch (IllegalArgumentException ex3)
+		{
+			throw new AoCreationException(" ConstraintTuningXMLReader : IllegalArgumentException ", ex3);
 		}
 	}
 
