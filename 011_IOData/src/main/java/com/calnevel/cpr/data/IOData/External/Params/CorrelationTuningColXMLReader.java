@@ -113,11 +113,14 @@ public class CorrelationTuningColXMLReader extends
 		// The first call reads the file. If that read throws, isInitialized stays false and the
 		// next call tries again. After a successful read, every call returns the same list object
 		// without reading again.
-		if (! isInitialized)
+		synchronized (CorrelationTuningColXMLReader.class)
 		{
-			items = super.readAllItems();
-			isInitialized = true;
+			if (! isInitialized)
+			{
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
