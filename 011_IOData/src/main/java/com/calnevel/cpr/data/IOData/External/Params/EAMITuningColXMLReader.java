@@ -121,10 +121,12 @@ public class EAMITuningColXMLReader extends
 		// The flag and the list are static, so all instances of this reader share one cache. After
 		// the first successful read, later calls return that list whatever file path they were
 		// built with. If the read throws, the flag stays false and the next call reads again.
-		if (!EAMITuningColXMLReader.isInitialized) {
-			items = super.readAllItems();
-			EAMITuningColXMLReader.isInitialized = true;
+		synchronized (EAMITuningColXMLReader.class) {
+			if (!EAMITuningColXMLReader.isInitialized) {
+				items = super.readAllItems();
+				EAMITuningColXMLReader.isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
