@@ -59,11 +59,14 @@ public class SFPLLifeCycleTuningColXMLReader extends XmlReader<SFPLLifeCycleTuni
 	public synchronized List<SFPLLifeCycleTuningColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException 
 	{
 		// If super.readAllItems throws, the flag stays false and the next call parses again.
-		if(!isInitialized) 
+		synchronized (SFPLLifeCycleTuningColXMLReader.class)
 		{
-			items = super.readAllItems();
-			isInitialized=true;
+			if(!isInitialized) 
+			{
+				items = super.readAllItems();
+				isInitialized=true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
