@@ -93,10 +93,12 @@ public class TODRemindersTuningColXMLReader extends
     public synchronized List<TODRemindersTuningColReadOnlyInterface>
         readAllItems()
         throws ReadException, AoCreationException {
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (TODRemindersTuningColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }
