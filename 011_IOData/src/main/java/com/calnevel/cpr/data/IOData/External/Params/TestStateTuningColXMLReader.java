@@ -111,12 +111,14 @@ public class TestStateTuningColXMLReader extends XmlReader<TestStateTuningColRea
 	AoCreationException {
 		// The flag is set only after super.readAllItems returns. If that call throws, the next
 		// call reads the file again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (TestStateTuningColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 	}
 	
 	
