@@ -96,12 +96,14 @@ public class RecordingConfigsColXMLReader extends XmlReader<RecordingConfigsColR
 	public synchronized List<RecordingConfigsColReadOnlyInterface> readAllItems() throws ReadException,
 			AoCreationException {
 	    
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (RecordingConfigsColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 	}
 
 }
