@@ -79,12 +79,14 @@ public class RecordingDevicePlanColXMLReader extends XmlReader<RecordingDevicePl
 	public synchronized List<RecordingDevicePlanColReadOnlyInterface> readAllItems() throws ReadException,
 			AoCreationException {
 
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (RecordingDevicePlanColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 	}
 
 }
