@@ -131,14 +131,16 @@ public class CoordinationStateRulesSetColXMLReader extends XmlReader<Coordinatio
         // The flag is set only after super.readAllItems returns. If that call throws, the flag
         // stays false and the next call reads again. synchronized prevents two threads from
         // reading at once.
-        if (!isInitialized) {
-            items = super.readAllItems();
+        synchronized (CoordinationStateRulesSetColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
 
-            isInitialized = true;
+                isInitialized = true;
+            }
+
+            // Every call returns the same cached list object.
+            return items;
         }
-
-        // Every call returns the same cached list object.
-        return items;
 	}
 
 }
