@@ -123,7 +123,11 @@ public class PredefinedDistributionRuleForControlXMLReader implements ConstValue
             if (element.getAttribute("status").equals("")) {
                 throw new AoCreationException(" PredefinedDistributionRuleForControlXMLReader : status can not be resolved (no specified value) ");
             } else {
-                status = RuleStatus.valueOf(element.getAttribute("status"));
+                try {
+                    status = RuleStatus.valueOf(element.getAttribute("status"));
+                } catch (IllegalArgumentException ex) {
+                    throw new AoCreationException(" PredefinedDistributionRuleForControlXMLReader : status can not be resolved (unknown value) ", ex);
+                }
             }
 
             // reference (i.e. roles)
