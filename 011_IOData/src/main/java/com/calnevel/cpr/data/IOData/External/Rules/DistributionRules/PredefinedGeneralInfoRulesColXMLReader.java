@@ -83,11 +83,13 @@ public class PredefinedGeneralInfoRulesColXMLReader extends XmlReader<Predefined
         
         // The flag is set only after the parent read returns, so a failing read is tried again on
         // the next call.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (PredefinedGeneralInfoRulesColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
         
     } 
     
