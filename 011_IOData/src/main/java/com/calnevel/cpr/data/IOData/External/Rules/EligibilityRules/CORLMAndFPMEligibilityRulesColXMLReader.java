@@ -117,12 +117,14 @@ public class CORLMAndFPMEligibilityRulesColXMLReader extends
 
 		// The first successful read is kept and returned to every later call. If
 		// super.readAllItems throws, the flag stays false and the next call reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (CORLMAndFPMEligibilityRulesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
 
+			}
+			return items;
 		}
-		return items;
 
 	}
 }
