@@ -74,11 +74,14 @@ public class ENVEligRulesColXMLReader extends XmlReader<ENVEligRulesColReadOnlyI
 	@Override
     public synchronized List<ENVEligRulesColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
     {
-        if (!isInitialized)
+        synchronized (ENVEligRulesColXMLReader.class)
         {
-            items = super.readAllItems();
-            isInitialized = true;
+            if (!isInitialized)
+            {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }
