@@ -108,12 +108,14 @@ public class SFPLEligibilityRulesColXMLReader extends
 			throws ReadException, AoCreationException {
 		// The first successful read is cached and returned to every later call. A read that throws
 		// leaves the flag false, so the next call tries again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (SFPLEligibilityRulesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 
 	}
 }
