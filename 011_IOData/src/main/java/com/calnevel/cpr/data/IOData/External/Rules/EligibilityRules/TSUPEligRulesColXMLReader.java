@@ -84,12 +84,15 @@ public class TSUPEligRulesColXMLReader extends XmlReader<TSUPEligRulesColReadOnl
 	@Override
     public synchronized List<TSUPEligRulesColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
     {
-        if (!isInitialized)
+        synchronized (TSUPEligRulesColXMLReader.class)
         {
-            // If this throws, isInitialized stays false and the next call reads the file again.
-            items = super.readAllItems();
-            isInitialized = true;
+            if (!isInitialized)
+            {
+                // If this throws, isInitialized stays false and the next call reads the file again.
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }
