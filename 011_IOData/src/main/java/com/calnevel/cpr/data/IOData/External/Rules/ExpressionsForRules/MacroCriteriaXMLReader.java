@@ -55,7 +55,11 @@ public class MacroCriteriaXMLReader implements ConstValuesReader<MacroCriteriaRe
             name = new MacroCriteriaName(designatorName);
             if (element.getAttribute("theRuleKind").equals(""))
                 throw new AoCreationException(" MacroCriteriaXMLReader : theRuleKind can not be resolved (no specified value) ");
-            theRuleKind = RulesKind.valueOf(element.getAttribute("theRuleKind"));
+            try {
+                theRuleKind = RulesKind.valueOf(element.getAttribute("theRuleKind"));
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" MacroCriteriaXMLReader : theRuleKind can not be resolved ", ex);
+            }
             elements = element.getElementsByTagName("itemsMacro");
             for (int i = 0; i < elements.getLength(); i++) {
                 elem = (Element) elements.item(i);
