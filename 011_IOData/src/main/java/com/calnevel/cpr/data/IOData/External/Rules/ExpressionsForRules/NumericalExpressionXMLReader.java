@@ -54,7 +54,11 @@ public class NumericalExpressionXMLReader  {
               final String MESSAGE = " NumericalExpressionXMLReader : theComparator can not be resolved (no specified value) ";
               throw new AoCreationException(MESSAGE);
             }
-            theComparator = Comparator.valueOf(element.getAttribute(THE_COMPARATOR_XML_READER_CONST));
+            try {
+              theComparator = Comparator.valueOf(element.getAttribute(THE_COMPARATOR_XML_READER_CONST));
+            } catch (IllegalArgumentException e) {
+              throw new AoCreationException(" NumericalExpressionXMLReader : theComparator can not be resolved (unknown value) ", e);
+            }
       // This tag search reaches all depths. The parent check below drops extraParameter elements
       // nested inside the expression kind or inside another parameter.
       elements = element.getElementsByTagName(EXTRA_PARAMETER_XML_READER_CONST);
