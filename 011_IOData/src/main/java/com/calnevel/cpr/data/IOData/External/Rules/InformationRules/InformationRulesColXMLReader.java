@@ -84,12 +84,15 @@ public class InformationRulesColXMLReader extends XmlReader<InformationRulesColR
     {
     // If the first read throws, isInitialized stays false and the next call reads again. After
     // success, the same list is returned every time.
-    if (!isInitialized)
+    synchronized (InformationRulesColXMLReader.class)
       {
-      items = super.readAllItems();
-      isInitialized = true;
+      if (!isInitialized)
+        {
+        items = super.readAllItems();
+        isInitialized = true;
+        }
+      return items;
       }
-    return items;
     }
 
 }
