@@ -52,8 +52,12 @@ public class LOARejectionElementaryRuleXMLReader {
       // would otherwise throw IllegalArgumentException.
       if(element.getAttribute(REASON_XML_READER_CONST).equals("")) throw new AoCreationException(" LOARejectionElementaryRuleXMLReader : reason can not be resolved (no specified value) ");
       // The name must exactly match an AutoRejectionReasonValues constant. Unknown names throw
-      // IllegalArgumentException, which is not caught here.
-      reason = AutoRejectionReasonValues.valueOf(element.getAttribute(REASON_XML_READER_CONST));
+      // IllegalArgumentException, which is wrapped here.
+      try {
+        reason = AutoRejectionReasonValues.valueOf(element.getAttribute(REASON_XML_READER_CONST));
+      } catch (IllegalArgumentException ex) {
+        throw new AoCreationException(" LOARejectionElementaryRuleXMLReader : reason can not be resolved (unknown value) ", ex);
+      }
       // The order is parsed as a short. A missing, non-numeric or out-of-range value ("40000")
       // gives NumberFormatException, which is wrapped below.
       order = Short.parseShort(element.getAttribute(ORDER_XML_READER_CONST));
