@@ -116,12 +116,15 @@ public class LOAsColXMLReader extends XmlReader<LOAsColReadOnlyInterface>
   		throws ReadException, AoCreationException  
   {
 		// If super.readAllItems throws, the flag stays false and the next call parses again. The
-		// synchronized modifier keeps two callers from parsing at once.
+		// class lock keeps two callers, even on different instances, from parsing at once.
+		synchronized (LOAsColXMLReader.class)
+		{
 		if (! isInitialized)
 		{
   		items = super.readAllItems ();
   		isInitialized = true;
 		}
   	return items;
+		}
   }
 }
