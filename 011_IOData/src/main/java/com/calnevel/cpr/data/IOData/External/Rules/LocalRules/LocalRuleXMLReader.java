@@ -41,7 +41,7 @@ public class LocalRuleXMLReader
 
 			// getAttribute returns an empty string when the attribute is absent, so a missing
 			// usage is rejected here. A value that names no constant makes valueOf throw
-			// IllegalArgumentException, which the catches below do not wrap.
+			// IllegalArgumentException, which is wrapped below.
 			if ((element.getAttribute("usage")).equals(""))
 			{ 
 			 throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(
@@ -101,6 +101,7 @@ public class LocalRuleXMLReader
 						keyValue = null;
 						keyNode = null;
 						
+						runway = null;
 						keyValue = keyList.item(0).getTextContent();
 						elem = (Element) keyList.item(0);
 						keyNode = com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportUIDXMLReader.buildAO(elem);
@@ -167,6 +168,11 @@ public class LocalRuleXMLReader
 		{ 
 		 throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(
 					" LocalRuleXMLReader : NumberFormatException ", ex); 
+		 } 
+		catch (IllegalArgumentException ex)
+		{ 
+		 throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(
+					" LocalRuleXMLReader : IllegalArgumentException ", ex); 
 		 } 
 
 	}
