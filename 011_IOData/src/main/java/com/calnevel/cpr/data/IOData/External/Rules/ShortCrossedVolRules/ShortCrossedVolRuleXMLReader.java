@@ -162,7 +162,13 @@ ConstValuesReader<ShortCrossedVolRuleReadOnlyInterface> {
                         
 			//collecting data for ShortCrossedVolRuleś upOrDown
 			if(!element.getAttribute("upOrDown").equals("")) {
-				upOrDown = UpDownIndication.valueOf(element.getAttribute("upOrDown"));
+				try {
+					upOrDown = UpDownIndication.valueOf(element.getAttribute("upOrDown"));
+				} catch (IllegalArgumentException ex) {
+					throw new AoCreationException(" ShortCrossedVolRuleXMLReader : " +
+							"upOrDown [value=" + element.getAttribute("upOrDown") +
+							"] is not a valid UpDownIndication ", ex);
+				}
 			}
                         
 			//collecting data for ShortCrossedVolRuleś associatedVolumes
