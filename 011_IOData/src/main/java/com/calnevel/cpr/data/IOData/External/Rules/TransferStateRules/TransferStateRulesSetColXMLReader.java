@@ -117,6 +117,8 @@ public class TransferStateRulesSetColXMLReader extends XmlReader<TransferStateRu
     @Override
     public synchronized List<TransferStateRulesSetColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
     {
+        synchronized (TransferStateRulesSetColXMLReader.class)
+        {
         if (!TransferStateRulesSetColXMLReader.isInitialized)
         {
             // If the base read throws, the flag stays false and the next call reads again.
@@ -124,6 +126,7 @@ public class TransferStateRulesSetColXMLReader extends XmlReader<TransferStateRu
             TransferStateRulesSetColXMLReader.isInitialized = true;
         }
         return TransferStateRulesSetColXMLReader.items;
+        }
     }
 
 } // fin Class
