@@ -141,13 +141,15 @@ public class WarningDistributionRulesColXMLReader extends XmlReader<WarningDistr
 	public synchronized List<WarningDistributionRulesColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		  // The flag is set only after the read returns. If the read throws, the next call tries
 		  // again.
-		  if (!isInitialized) {
-			  	items = super.readAllItems();
-				isInitialized = true;
-		  }
+		  synchronized (WarningDistributionRulesColXMLReader.class) {
+    		  if (!isInitialized) {
+    			  	items = super.readAllItems();
+    				isInitialized = true;
+    		  }
 		  
-		  // Every caller receives the same cached list instance.
-		  return items;
+    		  // Every caller receives the same cached list instance.
+    		  return items;
+		  }
 	}
 
     
