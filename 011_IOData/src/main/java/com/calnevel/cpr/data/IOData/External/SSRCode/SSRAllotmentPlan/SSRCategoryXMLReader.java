@@ -44,7 +44,11 @@ public class SSRCategoryXMLReader {
             }
             // Any non-empty value goes to SSRTrafficCategory.valueOf unchanged, with letter case
             // and whitespace included.
-            type = SSRTrafficCategory.valueOf(element.getAttribute("type"));
+            try {
+                type = SSRTrafficCategory.valueOf(element.getAttribute("type"));
+            } catch (IllegalArgumentException ex) {
+                throw new AoCreationException(" SSRCategoryXMLReader : type can not be resolved (unknown value) ", ex);
+            }
             //flows
 
             elements = element.getElementsByTagName("listOfFlows");
