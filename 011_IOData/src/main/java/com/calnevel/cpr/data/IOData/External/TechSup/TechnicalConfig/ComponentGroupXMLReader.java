@@ -44,8 +44,14 @@ public class ComponentGroupXMLReader {
                         " ComponentGroupXMLReader : type can not be resolved (no specified value) ");
             } else {
                 // valueOf throws IllegalArgumentException for a name outside CompoGroupType.
-                // Neither catch below matches that, so it reaches the caller unwrapped.
-                type = CompoGroupType.valueOf(element.getAttribute("type"));
+                // It is wrapped here into an AoCreationException.
+                try {
+                    type = CompoGroupType.valueOf(element.getAttribute("type"));
+                } catch (IllegalArgumentException ex) {
+                    throw new AoCreationException(
+                            " ComponentGroupXMLReader : type can not be resolved [value= "
+                                    + element.getAttribute("type") + "] ", ex);
+                }
             }
 
             // Required: a missing nbReplica parses "" and fails.
