@@ -93,8 +93,7 @@ public class ContextCommsXMLReader implements
                 throw new AoCreationException(
                         " ContextCommsXMLReader : theConfiguration can not be resolved (no specified value) ");
             } else {
-                // An unknown name throws IllegalArgumentException, which neither catch below
-                // handles.
+                // An unknown name throws IllegalArgumentException, which is wrapped below.
                 theConfiguration = TestConfiguration.valueOf(element
                         .getAttribute("theConfiguration"));
             }
@@ -126,6 +125,9 @@ public class ContextCommsXMLReader implements
         } catch (NumberFormatException ex) {
             throw new AoCreationException(
                     " ContextCommsXMLReader : NumberFormatException ", ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(
+                    " ContextCommsXMLReader : theConfiguration can not be resolved ", ex);
         }
     }
 
