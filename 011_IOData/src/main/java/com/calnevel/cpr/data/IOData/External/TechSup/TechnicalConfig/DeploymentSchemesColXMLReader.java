@@ -117,14 +117,16 @@ public class DeploymentSchemesColXMLReader extends
             readAllItems() throws ReadException, AoCreationException {
         // isInitialized and items are static, so the cache is shared by every instance. A reader
         // built with a different file path still gets the first result.
-        if (!isInitialized) {
-            // If this throws, the flag stays false and the next call reads the file again.
-            items = super.readAllItems();
-            isInitialized = true;
-        }
+        synchronized (DeploymentSchemesColXMLReader.class) {
+            if (!isInitialized) {
+                // If this throws, the flag stays false and the next call reads the file again.
+                items = super.readAllItems();
+                isInitialized = true;
+            }
 
-        // Every call returns the same list object, not a copy.
-        return items;
+            // Every call returns the same list object, not a copy.
+            return items;
+        }
     }
 
 }
