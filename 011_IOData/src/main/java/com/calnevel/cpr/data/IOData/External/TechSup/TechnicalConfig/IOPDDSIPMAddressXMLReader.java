@@ -35,6 +35,7 @@ public class IOPDDSIPMAddressXMLReader {
 
 		try {
 			lElem = in_oElement.getElementsByTagName("ipAddress");
+			int nbOctets = 0;
 			for( int i = 0 ; i < lElem.getLength() ; i++ ) {
 				elem =  (Element) lElem.item(i);
 				// Only ipAddress elements that are direct children are used, not deeper ones with
@@ -44,7 +45,10 @@ public class IOPDDSIPMAddressXMLReader {
 					// bit pattern as the octet. 256 becomes 0. Text that is not a decimal int
 					// throws NumberFormatException.
 					byte ipAddressByte=(byte) Integer.parseInt(elem.getTextContent());
-					ipAddressBytes[i]=ipAddressByte;
+					if( nbOctets >= ipAddressBytes.length ) {
+						throw new AoCreationException(" IOPDDSIPMAddressXMLReader : more than four ipAddress elements ");
+					}
+					ipAddressBytes[nbOctets++]=ipAddressByte;
 				}
 			}		
 
