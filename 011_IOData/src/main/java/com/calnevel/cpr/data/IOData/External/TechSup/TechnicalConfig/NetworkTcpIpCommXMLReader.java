@@ -127,7 +127,8 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
  			// An array of ipAddress1
  			elements = element.getElementsByTagName(IP_ADDRESS1_XML_READER_CONST);
  			// The index counts all ipAddress1 descendants, including nested ones that are skipped.
- 			// A skipped one leaves a 0 in its slot.
+ 			// Only direct children take a slot, counted by slot.
+ 			int slot = 0;
  			for (int index = 0; index < elements.getLength(); index++) {
 				elem = (Element) elements.item(index);
  				if (element.equals(elem.getParentNode())) {
@@ -135,19 +136,20 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
  					// Each value is kept as a full int, with no range check. Unlike IpComm,
  					// nothing is truncated to a byte.
  					int ipAddress1 = Integer.parseInt((elem.getTextContent()));
- 					ipAddress1List[index] = ipAddress1;
+ 					ipAddress1List[slot++] = ipAddress1;
  					
  				}
  			}
 	  	
  			// An array of ipAddress2
  			elements = element.getElementsByTagName(IP_ADDRESS2_XML_READER_CONST);
+ 			slot = 0;
  			for (int index = 0; index < elements.getLength(); index++) {
 				elem = (Element) elements.item(index);
  				if (element.equals(elem.getParentNode())) {
  					
  					int ipAddress2 = Integer.parseInt((elem.getTextContent()));
- 					ipAddress2List[index] = ipAddress2;
+ 					ipAddress2List[slot++] = ipAddress2;
  					
  				}
  			} 			
@@ -194,6 +196,7 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
 				
 				// An array of ipAddress3
 	 			elements = element.getElementsByTagName(IP_ADDRESS3_XML_READER_CONST);
+	 			slot = 0;
 	 			for (int index = 0; index < elements.getLength(); index++) {
 					elem = (Element) elements.item(index);
 	 				if (element.equals(elem.getParentNode())) {
@@ -201,7 +204,7 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
 	 					// Only ipAddress3List is passed on. The scalar ipAddress3 just holds the
 	 					// last value parsed.
 	 					ipAddress3 = Integer.parseInt((elem.getTextContent()));
-	 					ipAddress3List[index] = ipAddress3;
+	 					ipAddress3List[slot++] = ipAddress3;
 	 					
 	 				}
 				
@@ -211,12 +214,13 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
 				
 				// An array of ipAddress4
 	 			elements = element.getElementsByTagName(IP_ADDRESS4_XML_READER_CONST);
+	 			slot = 0;
 	 			for (int index = 0; index < elements.getLength(); index++) {
 					elem = (Element) elements.item(index);
 	 				if (element.equals(elem.getParentNode())) {
 	 					
 	 					ipAddress4 = Integer.parseInt((elem.getTextContent()));
-	 					ipAddress4List[index] = ipAddress4;
+	 					ipAddress4List[slot++] = ipAddress4;
 	 					
 	 				}
 				
@@ -237,6 +241,12 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
          }
  		catch (NumberFormatException ex) {
  			throw new AoCreationException (NUMBER_FORMAT_EXCEPTION_MESSAGE,ex);
+ 		}
+ 		catch (IllegalArgumentException ex) {
+ 			throw new AoCreationException (" NetworkTcpIpCommXMLReader : IllegalArgumentException : unknown constant name ",ex);
+ 		}
+ 		catch (ArrayIndexOutOfBoundsException ex) {
+ 			throw new AoCreationException (" NetworkTcpIpCommXMLReader : more than sixteen ipAddress elements ",ex);
  		}
  		return ao;
 }
