@@ -81,15 +81,17 @@ public class NodeTypesColXMLReader extends XmlReader<NodeTypesColReadOnlyInterfa
 
 	@Override
 	synchronized public List<NodeTypesColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException {
-		// If the read throws, the flag stays false and the next call reads again.
-		if(!isInitialized){
-			items = super.readAllItems();
-			isInitialized=true;
+		synchronized (NodeTypesColXMLReader.class) {
+			// If the read throws, the flag stays false and the next call reads again.
+			if(!isInitialized){
+				items = super.readAllItems();
+				isInitialized=true;
+			}
+
+
+			// The same list object is returned on every call after the first successful read.
+			return items;
 		}
-
-
-		// The same list object is returned on every call after the first successful read.
-		return items;
 	}
 
 }
