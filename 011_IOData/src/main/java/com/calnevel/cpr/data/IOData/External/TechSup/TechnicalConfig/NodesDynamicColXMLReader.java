@@ -83,13 +83,15 @@ public class NodesDynamicColXMLReader extends XmlReader<NodesDynamicColReadOnlyI
 	synchronized public List<NodesDynamicColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException {
 
 		// If the read throws, the flag stays false and the next call reads again.
-		if(!isInitialized){
-			items = super.readAllItems();
-			isInitialized=true;
+		synchronized (NodesDynamicColXMLReader.class) {
+			if(!isInitialized){
+				items = super.readAllItems();
+				isInitialized=true;
+			}
+
+
+			// The same list object is returned on every call after the first successful read.
+			return items;
 		}
-
-
-		// The same list object is returned on every call after the first successful read.
-		return items;
 	}
 }
