@@ -85,13 +85,15 @@ public class NodesStaticTechColXMLReader extends XmlReader<NodesStaticTechColRea
 	synchronized public List<NodesStaticTechColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException {
 
 		// If the read throws, the flag stays false and the next call reads again.
-		if(!isInitialized){
-			items = super.readAllItems();
-			isInitialized=true;
+		synchronized (NodesStaticTechColXMLReader.class) {
+			if(!isInitialized){
+				items = super.readAllItems();
+				isInitialized=true;
+			}
+
+
+			// The same list object is returned on every call after the first successful read.
+			return items;
 		}
-
-
-		// The same list object is returned on every call after the first successful read.
-		return items;
 	}
 }
