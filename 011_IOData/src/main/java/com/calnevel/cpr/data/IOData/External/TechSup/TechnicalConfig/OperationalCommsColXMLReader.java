@@ -114,10 +114,12 @@ public class OperationalCommsColXMLReader extends
 		// The cache is static, so the first successful read serves every instance, whatever file
 		// path each was given. A failed read leaves isInitialized false, and the next call reads
 		// again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (OperationalCommsColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
