@@ -117,10 +117,12 @@ public class ProcessDynamicColXMLReader extends
 		// The cache is static, so the first successful read serves every instance, whatever file
 		// path each was given. A failed read leaves isInitialized false, and the next call reads
 		// again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (ProcessDynamicColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }
