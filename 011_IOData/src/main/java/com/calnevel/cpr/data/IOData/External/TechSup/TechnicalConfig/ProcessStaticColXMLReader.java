@@ -90,11 +90,13 @@ public class ProcessStaticColXMLReader extends XmlReader<ProcessStaticColReadOnl
 	 */
 	@Override
 	public synchronized List<ProcessStaticColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
-		if (isInitialized == false) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (ProcessStaticColXMLReader.class) {
+			if (isInitialized == false) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			
+			return items;
 		}
-		
-		return items;
 	}
 }
