@@ -114,8 +114,9 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 
 			elements = element.getElementsByTagName("ipAddress1");
 
-			// index1 counts every ipAddress1 descendant, nested ones included. A nested node that
-			// is skipped therefore leaves its slot null.
+			// index1 counts every ipAddress1 descendant, nested ones included. Only first-level
+			// nodes take a slot, counted by slot1.
+			int slot1 = 0;
 			for (int index1= 0; index1 < elements.getLength(); index1++) 
 			{
 				elem = (Element)elements.item(index1);
@@ -126,7 +127,7 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 					// -1. Text that is not a number fails the build through NumberFormatException.
 					byte ipAddress1Byte = (byte) Integer.parseInt (elem.getTextContent());
 					
-					ipAddress1List[index1] = ipAddress1Byte;
+					ipAddress1List[slot1++] = ipAddress1Byte;
 
 				}
 			}
@@ -136,6 +137,7 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 
 			elements = element.getElementsByTagName("ipAddress2");
 
+			int slot2 = 0;
 			for (int index2= 0; index2 < elements.getLength(); index2++) 
 			{
 				elem = (Element)elements.item(index2);
@@ -145,7 +147,7 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 					// Same indexing and byte rules as for ipAddress1.
 					byte ipAddress2Byte = (byte) Integer.parseInt (elem.getTextContent());
 					
-					ipAddress2List[index2] = ipAddress2Byte;
+					ipAddress2List[slot2++] = ipAddress2Byte;
 
 				}
 			}
@@ -166,7 +168,7 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 			// socketFamily property
 			if (!element.getAttribute("socketFamily").equals("")){
 				// valueOf accepts only the exact constant name. Any other text throws
-				// IllegalArgumentException, which these catch blocks do not handle.
+				// IllegalArgumentException, which fails the build.
 				socketFamily = SocketFamilyType.valueOf(element.getAttribute("socketFamily"));
 			}			
 
@@ -187,6 +189,12 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 		  }
 		  catch (NumberFormatException ex) {
 		    throw new AoCreationException (" SurvTcpIpCommXMLReader : NumberFormatException ", ex);
+		  }
+		  catch (IllegalArgumentException ex) {
+		    throw new AoCreationException (" SurvTcpIpCommXMLReader : IllegalArgumentException ", ex);
+		  }
+		  catch (ArrayIndexOutOfBoundsException ex) {
+		    throw new AoCreationException (" SurvTcpIpCommXMLReader : more than sixteen ipAddress elements ", ex);
 		  }
 	}
   	
