@@ -117,12 +117,14 @@ public class SurveillanceSystemsColXMLReader extends XmlReader<SurveillanceSyste
 		
         // The cache is static, so the first successful read is shared by every instance of this
         // class, whatever file path each was given.
-        if (!isInitialized) {          
-            items = super.readAllItems();
-            // This is set only after super.readAllItems returns, so a read that throws is tried
-            // again on the next call.
-            isInitialized = true;
+        synchronized (SurveillanceSystemsColXMLReader.class) {
+            if (!isInitialized) {          
+                items = super.readAllItems();
+                // This is set only after super.readAllItems returns, so a read that throws is tried
+                // again on the next call.
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }
