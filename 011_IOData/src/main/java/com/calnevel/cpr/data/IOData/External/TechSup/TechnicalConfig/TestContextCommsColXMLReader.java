@@ -95,10 +95,12 @@ public synchronized List<TestContextCommsColReadOnlyInterface> readAllItems() th
 	// The cache is static: after the first successful read every instance returns this same list,
 	// whatever path it was given. If the read throws, the flag stays false and the next call
 	// retries.
-	if(!isInitialized){
-		items=super.readAllItems();
-		isInitialized=true;
+	synchronized(TestContextCommsColXMLReader.class){
+		if(!isInitialized){
+			items=super.readAllItems();
+			isInitialized=true;
+		}
+		return items;
 	}
-	return items;
 }
 }
