@@ -134,11 +134,13 @@ public class TrainingContextCommsColXMLReader
 	 */
 	public synchronized List<TrainingContextCommsColReadOnlyInterface> readAllItems()
 			throws ReadException, AoCreationException {
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (TrainingContextCommsColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 
 }
