@@ -64,10 +64,15 @@ public class AirwayUniqueId implements AirwayUniqueIdReadOnlyInterface {
         int result = 0;
         // The name decides first and must be non-null on this side.
         result = theName.compareTo(o.getTheName());
-        // The area breaks ties only when this id has one; with a null area here, ids with equal
-        // names compare as 0.
-        if (result == 0 && area != null) {
-            result = area.compareTo(o.getArea());
+        // The area breaks ties; a null area orders before a non-null one, and two null areas
+        // compare as 0.
+        if (result == 0) {
+            final AirwayAreaDesignatorReadOnlyInterface otherArea = o.getArea();
+            if (area == null || otherArea == null) {
+                result = (area == null ? 0 : 1) - (otherArea == null ? 0 : 1);
+            } else {
+                result = area.compareTo(otherArea);
+            }
         }
 
         return result;
