@@ -119,25 +119,25 @@ public class Point implements PointReadOnlyInterface
   {
     int	result	= 0;
     
-    // Points of the same kind compare by that kind's own field. When the kinds differ, the result
-    // is -1.
+    // Points of the same kind compare by that kind's own field. When the kinds differ, the points
+    // are ordered by kind.
     switch (o.getKind())
     {
       case PUBLISHED	:
 
-          result	= getKind() == PointKind.PUBLISHED ? getPointId().compareTo(o.getPointId()) : -1;
+          result	= getKind() == PointKind.PUBLISHED ? getPointId().compareTo(o.getPointId()) : getKind().compareTo(o.getKind());
 
         break;
 
       case RANGE_BEARING	:
 
-          result	= getKind() == PointKind.RANGE_BEARING ? getRangeBearingDesc().compareTo(o.getRangeBearingDesc()) : -1;
+          result	= getKind() == PointKind.RANGE_BEARING ? getRangeBearingDesc().compareTo(o.getRangeBearingDesc()) : getKind().compareTo(o.getKind());
 
         break;
 
       case GEOGRAPHICAL		:
 
-          result	= getKind() == PointKind.GEOGRAPHICAL ? getGeoCoordinates().compareTo(o.getGeoCoordinates()) : -1;
+          result	= getKind() == PointKind.GEOGRAPHICAL ? getGeoCoordinates().compareTo(o.getGeoCoordinates()) : getKind().compareTo(o.getKind());
 
         break;
 
