@@ -42,8 +42,8 @@ public class SignificantPointKey implements SignificantPointKeyReadOnlyInterface
 	public int compareTo(SignificantPointKeyReadOnlyInterface o) {
 		int result = 0;
 		
-		// With a null name the result stays 0, so any ordering then comes from the positions.
-		if ( name != null )
+		// With either name null the result stays 0, so any ordering then comes from the positions.
+		if ( name != null && o.getName() != null )
 			result = name.compareTo(o.getName());
 		
 		// positions are only compared when both are complete
