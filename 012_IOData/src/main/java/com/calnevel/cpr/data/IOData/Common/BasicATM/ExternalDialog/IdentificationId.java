@@ -13,7 +13,7 @@ public class IdentificationId implements IdentificationIdReadOnlyInterface {
      * A 3-character alphabetic OLDI Identification Id.
      */
     private final String id;
-    private final static String pattern = "[A-Z]*";
+    private final static String pattern = "[A-Z]{3}";
 
     public String getId() {
         return id;
@@ -23,7 +23,7 @@ public class IdentificationId implements IdentificationIdReadOnlyInterface {
         // The pattern is recompiled on every construction. A null id makes matcher throw
         // NullPointerException before any AoCreationException.
         Pattern p = Pattern.compile(pattern);
-        if (!p.matcher(id).find()) throw new AoCreationException("Value ["+id+"] does not match pattern ["+pattern+"]");
+        if (!p.matcher(id).matches()) throw new AoCreationException("Value ["+id+"] does not match pattern ["+pattern+"]");
         this.id = id;
     }
 }
