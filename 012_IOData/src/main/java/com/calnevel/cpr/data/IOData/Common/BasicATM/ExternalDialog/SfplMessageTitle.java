@@ -24,8 +24,8 @@ public class SfplMessageTitle implements SfplMessageTitleReadOnlyInterface {
         this.theAFTNSfplMessageTitle = theAFTNSfplMessageTitle;
         this.theOLDISfplMessageTitle = theOLDISfplMessageTitle;
 
-        // Every instance built by this constructor reports isDummy() as true.
-        this.dummy = true;
+        // Every instance built by this constructor holds a real title, so isDummy() reports false.
+        this.dummy = false;
     }
 
     /**
