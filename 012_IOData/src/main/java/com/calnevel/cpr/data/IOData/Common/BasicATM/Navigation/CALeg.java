@@ -20,11 +20,11 @@ public class CALeg extends CLeg implements CALegReadOnlyInterface {
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		// The cast runs before any comparison, so a leg that is not a CALegReadOnlyInterface
-		// throws ClassCastException.
-		CALegReadOnlyInterface comparable = (CALegReadOnlyInterface) o;
+		// The cast runs only when the parent comparison ties and the leg is a
+		// CALegReadOnlyInterface.
 		result = super.compareTo(o);
-		if (result == 0) {
+		if (result == 0 && o instanceof CALegReadOnlyInterface) {
+			CALegReadOnlyInterface comparable = (CALegReadOnlyInterface) o;
 			result = altitude.compareTo(comparable.getAltitude());
 		}
 		return result;
