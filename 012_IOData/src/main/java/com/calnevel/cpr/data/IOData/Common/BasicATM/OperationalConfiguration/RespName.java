@@ -66,7 +66,7 @@ private final String designator;
      */
     @Override
     public int hashCode() {
-        return (designator.hashCode());
+        return (designator == null ? 0 : designator.hashCode());
     }
 
     /**
