@@ -110,7 +110,7 @@ final class Geo {
             double[] from = corners[i];
             double[] to = corners[(i + 1) % corners.length];
             GeoPoint2D position = p2(from[0], from[1]);
-            String name = "V" + id + "." + i;
+            String name = "V" + id + "P" + i;
             vertices.add(new OrderedVertex(i, new Vertex(new VertexIdentifier(name), new AzimuthsMilliseconds(0),
                     new VolumePoint(new VolumePointId(name), position))));
             KGeodeticSegmentDataReadOnlyInterface side =

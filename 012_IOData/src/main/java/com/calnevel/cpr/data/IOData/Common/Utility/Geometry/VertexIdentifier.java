@@ -23,22 +23,22 @@ public class VertexIdentifier implements VertexIdentifierReadOnlyInterface
 	 * @param identifier vertex identifier, expected length in [0; {@value #MAX_LENGTH_VOL_VERTEX_ID}]
 	 * characters and matching [A-Za-z0-9]. 
 	 */
-	public VertexIdentifier(String identifier) 
+	public VertexIdentifier(String identifier) throws AoCreationException
 	{
 		// A null identifier makes length() below throw NullPointerException, so construction
 		// fails.
 		this.identifier = identifier;
 
-		// The validation exceptions below are created but not thrown.
+		// The validation exceptions below are thrown as AoCreationException.
 		if(identifier.length() > MAX_LENGTH_VOL_VERTEX_ID)
 		{ 
-			new AoCreationException("the string dedicatedCodeForRequest is too long : length = " + identifier.length()
+			throw new AoCreationException("the string dedicatedCodeForRequest is too long : length = " + identifier.length()
 					+ " > " + MAX_LENGTH_VOL_VERTEX_ID);
 		}
 		Matcher test = ALPHANUMERIC.matcher(identifier);
 		if(!test.matches())
 		{
-			new AoCreationException("the string dedicatedCodeForRequest is not composed by [A-Za-z0-9]");
+			throw new AoCreationException("the string dedicatedCodeForRequest is not composed by [A-Za-z0-9]");
 		}
 	}
 	
