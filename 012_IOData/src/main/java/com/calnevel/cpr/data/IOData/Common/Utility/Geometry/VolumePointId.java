@@ -11,16 +11,16 @@ public class VolumePointId implements VolumePointIdReadOnlyInterface{
 	/**
 	 * A null identifier throws NullPointerException at the length call below.
 	 */
-	public VolumePointId(String identifier)  {
+	public VolumePointId(String identifier) throws AoCreationException {
 		super();
 		this.identifier = identifier;
 		if (identifier.length()> VolumePointIdReadOnlyInterface.MAX_LENGTH_VOL_PT_ID)
-			new AoCreationException("the string dedicatedCodeForRequest is too long : length = "+ identifier.length() +
+			throw new AoCreationException("the string dedicatedCodeForRequest is too long : length = "+ identifier.length() +
 					" > "+VolumePointIdReadOnlyInterface.MAX_LENGTH_VOL_PT_ID);
 		Matcher test = ALPHANUMERIC.matcher(identifier);
 		boolean matcher = test.matches();
 		if (!matcher)
-			new AoCreationException("the string dedicatedCodeForRequest is not composed by [A-Za-z0-9]");
+			throw new AoCreationException("the string dedicatedCodeForRequest is not composed by [A-Za-z0-9]");
 
 	}
 	
