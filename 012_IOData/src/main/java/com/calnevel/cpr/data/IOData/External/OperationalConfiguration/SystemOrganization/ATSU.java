@@ -245,7 +245,7 @@ public class ATSU implements ATSUReadOnlyInterface {
         } else {
             final ATSU other = (ATSU) obj;
             // Equality rests on the name alone. None of the other settings are compared.
-            if (((this.name == null) && (other.name != null)) || (!this.name.equals(other.name))) {
+            if ((this.name == null) ? (other.name != null) : !this.name.equals(other.name)) {
                 ret = false;
             }
         }
