@@ -77,11 +77,11 @@ public class PairOfAtsus implements PairOfAtsusReadOnlyInterface {
 
             // Both members must be equal. Each is checked with the ATSU's own equals, which for
             // ATSU compares names only.
-            if (((this.atsu1 == null) && (other.atsu1 != null)) || (!this.atsu1.equals(other.atsu1))) {
+            if ((this.atsu1 == null) ? (other.atsu1 != null) : (!this.atsu1.equals(other.atsu1))) {
                 ret = false;
             }
 
-            if (((this.atsu2 == null) && (other.atsu2 != null)) || (!this.atsu2.equals(other.atsu2))) {
+            if ((this.atsu2 == null) ? (other.atsu2 != null) : (!this.atsu2.equals(other.atsu2))) {
                 ret = false;
             }
         }
