@@ -33,7 +33,7 @@ public class SSRAllotmentPlanName implements SSRAllotmentPlanNameReadOnlyInterfa
 			ret = false;
 		} else {
 			SSRAllotmentPlanName other = (SSRAllotmentPlanName) obj;
-			if (!(name.equals(other.name)))
+			if (!(name == null ? other.name == null : name.equals(other.name)))
 				ret = false;
 			else
 				ret = true;
