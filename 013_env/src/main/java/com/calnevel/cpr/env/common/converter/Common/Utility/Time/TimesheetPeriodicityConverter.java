@@ -68,8 +68,10 @@ final public class TimesheetPeriodicityConverter {
   public static TimesheetPeriodicityReadOnlyInterface buildAOFromDataType(final TimesheetPeriodicity cflTimesheetPeriodicity) throws AoCreationException {
 	  TypeOfPeriodicityReadOnlyInterface typeOfPeriodicity=null;
 	  DayTimePeriodReadOnlyInterface dayLevelPeriod=null;
-	  // The period is passed on as is; only the day-level period is guarded, by its discriminator.
-	  typeOfPeriodicity=TypeOfPeriodicityConverter.buildAOFromDataType(cflTimesheetPeriodicity.period);
+	  // A null period is passed on as null; the day-level period is guarded by its discriminator.
+	  if(null!=cflTimesheetPeriodicity.period){
+		  typeOfPeriodicity=TypeOfPeriodicityConverter.buildAOFromDataType(cflTimesheetPeriodicity.period);
+	  }
 	  // A false discriminator means the optional holds no value, so the AO receives a null
 	  // day-level period.
 	  if(false!=cflTimesheetPeriodicity.dayLevelPeriod.discriminator()){
