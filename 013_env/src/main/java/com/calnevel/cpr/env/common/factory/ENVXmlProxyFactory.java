@@ -69,9 +69,9 @@ public abstract class ENVXmlProxyFactory {
 	private static Mutex mutex = new Mutex();
 	private final String factoryName;
 	/**
-	 * Written only under the static mutex in init, but checkInit reads it without taking the lock.
+	 * Written only under the static mutex in init; volatile, as checkInit reads it without the lock.
 	 */
-	private boolean initialized;
+	private volatile boolean initialized;
 	private static Logger LOGGER = Logger.Get_Logger("COMW_ENV");
 
 	/**
