@@ -39,7 +39,7 @@ public abstract class ENVXmlReloadableProxyFactory {
     /**
      * Flag to know if init is done
      */
-    private boolean initialized;
+    private volatile boolean initialized;
 
     /**
      * Create Factory.
