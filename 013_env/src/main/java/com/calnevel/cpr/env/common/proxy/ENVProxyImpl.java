@@ -55,7 +55,7 @@ public abstract class ENVProxyImpl {
 
     /**
      * Replace the given tag by its real value in every property value.
-     * Whatever precedes the tag in a value is dropped.
+     * Whatever precedes or follows the tag in a value is kept.
      * @param inputProperties the properties to process in order to change current SPV tags
      * @param tag tag specifying that current spv name must be replaced
      * @param replaceValue value under which current tag must be replaced
@@ -70,11 +70,11 @@ public abstract class ENVProxyImpl {
             // getProperty gives null for a non-String value.
             String key = (String) theKeysIterator.next();
             String value = inputProperties.getProperty(key);
-            // Only the first occurrence counts and the text before it is lost, e.g. tag
-            // %SPV_CURRENT%, value a/%SPV_CURRENT%/b and replaceValue X give X/b.
+            // Only the first occurrence counts and the text around it is kept, e.g. tag
+            // %SPV_CURRENT%, value a/%SPV_CURRENT%/b and replaceValue X give a/X/b.
             int index = value.indexOf(tag);
             if (index != -1) {
-                value = replaceValue + value.substring(index + tag.length());
+                value = value.substring(0, index) + replaceValue + value.substring(index + tag.length());
                 // Replacing the value of a key that already exists does not change the key set, so
                 // the iterator keeps working.
                 inputProperties.setProperty(key, value);
