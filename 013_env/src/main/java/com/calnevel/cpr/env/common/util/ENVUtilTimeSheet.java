@@ -1893,7 +1893,7 @@ public class ENVUtilTimeSheet
 	    }
 	else //aB > tB
 	    {
-		if (aB.compareTo(tE) <= 0)
+		if (aB.compareTo(tE) < 0)
 		    {
 			resultPerDayPeriod = CDROneStateType.CONFLICT;
 		    }
@@ -2610,7 +2610,7 @@ public class ENVUtilTimeSheet
 							tP.getEnd().getADayTime().getMinute());
 			    for (int i = 0; i < arrayByDay.size(); i++)
 				{
-				    if ((null != tPEnd)
+				    if ((null != tPEnd) && (null != arrayByDay.get(i))
 					&& ((null == ((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getEndTime()) || (tPEnd.compareTo(((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getEndTime()) < 0)))
 					{
 					    if (tPEnd.compareTo(((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getStartTime()) <= 0)
