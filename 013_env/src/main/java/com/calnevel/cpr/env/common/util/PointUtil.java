@@ -64,8 +64,8 @@ public class PointUtil extends Point {
 
 		// Converts the input data from CPR to our unit
 		// CAUTION: geoDistance result is in meters !
-		final double TENTHS_OF_DEG_TO_RAD = 0.0008726646259971648;
-		// Bearing is in tenths of a degree, clockwise from north: 900 gives about 0.7854 rad (45
+		final double TENTHS_OF_DEG_TO_RAD = Math.PI / 1800.0;
+		// Bearing is in tenths of a degree, clockwise from north: 900 gives about 1.5708 rad (90
 		// degrees).
 		final double refBearing = getRangeBearingDesc().getBearing().getValue()*TENTHS_OF_DEG_TO_RAD;
 		final double MILES_TO_METERS 		= 1852.0;
