@@ -1338,7 +1338,7 @@ public class CONFConstValuesProxyFactory extends CONFProxyFactory
 		
         Logger.CDMW_DEBUG_2(LOGGER,
             "CONFProxy/CONFConstValues/initATSUFromLP/" + this.lpByMappinPartition.size()
-            + " MPs / " + this.atsuByLP.size() + " LPs available.");
+            + " MPs / " + lps.size() + " LPs available.");
 
 		// Second pass: for each ATSU partition, map every LP of that partition to the ATSU name.
 		// With the example above, an ATSU X whose partitions include MP1 gives A to X and B to X.
