@@ -100,7 +100,7 @@ public class CONFProxyImpl extends ENVProxyImpl implements CONFProxy{
 
 
     /** Initialization flag. */
-	private boolean              initialized;
+	private volatile boolean     initialized;
 
 		
 	/**
