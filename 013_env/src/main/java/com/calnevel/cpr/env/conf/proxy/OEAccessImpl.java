@@ -311,7 +311,7 @@ public class OEAccessImpl extends InterfaceImpl implements OEAccess {
 
 			RoleReadOnlyInterface roleOfTheOE = anOEofTheResp.getRoleOf();
 
-			if (roleOfTheOE.isTactical()) {
+			if (roleOfTheOE != null && roleOfTheOE.isTactical()) {
 				if (tacticalOEOfResp != null) {
 					String message = "Operational Entity corresponding to the given control Responsability ("
 							+ theResp.getName().getDesignator()
