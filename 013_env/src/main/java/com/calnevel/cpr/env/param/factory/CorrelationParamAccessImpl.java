@@ -985,7 +985,10 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	// This does not go through getCorrelationParams, so no ENVProxyException is declared or
 	// raised. The threshold is unwrapped to a plain duration, whereas getDepTemporalThreshold
 	// returns the SP wrapper of the same field.
-	result = PARAMCorrelationConstValuesProxyFactory.getInstance().getCorrelationTuning().getDepTemporalThreshold().getValue();
+	CorrelationTuningReadOnlyInterface correlationTuning = PARAMCorrelationConstValuesProxyFactory.getInstance().getCorrelationTuning();
+	if (correlationTuning != null) {
+	    result = correlationTuning.getDepTemporalThreshold().getValue();
+	}
 	return result;
     }
 
@@ -994,7 +997,10 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	DurationSecondsReadOnlyInterface result = null;
 	// This reads the same tuning field as getGeoTempCheckArrFlights, but unwrapped and without the
 	// getCorrelationParams check.
-	result = PARAMCorrelationConstValuesProxyFactory.getInstance().getCorrelationTuning().getGeoTempCheckArrFlights().getValue();
+	CorrelationTuningReadOnlyInterface correlationTuning = PARAMCorrelationConstValuesProxyFactory.getInstance().getCorrelationTuning();
+	if (correlationTuning != null) {
+	    result = correlationTuning.getGeoTempCheckArrFlights().getValue();
+	}
 	return result;
     }
 
@@ -1003,7 +1009,10 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	DurationSecondsReadOnlyInterface result = null;
 	// This reads the same tuning field as getArrTemporalThreshold, but unwrapped and without the
 	// getCorrelationParams check.
-	result = PARAMCorrelationConstValuesProxyFactory.getInstance().getCorrelationTuning().getArrTemporalThreshold().getValue();
+	CorrelationTuningReadOnlyInterface correlationTuning = PARAMCorrelationConstValuesProxyFactory.getInstance().getCorrelationTuning();
+	if (correlationTuning != null) {
+	    result = correlationTuning.getArrTemporalThreshold().getValue();
+	}
 	return result;
     }
 
