@@ -111,7 +111,7 @@ public class PARAMProxyImpl extends ENVProxyImpl implements PARAMProxy {
 	/**
 	 * Related initialization phase
 	 */
-	private initialization initialized;
+	private volatile initialization initialized;
 
 	/**
 	 * WhatIfParamAccessImpl.
@@ -593,7 +593,7 @@ public class PARAMProxyImpl extends ENVProxyImpl implements PARAMProxy {
 	 * @param stamp the stamp of the data to reload
 	 */
 	@Override
-	public void reloadData(final CollectionStampReadOnlyInterface stamp) throws ENVProxyException {
+	public synchronized void reloadData(final CollectionStampReadOnlyInterface stamp) throws ENVProxyException {
 
 		// Reloads the same ten reloadable factories that initializeReloadableProxies sets up; the
 		// const-value factories are not touched. This method does not check the initialization
