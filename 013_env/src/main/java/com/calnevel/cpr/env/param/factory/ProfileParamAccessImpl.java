@@ -565,7 +565,7 @@ public class ProfileParamAccessImpl implements ProfileParamAccess {
 		// The size is exactly 1 here, so index 0 is the only item.
 		retValue = meteoTuning.get(0);
 
-		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
+		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 		return retValue;
 	}
 
