@@ -250,7 +250,13 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 
         // No default applies here. A null aerodrome, or one without a tuning entry, throws from
         // getAerodromeParams.
-        aerodromeTuning = getAerodromeParams (theAerodrome);
+        try {
+            aerodromeTuning = getAerodromeParams (theAerodrome);
+        } catch (com.calnevel.cpr.env.common.exceptions.ENVProxyException exc) {
+            cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (LOGGER,
+                                                                     exc);
+            throw exc;
+        }
         
         result = aerodromeTuning.isATAAlertForADES ();
 
@@ -381,6 +387,8 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
     public RespNameReadOnlyInterface getDefaultInitialResponsibilityOfAPL ()
           throws com.calnevel.cpr.env.common.exceptions.ENVProxyException
     {
+        cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION (LOGGER, "");
+
         ResponsibilityReadOnlyInterface resp = getDefaultInitialResponsibilityOfAPLAsResp ();
         
         RespNameReadOnlyInterface result = null;
@@ -404,6 +412,8 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
         }
         
         result = resp.getName();
+        cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_RETURN (LOGGER,
+                                                              "");
         return result;
     }
 
