@@ -106,11 +106,11 @@ public class DuplicationDistRulesAccessImpl implements DuplicationDistRuleAccess
 			try {
 				searchedAO = RULESDcpsProxyFactory.getInstance().getMaintainedDuplicationRules().getItemNoThrow(theIndex, theStamp);
 
-				// A rule missing for a valid stamp is reported as ENVBadStampException, the same
-				// type as a rejected stamp, so callers cannot tell the two apart by type.
+				// A rule missing for a valid stamp is reported as ENVDataNotFoundException, a
+				// different type from a rejected stamp.
 				if (searchedAO == null) {
 					String message = "No RULE found for the given RULE Name : " + theIndex.getDesignator();
-					ENVBadStampException exc = new ENVBadStampException(message);
+					ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
 					Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message);
 					FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 					throw exc;
