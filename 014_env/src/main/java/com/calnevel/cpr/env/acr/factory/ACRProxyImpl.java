@@ -22,7 +22,7 @@ public class ACRProxyImpl
      */
     private static ACRProxyImpl instance = new ACRProxyImpl();
 
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
 
     private final PerfosAccessImpl perfosAccess;
     /**
