@@ -65,7 +65,7 @@ public class ASPProxyImpl extends ENVProxyImpl implements ASPProxy {
 	private final AirspaceWarningNotificationImpl airspaceWarningNotificationImpl;
 
 	/** Flag that indicates whether the singleton is initialized. */
-	private boolean initialized = false;
+	private volatile boolean initialized = false;
 
 	/** The {@link NavigationAccess} object. */
 	private final NavigationAccess navigationAccessImpl;
