@@ -395,7 +395,11 @@ public class AerodromeAccessImpl extends InterfaceImpl implements AerodromeAcces
 
         } catch (BadStampException e) {
             String MESSAGE = "Requested Aerodrome Stamp incorrect.";
+            ENVBadStampException exc = new ENVBadStampException(MESSAGE, e);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Requested Aerodrome Stamp incorrect.", e);
+
+            CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         }
 
         CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
