@@ -153,17 +153,20 @@ public class DefaultPerformanceClassColXMLReader extends XmlReader<DefaultPerfor
     // The flag and the list are static, so the cache is shared by the whole class. After the first
     // successful read, every instance returns this same list, whatever file path it was built
     // with.
-    if (!isInitialized)
+    synchronized (DefaultPerformanceClassColXMLReader.class)
     {
-       // read the AO from the XML file on first access
-       items = super.readAllItems();
+      if (!isInitialized)
+      {
+         // read the AO from the XML file on first access
+         items = super.readAllItems();
 
-      // The flag is set only after super.readAllItems returns. If that call throws, the next call
-      // tries the read again.
-      isInitialized = true;
+        // The flag is set only after super.readAllItems returns. If that call throws, the next call
+        // tries the read again.
+        isInitialized = true;
+      }
+
+      return (items);
     }
-
-    return (items);
   }
 
 }

@@ -133,13 +133,16 @@ public class AftnEtfmsSfplMsgEligColXMLReader extends XmlReader<AftnEtfmsSfplMsg
   @Override
   public synchronized List<AftnEtfmsSfplMsgEligColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
   {
-    if (isInitialized == false)
+    synchronized (AftnEtfmsSfplMsgEligColXMLReader.class)
     {
-      items = super.readAllItems();
-      isInitialized = true;
-    }
+      if (isInitialized == false)
+      {
+        items = super.readAllItems();
+        isInitialized = true;
+      }
 
-    return items;
+      return items;
+    }
   }
 
 }

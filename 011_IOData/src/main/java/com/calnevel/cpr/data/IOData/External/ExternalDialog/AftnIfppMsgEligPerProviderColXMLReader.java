@@ -110,13 +110,16 @@ public class AftnIfppMsgEligPerProviderColXMLReader extends XmlReader<AftnIfppMs
   @Override
   public synchronized List<AftnIfppMsgEligPerProviderColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
   {
-    if (isInitialized == false)
+    synchronized (AftnIfppMsgEligPerProviderColXMLReader.class)
     {
-      items = super.readAllItems();
-      isInitialized = true;
-    }
+      if (isInitialized == false)
+      {
+        items = super.readAllItems();
+        isInitialized = true;
+      }
 
-    return items;
+      return items;
+    }
   }
 
 }

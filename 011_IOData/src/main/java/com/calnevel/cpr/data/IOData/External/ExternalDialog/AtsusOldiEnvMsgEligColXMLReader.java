@@ -137,12 +137,15 @@ public class AtsusOldiEnvMsgEligColXMLReader extends XmlReader<AtsusOldiEnvMsgEl
   @Override
   public synchronized List<AtsusOldiEnvMsgEligColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
   {
-    if (isInitialized == false)
+    synchronized (AtsusOldiEnvMsgEligColXMLReader.class)
     {
-      items = super.readAllItems();
-      isInitialized = true;
-    }
+      if (isInitialized == false)
+      {
+        items = super.readAllItems();
+        isInitialized = true;
+      }
 
-    return items;
+      return items;
+    }
   }
 }

@@ -150,11 +150,13 @@ public class AtsusOldiSfplMsgEligColXMLReader extends XmlReader<AtsusOldiSfplMsg
 		// The cache is static, so the first successful read is shared by every instance, whatever
 		// XMLFilePath each one was given. The flag is set only after super.readAllItems returns,
 		// so if it throws, the next call reads again.
-		if(!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (AtsusOldiSfplMsgEligColXMLReader.class) {
+			if(!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			// Every call after the first returns the same list instance.
+			return items;
 		}
-		// Every call after the first returns the same list instance.
-		return items;
 	}
 }

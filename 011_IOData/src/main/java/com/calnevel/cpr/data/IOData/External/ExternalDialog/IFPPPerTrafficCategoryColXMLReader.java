@@ -80,10 +80,12 @@ public class IFPPPerTrafficCategoryColXMLReader extends XmlReader<IFPPPerTraffic
 	public synchronized List<IFPPPerTrafficCategoryColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException{
 		// The cache is static: the first call reads through the superclass, and every later call,
 		// from any instance, returns that same list.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;			
+		synchronized (IFPPPerTrafficCategoryColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;			
+			}
+			return items;
 		}
-		return items;
 	}
 }

@@ -120,13 +120,15 @@ public ATSUProfileTuningColReadOnlyInterface buildAOFromDomElement(Element _anEl
 @Override
 public synchronized List<ATSUProfileTuningColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException
 {
-  if ( !isInitialized ) 
-  {
-  // The file is read only once. Later calls on any instance return this same list. If
-  // super.readAllItems throws, isInitialized stays false and the next call reads again.
-  items = super.readAllItems();
-  isInitialized = true;
+  synchronized (ATSUProfileTuningColXMLReader.class) {
+    if ( !isInitialized ) 
+    {
+    // The file is read only once. Later calls on any instance return this same list. If
+    // super.readAllItems throws, isInitialized stays false and the next call reads again.
+    items = super.readAllItems();
+    isInitialized = true;
+    }
+    return items ;
   }
-  return items ;
 }
 }

@@ -122,13 +122,15 @@ public AerodromeProfileTuningColReadOnlyInterface buildAOFromDomElement(Element 
 @Override
 public synchronized List<AerodromeProfileTuningColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException
 {
-  if ( !isInitialized ) 
-  {
-  // synchronized orders calls on a single instance, but the cache is static. Later calls on any
-  // instance get this list, and a failed read leaves isInitialized false so the next call retries.
-  items = super.readAllItems();
-  isInitialized = true;
+  synchronized (AerodromeProfileTuningColXMLReader.class) {
+    if ( !isInitialized ) 
+    {
+    // The class lock orders calls on every instance, as the cache is static. Later calls on any
+    // instance get this list, and a failed read leaves isInitialized false so the next call retries.
+    items = super.readAllItems();
+    isInitialized = true;
+    }
+    return items ;
   }
-  return items ;
 }
 }

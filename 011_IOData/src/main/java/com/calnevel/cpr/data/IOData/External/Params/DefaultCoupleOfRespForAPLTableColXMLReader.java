@@ -141,10 +141,12 @@ public class DefaultCoupleOfRespForAPLTableColXMLReader extends
 		// The flag and the list are static, so all instances of this reader share one cache. After
 		// the first successful read, later calls return that list whatever file path they were
 		// built with. If the read throws, the flag stays false and the next call reads again.
-		if (!DefaultCoupleOfRespForAPLTableColXMLReader.isInitialized) {
-			items = super.readAllItems();
-			DefaultCoupleOfRespForAPLTableColXMLReader.isInitialized = true;
+		synchronized (DefaultCoupleOfRespForAPLTableColXMLReader.class) {
+			if (!DefaultCoupleOfRespForAPLTableColXMLReader.isInitialized) {
+				items = super.readAllItems();
+				DefaultCoupleOfRespForAPLTableColXMLReader.isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

@@ -123,10 +123,12 @@ public class FDOTuningColXMLReader extends
 		// The flag and the list are static, so all instances of this reader share one cache. After
 		// the first successful read, later calls return that list whatever file path they were
 		// built with. If the read throws, the flag stays false and the next call reads again.
-		if (!FDOTuningColXMLReader.isInitialized) {
-			items = super.readAllItems();
-			FDOTuningColXMLReader.isInitialized = true;
+		synchronized (FDOTuningColXMLReader.class) {
+			if (!FDOTuningColXMLReader.isInitialized) {
+				items = super.readAllItems();
+				FDOTuningColXMLReader.isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

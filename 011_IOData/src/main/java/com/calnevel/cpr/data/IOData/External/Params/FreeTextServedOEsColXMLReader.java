@@ -87,13 +87,15 @@ public class FreeTextServedOEsColXMLReader extends XmlReader<FreeTextServedOEsCo
 	@Override
 	public synchronized List<FreeTextServedOEsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
 	{
-		if (!isInitialized)
-		{
-			// If this throws, the flag stays false and the next call reads again.
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (FreeTextServedOEsColXMLReader.class) {
+			if (!isInitialized)
+			{
+				// If this throws, the flag stays false and the next call reads again.
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			// Every caller gets the same list object.
+			return items;
 		}
-		// Every caller gets the same list object.
-		return items;
 	}
 }

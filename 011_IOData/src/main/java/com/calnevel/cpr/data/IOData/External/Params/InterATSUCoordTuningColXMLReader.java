@@ -102,12 +102,14 @@ public class InterATSUCoordTuningColXMLReader extends XmlReader<InterATSUCoordTu
 	@Override
 	public synchronized List<InterATSUCoordTuningColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
 	{
-		if (!isInitialized)
-		{
-			// If this throws, the flag stays false and the next call reads again.
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (InterATSUCoordTuningColXMLReader.class) {
+			if (!isInitialized)
+			{
+				// If this throws, the flag stays false and the next call reads again.
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

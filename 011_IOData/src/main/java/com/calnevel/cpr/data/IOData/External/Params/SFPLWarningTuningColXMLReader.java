@@ -82,11 +82,13 @@ public class SFPLWarningTuningColXMLReader extends XmlReader<SFPLWarningTuningCo
 	public synchronized List<SFPLWarningTuningColReadOnlyInterface> readAllItems() throws ReadException,
 																						AoCreationException {
 		// If super.readAllItems throws, the flag stays false and the next call reads again.
-		if (isInitialized == false) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (SFPLWarningTuningColXMLReader.class) {
+			if (isInitialized == false) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 
 }

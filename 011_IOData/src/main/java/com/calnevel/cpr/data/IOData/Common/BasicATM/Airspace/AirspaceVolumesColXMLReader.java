@@ -104,11 +104,13 @@ public class AirspaceVolumesColXMLReader
 	public synchronized List<AirspaceVolumesColReadOnlyInterface> readAllItems() throws ReadException,
 	        AoCreationException {
 	
-	    if(!isInitialized) {
-	        items = super.readAllItems();
-	        isInitialized = true;
+	    synchronized (AirspaceVolumesColXMLReader.class) {
+	        if(!isInitialized) {
+	            items = super.readAllItems();
+	            isInitialized = true;
+	        }
+	        return items;
 	    }
-	    return items;
 	}
 
 

@@ -103,11 +103,13 @@ public class ControlVolumesColXMLReader
 	public synchronized List<ControlVolumesColReadOnlyInterface> readAllItems() throws ReadException,
 	        AoCreationException {
 	
-	    if(!isInitialized) {
-	        items = super.readAllItems();
-	        isInitialized = true;
+	    synchronized (ControlVolumesColXMLReader.class) {
+	        if(!isInitialized) {
+	            items = super.readAllItems();
+	            isInitialized = true;
+	        }
+	        return items;
 	    }
-	    return items;
 	}
 
 

@@ -103,11 +103,13 @@ public class InterestVolumesColXMLReader
 	public synchronized List<InterestVolumesColReadOnlyInterface> readAllItems() throws ReadException,
 	        AoCreationException {
 	
-	    if(!isInitialized) {
-	        items = super.readAllItems();
-	        isInitialized = true;
+	    synchronized (InterestVolumesColXMLReader.class) {
+	        if(!isInitialized) {
+	            items = super.readAllItems();
+	            isInitialized = true;
+	        }
+	        return items;
 	    }
-	    return items;
 	}
 
 

@@ -121,12 +121,14 @@ public class WarningFamiliesColXMLReader extends XmlReader<WarningFamiliesColRea
 			throws ReadException, AoCreationException {
 		// The first successful call fixes the result for the life of the class. If that call
 		// throws, isInitialized stays false and the next call reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (WarningFamiliesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 	}
 
 }

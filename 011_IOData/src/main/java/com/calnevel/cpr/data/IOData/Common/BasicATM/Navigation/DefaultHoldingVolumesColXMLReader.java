@@ -51,11 +51,13 @@ public class DefaultHoldingVolumesColXMLReader extends XmlReader<DefaultHoldingV
     @Override
     public synchronized List<DefaultHoldingVolumesColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         // If super.readAllItems throws, the flag stays false and the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (DefaultHoldingVolumesColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 
     /**

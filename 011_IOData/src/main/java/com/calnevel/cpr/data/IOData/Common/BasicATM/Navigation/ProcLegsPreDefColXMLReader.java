@@ -103,13 +103,15 @@ public class ProcLegsPreDefColXMLReader extends XmlReader<ProcLegsPreDefColReadO
         // The cache is static, so the first successful read serves every instance, whatever path
         // it was built with. If super.readAllItems throws, the flag stays false and the next call
         // parses again.
-        if (!isInitialized) {
+        synchronized (ProcLegsPreDefColXMLReader.class) {
+            if (!isInitialized) {
 
-            items = super.readAllItems();
-            isInitialized = true;
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+
+            return items;
         }
-
-        return items;
     }
 
 

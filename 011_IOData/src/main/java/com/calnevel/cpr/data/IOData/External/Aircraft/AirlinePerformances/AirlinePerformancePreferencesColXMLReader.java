@@ -95,11 +95,13 @@ public class AirlinePerformancePreferencesColXMLReader
     public synchronized List<AirlinePerformancePreferencesColReadOnlyInterface>
             readAllItems() throws ReadException, AoCreationException {
         // A failed first read leaves isInitialized false, so the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (AirlinePerformancePreferencesColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 
 }

@@ -133,16 +133,18 @@ public class DefaultAirlinePerformancePreferencesColXMLReader
 			throws ReadException, AoCreationException {
 
 		// we build the cache
-		if (!isInitialized) {
-			// The cache is static, so it is shared by every instance. Later instances get the list
-			// read by the first one, whatever XMLFilePath they were given.
-			items = super.readAllItems();
-			// The flag is set only after a successful read. If the read throws, the next call
-			// tries again.
-			isInitialized = true;
-		}
+		synchronized (DefaultAirlinePerformancePreferencesColXMLReader.class) {
+			if (!isInitialized) {
+				// The cache is static, so it is shared by every instance. Later instances get the list
+				// read by the first one, whatever XMLFilePath they were given.
+				items = super.readAllItems();
+				// The flag is set only after a successful read. If the read throws, the next call
+				// tries again.
+				isInitialized = true;
+			}
 
-		return items;
+			return items;
+		}
 	}
 
 }

@@ -88,17 +88,19 @@ public class AircraftClassesColXMLReader extends XmlReader<AircraftClassesColRea
   }
 
   /**
-   * Synchronized so concurrent first calls parse the file once. If super.readAllItems throws, the
-   * flag stays false and the next call retries.
+   * Synchronized on the class so concurrent first calls parse the file once. If
+   * super.readAllItems throws, the flag stays false and the next call retries.
    */
   @Override
   public synchronized List<AircraftClassesColReadOnlyInterface> readAllItems()
                                       throws ReadException, AoCreationException {
-    if (!isInitialized) {
-       items = super.readAllItems();
-       isInitialized = true;
+    synchronized (AircraftClassesColXMLReader.class) {
+      if (!isInitialized) {
+         items = super.readAllItems();
+         isInitialized = true;
+      }
+      return items;
     }
-    return items;
     }
 
 }

@@ -87,17 +87,19 @@ public class CompanyNamesColXMLReader extends XmlReader<CompanyNamesColReadOnlyI
   }
 
   /**
-   * Synchronized so concurrent first calls parse once. If super.readAllItems throws, the flag
-   * stays false and a later call retries.
+   * Synchronized on the class so concurrent first calls parse once. If super.readAllItems throws,
+   * the flag stays false and a later call retries.
    */
   @Override
   public synchronized List<CompanyNamesColReadOnlyInterface> readAllItems()
                                       throws ReadException, AoCreationException {
-    if (!isInitialized) {
-       items = super.readAllItems();
-       isInitialized = true;
+    synchronized (CompanyNamesColXMLReader.class) {
+      if (!isInitialized) {
+         items = super.readAllItems();
+         isInitialized = true;
+      }
+      return items;
     }
-    return items;
     }
 
 }

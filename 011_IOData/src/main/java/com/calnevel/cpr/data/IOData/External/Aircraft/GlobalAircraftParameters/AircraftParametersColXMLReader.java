@@ -88,11 +88,13 @@ public class AircraftParametersColXMLReader extends XmlReader<AircraftParameters
             // The list is static, so the first successful read is shared by every instance, and
             // later calls ignore the path given to their constructor. If super.readAllItems
             // throws, the flag stays false and the next call reads the file again.
-            if (!isInitialized)  {
-                items = super.readAllItems();
-                isInitialized = true;
+            synchronized (AircraftParametersColXMLReader.class) {
+                if (!isInitialized)  {
+                    items = super.readAllItems();
+                    isInitialized = true;
+                }
+                return items;
             }
-            return items;
         }
 
 

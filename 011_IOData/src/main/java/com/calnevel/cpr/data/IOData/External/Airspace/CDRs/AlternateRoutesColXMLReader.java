@@ -146,12 +146,14 @@ public class AlternateRoutesColXMLReader extends XmlReader<AlternateRoutesColRea
 		// The cache fields are static, so the first successful read serves every reader, whatever
 		// file path it was given. If the super call throws, the flag stays false and the next call
 		// reads again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (AlternateRoutesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			// Every call returns the same list object.
+			return items;
 		}
-		// Every call returns the same list object.
-		return items;
 	}
 
 }

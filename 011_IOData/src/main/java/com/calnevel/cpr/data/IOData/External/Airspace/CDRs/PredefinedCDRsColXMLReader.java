@@ -111,12 +111,15 @@ public class PredefinedCDRsColXMLReader extends XmlReader<PredefinedCDRsColReadO
     public synchronized List<PredefinedCDRsColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
     {
 	// If super.readAllItems throws, isInitialized stays false and the next call parses again.
-	if (!isInitialized)
+	synchronized (PredefinedCDRsColXMLReader.class)
 	{
-	    items = super.readAllItems();
-	    isInitialized = true;
+	    if (!isInitialized)
+	    {
+		items = super.readAllItems();
+		isInitialized = true;
+	    }
+	    return items;
 	}
-	return items;
     }
 
 }

@@ -110,13 +110,16 @@ public class PredefinedHoldingAreasColXMLReader extends XmlReader<PredefinedHold
     public synchronized List<PredefinedHoldingAreasColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
     {
 	// If super.readAllItems throws, isInitialized stays false and the next call parses again.
-	if ( !isInitialized )
+	synchronized (PredefinedHoldingAreasColXMLReader.class)
 	{
-	    items = super.readAllItems();
-	    isInitialized = true;
-	}
+	    if ( !isInitialized )
+	    {
+		items = super.readAllItems();
+		isInitialized = true;
+	    }
 	
-	return items;
+	    return items;
+	}
     }
 
 }

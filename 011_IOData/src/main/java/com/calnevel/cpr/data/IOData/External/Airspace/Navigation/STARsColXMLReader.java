@@ -128,10 +128,12 @@ public class STARsColXMLReader extends XmlReader<STARsColReadOnlyInterface> {
             throws ReadException, AoCreationException {
         // The file is read on the first call only. Later calls return the same list. If the read
         // throws, the flag stays false and the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (STARsColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }

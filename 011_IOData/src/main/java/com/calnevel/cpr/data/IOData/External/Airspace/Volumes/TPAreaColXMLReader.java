@@ -104,12 +104,14 @@ public class TPAreaColXMLReader extends XmlReader<TPAreaColReadOnlyInterface> {
     public synchronized List<TPAreaColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         // Both fields are static, so only the first call on any instance reads a file. Later
         // readers, even ones built with another XMLFilePath, get that same list.
-        if ( !isInitialized ) {
-            // If reading throws, isInitialized stays false and the next call reads again.
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (TPAreaColXMLReader.class) {
+            if ( !isInitialized ) {
+                // If reading throws, isInitialized stays false and the next call reads again.
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 
 } // end class

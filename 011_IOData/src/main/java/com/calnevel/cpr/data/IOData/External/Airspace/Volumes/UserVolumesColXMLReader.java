@@ -131,10 +131,12 @@ public class UserVolumesColXMLReader extends XmlReader<UserVolumesColReadOnlyInt
             throws ReadException, AoCreationException {
         // The first call parses the file and later calls return the same list. If
         // super.readAllItems throws, the flag stays false and the next call reads again.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (UserVolumesColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }// End of class

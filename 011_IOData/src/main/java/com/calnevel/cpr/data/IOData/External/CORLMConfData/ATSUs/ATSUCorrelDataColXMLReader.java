@@ -130,10 +130,12 @@ public class ATSUCorrelDataColXMLReader extends
             throws ReadException, AoCreationException {
         // The first call parses and caches. A thrown read leaves the flag false, so a later call
         // retries.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (ATSUCorrelDataColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
     }
 }// End of class

@@ -87,12 +87,14 @@ public class AerodromeCorrelDataColXMLReader extends XmlReader<AerodromeCorrelDa
     throws ReadException, AoCreationException {
     // The file is parsed only on the first call. Later calls return the cached list without
     // reading the file again.
-    if (!isInitialized) {
-      items = super.readAllItems();
-      isInitialized = true;
-    }
+    synchronized (AerodromeCorrelDataColXMLReader.class) {
+      if (!isInitialized) {
+        items = super.readAllItems();
+        isInitialized = true;
+      }
 
-    return(items);
+      return(items);
+    }
   }//readAllItems
 
 }

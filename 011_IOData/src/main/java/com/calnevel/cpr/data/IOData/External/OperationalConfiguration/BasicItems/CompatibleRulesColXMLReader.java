@@ -98,10 +98,12 @@ public class CompatibleRulesColXMLReader extends XmlReader<CompatibleRulesColRea
 		// The cache is static, so the first successful read serves every later call on any
 		// instance, even one built with another file path. If the read throws, the flag stays
 		// false and the next call tries again.
-		if (isInitialized == false) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (CompatibleRulesColXMLReader.class) {
+			if (isInitialized == false) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

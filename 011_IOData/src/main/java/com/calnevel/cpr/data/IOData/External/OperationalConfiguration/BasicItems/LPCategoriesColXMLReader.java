@@ -99,10 +99,12 @@ public class LPCategoriesColXMLReader extends XmlReader<LPCategoriesColReadOnlyI
 		// The cache is static, so the first successful read serves every later call on any
 		// instance, even one built with another file path. If the read throws, the flag stays
 		// false and the next call tries again.
-		if (isInitialized == false) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (LPCategoriesColXMLReader.class) {
+			if (isInitialized == false) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

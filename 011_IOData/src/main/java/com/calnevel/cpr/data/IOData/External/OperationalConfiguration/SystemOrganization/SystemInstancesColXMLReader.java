@@ -106,12 +106,14 @@ public class SystemInstancesColXMLReader extends XmlReader <SystemInstancesColRe
 		
 		// The flag is set only after a successful read, so a failed read is retried on the next
 		// call. From then on every caller gets the same list object.
-		if(!isInitialized){
-			items = super.readAllItems();
-			isInitialized = true;
-		}
+		synchronized (SystemInstancesColXMLReader.class) {
+			if(!isInitialized){
+				items = super.readAllItems();
+				isInitialized = true;
+			}
 			
-		return items;
+			return items;
+		}
 	}
 
 }

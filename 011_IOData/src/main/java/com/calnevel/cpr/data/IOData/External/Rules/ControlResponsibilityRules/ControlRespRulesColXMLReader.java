@@ -113,10 +113,12 @@ public class ControlRespRulesColXMLReader extends XmlReader< ControlRespRulesCol
             
             // The flag is set only after the read returns. If the read throws, the next call reads
             // the file again.
-            if (!isInitialized) {
-                items = super.readAllItems();
-                isInitialized = true;
+            synchronized (ControlRespRulesColXMLReader.class) {
+                if (!isInitialized) {
+                    items = super.readAllItems();
+                    isInitialized = true;
+                }
+                return items;
             }
-            return items;
         }
 }

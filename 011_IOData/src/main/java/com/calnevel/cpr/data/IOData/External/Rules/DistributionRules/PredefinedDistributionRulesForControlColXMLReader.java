@@ -76,10 +76,12 @@ public class PredefinedDistributionRulesForControlColXMLReader extends XmlReader
 	public synchronized List<PredefinedDistributionRulesForControlColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// Both the cache and its flag are static. After the first call, every instance returns the
 		// same list, even one built with another file path.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (PredefinedDistributionRulesForControlColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

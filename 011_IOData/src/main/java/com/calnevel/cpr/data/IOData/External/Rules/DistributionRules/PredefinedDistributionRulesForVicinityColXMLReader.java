@@ -77,10 +77,12 @@ public class PredefinedDistributionRulesForVicinityColXMLReader extends XmlReade
 	public synchronized List<PredefinedDistributionRulesForVicinityColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// Both the cache and its flag are static. After the first call, every instance returns the
 		// same list, even one built with another file path.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (PredefinedDistributionRulesForVicinityColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

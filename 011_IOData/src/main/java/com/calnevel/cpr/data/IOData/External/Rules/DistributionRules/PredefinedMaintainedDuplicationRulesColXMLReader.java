@@ -82,12 +82,14 @@ public class PredefinedMaintainedDuplicationRulesColXMLReader extends XmlReader<
     
     public synchronized List<PredefinedMaintainedDuplicationRulesColReadOnlyInterface> readAllItems () throws ReadException, AoCreationException {
         
-        if (!isInitialized) {
-            // If this throws, the flag stays false and the next call reads again.
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (PredefinedMaintainedDuplicationRulesColXMLReader.class) {
+            if (!isInitialized) {
+                // If this throws, the flag stays false and the next call reads again.
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
         
     } 
     

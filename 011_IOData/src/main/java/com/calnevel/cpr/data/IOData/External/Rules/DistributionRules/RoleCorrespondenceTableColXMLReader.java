@@ -76,11 +76,13 @@ public class RoleCorrespondenceTableColXMLReader extends XmlReader<RoleCorrespon
      public synchronized List<RoleCorrespondenceTableColReadOnlyInterface> readAllItems () throws ReadException, AoCreationException {
         
         // Set only after the read returns normally, so a failed read is attempted again next time.
-        if (!isInitialized) {
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (RoleCorrespondenceTableColXMLReader.class) {
+            if (!isInitialized) {
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
         
     } 
     

@@ -68,12 +68,14 @@ public class RoleFamiliesColXMLReader extends XmlReader<RoleFamiliesColReadOnlyI
     
     
     public synchronized List<RoleFamiliesColReadOnlyInterface> readAllItems () throws ReadException, AoCreationException {
-        if (!isInitialized) {
-            // A throwing read leaves the flag false, so the next call retries.
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (RoleFamiliesColXMLReader.class) {
+            if (!isInitialized) {
+                // A throwing read leaves the flag false, so the next call retries.
+                items = super.readAllItems();
+                isInitialized = true;
+            }
+            return items;
         }
-        return items;
         
     } 
     

@@ -67,11 +67,13 @@ public class MacroCriteriasColXMLReader extends XmlReader<MacroCriteriasColReadO
     @Override
     public synchronized List<MacroCriteriasColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
     	// If super.readAllItems throws, the flag stays false and the next call reads again.
-    	if(!isInitialized){
-    		items = super.readAllItems();
-    		isInitialized = true;
+    	synchronized (MacroCriteriasColXMLReader.class) {
+	    	if(!isInitialized){
+	    		items = super.readAllItems();
+	    		isInitialized = true;
+	    	}
+	    	return items;
     	}
-    	return items;
     }
 
 }

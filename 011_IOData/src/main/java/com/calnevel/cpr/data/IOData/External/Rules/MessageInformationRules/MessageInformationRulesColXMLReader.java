@@ -112,6 +112,8 @@ public final static MessageInformationRulesColReadOnlyInterface buildAO(Element 
 	{
 		// The file is read only on the first call, and later calls return the cached list. If
 		// reading throws, isInitialized stays false and the next call retries.
+		synchronized (MessageInformationRulesColXMLReader.class)
+		{
 		if(!isInitialized)
 		{
 			items = super.readAllItems();
@@ -119,5 +121,6 @@ public final static MessageInformationRulesColReadOnlyInterface buildAO(Element 
 		}
 		
 		return items;
+		}
 	}
 }

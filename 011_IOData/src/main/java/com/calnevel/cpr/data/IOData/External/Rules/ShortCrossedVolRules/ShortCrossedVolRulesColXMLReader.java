@@ -139,13 +139,15 @@ extends XmlReader<ShortCrossedVolRulesColReadOnlyInterface> {
 		// The cache is static, so the first successful read serves every instance, whatever file
 		// path it was built with. If the read throws, the flag stays false and the next call reads
 		// again.
-		if (!isInitialized) {
-			items = super.readAllItems();
+		synchronized (ShortCrossedVolRulesColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
 
-			isInitialized = true;
+				isInitialized = true;
+			}
+			// Every caller receives the same cached list object.
+			return items;
 		}
-		// Every caller receives the same cached list object.
-		return items;
 	}
 
 }

@@ -139,12 +139,14 @@ public class DefaultAllotmentPlanColXMLReader extends XmlReader<DefaultAllotment
 	public synchronized List<DefaultAllotmentPlanColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		  // The first successful read is cached for every instance. A failed read leaves the flag
 		  // false so the next call retries.
-		  if (!isInitialized) {
-			  	items = super.readAllItems();
-				isInitialized = true;
-		  }
+		  synchronized (DefaultAllotmentPlanColXMLReader.class) {
+			  if (!isInitialized) {
+				  	items = super.readAllItems();
+					isInitialized = true;
+			  }
 		  
-		  return items;
+			  return items;
+		  }
 	}
 
     

@@ -104,13 +104,15 @@ public class NonRetainableCodeWarnColXMLReader extends XmlReader<NonRetainableCo
 	    
         // Only the first call that succeeds reads the file. Later calls return the cached list
         // object without reading again.
-        if(!isInitialized){
-            // If the read throws, the flag stays false, so the next call tries again.
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (NonRetainableCodeWarnColXMLReader.class) {
+            if(!isInitialized){
+                // If the read throws, the flag stays false, so the next call tries again.
+                items = super.readAllItems();
+                isInitialized = true;
             
+            }
+            return items;
         }
-        return items;
 	}
 
 }

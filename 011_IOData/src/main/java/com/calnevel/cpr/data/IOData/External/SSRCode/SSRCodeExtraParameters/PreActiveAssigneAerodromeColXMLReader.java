@@ -102,13 +102,15 @@ public class PreActiveAssigneAerodromeColXMLReader extends XmlReader<PreActiveAs
 	public synchronized List<PreActiveAssigneAerodromeColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 	    
         // Later calls skip the file and return the same list object.
-        if(!isInitialized){
-            // A failed read leaves the flag false, so the file is read again on the next call.
-            items = super.readAllItems();
-            isInitialized = true;
+        synchronized (PreActiveAssigneAerodromeColXMLReader.class) {
+            if(!isInitialized){
+                // A failed read leaves the flag false, so the file is read again on the next call.
+                items = super.readAllItems();
+                isInitialized = true;
             
+            }
+            return items;
         }
-        return items;
 	}
 
 }

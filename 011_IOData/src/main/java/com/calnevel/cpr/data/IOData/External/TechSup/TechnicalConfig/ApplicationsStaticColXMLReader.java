@@ -79,10 +79,12 @@ public class ApplicationsStaticColXMLReader extends XmlReader<ApplicationsStatic
 	public synchronized List<ApplicationsStaticColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// If super.readAllItems throws, the flag stays false and the next call tries the read
 		// again.
-		if (!isInitialized) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (ApplicationsStaticColXMLReader.class) {
+			if (!isInitialized) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			return items;
 		}
-		return items;
 	}
 }

@@ -95,12 +95,14 @@ public class IOPTuningColXMLReader extends XmlReader<IOPTuningColReadOnlyInterfa
 		
 		 // The flag is set only after super.readAllItems returns. If that call throws, the next
 		 // call tries the read again.
+		synchronized (IOPTuningColXMLReader.class) {
 		 if (!isInitialized) {
 		 
 		 	items = super.readAllItems();
 		 	isInitialized=true;
 		 }	 
 		return items;
+		}
 		
 	}
 

@@ -106,12 +106,14 @@ public class NodeStaticFuncColXMLReader extends XmlReader <NodeStaticFuncColRead
     	// The first successful call reads the file, and every later call returns that same list,
     	// even from another instance with another file path. If the read throws, the flag stays
     	// false and the next call reads again.
-    	if(!isInitialized){
-             items = super.readAllItems();
-             isInitialized = true;
-    	}
+    	synchronized (NodeStaticFuncColXMLReader.class) {
+	    	if(!isInitialized){
+	             items = super.readAllItems();
+	             isInitialized = true;
+	    	}
 
-    	return items;
+	    	return items;
+    	}
 
     }
 

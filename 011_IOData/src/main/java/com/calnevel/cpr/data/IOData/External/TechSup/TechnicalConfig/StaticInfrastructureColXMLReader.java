@@ -82,11 +82,13 @@ public class StaticInfrastructureColXMLReader extends XmlReader<StaticInfrastruc
 	
 	@Override
 	public synchronized List<StaticInfrastructureColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
-		if (isInitialized == false) {
-			items = super.readAllItems();
-			isInitialized = true;
+		synchronized (StaticInfrastructureColXMLReader.class) {
+			if (isInitialized == false) {
+				items = super.readAllItems();
+				isInitialized = true;
+			}
+			
+			return items;
 		}
-		
-		return items;
 	}
 }

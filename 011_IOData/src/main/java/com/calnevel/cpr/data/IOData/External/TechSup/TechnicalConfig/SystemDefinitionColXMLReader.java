@@ -85,10 +85,12 @@ public synchronized List<SystemDefinitionColReadOnlyInterface> readAllItems() th
 	// The cache is static, so after the first successful read every instance returns the same
 	// list, whatever file path it was given. If the read throws, the flag stays false and the next
 	// call reads again.
-	if(!isInitialized){
-		items=super.readAllItems();
-		isInitialized=true;
+	synchronized(SystemDefinitionColXMLReader.class){
+		if(!isInitialized){
+			items=super.readAllItems();
+			isInitialized=true;
+		}
+		return items;
 	}
-	return items;
 }
 }

@@ -84,10 +84,12 @@ public TechnicalTuningColReadOnlyInterface buildAOFromDomElement(Element element
 public synchronized List<TechnicalTuningColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException{
 	// The cache is static: after the first successful read all instances return this list
 	// regardless of file path. A failed read leaves the flag false, so the next call retries.
-	if(!isInitialized){
-		items=super.readAllItems();
-		isInitialized=true;
+	synchronized(TechnicalTuningColXMLReader.class){
+		if(!isInitialized){
+			items=super.readAllItems();
+			isInitialized=true;
+		}
+		return items;
 	}
-	return items;
 }
 }
