@@ -24,7 +24,7 @@ public class AftnAtsMsgEligXMLReader {
 		try {
 			// getAttribute returns an empty string for an absent attribute, so a missing title is
 			// rejected here. A title that is not an AFTNSfplMessageTitle constant makes valueOf
-			// throw IllegalArgumentException, which is not wrapped.
+			// throw IllegalArgumentException, which is wrapped in AoCreationException below.
 			if (element.getAttribute("theMessageTitle").equals("")) {
 				String message = " AftnAtsMsgEligXMLReader : theMessageTitle can not be resolved (no specified value) ";
 				throw new AoCreationException(message);
@@ -42,6 +42,9 @@ public class AftnAtsMsgEligXMLReader {
 			throw new AoCreationException(message, ex);
 		}catch (NumberFormatException ex) {
 			String message = " AftnAtsMsgEligXMLReader : NumberFormatException ";
+			throw new AoCreationException(message, ex);
+		}catch (IllegalArgumentException ex) {
+			String message = " AftnAtsMsgEligXMLReader : IllegalArgumentException : unknown value ";
 			throw new AoCreationException(message, ex);
 		}
 		return ao;

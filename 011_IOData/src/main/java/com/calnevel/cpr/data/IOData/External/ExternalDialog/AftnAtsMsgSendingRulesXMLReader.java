@@ -54,7 +54,7 @@ public class AftnAtsMsgSendingRulesXMLReader implements ConstValuesReader<AftnAt
 		AddresseesForCriteriaReadOnlyInterface addressingRule = null;
 		try {
 			// An absent attribute reads as an empty string and is rejected. An unknown title makes
-			// valueOf throw IllegalArgumentException, which is not wrapped in AoCreationException.
+			// valueOf throw IllegalArgumentException, which is wrapped in AoCreationException below.
 			if (element.getAttribute(THE_MESSAGE_TYPE_XML_READER_CONST).equals("")) {
 				String message = " AftnAtsMsgSendingRulesXMLReader : theMessageType can not be resolved (no specified value) ";
 				throw new AoCreationException(message);
@@ -81,6 +81,8 @@ public class AftnAtsMsgSendingRulesXMLReader implements ConstValuesReader<AftnAt
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		}catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		}catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" AftnAtsMsgSendingRulesXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 		return ao;
 	}

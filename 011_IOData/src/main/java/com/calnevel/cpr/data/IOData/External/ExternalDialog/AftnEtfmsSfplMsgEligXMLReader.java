@@ -87,7 +87,7 @@ public class AftnEtfmsSfplMsgEligXMLReader implements ConstValuesReader<AftnEtfm
       else
       {
         // valueOf needs the exact enum constant name; an unknown value throws
-        // IllegalArgumentException, which is not caught below and leaves the method unwrapped.
+        // IllegalArgumentException, which is wrapped in AoCreationException below.
         theMsgTitle = AFTNSfplMessageTitle.valueOf(element.getAttribute("theMsgTitle"));
       }
 
@@ -131,6 +131,11 @@ public class AftnEtfmsSfplMsgEligXMLReader implements ConstValuesReader<AftnEtfm
       throw new AoCreationException(
           " AftnEtfmsSfplMsgEligXMLReader : NumberFormatException ", ex);
 
+    }
+    catch (IllegalArgumentException ex)
+    {
+      throw new AoCreationException(
+          " AftnEtfmsSfplMsgEligXMLReader : IllegalArgumentException : unknown value ", ex);
     }
 
     return ao;

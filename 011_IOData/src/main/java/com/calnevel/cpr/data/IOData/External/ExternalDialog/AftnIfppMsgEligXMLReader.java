@@ -39,8 +39,8 @@ public class AftnIfppMsgEligXMLReader
       }
       else
       {
-        // An unknown constant name makes valueOf throw IllegalArgumentException, which passes
-        // through the catches below unwrapped.
+        // An unknown constant name makes valueOf throw IllegalArgumentException, which is
+        // wrapped in AoCreationException below.
         theMsgTitle=AFTNSfplMessageTitle.valueOf(element.getAttribute("theMsgTitle"));
       }
       
@@ -77,6 +77,10 @@ public class AftnIfppMsgEligXMLReader
     catch (NumberFormatException ex)
     {
       throw new AoCreationException(" AftnIfppMsgEligXMLReader : NumberFormatException ", ex);
+    }
+    catch (IllegalArgumentException ex)
+    {
+      throw new AoCreationException(" AftnIfppMsgEligXMLReader : IllegalArgumentException : unknown value ", ex);
     }
 
     return ao;

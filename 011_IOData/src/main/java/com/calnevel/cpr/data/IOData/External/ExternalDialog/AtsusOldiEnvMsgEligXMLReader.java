@@ -135,8 +135,8 @@ public class AtsusOldiEnvMsgEligXMLReader implements ConstValuesReader<AtsusOldi
 						" AtsusOldiEnvMsgEligXMLReader : " + FORMAT_XML_READER_CONST + " can not be resolved (no specified value) ");
 			}
 
-			// Only DOMException and NumberFormatException are wrapped below. Any other runtime
-			// exception thrown by valueOf reaches the caller unwrapped.
+			// An unknown name makes valueOf throw IllegalArgumentException, which is wrapped in
+			// AoCreationException below.
 			format = MessageFormat.valueOf(element.getAttribute(FORMAT_XML_READER_CONST));
 
 			elements = element.getElementsByTagName(OLDI_ENV_MSG_ELIG_LIST_XML_READER_CONST);
@@ -165,6 +165,8 @@ public class AtsusOldiEnvMsgEligXMLReader implements ConstValuesReader<AtsusOldi
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" AtsusOldiEnvMsgEligXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 	}
 

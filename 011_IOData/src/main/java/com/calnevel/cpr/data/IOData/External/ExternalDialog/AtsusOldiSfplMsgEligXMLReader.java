@@ -173,8 +173,8 @@ public class AtsusOldiSfplMsgEligXMLReader implements ConstValuesReader<AtsusOld
 						" AtsusOldiSfplMsgEligXMLReader : " + THE_TIME_FORMATAMA_MSG_XML_READER_CONST + " can not be resolved (no specified value) ");
 			}
 
-			// Only DOMException and NumberFormatException are wrapped below. Any other runtime
-			// exception thrown by valueOf reaches the caller unwrapped.
+			// An unknown name makes valueOf throw IllegalArgumentException, which is wrapped in
+			// AoCreationException below.
 			theTimeFormatAMAMsg = TimeFormatAMAMsg.valueOf(element.getAttribute(THE_TIME_FORMATAMA_MSG_XML_READER_CONST));
 
 			elements = element.getElementsByTagName(OLDI_SFPL_MSG_ELIG_LIST_XML_READER_CONST);
@@ -202,6 +202,8 @@ public class AtsusOldiSfplMsgEligXMLReader implements ConstValuesReader<AtsusOld
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" AtsusOldiSfplMsgEligXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 	}
 

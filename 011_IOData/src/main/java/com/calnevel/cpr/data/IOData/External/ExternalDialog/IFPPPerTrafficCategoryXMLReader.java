@@ -99,7 +99,7 @@ public class IFPPPerTrafficCategoryXMLReader implements ConstValuesReader<IFPPPe
 			// Read enumeration
 			if(!element.getAttribute("theIFPPMIXED").equals("")) {
 				// Stays null when the attribute is empty or absent. An unknown name makes valueOf
-				// throw IllegalArgumentException, which the catches below do not wrap.
+				// throw IllegalArgumentException, which is wrapped in AoCreationException below.
 				theIFPPMIXED = ControlAuthority.valueOf(element.getAttribute("theIFPPMIXED"));
 			}
 			
@@ -134,6 +134,8 @@ public class IFPPPerTrafficCategoryXMLReader implements ConstValuesReader<IFPPPe
 			throw new AoCreationException(" IFPPPerTrafficCategoryXMLReader : DOMException : DOMString overloaded ", ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(" IFPPPerTrafficCategoryXMLReader : NumberFormatException ", ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" IFPPPerTrafficCategoryXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 	} // End method
 

@@ -58,7 +58,7 @@ public class OldiEnvMsgEligXMLReader {
 			// Read cardinality *:1                                                           
 			elements = element.getElementsByTagName("fieldsBilaterallyAgreed");	
 			// Only direct children with text are kept, in document order. An unknown name makes
-			// valueOf throw IllegalArgumentException, which is not wrapped below.
+			// valueOf throw IllegalArgumentException, which is wrapped in AoCreationException below.
 			for (int i = 0; i < elements.getLength(); i++) {
 				elem = (Element)elements.item(i);
 				if (element.equals(elem.getParentNode())  && !elem.getTextContent().equals("")) {
@@ -96,6 +96,8 @@ public class OldiEnvMsgEligXMLReader {
 			throw new AoCreationException(" OldiEnvMsgEligXMLReader : DOMException : DOMString overloaded ", ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(" OldiEnvMsgEligXMLReader : NumberFormatException ", ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" OldiEnvMsgEligXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 	} // End method
 

@@ -64,8 +64,8 @@ private static final String NUMBER_FORMAT_EXCEPTION_MESSAGE = " OldiSfplMsgEligX
 				// rest is read. It is thrown as is, since neither catch handles it.
 				throw new AoCreationException(" OldiSfplMsgEligXMLReader : theMessageTitle can not be resolved (no specified value) ");
 			}
-			// An unknown name makes valueOf throw IllegalArgumentException, which escapes
-			// unwrapped.
+			// An unknown name makes valueOf throw IllegalArgumentException, which is wrapped in
+			// AoCreationException below.
 			theMessageTitle = OLDISfplMessageTitle.valueOf(element.getAttribute(THE_MESSAGE_TITLE_XML_READER_CONST));
 			
 			
@@ -102,6 +102,8 @@ private static final String NUMBER_FORMAT_EXCEPTION_MESSAGE = " OldiSfplMsgEligX
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" OldiSfplMsgEligXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 	} // End method
 

@@ -109,7 +109,7 @@ try
 		if ( _anElement.equals (elem.getParentNode()) )
 		{
             // An empty element is reported as AoCreationException. Any other unknown text makes
-            // valueOf throw IllegalArgumentException, which neither catch below wraps.
+            // valueOf throw IllegalArgumentException, which the last catch below wraps.
             if ( elem.getTextContent().equals("") == true)
             {
                 throw new AoCreationException(new StringBuffer().append(" ATSUProfileTuningXMLReader : CDRReplacementCoordStatesList can not be resolved (no specified value) ").toString()) ;
@@ -174,6 +174,10 @@ catch (DOMException ex)
 catch (java.lang.NumberFormatException ex)
 {
 	throw new AoCreationException(new StringBuffer().append(" ATSUProfileTuningXMLReader : NumberFormatException ").toString(),ex);
+}
+catch (IllegalArgumentException ex)
+{
+	throw new AoCreationException(new StringBuffer().append(" ATSUProfileTuningXMLReader : IllegalArgumentException ").toString(),ex);
 }
 return ao;
 }

@@ -120,9 +120,9 @@ public class CorrelationTuningXMLReader
         boolean autoCorrelationWithSFPLNotModeSEquipped = true;
         boolean trackNumber16bit = false;
 
-        // Only DOMException and NumberFormatException are wrapped into AoCreationException. Any
-        // other runtime exception from the nested readers or from valueOf leaves this method as it
-        // is.
+        // DOMException, NumberFormatException and IllegalArgumentException (as from valueOf) are
+        // wrapped into AoCreationException. Any other runtime exception from the nested readers
+        // leaves this method as it is.
         try {
         {
             //********************************* Analysing <correlationTimeOut>
@@ -343,7 +343,7 @@ public class CorrelationTuningXMLReader
             }
 
             // valueOf matches the constant name exactly, case included. An unknown value throws
-            // IllegalArgumentException, which the catch clauses below do not convert.
+            // IllegalArgumentException, which the last catch clause below converts.
             automaticCorrelationForAPL = APLAutomaticCorrelation
                     .valueOf(element
                             .getAttribute("automaticCorrelationForAPL"));
@@ -424,6 +424,9 @@ public class CorrelationTuningXMLReader
         } catch (NumberFormatException ex) {
             throw new AoCreationException(
                     " CorrelationTuningXMLReader : NumberFormatException ", ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(
+                    " CorrelationTuningXMLReader : IllegalArgumentException ", ex);
         }
     } //    end of buildAO
 

@@ -46,7 +46,7 @@ public class SPDegreesPerFlightPhaseXMLReader {
     	}
     					
     	// The value must match a TrajectoryPhase constant name exactly, letter case included.
-    	// Otherwise valueOf throws IllegalArgumentException, which the catches below do not wrap.
+    	// Otherwise valueOf throws IllegalArgumentException, which the last catch below wraps.
     	flightPhase = TrajectoryPhase.valueOf(theSPDegreesPerFlightPhaseElement.getAttribute("flightPhase") );
     	
     	// degrees
@@ -64,6 +64,10 @@ public class SPDegreesPerFlightPhaseXMLReader {
       catch (NumberFormatException nfE)
       {
        			throw new AoCreationException(" SPDegreesPerFlightPhaseXMLReader : NumberFormatException ", nfE);
+      }
+      catch (IllegalArgumentException iaE)
+      {
+       			throw new AoCreationException(" SPDegreesPerFlightPhaseXMLReader : IllegalArgumentException ", iaE);
       }
         
       return theAO;

@@ -39,7 +39,7 @@ public class SPDistanceNMPerFlightPhaseXMLReader {
 			}
 				
 			// The value must be the exact name of a TrajectoryPhase constant. Otherwise valueOf
-			// throws IllegalArgumentException, which is not wrapped below.
+			// throws IllegalArgumentException, which the last catch below wraps.
 			flighPhase = TrajectoryPhase.valueOf(theSPDistanceNmPerFlightPhaseElement.getAttribute("flighPhase") );
     		
 			// distance
@@ -57,6 +57,10 @@ public class SPDistanceNMPerFlightPhaseXMLReader {
 		catch (NumberFormatException nfE)
 		{
 			throw new AoCreationException(" SPDistanceNMPerFlightPhaseXMLReader : NumberFormatException ", nfE);
+		}
+		catch (IllegalArgumentException iaE)
+		{
+			throw new AoCreationException(" SPDistanceNMPerFlightPhaseXMLReader : IllegalArgumentException ", iaE);
 		}
         
 		return theAO;

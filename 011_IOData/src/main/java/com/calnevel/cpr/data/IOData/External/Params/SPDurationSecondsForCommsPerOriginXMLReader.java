@@ -67,8 +67,7 @@ public class SPDurationSecondsForCommsPerOriginXMLReader implements ConstValuesR
 		   if(element.getAttribute("theTacticalInput").equals("")) throw new AoCreationException(" SPDurationSecondsForCommsPerOriginXMLReader : theTacticalInput can not be resolved (no specified value) ");
 		   // getAttribute yields "" for an absent attribute, so the test above rejects both a
 		   // missing and an empty value. valueOf needs the exact constant name, case included, and
-		   // throws IllegalArgumentException otherwise. Only its NumberFormatException subclass is
-		   // caught below.
+		   // throws IllegalArgumentException otherwise, which the last catch below wraps.
 		   theTacticalInput = TacticalInputType.valueOf(element.getAttribute("theTacticalInput"));
 
 		   // Takes the first Value descendant in document order, which need not be a direct child.
@@ -86,6 +85,8 @@ public class SPDurationSecondsForCommsPerOriginXMLReader implements ConstValuesR
 		   throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 	   } catch (NumberFormatException ex) { // NumberFormatException
 		   throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+	   } catch (IllegalArgumentException ex) { // unknown enum constant name
+		   throw new AoCreationException(" SPDurationSecondsForCommsPerOriginXMLReader : IllegalArgumentException ", ex);
 	   }
 
 	   return ao;

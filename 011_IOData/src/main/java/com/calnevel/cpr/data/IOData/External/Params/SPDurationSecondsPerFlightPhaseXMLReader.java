@@ -21,7 +21,7 @@ public class SPDurationSecondsPerFlightPhaseXMLReader{
     public static final SPDurationSecondsPerFlightPhaseReadOnlyInterface buildAO(Element element) throws AoCreationException{
 
 	   // A null element is rejected before any read. Other failures become AoCreationException
-	   // only when they are a DOMException or NumberFormatException.
+	   // only when they are a DOMException, NumberFormatException or IllegalArgumentException.
 	   if(element==null) throw new AoCreationException(NULL_ELEMENT_EXCEPTION_MESSAGE);
 
            SPDurationSecondsPerFlightPhaseReadOnlyInterface ao = null;
@@ -40,8 +40,8 @@ public class SPDurationSecondsPerFlightPhaseXMLReader{
 	       if(element.getAttribute("flightPhase").equals("")) throw new AoCreationException(" SPDurationSecondsPerFlightPhaseXMLReader : flightPhase can not be resolved (no specified value) ");
 	       // getAttribute gives "" for a missing attribute, so the test above covers both absent
 	       // and empty. valueOf needs the exact TrajectoryPhase constant name, case included. Any
-	       // other text makes it throw IllegalArgumentException, which the catch clauses below do
-	       // not wrap.
+	       // other text makes it throw IllegalArgumentException, which the last catch clause below
+	       // wraps.
 	       flightPhase = TrajectoryPhase.valueOf(element.getAttribute("flightPhase"));
 		// item #2 : value of type="com.calnevel.cpr.data.IOData.Common.Utility.Time.SPDurationSeconds" of multiplicity 1
                // the variable elem is the containing element . It is the element of the item being processed
@@ -61,6 +61,9 @@ public class SPDurationSecondsPerFlightPhaseXMLReader{
            }
            catch(NumberFormatException ex){ // NumberFormatException
                throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+           }
+           catch(IllegalArgumentException ex){ // unknown enum constant name
+               throw new AoCreationException(" SPDurationSecondsPerFlightPhaseXMLReader : IllegalArgumentException ", ex);
            }
 
            return ao;

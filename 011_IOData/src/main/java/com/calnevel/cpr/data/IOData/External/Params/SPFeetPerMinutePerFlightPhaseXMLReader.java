@@ -20,8 +20,8 @@ public class SPFeetPerMinutePerFlightPhaseXMLReader{
     // ===========  static constructor-like operation : XML reader from DOM elements ====================================
     public static final SPFeetPerMinutePerFlightPhaseReadOnlyInterface buildAO(Element element) throws AoCreationException{
 
-	   // A null element is rejected first. Only DOMException and NumberFormatException from the
-	   // steps below are turned into AoCreationException.
+	   // A null element is rejected first. Only DOMException, NumberFormatException and
+	   // IllegalArgumentException from the steps below are turned into AoCreationException.
 	   if(element==null) throw new AoCreationException(NULL_ELEMENT_EXCEPTION_MESSAGE);
 
            SPFeetPerMinutePerFlightPhaseReadOnlyInterface ao = null;
@@ -40,7 +40,7 @@ public class SPFeetPerMinutePerFlightPhaseXMLReader{
 	       if(element.getAttribute("flightPhase").equals("")) throw new AoCreationException(" SPFeetPerMinutePerFlightPhaseXMLReader : flightPhase can not be resolved (no specified value) ");
 	       // getAttribute gives "" for an absent attribute, which the test above refuses. valueOf
 	       // accepts only an exact TrajectoryPhase constant name and throws
-	       // IllegalArgumentException for anything else, and that exception is not wrapped here.
+	       // IllegalArgumentException for anything else, which the last catch below wraps.
 	       flightPhase = TrajectoryPhase.valueOf(element.getAttribute("flightPhase"));
 		// item #2 : value of type="com.calnevel.cpr.data.IOData.Common.Utility.Units.SPFeetPerMinute" of multiplicity 1
                // the variable elem is the containing element . It is the element of the item being processed
@@ -60,6 +60,9 @@ public class SPFeetPerMinutePerFlightPhaseXMLReader{
            }
            catch(NumberFormatException ex){ // NumberFormatException
                throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+           }
+           catch(IllegalArgumentException ex){ // unknown enum constant name
+               throw new AoCreationException(" SPFeetPerMinutePerFlightPhaseXMLReader : IllegalArgumentException ", ex);
            }
 
            return ao;

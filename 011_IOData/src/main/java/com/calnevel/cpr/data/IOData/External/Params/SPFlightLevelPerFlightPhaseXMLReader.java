@@ -20,8 +20,8 @@ public class SPFlightLevelPerFlightPhaseXMLReader{
     // ===========  static constructor-like operation : XML reader from DOM elements ====================================
     public static final SPFlightLevelPerFlightPhaseReadOnlyInterface buildAO(Element element) throws AoCreationException{
 
-	   // Null is refused up front. Later failures are wrapped only when they are a DOMException or
-	   // NumberFormatException.
+	   // Null is refused up front. Later failures are wrapped only when they are a DOMException,
+	   // NumberFormatException or IllegalArgumentException.
 	   if(element==null) throw new AoCreationException(NULL_ELEMENT_EXCEPTION_MESSAGE);
 
            SPFlightLevelPerFlightPhaseReadOnlyInterface ao = null;
@@ -41,7 +41,7 @@ public class SPFlightLevelPerFlightPhaseXMLReader{
 	       // The input must name this attribute flighPhase; an attribute spelled flightPhase is
 	       // not read here. A missing attribute reads as "" and is refused above. valueOf then
 	       // needs an exact TrajectoryPhase constant name and throws IllegalArgumentException
-	       // otherwise, which is not wrapped.
+	       // otherwise, which the last catch below wraps.
 	       flighPhase = TrajectoryPhase.valueOf(element.getAttribute("flighPhase"));
 		// item #2 : value of type="com.calnevel.cpr.data.IOData.Common.Utility.Units.SPFlightLevel" of multiplicity 1
                // the variable elem is the containing element . It is the element of the item being processed
@@ -60,6 +60,9 @@ public class SPFlightLevelPerFlightPhaseXMLReader{
            }
            catch(NumberFormatException ex){ // NumberFormatException
                throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+           }
+           catch(IllegalArgumentException ex){ // unknown enum constant name
+               throw new AoCreationException(" SPFlightLevelPerFlightPhaseXMLReader : IllegalArgumentException ", ex);
            }
 
            return ao;

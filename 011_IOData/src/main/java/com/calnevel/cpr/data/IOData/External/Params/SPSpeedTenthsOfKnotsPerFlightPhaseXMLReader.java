@@ -69,6 +69,8 @@ public class SPSpeedTenthsOfKnotsPerFlightPhaseXMLReader  {
         	throw new AoCreationException(DOM_EXCEPTION_MESSAGE,ex);
         } catch (NumberFormatException ex) {
         	throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE,ex);
+        } catch (IllegalArgumentException ex) {
+        	throw new AoCreationException(" SPSpeedTenthsOfKnotsPerFlightPhaseXMLReader : IllegalArgumentException ",ex);
         }
         return ao;
     }

@@ -47,9 +47,8 @@ public class RunwayUsageXMLReader {
     try {
 
       // DOM getAttribute returns "" for an absent attribute, so a missing and an empty
-      // operatingMode are both rejected here, before valueOf sees them. Only DOMException and
-      // NumberFormatException are wrapped below, so anything valueOf throws for an unknown name
-      // passes through as is.
+      // operatingMode are both rejected here, before valueOf sees them. What valueOf throws for
+      // an unknown name is wrapped below, as are DOMException and NumberFormatException.
       if (element.getAttribute("operatingMode").equals("")) {
         throw new AoCreationException(
             " RunwayUsageXMLReader : operatingMode can not be resolved (no specified value) ");
@@ -210,6 +209,9 @@ public class RunwayUsageXMLReader {
     } catch (NumberFormatException ex) {
       throw new AoCreationException(
           " RunwayUsageXMLReader : NumberFormatException ", ex);
+    } catch (IllegalArgumentException ex) {
+      throw new AoCreationException(
+          " RunwayUsageXMLReader : IllegalArgumentException ", ex);
     }
 
     return ao;

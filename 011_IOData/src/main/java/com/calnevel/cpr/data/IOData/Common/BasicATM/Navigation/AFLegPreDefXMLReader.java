@@ -69,7 +69,7 @@ public class AFLegPreDefXMLReader  {
 			if(!element.getAttribute("typeOfTurn").equals("")) {
 				// An empty attribute counts as absent and leaves the field null. valueOf needs an
 				// exact, case-sensitive constant name, and an unknown name raises
-				// IllegalArgumentException, which the catch blocks below do not wrap.
+				// IllegalArgumentException, which the last catch block below wraps.
 				typeOfTurn = TurnTypes.valueOf(element.getAttribute("typeOfTurn"));
 			}
 			
@@ -143,6 +143,9 @@ public class AFLegPreDefXMLReader  {
 		}
 		catch (NumberFormatException ex) {
 			throw new AoCreationException(" AFLegPreDefXMLReader : NumberFormatException ", ex);		
+		}
+		catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" AFLegPreDefXMLReader : IllegalArgumentException ", ex);
 		}
 
 		

@@ -35,8 +35,7 @@ public class CALegXMLReader {
             courseValue = Short.parseShort(element.getAttribute("course"));
             course = new AngleDegrees(courseValue);
             // directionOfTurn is optional. A given value must equal a TurnDirection constant name
-            // exactly; otherwise valueOf throws IllegalArgumentException, which is not caught here
-            // and escapes unwrapped.
+            // exactly; otherwise valueOf throws IllegalArgumentException, which is wrapped below.
             if (!element.getAttribute("directionOfTurn").equals("")) {
                 directionOfTurn = TurnDirection.valueOf(element.getAttribute("directionOfTurn"));
             }
@@ -50,6 +49,8 @@ public class CALegXMLReader {
             throw new AoCreationException(" CALegXMLReader : DOMException : DOMString overloaded ", ex);
         } catch (NumberFormatException ex) {
             throw new AoCreationException(" CALegXMLReader : NumberFormatException ", ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" CALegXMLReader : IllegalArgumentException ", ex);
         }
 
         return ao;

@@ -75,6 +75,8 @@ public class CDLegPreDefXMLReader {
             throw new AoCreationException(" CDLegPreDefXMLReader : DOMException : DOMString overloaded ", ex);
         } catch (NumberFormatException ex) {
             throw new AoCreationException(" CDLegPreDefXMLReader : NumberFormatException ", ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" CDLegPreDefXMLReader : IllegalArgumentException ", ex);
         }
 
         return ao;

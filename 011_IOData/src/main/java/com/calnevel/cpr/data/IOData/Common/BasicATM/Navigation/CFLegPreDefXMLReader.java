@@ -42,7 +42,7 @@ public class CFLegPreDefXMLReader {
             }
 
             // typeOfTurn is optional like directionOfTurn; an unknown name makes valueOf throw
-            // IllegalArgumentException, which escapes unwrapped.
+            // IllegalArgumentException, which is wrapped below.
             if (!element.getAttribute("typeOfTurn").equals("")) {
                 typeOfTurn = TurnTypes.valueOf(element.getAttribute("typeOfTurn"));
             }
@@ -75,6 +75,8 @@ public class CFLegPreDefXMLReader {
             throw new AoCreationException(" CFLegPreDefXMLReader : DOMException : DOMString overloaded ", ex);
         } catch (NumberFormatException ex) {
             throw new AoCreationException(" CFLegPreDefXMLReader : NumberFormatException ", ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" CFLegPreDefXMLReader : IllegalArgumentException ", ex);
         }
 
         return ao;

@@ -37,7 +37,7 @@ public class CILegXMLReader {
             }
 
             // Same rule for typeOfTurn against TurnTypes; an unknown name makes valueOf throw
-            // IllegalArgumentException, which is not caught and escapes unwrapped.
+            // IllegalArgumentException, which is wrapped below.
             if (!element.getAttribute("typeOfTurn").equals("")) {
                 typeOfTurn = TurnTypes.valueOf(element.getAttribute("typeOfTurn"));
             }
@@ -47,6 +47,8 @@ public class CILegXMLReader {
             throw new AoCreationException(" CILegXMLReader : DOMException : DOMString overloaded ", ex);
         } catch(NumberFormatException ex) {
             throw new AoCreationException(" CILegXMLReader : NumberFormatException ", ex);
+        } catch(IllegalArgumentException ex) {
+            throw new AoCreationException(" CILegXMLReader : IllegalArgumentException ", ex);
         }
 
         return ao;

@@ -95,6 +95,8 @@ public class CRLegPreDefXMLReader {
             throw new AoCreationException(" CRLegPreDefXMLReader : DOMException : DOMString overloaded ", ex);
         } catch(NumberFormatException ex) {
             throw new AoCreationException(" CRLegPreDefXMLReader : NumberFormatException ", ex);
+        } catch(IllegalArgumentException ex) {
+            throw new AoCreationException(" CRLegPreDefXMLReader : IllegalArgumentException ", ex);
         }
 
         return ao;

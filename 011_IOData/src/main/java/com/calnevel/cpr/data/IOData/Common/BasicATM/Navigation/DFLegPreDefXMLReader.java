@@ -34,7 +34,7 @@ public class DFLegPreDefXMLReader {
         try {
             // getAttribute gives "" for an absent attribute, so a missing or empty directionOfTurn
             // leaves it null. Any other text must match a TurnDirection constant exactly.
-            // Otherwise valueOf throws IllegalArgumentException, which neither catch below wraps.
+            // Otherwise valueOf throws IllegalArgumentException, which the last catch below wraps.
             if (!element.getAttribute("directionOfTurn").equals(""))
             {
                 directionOfTurn = TurnDirection.valueOf(element.getAttribute("directionOfTurn"));
@@ -81,6 +81,8 @@ public class DFLegPreDefXMLReader {
             throw new AoCreationException( " DFLegPreDefXMLReader : DOMException : DOMString overloaded ", ex );
         } catch (NumberFormatException ex) {
             throw new AoCreationException(" DFLegPreDefXMLReader : NumberFormatException ", ex );
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" DFLegPreDefXMLReader : IllegalArgumentException ", ex );
         }
 
         return ao;

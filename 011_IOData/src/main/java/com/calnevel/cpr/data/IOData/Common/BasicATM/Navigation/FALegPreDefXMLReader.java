@@ -74,7 +74,7 @@ public class FALegPreDefXMLReader {
             course = new AngleDegrees(courseValue);
 
             // Optional. Absent or empty leaves null; text matching no TurnDirection constant
-            // throws an unwrapped IllegalArgumentException.
+            // throws IllegalArgumentException, wrapped below.
             if (!element.getAttribute("directionOfTurn").equals(""))
             {
                 directionOfTurn = TurnDirection.valueOf(element.getAttribute("directionOfTurn"));
@@ -90,6 +90,8 @@ public class FALegPreDefXMLReader {
             throw new AoCreationException( " FALegPreDefXMLReader : DOMException : DOMString overloaded ", ex );
         } catch (NumberFormatException ex) {
             throw new AoCreationException(" FALegPreDefXMLReader : NumberFormatException ", ex );
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" FALegPreDefXMLReader : IllegalArgumentException ", ex );
         }
 
         return ao;

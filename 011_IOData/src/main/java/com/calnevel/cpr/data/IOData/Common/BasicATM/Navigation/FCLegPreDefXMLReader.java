@@ -74,7 +74,7 @@ public class FCLegPreDefXMLReader {
             course = new AngleDegrees(courseValue);
 
             // Optional. Absent or empty leaves null; unknown text makes valueOf throw
-            // IllegalArgumentException, which is not wrapped.
+            // IllegalArgumentException, which is wrapped below.
             if (!element.getAttribute("directionOfTurn").equals(""))
             {
                 directionOfTurn = TurnDirection.valueOf(element.getAttribute("directionOfTurn"));
@@ -99,6 +99,8 @@ public class FCLegPreDefXMLReader {
             throw new AoCreationException( " FCLegPreDefXMLReader : DOMException : DOMString overloaded ", ex );
         } catch (NumberFormatException ex) {
             throw new AoCreationException(" FCLegPreDefXMLReader : NumberFormatException ", ex );
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" FCLegPreDefXMLReader : IllegalArgumentException ", ex );
         }
 
         return ao;

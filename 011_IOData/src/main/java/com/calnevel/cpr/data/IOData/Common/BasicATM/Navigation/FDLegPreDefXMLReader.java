@@ -22,8 +22,8 @@ public class FDLegPreDefXMLReader {
     /**
      * Builds an FDLegPreDef from its XML element. The course and DMEDistance attributes are
      * required, because a missing attribute reads as "" and fails to parse. Both fixes and both
-     * turn values are optional and stay null when absent. Only DOM and number-parse errors are
-     * wrapped as AoCreationException.
+     * turn values are optional and stay null when absent. DOM, number-parse and unknown turn
+     * value errors are wrapped as AoCreationException.
      */
     public static final FDLegPreDefReadOnlyInterface buildAO(final Element inputElement) throws AoCreationException {
 
@@ -107,7 +107,7 @@ public class FDLegPreDefXMLReader {
             // directionOfTurn
             if (!inputElement.getAttribute("directionOfTurn").equals("")) {
                 // valueOf needs the exact constant name. An unknown value throws
-                // IllegalArgumentException, which is not caught here.
+                // IllegalArgumentException, which is wrapped below.
                 directionOfTurn = TurnDirection.valueOf(inputElement.getAttribute("directionOfTurn"));
             }
 
@@ -176,6 +176,9 @@ public class FDLegPreDefXMLReader {
                     , e);
         } catch (final java.lang.NumberFormatException e) {
             throw new AoCreationException(" FDLegPreDefXMLReader : NumberFormatException "
+                    , e);
+        } catch (final java.lang.IllegalArgumentException e) {
+            throw new AoCreationException(" FDLegPreDefXMLReader : IllegalArgumentException "
                     , e);
         }
     }

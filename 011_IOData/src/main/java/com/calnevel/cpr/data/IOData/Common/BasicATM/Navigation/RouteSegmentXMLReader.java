@@ -69,7 +69,7 @@ public class RouteSegmentXMLReader {
 
 	   // turn and direction are mandatory. A missing or empty attribute raises AoCreationException
 	   // before valueOf is tried. An unknown non-empty value makes valueOf throw
-	   // IllegalArgumentException, which is not wrapped.
+	   // IllegalArgumentException, which is wrapped as AoCreationException.
 	   RouteSegmentReadOnlyInterface ao = null;
 
 	   Element elem = element;
@@ -172,6 +172,9 @@ public class RouteSegmentXMLReader {
 	   }
 	   catch (NumberFormatException ex) {
 			 throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE,ex);
+	   }
+	   catch (IllegalArgumentException ex) {
+			 throw new AoCreationException(" RouteSegmentXMLReader : IllegalArgumentException ",ex);
 	   }
 
 	}

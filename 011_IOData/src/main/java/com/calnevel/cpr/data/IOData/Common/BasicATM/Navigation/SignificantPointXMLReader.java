@@ -110,7 +110,7 @@ public class SignificantPointXMLReader implements ConstValuesReader<SignificantP
 		 }
 
 		 // An unknown non-empty value makes valueOf throw IllegalArgumentException, which the
-		 // catches below do not wrap.
+		 // last catch below wraps.
 		 type = SignificantPointType.valueOf(element.getAttribute("type"));
 		 /* --------------------------------------------
 		  * Lecture de la sous-structure : significantPointUID
@@ -149,6 +149,9 @@ public class SignificantPointXMLReader implements ConstValuesReader<SignificantP
 	   }
 	   catch (NumberFormatException ex) {
 			 throw new AoCreationException(" SignificantPointXMLReader : NumberFormatException ",ex);
+	   }
+	   catch (IllegalArgumentException ex) {
+			 throw new AoCreationException(" SignificantPointXMLReader : IllegalArgumentException ",ex);
 	   }
 
 	   return ao;

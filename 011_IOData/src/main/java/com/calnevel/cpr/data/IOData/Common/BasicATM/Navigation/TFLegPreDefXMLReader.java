@@ -51,7 +51,7 @@ public class TFLegPreDefXMLReader
 
 		    // getAttribute returns an empty string for a missing attribute, so an absent
 		    // typeOfTurn leaves the field null. A present value must match a TurnTypes constant
-		    // name exactly, or valueOf throws IllegalArgumentException, which neither catch below
+		    // name exactly, or valueOf throws IllegalArgumentException, which the last catch below
 		    // wraps.
 		    if(!(element.getAttribute("typeOfTurn")).equals("")) 
 		        typeOfTurn  = TurnTypes.valueOf(element.getAttribute("typeOfTurn")); 
@@ -156,6 +156,10 @@ startFix
         catch (NumberFormatException ex)
         {
             throw new AoCreationException( " TFLegPreDefXMLReader : NumberFormatException ", ex );
+        }
+        catch (IllegalArgumentException ex)
+        {
+            throw new AoCreationException( " TFLegPreDefXMLReader : IllegalArgumentException ", ex );
         }
 
         return ao;

@@ -86,6 +86,10 @@ altitude
         {
             throw new AoCreationException( " VALegXMLReader : NumberFormatException ", ex );
         }
+        catch (IllegalArgumentException ex)
+        {
+            throw new AoCreationException( " VALegXMLReader : IllegalArgumentException ", ex );
+        }
 
         return ao;
  

@@ -129,6 +129,10 @@ DMEFix
         {
             throw new AoCreationException( " VDLegPreDefXMLReader : NumberFormatException ", ex );
         }
+        catch (IllegalArgumentException ex)
+        {
+            throw new AoCreationException( " VDLegPreDefXMLReader : IllegalArgumentException ", ex );
+        }
 
         return ao;
  

@@ -82,6 +82,10 @@ typeOfTurn
         {
             throw new AoCreationException( " VILegXMLReader : NumberFormatException ", ex );
         }
+        catch (IllegalArgumentException ex)
+        {
+            throw new AoCreationException( " VILegXMLReader : IllegalArgumentException ", ex );
+        }
 
         return ao;
  

@@ -135,6 +135,10 @@ VORFix
         {
             throw new AoCreationException( " VRLegPreDefXMLReader : NumberFormatException ", ex );
         }
+        catch (IllegalArgumentException ex)
+        {
+            throw new AoCreationException( " VRLegPreDefXMLReader : IllegalArgumentException ", ex );
+        }
 
         return ao;
  

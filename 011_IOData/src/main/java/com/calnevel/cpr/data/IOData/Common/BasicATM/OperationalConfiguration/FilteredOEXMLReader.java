@@ -91,6 +91,9 @@ public class FilteredOEXMLReader
     catch (NumberFormatException ex) {
       throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
     }
+    catch (IllegalArgumentException ex) {
+      throw new AoCreationException(" FilteredOEXMLReader : IllegalArgumentException ", ex);
+    }
 
     return (ao);
   }

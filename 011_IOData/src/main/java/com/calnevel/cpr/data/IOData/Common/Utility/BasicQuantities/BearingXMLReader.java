@@ -54,7 +54,7 @@ public class BearingXMLReader {
 			}
 
 			// The name must match an AngleReference constant exactly, case included. Otherwise
-			// valueOf throws IllegalArgumentException, which propagates unchanged.
+			// valueOf throws IllegalArgumentException, which is wrapped below.
 			reference = AngleReference.valueOf(element.getAttribute("reference"));
 
 			ao = (BearingReadOnlyInterface) new Bearing(azimuth, reference);
@@ -66,6 +66,8 @@ public class BearingXMLReader {
 					ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(" BearingXMLReader : NumberFormatException ", ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" BearingXMLReader : IllegalArgumentException ", ex);
 		}
 
 	}

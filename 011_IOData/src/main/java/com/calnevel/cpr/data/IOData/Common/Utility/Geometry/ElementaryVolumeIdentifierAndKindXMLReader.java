@@ -54,9 +54,9 @@ public class ElementaryVolumeIdentifierAndKindXMLReader {
           // no specified value
       	  throw new AoCreationException(" ElementaryVolumeIdentifierAndKindXMLReader : evKind can not be resolved (no specified value) ");
         } 
-        // Only DOMException and NumberFormatException are converted below. The AoCreationException
-        // for an empty or absent evKind above, and anything valueOf throws for an unknown name,
-        // leave this method unchanged.
+        // DOMException, NumberFormatException and the IllegalArgumentException that valueOf
+        // throws for an unknown name are converted below. The AoCreationException for an empty or
+        // absent evKind above leaves this method unchanged.
         evKind = ElementaryVolumeKind.valueOf(element.getAttribute("evKind"));
       // 3 - Creating object
         ao = new ElementaryVolumeIdentifierAndKind(identifier, evKind);
@@ -68,6 +68,9 @@ public class ElementaryVolumeIdentifierAndKindXMLReader {
       } catch(NumberFormatException ex) {
         // a text value can not be parsed into a number
         throw new AoCreationException(" ElementaryVolumeIdentifierAndKindXMLReader : NumberFormatException ", ex);
+      } catch(IllegalArgumentException ex) {
+        // an attribute names no enum constant
+        throw new AoCreationException(" ElementaryVolumeIdentifierAndKindXMLReader : IllegalArgumentException ", ex);
       }
     }
 

@@ -178,7 +178,7 @@ public class VolumeWithSlopeXMLReader implements ConstValuesReader<VolumeWithSlo
 					if(!elem.getAttribute("evKind").equals("")){ 
 
 						// valueOf needs the exact constant name. An unknown name throws
-						// IllegalArgumentException, which the catch blocks below do not wrap.
+						// IllegalArgumentException, which the last catch block below wraps.
 						evKind = ElementaryVolumeKind.valueOf(
 								elem.getAttribute("evKind"));
 
@@ -229,6 +229,11 @@ public class VolumeWithSlopeXMLReader implements ConstValuesReader<VolumeWithSlo
 
 			throw new AoCreationException(" VolumeWithSlopeXMLReader : " +
 			 	"NumberFormatException ", ex);
+
+		} catch(IllegalArgumentException ex) {
+
+			throw new AoCreationException(" VolumeWithSlopeXMLReader : " +
+			 	"IllegalArgumentException ", ex);
 
 		}
 	}

@@ -91,6 +91,10 @@ public class TypeOfPeriodicityXMLReader
         {
             throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
         }
+        catch(IllegalArgumentException ex)
+        {
+            throw new AoCreationException(" TypeOfPeriodicityXMLReader : IllegalArgumentException ", ex);
+        }
 		return ao;
     }
     

@@ -45,7 +45,7 @@ public class WeekPeriodXMLReader
 			}
 			else
 			{
-				// Thrown inside the try but matched by neither catch below, so it reaches the
+				// Thrown inside the try but matched by no catch below, so it reaches the
 				// caller unchanged.
 				throw new AoCreationException(" WeekPeriodXMLReader : startDay can not be resolved (no specified value) ");
 			}
@@ -80,6 +80,11 @@ public class WeekPeriodXMLReader
         catch(NumberFormatException ex)
         {
 			String MESSAGE = " WeekPeriodXMLReader : NumberFormatException ";
+            throw new AoCreationException(MESSAGE, ex);
+        }
+        catch(IllegalArgumentException ex)
+        {
+			String MESSAGE = " WeekPeriodXMLReader : IllegalArgumentException ";
             throw new AoCreationException(MESSAGE, ex);
         }
 		return ao;

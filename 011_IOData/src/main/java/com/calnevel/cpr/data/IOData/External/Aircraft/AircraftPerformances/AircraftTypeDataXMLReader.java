@@ -76,6 +76,9 @@ public class AircraftTypeDataXMLReader {
 		catch (NumberFormatException ex) {
 			throw new AoCreationException(" AircraftTypeDataXMLReader : NumberFormatException ", ex);
 		} 
+		catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" AircraftTypeDataXMLReader : IllegalArgumentException : unknown value ", ex);
+		}
 
 		// Never null here, since every failure above throws.
 		return ao;

@@ -88,8 +88,8 @@ public class ModifiableAircraftPerformancesXMLReader implements
             aircraftType = new ICAOAircraftTypeDesignator(
                     aircraftTypeValue);
             // The category is mandatory, so an absent attribute is rejected before valueOf is
-            // tried. Exceptions thrown by valueOf are not wrapped, since only DOMException and
-            // NumberFormatException are caught below.
+            // tried. An unknown value makes valueOf throw IllegalArgumentException, which is
+            // wrapped in AoCreationException below.
             if (element.getAttribute(AC_CATEGORY_XML_READER_CONST)
                     .equals("")) {
                 throw new AoCreationException(
@@ -136,6 +136,8 @@ public class ModifiableAircraftPerformancesXMLReader implements
                     ex);
         } catch (NumberFormatException ex) {
             throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" ModifiableAircraftPerformancesXMLReader : IllegalArgumentException : unknown value ", ex);
         }
 
     }

@@ -130,7 +130,7 @@ public class CDRTimeSheetXMLReader {
 						" CDRTimeSheetXMLReader : originator can not be resolved (no specified value) ");
 			}
 			// valueOf needs the exact, case-sensitive constant name. An unknown value throws
-			// IllegalArgumentException, which is not caught here and propagates unwrapped.
+			// IllegalArgumentException, which is wrapped in AoCreationException below.
 			originator = OriginatorKind.valueOf(element
 					.getAttribute(ORIGINATOR_XML_READER_CONST));
 
@@ -144,11 +144,13 @@ public class CDRTimeSheetXMLReader {
 
 			return ao;
 		} catch (DOMException ex) {
-			// Only DOMException and NumberFormatException are wrapped into AoCreationException.
+			// DOMException, NumberFormatException and IllegalArgumentException are wrapped into
+			// AoCreationException.
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
-
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" CDRTimeSheetXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 	}
 

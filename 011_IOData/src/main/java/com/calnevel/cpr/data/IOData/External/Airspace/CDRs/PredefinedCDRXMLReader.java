@@ -212,13 +212,17 @@ public class PredefinedCDRXMLReader implements ConstValuesReader<PredefinedCDRRe
 	}
 	catch (DOMException ex)
 	{
-	    // Only DOMException and NumberFormatException are wrapped. Any other runtime exception
-	    // leaves the method unchanged.
+	    // Only DOMException, NumberFormatException and IllegalArgumentException are wrapped. Any
+	    // other runtime exception leaves the method unchanged.
 	    throw new AoCreationException(" " + PredefinedCDRXMLReader.class.getSimpleName() + " : DOMException : DOMString overloaded ", ex);
 	}
 	catch (NumberFormatException ex)
 	{
 	    throw new AoCreationException(" " + PredefinedCDRXMLReader.class.getSimpleName() + " : NumberFormatException ", ex);
+	}
+	catch (IllegalArgumentException ex)
+	{
+	    throw new AoCreationException(" " + PredefinedCDRXMLReader.class.getSimpleName() + " : IllegalArgumentException : unknown value ", ex);
 	}
     }
 

@@ -193,13 +193,17 @@ public class PredefinedHoldingAreaXMLReader implements ConstValuesReader<Predefi
 	}
 	catch (DOMException ex)
 	{
-	    // Only DOMException and NumberFormatException are wrapped. Other runtime exceptions
-	    // propagate unchanged.
+	    // Only DOMException, NumberFormatException and IllegalArgumentException are wrapped.
+	    // Other runtime exceptions propagate unchanged.
 	    throw new AoCreationException(" " + PredefinedHoldingAreaXMLReader.class.getSimpleName() + " : DOMException : DOMString overloaded ", ex);
 	}
 	catch (NumberFormatException ex)
 	{
 	    throw new AoCreationException(" " + PredefinedHoldingAreaXMLReader.class.getSimpleName() + " : NumberFormatException ", ex);
+	}
+	catch (IllegalArgumentException ex)
+	{
+	    throw new AoCreationException(" " + PredefinedHoldingAreaXMLReader.class.getSimpleName() + " : IllegalArgumentException : unknown value ", ex);
 	}
     }
 

@@ -50,7 +50,7 @@ public class DefaultRouteKeyXMLReader{
 			}
 			else {
 				// valueOf needs the exact, case-sensitive constant name. An unknown name throws
-				// IllegalArgumentException, which the catches below do not wrap.
+				// IllegalArgumentException, which is wrapped in AoCreationException below.
 				flightRule = FlightRuleDefaultRoute.valueOf(element.getAttribute(FLIGHT_RULE_XML_READER_CONST));
 			}
 
@@ -69,6 +69,9 @@ public class DefaultRouteKeyXMLReader{
 		}
 		catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		}
+		catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" DefaultRouteKeyXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 	}
 

@@ -74,8 +74,8 @@ public class POGORestrictionXMLReader {
                 if (element.equals(elem.getParentNode()) && 
                         !(elem.getTextContent().equals(""))) {
                     // valueOf needs the exact constant name, with case and whitespace as given. An
-                    // unknown name throws IllegalArgumentException, which neither catch below
-                    // handles, so it reaches the caller unwrapped.
+                    // unknown name throws IllegalArgumentException, which is wrapped in
+                    // AoCreationException below.
                     allowedAcftCategory =  AircraftCategory
                                     .valueOf(elem.getTextContent());
                     listallowedAcftCategories.add(allowedAcftCategory);
@@ -99,6 +99,8 @@ public class POGORestrictionXMLReader {
             throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
         } catch (NumberFormatException ex) {
             throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" POGORestrictionXMLReader : IllegalArgumentException : unknown value ", ex);
         }
 
     }

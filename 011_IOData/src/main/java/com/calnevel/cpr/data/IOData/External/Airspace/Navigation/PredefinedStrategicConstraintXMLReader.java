@@ -288,6 +288,8 @@ public class PredefinedStrategicConstraintXMLReader
 
             throw new AoCreationException(
                     " PredefinedStrategicConstraintXMLReader : NumberFormatException ", ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" PredefinedStrategicConstraintXMLReader : IllegalArgumentException : unknown value ", ex);
         }
     }
 

@@ -89,8 +89,8 @@ public class PredefinedTSAXMLReader implements ConstValuesReader<PredefinedTSARe
 			TSAName name = new TSAName(designatorName);
 			
 			// Checked first because valueOf would throw on an empty value. An unknown non-empty
-			// value still throws IllegalArgumentException from valueOf, which the catches below do
-			// not wrap.
+			// value still throws IllegalArgumentException from valueOf, which is wrapped in
+			// AoCreationException below.
 			if ((pDOMElement.getAttribute("scope")).equals("") ) {
 				throw new AoCreationException(" PredefinedTSAXMLReader : scope can not be resolved (no specified value) ");
 			}
@@ -150,6 +150,8 @@ public class PredefinedTSAXMLReader implements ConstValuesReader<PredefinedTSARe
 			throw new AoCreationException(" PredefinedTSAXMLReader : DOMException : DOMString overloaded ", e);
 		} catch (NumberFormatException e) {
 			throw new AoCreationException(" PredefinedTSAXMLReader : NumberFormatException ", e);
+		} catch (IllegalArgumentException e) {
+			throw new AoCreationException(" PredefinedTSAXMLReader : IllegalArgumentException : unknown value ", e);
 		}
 		return(ao);
 	}

@@ -77,7 +77,7 @@ public class SFPLSurvFilterCriteriaXMLReader {
 								+ " be resolved (no specified value) ");
 			}
 			// The text must match a constant name exactly, case included. An unknown name makes
-			// valueOf throw IllegalArgumentException, which the catch blocks below do not wrap.
+			// valueOf throw IllegalArgumentException, which is wrapped in AoCreationException below.
 			criteriaKind = SFPLSurvFilterCriteriaKind.valueOf(element
 					.getAttribute("criteriaKind"));
 
@@ -87,8 +87,8 @@ public class SFPLSurvFilterCriteriaXMLReader {
 						" SFPLSurvFilterCriteriaXMLReader : theComparator can not"
 								+ " be resolved (no specified value) ");
 			}
-			// The same exact-name rule applies here. An unknown comparator name escapes as an
-			// IllegalArgumentException.
+			// The same exact-name rule applies here. An unknown comparator name is wrapped the
+			// same way.
 			theComparator = Comparator.valueOf(element
 					.getAttribute("theComparator"));
 
@@ -103,6 +103,8 @@ public class SFPLSurvFilterCriteriaXMLReader {
 			throw new AoCreationException(
 					" SFPLSurvFilterCriteriaXMLReader : NumberFormatException ",
 					ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" SFPLSurvFilterCriteriaXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 
 		return ao;

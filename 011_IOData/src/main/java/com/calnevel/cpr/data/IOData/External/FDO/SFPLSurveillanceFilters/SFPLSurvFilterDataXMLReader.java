@@ -106,7 +106,7 @@ public class SFPLSurvFilterDataXMLReader {
 						" SFPLSurvFilterDataXMLReader : status can not be resolved (no specified value) ");
 			}
 			// The text must match an SFPLSurvFilterStatus constant name exactly. Otherwise valueOf
-			// throws IllegalArgumentException, which is not wrapped below.
+			// throws IllegalArgumentException, which is wrapped in AoCreationException below.
 			status = SFPLSurvFilterStatus.valueOf(element
 					.getAttribute(STATUS_XML_READER_CONST));
 
@@ -174,6 +174,8 @@ public class SFPLSurvFilterDataXMLReader {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(" SFPLSurvFilterDataXMLReader : IllegalArgumentException : unknown value ", ex);
 		}
 
 		// At this point status is always set. remark and aftnMsgTitle may be null, and either list

@@ -91,8 +91,7 @@ DCTMax = SPDistanceNmXMLReader.buildAO(elem);
 // rejected here.
 if (element.getAttribute("authority").equals(""))
 	throw new AoCreationException(" ATSUXMLReader : authority can not be resolved (no specified value) ");
-// valueOf throws IllegalArgumentException for an unknown name. Neither catch below matches it, so
-// it propagates unwrapped.
+// valueOf throws IllegalArgumentException for an unknown name, wrapped by the last catch below.
 authority = ControlAuthority.valueOf(element.getAttribute("authority"));
 
 if (element.getAttribute("type").equals(""))
@@ -207,6 +206,9 @@ throw new AoCreationException(" ATSUXMLReader : DOMException : DOMString overloa
 }
 catch (NumberFormatException ex) {
 throw new AoCreationException(" ATSUXMLReader : NumberFormatException ", ex); 
+}
+catch (IllegalArgumentException ex) {
+throw new AoCreationException(" ATSUXMLReader : IllegalArgumentException ", ex); 
 }
 }
 

@@ -124,8 +124,8 @@ public class SystemInstanceXMLReader implements ConstValuesReader<SystemInstance
                             //& proximity
                             if(element.getAttribute("proximity").equals("")) throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(" SystemInstanceXMLReader : proximity can not be resolved (no specified value) ");
                             // The empty check gives a clear AoCreationException for a missing
-                            // attribute. If valueOf rejects the text, whatever it throws is not
-                            // one of the two types wrapped below.
+                            // attribute. If valueOf rejects the text, its IllegalArgumentException
+                            // is wrapped below.
                             proximity = SystemInstanceProximity.valueOf(( element.getAttribute("proximity")));
                             //& mission
                             if(element.getAttribute("mission").equals("")) throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(" SystemInstanceXMLReader : mission can not be resolved (no specified value) ");
@@ -219,11 +219,13 @@ public class SystemInstanceXMLReader implements ConstValuesReader<SystemInstance
                     return ao;
 
             } catch(org.w3c.dom.DOMException ex) {
-                    // Only DOM and number format failures are wrapped; errors from nested readers
-                    // and other runtime exceptions pass through unchanged.
+                    // Only DOM, number format and illegal argument failures are wrapped; errors
+                    // from nested readers and other runtime exceptions pass through unchanged.
                     throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(" SystemInstanceXMLReader : DOMException : DOMString overloaded ", ex);
             } catch(java.lang.NumberFormatException ex) {
                     throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(" SystemInstanceXMLReader : NumberFormatException ", ex);
+            } catch(java.lang.IllegalArgumentException ex) {
+                    throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(" SystemInstanceXMLReader : IllegalArgumentException ", ex);
             }
 
     }

@@ -43,7 +43,7 @@ public class CoordinationStateRuleXMLReader {
                 throw new AoCreationException(" CoordinationStateRuleXMLReader : changedTransferState can not be resolved (no specified value) ");
             } else {
                 // valueOf needs the exact constant name, and the match is case-sensitive. An
-                // unknown name throws IllegalArgumentException, which neither catch below handles.
+                // unknown name throws IllegalArgumentException, which is wrapped below.
                 changedTransferState = TransferState.valueOf(element.getAttribute("changedTransferState"));
             }
 
@@ -72,6 +72,8 @@ public class CoordinationStateRuleXMLReader {
             throw new AoCreationException(" CoordinationStateRuleXMLReader : DOMException : DOMString overloaded ", ex);
         } catch (NumberFormatException ex) {
             throw new AoCreationException(" CoordinationStateRuleXMLReader : NumberFormatException ", ex);
+        } catch (IllegalArgumentException ex) {
+            throw new AoCreationException(" CoordinationStateRuleXMLReader : IllegalArgumentException ", ex);
         }
     }
 

@@ -88,8 +88,8 @@ public class PredefinedDistributionRuleForVicinityXMLReader implements ConstValu
 	    	priorityValue = Short.parseShort(element.getAttribute("priority"));
 	    	DistribRulePriority priority = new DistribRulePriority(priorityValue);
 	    	// An empty status is rejected here with its own message. A non-empty name that
-	    	// RuleStatus does not define makes valueOf throw IllegalArgumentException, which the
-	    	// catches below do not wrap.
+	    	// RuleStatus does not define makes valueOf throw IllegalArgumentException, which is
+	    	// wrapped below.
 	    	if (element.getAttribute("status").equals("")) {
 	    		throw new AoCreationException(" PredefinedDistributionRuleForVicinityXMLReader : status can not be resolved (no specified value) ");
 	    	}
@@ -155,6 +155,8 @@ public class PredefinedDistributionRuleForVicinityXMLReader implements ConstValu
 	    	throw new AoCreationException(" PredefinedDistributionRuleForVicinityXMLReader : DOMException : DOMString overloaded ", ex); 
 	    }catch (NumberFormatException ex){
 	    	throw new AoCreationException(" PredefinedDistributionRuleForVicinityXMLReader : NumberFormatException ", ex); 
+	    }catch (IllegalArgumentException ex){
+	    	throw new AoCreationException(" PredefinedDistributionRuleForVicinityXMLReader : IllegalArgumentException ", ex);
 	    }
         
 		return ao;

@@ -89,8 +89,8 @@ public class PredefinedGeneralInfoRuleXMLReader implements ConstValuesReader<Pre
 	    	priorityValue = Short.parseShort(element.getAttribute("priority"));
 	    	DistribRulePriority priority = new DistribRulePriority(priorityValue);
 	    	// An empty status is rejected here with its own message. A non-empty name that
-	    	// RuleStatus does not define makes valueOf throw IllegalArgumentException, which the
-	    	// catches below do not wrap.
+	    	// RuleStatus does not define makes valueOf throw IllegalArgumentException, which is
+	    	// wrapped below.
 	    	if (element.getAttribute("status").equals("")) {
 	    		throw new AoCreationException(" PredefinedGeneralInfoRuleXMLReader : status can not be resolved (no specified value) ");
 	    	}
@@ -168,6 +168,8 @@ public class PredefinedGeneralInfoRuleXMLReader implements ConstValuesReader<Pre
 	    	throw new AoCreationException(" PredefinedGeneralInfoRuleXMLReader : DOMException : DOMString overloaded ", ex); 
 	    }catch (NumberFormatException ex){
 	    	throw new AoCreationException(" PredefinedGeneralInfoRuleXMLReader : NumberFormatException ", ex); 
+	    }catch (IllegalArgumentException ex){
+	    	throw new AoCreationException(" PredefinedGeneralInfoRuleXMLReader : IllegalArgumentException ", ex);
 	    }
         
 		return ao;

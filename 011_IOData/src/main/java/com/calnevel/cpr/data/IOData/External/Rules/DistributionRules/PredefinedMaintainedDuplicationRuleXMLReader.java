@@ -106,7 +106,7 @@ public class PredefinedMaintainedDuplicationRuleXMLReader implements ConstValues
             // the RuleStatus
             if ( element.getAttribute("status").equals("") ) throw new AoCreationException( " PredefinedMaintainedDuplicationRuleXMLReader : status can not be resolved (no specified value) " );        
             // Only the empty case is checked above; whatever valueOf throws for an unknown name is
-            // not caught here.
+            // wrapped below.
             status = RuleStatus.valueOf( element.getAttribute("status") );
             
             // the OE as a sourceOE         
@@ -210,6 +210,8 @@ public class PredefinedMaintainedDuplicationRuleXMLReader implements ConstValues
         catch( DOMException ex ) { throw new AoCreationException( " PredefinedMaintainedDuplicationRuleXMLReader : DOMException : DOMString overloaded ", ex );}
         
         catch( NumberFormatException ex ) { throw new AoCreationException( " PredefinedMaintainedDuplicationRuleXMLReader : NumberFormatException ", ex );}
+        
+        catch( IllegalArgumentException ex ) { throw new AoCreationException( " PredefinedMaintainedDuplicationRuleXMLReader : IllegalArgumentException ", ex );}
         
         return ao;
         

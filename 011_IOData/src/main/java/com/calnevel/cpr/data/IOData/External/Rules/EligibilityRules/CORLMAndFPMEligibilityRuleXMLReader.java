@@ -82,7 +82,7 @@ public class CORLMAndFPMEligibilityRuleXMLReader implements
 			}
 
 			// valueOf needs the exact constant name. An unknown value throws
-			// IllegalArgumentException, which neither catch below turns into an
+			// IllegalArgumentException, which is wrapped below into an
 			// AoCreationException.
 			transaction = CORLMAndFPMServiceType.valueOf(element
 					.getAttribute("transaction"));
@@ -111,6 +111,10 @@ public class CORLMAndFPMEligibilityRuleXMLReader implements
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(
 					" CORLMAndFPMEligibilityRuleXMLReader : NumberFormatException ",
+					ex);
+		} catch (IllegalArgumentException ex) {
+			throw new AoCreationException(
+					" CORLMAndFPMEligibilityRuleXMLReader : IllegalArgumentException ",
 					ex);
 		}
 		return (ao);

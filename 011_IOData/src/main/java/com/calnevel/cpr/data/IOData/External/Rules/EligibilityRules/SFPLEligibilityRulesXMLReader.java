@@ -101,6 +101,10 @@ public static final SFPLEligibilityRulesReadOnlyInterface buildAO(Element elemen
             {
 			    throw new AoCreationException(" SFPLEligibilityRulesXMLReader : NumberFormatException ", ex);
             } 
+            catch(IllegalArgumentException ex)
+            {
+			    throw new AoCreationException(" SFPLEligibilityRulesXMLReader : IllegalArgumentException ", ex);
+            }
 
             return(ao);
    }

@@ -122,6 +122,10 @@ public static final TSUPEligRuleReadOnlyInterface buildAO(Element element) throw
             {
 			    throw new AoCreationException(" TSUPEligRuleXMLReader : NumberFormatException ", ex);
             } 
+            catch(IllegalArgumentException ex)
+            {
+			    throw new AoCreationException(" TSUPEligRuleXMLReader : IllegalArgumentException ", ex);
+            }
 
             return(ao);
    }

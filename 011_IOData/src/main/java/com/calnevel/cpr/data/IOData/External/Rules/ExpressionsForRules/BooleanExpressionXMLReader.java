@@ -58,6 +58,8 @@ public class BooleanExpressionXMLReader {
 			throw new AoCreationException(" BooleanExpressionXMLReader : DOMException : DOMString overloaded ",ex);
 		}catch(NumberFormatException ex){
 			throw new AoCreationException(" BooleanExpressionXMLReader : NumberFormatException ",ex);
+		}catch(IllegalArgumentException ex){
+			throw new AoCreationException(" BooleanExpressionXMLReader : IllegalArgumentException ",ex);
 		}
 		return ao;
     }

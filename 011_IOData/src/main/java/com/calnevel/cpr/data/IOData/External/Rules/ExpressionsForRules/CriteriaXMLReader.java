@@ -69,6 +69,8 @@ public class CriteriaXMLReader {
 			throw new AoCreationException(" CriteriaXMLReader : DOMException : DOMString overloaded ",ex);
 		}catch(NumberFormatException ex){
 			throw new AoCreationException(" CriteriaXMLReader : NumberFormatException ",ex);
+		}catch(IllegalArgumentException ex){
+			throw new AoCreationException(" CriteriaXMLReader : IllegalArgumentException ",ex);
 		}
 		return ao;
     }

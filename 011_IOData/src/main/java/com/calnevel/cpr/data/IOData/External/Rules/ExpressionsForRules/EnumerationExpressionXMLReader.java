@@ -71,6 +71,8 @@ public class EnumerationExpressionXMLReader {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE,ex);
 		}catch(NumberFormatException ex){
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE,ex);
+		}catch(IllegalArgumentException ex){
+			throw new AoCreationException(" EnumerationExpressionXMLReader : IllegalArgumentException ",ex);
 		}
 		return ao;
     }

@@ -81,6 +81,8 @@ public class ExpressionItemXMLReader {
 			throw new AoCreationException(" ExpressionItemXMLReader : DOMException : DOMString overloaded ",ex);
 		}catch(NumberFormatException ex){
 			throw new AoCreationException(" ExpressionItemXMLReader : NumberFormatException ",ex);
+		}catch(IllegalArgumentException ex){
+			throw new AoCreationException(" ExpressionItemXMLReader : IllegalArgumentException ",ex);
 		}
 		return ao;
     }

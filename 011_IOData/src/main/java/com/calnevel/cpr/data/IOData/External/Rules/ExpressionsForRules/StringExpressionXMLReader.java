@@ -55,6 +55,7 @@ public class StringExpressionXMLReader  {
       ao = new StringExpression(values, dataItemKind, theComparator, extraParameter);
     } catch (DOMException e) {throw new AoCreationException(" StringExpressionXMLReader : DOMException : DOMString overloaded ", e);  }
     catch (NumberFormatException e) {throw new AoCreationException(" StringExpressionXMLReader : NumberFormatException ", e);}
+    catch (IllegalArgumentException e) {throw new AoCreationException(" StringExpressionXMLReader : IllegalArgumentException ", e);}
     return ao;
   }
 

@@ -81,6 +81,10 @@ public class TimeExpressionXMLReader {
     { 
      throw new AoCreationException(" TimeExpressionXMLReader : NumberFormatException ",ex); 
     }
+  catch(IllegalArgumentException ex) 
+    { 
+     throw new AoCreationException(" TimeExpressionXMLReader : IllegalArgumentException ",ex); 
+    }
   }
 
   /**

@@ -62,7 +62,7 @@ public class LOANonStdCoordElementaryRuleXMLReader {
       // message instead of letting valueOf("") throw IllegalArgumentException.
       if(element.getAttribute(REASON_XML_READER_CONST).equals("")) throw new AoCreationException(" LOANonStdCoordElementaryRuleXMLReader : reason can not be resolved (no specified value) ");
       // The value must match a NonStdReasonValuesForLOA constant name exactly, case included. An
-      // unknown name throws IllegalArgumentException, which passes through uncaught.
+      // unknown name throws IllegalArgumentException, which is wrapped below.
       reason = NonStdReasonValuesForLOA.valueOf(element.getAttribute(REASON_XML_READER_CONST));
       // The order must fit a short. For example "40000", "abc" or an absent attribute raise
       // NumberFormatException, which is wrapped below. The -1 initial value never reaches the
@@ -85,6 +85,8 @@ public class LOANonStdCoordElementaryRuleXMLReader {
       throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
     } catch (NumberFormatException ex) {
       throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+    } catch (IllegalArgumentException ex) {
+      throw new AoCreationException(" LOANonStdCoordElementaryRuleXMLReader : IllegalArgumentException ", ex);
     }
   }
   

@@ -87,7 +87,7 @@ public final static MessageInformationRuleReadOnlyInterface buildAO(Element elem
 			 } 
 
 			// messageType is the only required attribute. An unknown value makes valueOf throw
-			// IllegalArgumentException, which is not wrapped below.
+			// IllegalArgumentException, which is wrapped below.
 			if ((element.getAttribute("messageType")).equals(""))
 			{ 
 			 throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(
@@ -238,6 +238,11 @@ public final static MessageInformationRuleReadOnlyInterface buildAO(Element elem
 		{ 
 		 throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(
 					" MessageInformationRuleXMLReader : NumberFormatException ", ex); 
+		 } 
+		catch (IllegalArgumentException ex)
+		{ 
+		 throw new com.calnevel.cpr.comw.proxy.common.AoCreationException(
+					" MessageInformationRuleXMLReader : IllegalArgumentException ", ex); 
 		 } 
 
 	}

@@ -108,6 +108,10 @@ public class CoordStateForTransferRuleXMLReader
 		{
 			throw new AoCreationException(" CoordStateForTransferRuleXMLReader : NumberFormatException ",ex);
 		} // fin catch (NumberFormatException ex)
+		catch (IllegalArgumentException ex)
+		{
+			throw new AoCreationException(" CoordStateForTransferRuleXMLReader : IllegalArgumentException ",ex);
+		} // fin catch (IllegalArgumentException ex)
 		return ao;
 	} // fin buildAO	
 

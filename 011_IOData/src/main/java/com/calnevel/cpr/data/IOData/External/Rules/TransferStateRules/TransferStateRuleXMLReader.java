@@ -84,6 +84,10 @@ public class TransferStateRuleXMLReader
 		{
 			throw new AoCreationException(" TransferStateRuleXMLReader : NumberFormatException ",ex);
 		} // fin catch (NumberFormatException ex)
+		catch (IllegalArgumentException ex)
+		{
+			throw new AoCreationException(" TransferStateRuleXMLReader : IllegalArgumentException ",ex);
+		} // fin catch (IllegalArgumentException ex)
 		return ao;
 	} // fin buildAO	
 

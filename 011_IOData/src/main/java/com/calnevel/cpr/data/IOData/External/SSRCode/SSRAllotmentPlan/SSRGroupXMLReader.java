@@ -56,7 +56,7 @@ import org.w3c.dom.NodeList;
 			}
 			
 			// The value must match a GroupType constant name exactly, or valueOf throws
-			// IllegalArgumentException.
+			// IllegalArgumentException, rethrown below as AoCreationException.
 			groupType = GroupType.valueOf(element.getAttribute(THE_GROUP_TYPE_XML_READER_CONST));		
 
 			// Read data for relationship associations:
@@ -95,6 +95,9 @@ import org.w3c.dom.NodeList;
 
 		catch (NumberFormatException  numberForExcep) 
 		{ throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, numberForExcep); }
+
+		catch (IllegalArgumentException illegalArgExcep) 
+		{ throw new AoCreationException(" SSRGroupXMLReader : IllegalArgumentException ", illegalArgExcep); }
 
 		// Return the created AO:
 		return ao;

@@ -87,8 +87,7 @@ public static final SystemDefinitionReadOnlyInterface buildAO(Element element) t
        		if (element.equals(elem.getParentNode())){
 	       		// An empty state is rejected with its own message. A non-empty name must match a
 	       		// SystemState constant exactly, whitespace included. Otherwise valueOf throws
-	       		// IllegalArgumentException, which the catches below do not handle, so it reaches
-	       		// the caller unwrapped.
+	       		// IllegalArgumentException, which is wrapped below.
 	       		if(elem.getTextContent().equals("")){
 	       			throw new AoCreationException(" SystemDefinitionXMLReader : availableStates can not be resolved (no specified value) ");
 	        		}
@@ -124,6 +123,8 @@ public static final SystemDefinitionReadOnlyInterface buildAO(Element element) t
 		throw new AoCreationException(DOM_EXCEPTION_MESSAGE,ex);
 	}catch(NumberFormatException ex){
 		throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE,ex);
+	}catch(IllegalArgumentException ex){
+		throw new AoCreationException(" SystemDefinitionXMLReader : availableStates can not be resolved ",ex);
 	}
 
 	return ao;

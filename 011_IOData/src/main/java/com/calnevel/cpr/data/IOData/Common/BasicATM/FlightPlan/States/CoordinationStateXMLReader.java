@@ -62,6 +62,9 @@ public class CoordinationStateXMLReader {
 		} catch (NumberFormatException ex) {
 			final String NUMBER_FORMAT_EXCEPTION_MESSAGE = " CoordinationStateXMLReader : NumberFormatException ";
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (IllegalArgumentException ex) {
+			final String ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE = " CoordinationStateXMLReader : IllegalArgumentException ";
+			throw new AoCreationException(ILLEGAL_ARGUMENT_EXCEPTION_MESSAGE, ex);
 		}
 		return ao;
 

@@ -179,13 +179,16 @@ public class TSTNotReplicatedMessagesXMLReader
 
     }
     catch (DOMException ex) {
-      // Only DOMException and NumberFormatException are wrapped; other runtime exceptions thrown
-      // while converting text propagate unchanged.
+      // DOMException, NumberFormatException and the IllegalArgumentException of an unknown name
+      // are wrapped; other runtime exceptions thrown while converting text propagate unchanged.
       throw new AoCreationException(" TSTNotReplicatedMessagesXMLReader : DOMException : DOMString overloaded ",
         ex);
     }
     catch (NumberFormatException ex) {
       throw new AoCreationException(" TSTNotReplicatedMessagesXMLReader : NumberFormatException ", ex);
+    }
+    catch (IllegalArgumentException ex) {
+      throw new AoCreationException(" TSTNotReplicatedMessagesXMLReader : IllegalArgumentException ", ex);
     }
 
     return (ao);
