@@ -30,21 +30,21 @@ public abstract class AFLegAbstract extends Leg implements AFLegAbstractReadOnly
 		return typeOfTurn;
 	}
     /**
-     * The argument must implement AFLegAbstractReadOnlyInterface, or the cast throws
-     * ClassCastException. The Leg comparison decides first. Ties fall to DME distance, then start
-     * radial, then turn type, and none of these may be null.
+     * The Leg comparison decides first; a leg that is not an AFLegAbstractReadOnlyInterface is
+     * ordered by it alone. Ties fall to DME distance, then start radial, then turn type, and none
+     * of these may be null.
      */
     public int compareTo(LegReadOnlyInterface o) {
         int result=0;
-        AFLegAbstractReadOnlyInterface comparable=(AFLegAbstractReadOnlyInterface)o;
+        AFLegAbstractReadOnlyInterface comparable=(o instanceof AFLegAbstractReadOnlyInterface) ? (AFLegAbstractReadOnlyInterface) o : null;
         result=super.compareTo(o);
-        if (result==0){
+        if (result==0 && comparable!=null){
             result = dMEDistance.compareTo(comparable.getDMEDistance());
         }
-        if (result==0){
+        if (result==0 && comparable!=null){
             result = startRadial.compareTo(comparable.getStartRadial());
         }
-        if (result==0){
+        if (result==0 && comparable!=null){
             result = typeOfTurn.compareTo(comparable.getTypeOfTurn());
         }
         return result;

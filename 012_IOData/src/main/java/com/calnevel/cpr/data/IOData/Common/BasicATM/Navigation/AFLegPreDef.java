@@ -29,18 +29,17 @@ public class AFLegPreDef extends AFLegAbstract implements AFLegPreDefReadOnlyInt
     }
     
     /**
-     * The argument must implement AFLegPreDefReadOnlyInterface, or the cast throws
-     * ClassCastException. The parent ordering decides first, then DME fix, then end fix. Both
-     * fixes must be non-null.
+     * The parent ordering decides first, and alone for a leg that is not an
+     * AFLegPreDefReadOnlyInterface; then DME fix, then end fix. Both fixes must be non-null.
      */
     public int compareTo(LegReadOnlyInterface o) {
-        AFLegPreDefReadOnlyInterface comparable=(AFLegPreDefReadOnlyInterface)o;
+        AFLegPreDefReadOnlyInterface comparable=(o instanceof AFLegPreDefReadOnlyInterface) ? (AFLegPreDefReadOnlyInterface) o : null;
         int result=0;
         result=super.compareTo(o);
-        if (result==0){
+        if (result==0 && comparable!=null){
             result=dMEFix.compareTo(comparable.getDMEFix());
         }
-        if (result==0){
+        if (result==0 && comparable!=null){
             result=endFix.compareTo(comparable.getEndFix());
         }
         return result;

@@ -28,15 +28,15 @@ public class CDLegPreDef extends CLeg implements CDLegPreDefReadOnlyInterface {
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		// The cast comes first: a leg that is not a CDLegPreDefReadOnlyInterface throws
-		// ClassCastException before anything is compared.
-		CDLegPreDefReadOnlyInterface comparable = (CDLegPreDefReadOnlyInterface) o;
+		// A leg that is not a CDLegPreDefReadOnlyInterface is ordered by the parent comparison
+		// alone.
+		CDLegPreDefReadOnlyInterface comparable = (o instanceof CDLegPreDefReadOnlyInterface) ? (CDLegPreDefReadOnlyInterface) o : null;
 		result = super.compareTo(o);
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			// Order: parent fields and course, then DME distance, then DME fix.
 			result = dMEDistance.compareTo(comparable.getDMEDistance());
 		}
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			result = dMEFix.compareTo(comparable.getDMEFix());
 		}
 		return result;

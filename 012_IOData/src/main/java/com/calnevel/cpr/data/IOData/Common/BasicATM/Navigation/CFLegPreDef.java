@@ -26,15 +26,15 @@ public class CFLegPreDef extends CLeg implements CFLegPreDefReadOnlyInterface {
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		// The cast comes first: a leg that is not a CFLegPreDefReadOnlyInterface throws
-		// ClassCastException before anything is compared.
-		CFLegPreDefReadOnlyInterface comparable = (CFLegPreDefReadOnlyInterface) o;
+		// A leg that is not a CFLegPreDefReadOnlyInterface is ordered by the parent comparison
+		// alone.
+		CFLegPreDefReadOnlyInterface comparable = (o instanceof CFLegPreDefReadOnlyInterface) ? (CFLegPreDefReadOnlyInterface) o : null;
 		result = super.compareTo(o);
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			// Ties on parent fields and course fall to turn type, then to end fix.
 			result = typeOfTurn.compareTo(comparable.getTypeOfTurn());
 		}
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			result = endFix.compareTo(comparable.getEndFix());
 		}
 		return result;

@@ -19,11 +19,11 @@ public class CILeg extends CLeg implements CILegReadOnlyInterface {
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		// The cast comes first: a leg that is not a CILegReadOnlyInterface throws
-		// ClassCastException, so sorting mixed leg types fails.
-		CILegReadOnlyInterface comparable = (CILegReadOnlyInterface) o;
+		// A leg that is not a CILegReadOnlyInterface is ordered by the parent comparison alone, so
+		// mixed leg types can be sorted.
+		CILegReadOnlyInterface comparable = (o instanceof CILegReadOnlyInterface) ? (CILegReadOnlyInterface) o : null;
 		result = super.compareTo(o);
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			result = typeOfTurn.compareTo(comparable.getTypeOfTurn());
 		}
 		return result;

@@ -19,11 +19,10 @@ public class CLeg extends Leg implements CLegReadOnlyInterface {
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		// The other leg must be a CLegReadOnlyInterface; otherwise the cast throws
-		// ClassCastException before anything is compared.
-		CLegReadOnlyInterface comparable = (CLegReadOnlyInterface) o;
+		// A leg that is not a CLegReadOnlyInterface is ordered by the parent comparison alone.
+		CLegReadOnlyInterface comparable = (o instanceof CLegReadOnlyInterface) ? (CLegReadOnlyInterface) o : null;
 		result = super.compareTo(o);
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			// Parent fields decide first; course only breaks ties.
 			result = course.compareTo(comparable.getCourse());
 		}

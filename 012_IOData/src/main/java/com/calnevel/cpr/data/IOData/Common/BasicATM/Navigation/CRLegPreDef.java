@@ -46,24 +46,24 @@ public class CRLegPreDef extends CLeg implements CRLegPreDefReadOnlyInterface {
     }
 
     /**
-     * o must implement CRLegPreDefReadOnlyInterface, or the cast throws ClassCastException. Ties
+     * An o that is not a CRLegPreDefReadOnlyInterface is ordered by the inherited fields alone. Ties
      * on the inherited fields are broken by VOR radial, then turn type, then VOR fix, and none of
      * the three may be null.
      */
     @Override
     public int compareTo(final LegReadOnlyInterface o) {
         int result = 0;
-        final CRLegPreDefReadOnlyInterface comparable = (CRLegPreDefReadOnlyInterface) o;
+        final CRLegPreDefReadOnlyInterface comparable = (o instanceof CRLegPreDefReadOnlyInterface) ? (CRLegPreDefReadOnlyInterface) o : null;
 
         result = super.compareTo(o);
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = this.vORRadial.compareTo(comparable.getVORRadial());
         }
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = this.typeOfTurn.compareTo(comparable.getTypeOfTurn());
         }
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = this.vORFix.compareTo(comparable.getVORFix());
         }
         return result;

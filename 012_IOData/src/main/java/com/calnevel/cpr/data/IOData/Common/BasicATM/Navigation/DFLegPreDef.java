@@ -36,11 +36,11 @@ public class DFLegPreDef extends Leg implements DFLegPreDefReadOnlyInterface {
     @Override
     public int compareTo(final LegReadOnlyInterface o) {
         int result = 0;
-        final DFLegPreDefReadOnlyInterface comparable = (DFLegPreDefReadOnlyInterface) o;
+        final DFLegPreDefReadOnlyInterface comparable = (o instanceof DFLegPreDefReadOnlyInterface) ? (DFLegPreDefReadOnlyInterface) o : null;
 
         result = super.compareTo(o);
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             // Two null turn types count as equal, so only endFix can then tell the legs apart.
             if (this.typeOfTurn != null && comparable.getTypeOfTurn() != null) {
                 result = this.typeOfTurn.compareTo(comparable.getTypeOfTurn());
@@ -56,7 +56,7 @@ public class DFLegPreDef extends Leg implements DFLegPreDefReadOnlyInterface {
                 }
             }
         }
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = this.endFix.compareTo(comparable.getEndFix());
         }
         return result;

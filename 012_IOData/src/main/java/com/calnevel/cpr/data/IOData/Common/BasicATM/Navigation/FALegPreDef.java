@@ -35,17 +35,17 @@ public class FALegPreDef extends FLegPreDef implements FALegPreDefReadOnlyInterf
     }
 
     /**
-     * o must implement FALegPreDefReadOnlyInterface, or the cast fails. Altitude breaks ties left
-     * by the inherited comparison and must be non-null.
+     * An o that is not a FALegPreDefReadOnlyInterface is ordered by the inherited comparison
+     * alone. Altitude breaks ties left by it and must be non-null.
      */
     @Override
     public int compareTo(final LegReadOnlyInterface o) {
         int result = 0;
-        final FALegPreDefReadOnlyInterface comparable = (FALegPreDefReadOnlyInterface) o;
+        final FALegPreDefReadOnlyInterface comparable = (o instanceof FALegPreDefReadOnlyInterface) ? (FALegPreDefReadOnlyInterface) o : null;
 
         result = super.compareTo(o);
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = this.altitude.compareTo(comparable.getAltitude());
         }
 

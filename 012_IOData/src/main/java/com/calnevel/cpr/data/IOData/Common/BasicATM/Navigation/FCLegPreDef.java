@@ -49,23 +49,23 @@ public class FCLegPreDef extends FLegPreDef implements FCLegPreDefReadOnlyInterf
     }
 
     /**
-     * o must implement FCLegPreDefReadOnlyInterface, or the cast throws ClassCastException. Ties
-     * on the inherited fields are broken by distance, then turn type, and distance must be
+     * An o that is not a FCLegPreDefReadOnlyInterface is ordered by the inherited fields alone.
+     * Ties on the inherited fields are broken by distance, then turn type, and distance must be
      * non-null.
      */
     @Override
     public int compareTo(final LegReadOnlyInterface o) {
         int result = 0;
 
-        final FCLegPreDefReadOnlyInterface comparable = (FCLegPreDefReadOnlyInterface) o;
+        final FCLegPreDefReadOnlyInterface comparable = (o instanceof FCLegPreDefReadOnlyInterface) ? (FCLegPreDefReadOnlyInterface) o : null;
 
         result = super.compareTo(o);
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = this.distance.compareTo(comparable.getDistance());
         }
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             // Unlike in DFLegPreDef, a null turn type is not handled here, so both legs need one.
             result = this.typeOfTurn.compareTo(comparable.getTypeOfTurn());
         }

@@ -59,20 +59,19 @@ public class FDLegPreDef extends FLegPreDef implements
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		// The cast runs before any field is compared, so comparing with a leg that is not an FD
-		// pre-defined leg throws ClassCastException.
-		FDLegPreDefReadOnlyInterface comparable = (FDLegPreDefReadOnlyInterface) o;
+		// A leg that is not an FD pre-defined leg is ordered by the inherited fields alone.
+		FDLegPreDefReadOnlyInterface comparable = (o instanceof FDLegPreDefReadOnlyInterface) ? (FDLegPreDefReadOnlyInterface) o : null;
 		result = super.compareTo(o);
 		// Ties on the inherited fields fall through to DME distance, then turn type, then DME fix.
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			result = this.dMEDistance
 					.compareTo(comparable.getDMEDistance());
 		}
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			result = this.typeOfTurn
 					.compareTo(comparable.getTypeOfTurn());
 		}
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			result = this.dMEFix
 					.compareTo(comparable.getDMEFix());
 		}

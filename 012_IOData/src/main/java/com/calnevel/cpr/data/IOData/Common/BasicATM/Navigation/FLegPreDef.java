@@ -28,11 +28,11 @@ public class FLegPreDef extends CLeg implements FLegPreDefReadOnlyInterface {
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		// The cast comes before any comparison, so a leg of another kind throws
-		// ClassCastException; startFix must be non-null once the CLeg fields tie.
-		FLegPreDefReadOnlyInterface comparable = (FLegPreDefReadOnlyInterface) o;
+		// A leg of another kind is ordered by the CLeg fields alone; startFix must be non-null once
+		// the CLeg fields tie.
+		FLegPreDefReadOnlyInterface comparable = (o instanceof FLegPreDefReadOnlyInterface) ? (FLegPreDefReadOnlyInterface) o : null;
 		result = super.compareTo(o);
-		if (result == 0) {
+		if (result == 0 && comparable != null) {
 			result = this.startFix.compareTo(comparable.getStartFix());
 		}
 		return result;

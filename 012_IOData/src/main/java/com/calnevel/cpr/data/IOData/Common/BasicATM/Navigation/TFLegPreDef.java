@@ -27,13 +27,13 @@ public class TFLegPreDef extends DFLegPreDef implements TFLegPreDefReadOnlyInter
   @Override
   public int compareTo(LegReadOnlyInterface o) {
   	int result=0;
-  	// Throws ClassCastException when o is not a TF predefined leg. Parent fields are compared
-  	// first, and the start fix only on a tie.
-  	TFLegPreDefReadOnlyInterface comparable=(TFLegPreDefReadOnlyInterface)o;
+  	// When o is not a TF predefined leg, only the parent fields are compared. Parent fields are
+  	// compared first, and the start fix only on a tie.
+  	TFLegPreDefReadOnlyInterface comparable=(o instanceof TFLegPreDefReadOnlyInterface) ? (TFLegPreDefReadOnlyInterface) o : null;
   	// Compare parent
   	result=super.compareTo(o);
   	// Compare fields
-  	if (result==0) 
+  	if (result==0 && comparable!=null) 
   		result=this.startFix.compareTo(comparable.getStartFix());
   	return(result);
   }

@@ -29,14 +29,14 @@ public class VALeg extends VLeg  implements VALegReadOnlyInterface {
   @Override
   public int compareTo(LegReadOnlyInterface o) {
     int result=0;
-    // Throws ClassCastException for other leg types. Inherited fields decide first, and the
-    // altitude only breaks ties.
-    VALegReadOnlyInterface comparable=(VALegReadOnlyInterface)o;
+    // Other leg types are ordered by the inherited fields alone. Inherited fields decide first,
+    // and the altitude only breaks ties.
+    VALegReadOnlyInterface comparable=(o instanceof VALegReadOnlyInterface) ? (VALegReadOnlyInterface) o : null;
     
     result=super.compareTo(o);
 
     // Compare fields
-    if (result==0)
+    if (result==0 && comparable!=null)
       result=altitude.compareTo(comparable.getAltitude());
     
     return (result);

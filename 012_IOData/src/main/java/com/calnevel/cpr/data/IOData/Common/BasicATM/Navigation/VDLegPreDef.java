@@ -38,16 +38,16 @@ public class VDLegPreDef extends VLeg  implements VDLegPreDefReadOnlyInterface {
   @Override
   public int compareTo(LegReadOnlyInterface o) {
     int result=0;
-    // Throws ClassCastException for other leg types. Keys in order are inherited fields, then DME
-    // distance, then DME fix, each consulted only on a tie.
-    VDLegPreDefReadOnlyInterface comparable=(VDLegPreDefReadOnlyInterface)o;
+    // Other leg types are ordered by the inherited fields alone. Keys in order are inherited
+    // fields, then DME distance, then DME fix, each consulted only on a tie.
+    VDLegPreDefReadOnlyInterface comparable=(o instanceof VDLegPreDefReadOnlyInterface) ? (VDLegPreDefReadOnlyInterface) o : null;
     
     result=super.compareTo(o);
 
     // Compare fields
-    if (result==0)
+    if (result==0 && comparable!=null)
       result=dMEDistance.compareTo(comparable.getDMEDistance());
-    if (result==0)
+    if (result==0 && comparable!=null)
       result=dMEFix.compareTo(comparable.getDMEFix());
 
     return (result);

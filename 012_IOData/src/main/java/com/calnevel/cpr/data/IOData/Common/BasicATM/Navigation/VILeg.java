@@ -16,17 +16,17 @@ public class VILeg extends VLeg implements VILegReadOnlyInterface {
     }
 
     /**
-     * Orders by the Leg fields, then heading, then turn type. The argument must be a
-     * VILegReadOnlyInterface, or the cast throws ClassCastException.
+     * Orders by the Leg fields, then heading, then turn type. An argument that is not a
+     * VILegReadOnlyInterface is ordered by the inherited fields alone.
      */
     public int compareTo(LegReadOnlyInterface o) {
         int result = 0;
 
-        VILegReadOnlyInterface comparable = (VILegReadOnlyInterface) o;
+        VILegReadOnlyInterface comparable = (o instanceof VILegReadOnlyInterface) ? (VILegReadOnlyInterface) o : null;
 
         result = super.compareTo(o);
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = typeOfTurn.compareTo(comparable.getTypeOfTurn());
         }
 

@@ -22,12 +22,12 @@ public class VLeg extends Leg implements VLegReadOnlyInterface {
     public int compareTo(LegReadOnlyInterface o) {
         int result = 0;
 
-        // Throws ClassCastException for a leg that is not a VLeg view.
-        VLegReadOnlyInterface comparable = (VLegReadOnlyInterface) o;
+        // A leg that is not a VLeg view is ordered by the Leg fields alone.
+        VLegReadOnlyInterface comparable = (o instanceof VLegReadOnlyInterface) ? (VLegReadOnlyInterface) o : null;
 
         result = super.compareTo(o);
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = heading.compareTo(comparable.getHeading());
         }
 

@@ -42,19 +42,19 @@ public class VRLegPreDef extends VLeg implements VRLegPreDefReadOnlyInterface {
     public int compareTo(LegReadOnlyInterface o) {
         int result = 0;
 
-        VRLegPreDefReadOnlyInterface comparable = (VRLegPreDefReadOnlyInterface) o;
+        VRLegPreDefReadOnlyInterface comparable = (o instanceof VRLegPreDefReadOnlyInterface) ? (VRLegPreDefReadOnlyInterface) o : null;
 
         result = super.compareTo(o);
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = vORRadial.compareTo(comparable.getVORRadial());
         }
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = typeOfTurn.compareTo(comparable.getTypeOfTurn());
         }
 
-        if (result == 0) {
+        if (result == 0 && comparable != null) {
             result = vORFix.compareTo(comparable.getVORFix());
         }
 
