@@ -44,13 +44,14 @@ public class BasicIPAddressXMLReader {
 			elements = element.getElementsByTagName(IP_ADDRESS_XML_READER_CONST);
 
 			// each ipAddress child holds one byte of the address
+			int slot = 0;
 			for (int index = 0; index < elements.getLength(); index++) {
 				elem = (Element) elements.item(index);
 
 				if (element.equals(elem.getParentNode())) {
-					// The slot is the position in the descendant list, so a skipped nested element
-					// leaves its slot at 0. Values are not range checked: 300 or -1 is kept as is.
-					ipAddress[index] = Integer.parseInt(elem.getTextContent());
+					// Direct children fill the slots in order. Values are not range checked: 300 or
+					// -1 is kept as is.
+					ipAddress[slot++] = Integer.parseInt(elem.getTextContent());
 				}
 			}
 			ao = new BasicIpAddress(port, ipAddress);
@@ -58,6 +59,8 @@ public class BasicIPAddressXMLReader {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+		} catch (ArrayIndexOutOfBoundsException ex) {
+			throw new AoCreationException(" BasicIPAddressXMLReader : more than sixteen ipAddress elements ", ex);
 		}
 		return (BasicIpAddressReadOnlyInterface) ao;
 	}

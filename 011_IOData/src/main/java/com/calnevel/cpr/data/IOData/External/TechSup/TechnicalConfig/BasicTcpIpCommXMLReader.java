@@ -44,8 +44,8 @@ public class BasicTcpIpCommXMLReader {
     Element elem = element;
     
     int port = -1;
-    // Fixed 16 slots. Each value goes into the slot matching its position among all "ipAddress"
-    // descendants, and slots that are never filled stay null.
+    // Fixed 16 slots. Direct "ipAddress" children fill them in order, and slots that are never
+    // filled stay null.
     Byte[] ipAddresses = new Byte[16];
 
     try {
@@ -55,6 +55,7 @@ public class BasicTcpIpCommXMLReader {
 
       //sub-elements
       elements = element.getElementsByTagName(IP_ADDRESS_XML_READER_CONST);
+      int slot = 0;
       for (int index = 0; index < elements.getLength(); index++) {
       elem = (Element) elements.item(index);
       // getElementsByTagName returns every descendant, so this check keeps only direct children of
@@ -63,7 +64,7 @@ public class BasicTcpIpCommXMLReader {
       {
         // The cast keeps only the low 8 bits: "200" becomes -56 and "256" becomes 0.
         byte address = (byte) Integer.parseInt(elem.getTextContent());
-        ipAddresses[index] = address;
+        ipAddresses[slot++] = address;
       }
       }
       ao = new BasicTcpIpComm(port, ipAddresses);
@@ -72,6 +73,8 @@ public class BasicTcpIpCommXMLReader {
       throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
     } catch (NumberFormatException ex) {
       throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
+    } catch (ArrayIndexOutOfBoundsException ex) {
+      throw new AoCreationException(" BasicTcpIpCommXMLReader : more than sixteen ipAddress elements ", ex);
     }
   }
   /**

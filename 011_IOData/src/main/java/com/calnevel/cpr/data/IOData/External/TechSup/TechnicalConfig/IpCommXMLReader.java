@@ -113,9 +113,9 @@ public class IpCommXMLReader implements ConstValuesReader <IpCommReadOnlyInterfa
 	  	
  			// An array of ipAddress
  			elements = element.getElementsByTagName("ipAddress");
- 			// The index counts every ipAddress descendant, not only direct children. Nested ones
- 			// take a position but are skipped, and their slot stays 0. At most four may appear in
- 			// total.
+ 			// The index counts every ipAddress descendant, not only direct children. Only direct
+ 			// children take a slot, counted by slot. At most four may appear.
+ 			int slot = 0;
  			for (int index = 0; index < elements.getLength(); index++) {
 				elem = (Element) elements.item(index);
  				if (element.equals(elem.getParentNode())) {
@@ -123,7 +123,7 @@ public class IpCommXMLReader implements ConstValuesReader <IpCommReadOnlyInterfa
  					// The cast keeps the low 8 bits, so octets above 127 are stored signed: 192
  					// becomes -64.
  					byte ipAddress = (byte) Integer.parseInt((elem.getTextContent()));
- 					ipAddressBytes[index] = ipAddress;	
+ 					ipAddressBytes[slot++] = ipAddress;	
  					
  				}
  			}
@@ -153,6 +153,9 @@ public class IpCommXMLReader implements ConstValuesReader <IpCommReadOnlyInterfa
          }
  		catch (NumberFormatException ex) {
  			throw new AoCreationException (" IpCommXMLReader : NumberFormatException ",ex);
+ 		}
+ 		catch (ArrayIndexOutOfBoundsException ex) {
+ 			throw new AoCreationException (" IpCommXMLReader : more than four ipAddress elements ",ex);
  		}
  		return ao;
 }
