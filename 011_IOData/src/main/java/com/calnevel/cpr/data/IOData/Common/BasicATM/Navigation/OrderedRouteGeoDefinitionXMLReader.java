@@ -55,9 +55,9 @@ public class OrderedRouteGeoDefinitionXMLReader {
             return ao;
 
         } catch (DOMException e) {
-            throw new AoCreationException(DOM_EXCEPTION_MESSAGE, e.getCause());            
+            throw new AoCreationException(DOM_EXCEPTION_MESSAGE, e);            
         } catch (NumberFormatException e) {
-            throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, e.getCause());                        
+            throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, e);                        
         }
     }
 

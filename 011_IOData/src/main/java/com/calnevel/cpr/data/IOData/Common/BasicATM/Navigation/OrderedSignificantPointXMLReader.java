@@ -100,9 +100,9 @@ public class OrderedSignificantPointXMLReader {
 			return ao;
 
 		} catch (DOMException e) {
-			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, e.getCause());
+			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, e);
 		} catch (NumberFormatException e) {
-			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, e.getCause());
+			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, e);
 		}
 	}
 
