@@ -26,7 +26,7 @@ public abstract class ENVDcpsProxyFactory {
     /**
      * true if the factory is initialized, else false.
      */
-    private boolean initialized;
+    private volatile boolean initialized;
 
     /**
      * The logger

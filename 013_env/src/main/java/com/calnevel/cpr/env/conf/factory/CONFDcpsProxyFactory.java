@@ -61,7 +61,7 @@ public class CONFDcpsProxyFactory
 	 * Set to true only at the end of init. If any step throws, it stays false and a later init
 	 * call runs every step again.
 	 */
-	private boolean initialized;
+	private volatile boolean initialized;
 
 	/**
 	 * Built eagerly during class initialization, before the LOGGER line below has run.

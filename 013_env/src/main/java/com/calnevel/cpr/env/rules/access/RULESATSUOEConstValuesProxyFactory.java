@@ -67,7 +67,7 @@ public class RULESATSUOEConstValuesProxyFactory
     /**
      * whether or not the fct has already been initialized.
      */
-    private boolean initialized;
+    private volatile boolean initialized;
 
     /**
      * Current OE ConstValues Proxy.

@@ -82,7 +82,7 @@ public class RULESAerodromeConstValuesProxyFactory
    /**
     * Initialized flag
     */
-   private boolean initialized = false;
+   private volatile boolean initialized = false;
 
    /**
     * Aerodrome Const Values Proxy

@@ -62,7 +62,7 @@ public class RULESDcpsProxyFactory
 	private static RULESDcpsProxyFactory instance = new RULESDcpsProxyFactory();
 	private DcpsProxyWithDefaultValues<DistributionRuleForControl, RuleKeyNameReadOnlyInterface, AODistributionRuleForControlReadOnlyInterface>  controlDistributionRulesDcpsProxy;
 	private DcpsProxyWithDefaultValues<GeneralInfoRule, RuleKeyNameReadOnlyInterface, AOGeneralInfoRulesReadOnlyInterface>  generalInfoRulesDcpsProxy;
-    private boolean initialized;
+    private volatile boolean initialized;
 	private DcpsProxyWithDefaultValues<MaintainedDuplicationRule, RuleKeyNameReadOnlyInterface, AOMaintainedDuplicationRuleReadOnlyInterface>  maintainedDuplicationRulesDcpsProxy;
 	private DcpsProxy<WarningOccurenceData, WarningIdReadOnlyInterface, WarningOccurenceDataReadOnlyInterface> rulesWarningDcpsProxy;
     private DcpsProxyWithDefaultValues<DistributionRuleForVicinity, RuleKeyNameReadOnlyInterface, AODistributionRuleForVicinityReadOnlyInterface> vicinityDistributionRulesDcpsProxy;

@@ -121,7 +121,7 @@ public class RulesProxyImpl extends ENVProxyImpl implements RULESProxy {
     /**
      * Initialization flag.
      */
-    private boolean initialized;
+    private volatile boolean initialized;
 
     /**
      * LOA access proxy.

@@ -96,7 +96,7 @@ public class ACRConstValuesProxyFactory {
     /**
      * Initialization flag
      */
-    private boolean initialized;
+    private volatile boolean initialized;
     
     /**
      * Filled by initAirlinePerformancePreferences together with

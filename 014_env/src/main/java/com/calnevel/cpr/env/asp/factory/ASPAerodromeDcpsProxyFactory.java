@@ -41,7 +41,7 @@ public class ASPAerodromeDcpsProxyFactory
 	 */
 	private static ASPAerodromeDcpsProxyFactory instance = new ASPAerodromeDcpsProxyFactory();
 
-	private boolean initialized;
+	private volatile boolean initialized;
 
 	private DcpsProxyWithDefaultValues<AerodromeGroupData, AerodromeGroupNameReadOnlyInterface, AOAerodromeGroupDataReadOnlyInterface> aerodromeGroupDataDcpsProxy;
 	

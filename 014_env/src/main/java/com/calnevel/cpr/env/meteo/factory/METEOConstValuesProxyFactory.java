@@ -45,7 +45,7 @@ public class METEOConstValuesProxyFactory {
     /**
      * Factory initialized flag
      */
-    private boolean initialized;
+    private volatile boolean initialized;
 
     // collections proxies
     /**

@@ -50,7 +50,7 @@ public class METEODcpsProxyFactory {
 	 * Becomes true only after both proxies have been created. If either proxy fails to build, it
 	 * stays false and the getters keep throwing.
 	 */
-	private boolean initialized;
+	private volatile boolean initialized;
 	
 	//dcps proxy
     private DcpsProxyWithDefaultValues<MeteoData, Short, MeteoDataReadOnlyInterface> meteoDataDcpsProxy;   

@@ -38,7 +38,7 @@ public class METEOProxyImpl extends ENVProxyImpl implements METEOProxy {
      * Set only at the end of a successful initialize. After that, further init calls only refresh
      * the collection stamp.
      */
-    private boolean initialized;   
+    private volatile boolean initialized;   
     
     private static Logger LOGGER = Logger.Get_Logger("COMW_ENV");
 	
