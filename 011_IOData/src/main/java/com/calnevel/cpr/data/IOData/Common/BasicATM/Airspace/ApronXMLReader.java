@@ -96,6 +96,10 @@ public class ApronXMLReader {
 		        		// Stands are looked up by ICAO name followed by stand name, with no
 		        		// separator: "ABCD" and "12" give "ABCD12". Each stand reference therefore
 		        		// needs a non-empty theIcaoName.
+		        		if (theIcaoName == null){
+		        			throw new AoCreationException(" ApronXMLReader: Stand [name=" + standName
+		        				+ "] has no ICAO name and can not be resolved by StandXMLReader ");
+		        		}
 		        		stand = StandXMLReader.getAO(key.getTheIcaoName().getValue() + standName);
 		        		// An unresolved stand fails the whole apron rather than being dropped.
 		        		if (stand == null){
