@@ -96,8 +96,8 @@ public class CDRTimeTableXMLReader {
 
 			return ao;
 		} catch (DOMException ex) {
-			// Only these two exception types are wrapped. An IllegalArgumentException from the
-			// originator lookup passes through unchanged.
+			// Only these two exception types are wrapped. An unknown originator is already
+			// reported as AoCreationException by CDRTimeSheetXMLReader.
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
