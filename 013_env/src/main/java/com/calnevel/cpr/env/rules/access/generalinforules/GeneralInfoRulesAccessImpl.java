@@ -173,11 +173,10 @@ public class GeneralInfoRulesAccessImpl implements GeneralInfoRulesAccess
             if( searchedRule==null )
             {
                 // One missing active rule fails the whole call, and no partial list is returned.
-                // Here it is raised as ENVBadStampException, whereas getGeneralInfoDistRule raises
-                // ENVDataNotFoundException for the same situation.
+                // It is raised as ENVDataNotFoundException, as getGeneralInfoDistRule does.
                 String message="No General Info RULE found for the given RULE Name : "
                 +key.getDesignator();
-                ENVBadStampException exc=new ENVBadStampException(message);
+                ENVDataNotFoundException exc=new ENVDataNotFoundException(message);
 
                 Logger.CDMW_DEBUG_1_NOALERT(LOGGER,message);
 
