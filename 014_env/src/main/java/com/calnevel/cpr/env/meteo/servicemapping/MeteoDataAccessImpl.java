@@ -825,7 +825,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 			CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 			throw exc;
 		}
-		CDMW_LOG_FUNCTION(LOGGER, "");
+		CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 		return retValue;
 	}
 
