@@ -176,7 +176,6 @@ public class STARXMLReader
 							theRunways = null;
 							keyList            = ((Element) theRunwaysNodeList.item(i)).getElementsByTagName("name");
 							if (keyList.getLength()>0) {
-								theRunways = null;
 								RunwayReadOnlyInterface testedAo = null;
 								RunwayNameReadOnlyInterface name = null;
 								String keyValue = keyList.item(0).getTextContent();

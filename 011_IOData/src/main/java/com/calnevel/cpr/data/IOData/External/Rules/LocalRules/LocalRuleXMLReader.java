@@ -110,7 +110,6 @@ public class LocalRuleXMLReader
 						
 						if (keyList.getLength() > 0)
 						{
-							runway = null;
 							com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayReadOnlyInterface testedAo = null;
 							com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayNameReadOnlyInterface runwayName = null;
 						
