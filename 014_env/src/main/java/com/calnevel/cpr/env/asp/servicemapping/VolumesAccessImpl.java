@@ -48,8 +48,8 @@ implements VolumesAccess
 {
     // to transform milliminutes of degree to degrees
     private static final int NB_MILLISECONDS_IN_ONE_MINUTE = 60000; 
-    // PI (3.14) expressed in degree
-    private static final int PI_IN_DEGREE = 180;
+    // PI (3.14) expressed in tenths of degree, the unit of a bearing
+    private static final int PI_IN_TENTHS_OF_DEGREE = 1800;
     // number of minutes in PI (180 degrees)
     private static final int NB_MINUTE_IN_ONE_DEGREE = 10800; // 60 * 180;
 
@@ -772,18 +772,18 @@ implements VolumesAccess
 					// multiplied by it again below. This puts pointLat and pointLong back in the
 					// unit of the stored positions.
 					double latDepMin = point.getReferencePoint().getPosition().getLatitude().getValue() / (double) NB_MILLISECONDS_IN_ONE_MINUTE;
-					double latMin = latDepMin + point.getRange().getValue() * Math.cos(((double) point.getBearing().getValue()))
-					* Math.PI / PI_IN_DEGREE;
+					double latMin = latDepMin + point.getRange().getValue() * Math.cos(((double) point.getBearing().getValue())
+					* Math.PI / PI_IN_TENTHS_OF_DEGREE);
 
 					double longDepMin = point.getReferencePoint().getPosition().getLongitude().getValue() / (double) NB_MILLISECONDS_IN_ONE_MINUTE;
 
-					double longMin = longDepMin + point.getRange().getValue() * Math.sin(((double) point.getBearing().getValue())) *
-					Math.PI / PI_IN_DEGREE / Math.cos(latDepMin * Math.PI / NB_MINUTE_IN_ONE_DEGREE);
+					double longMin = longDepMin + point.getRange().getValue() * Math.sin(((double) point.getBearing().getValue()) *
+					Math.PI / PI_IN_TENTHS_OF_DEGREE) / Math.cos(latDepMin * Math.PI / NB_MINUTE_IN_ONE_DEGREE);
 
-					// The cast applies before the multiplication, so the fractional part of latMin
-					// and longMin is dropped. For example, 2700.75 gives 2700 * 60000 = 162000000.
-					pointLat = (int)(latMin) * NB_MILLISECONDS_IN_ONE_MINUTE;
-					pointLong = (int)(longMin) * NB_MILLISECONDS_IN_ONE_MINUTE;
+					// The cast applies after the multiplication, so the fractional part of latMin
+					// and longMin is kept. For example, 2700.75 gives 2700.75 * 60000 = 162045000.
+					pointLat = (int)(latMin * NB_MILLISECONDS_IN_ONE_MINUTE);
+					pointLong = (int)(longMin * NB_MILLISECONDS_IN_ONE_MINUTE);
 					break;
 
 				// Any other kind leaves pointLat and pointLong at 0, so the lookup is made at that

@@ -10,6 +10,7 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.Point;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.PointKind;
+import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RangeBearingDescription;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.BasicFlight.FlightRuleDefaultRoute;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.AirwayReadOnlyInterface;
@@ -17,6 +18,8 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.SignificantPointR
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.SignificantPointType;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.ATSUName;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFL;
+import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleDegrees;
+import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.DistanceNm;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.AbstractElementaryVolumeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeId;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeKind;
@@ -104,6 +107,9 @@ class ASPVolumesNavigationTest {
                 .getSignificantPoints(new SignificantPointName("CDE")).get(0);
         assertEquals(4, access.getMagneticVariation(
                 new Point(PointKind.PUBLISHED, cde.getSignificantPointUID(), null, null)).getValue());
+        // 25 NM from CDE on a bearing of 45 degrees (450 tenths): into the north-east cell
+        assertEquals(1, access.getMagneticVariation(new Point(PointKind.RANGE_BEARING, null, new RangeBearingDescription(
+                cde.getSignificantPointUID(), new DistanceNm(25f), new AngleDegrees((short) 450)), null)).getValue());
         // west of the grid
         assertThrows(ENVDataNotFoundException.class, () -> access.getMagneticVariation(geographical(179500000, 6660000)));
     }
