@@ -637,17 +637,17 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
      */
     private AltitudeFLReadOnlyInterface getAltitude(AltitudeWithUnitReadOnlyInterface theAltitude) {
     	// Applied to both metric kinds. The cast to short truncates toward zero: a value of 10
-    	// gives 30.48, stored as 30.
+    	// gives 3.28, stored as 3.
     	double TENS_OF_METERS_TO_HUNDREDS_OF_FEET = 3.048;
 		AltitudeFLReadOnlyInterface theAltitudeFL = null;
 		short altFL = -1;
 		switch(theAltitude.getKind()) {
 			case M : {
-			   	altFL = (short)(theAltitude.getValueMeters().getValue() * TENS_OF_METERS_TO_HUNDREDS_OF_FEET);
+			   	altFL = (short)(theAltitude.getValueMeters().getValue() / TENS_OF_METERS_TO_HUNDREDS_OF_FEET);
 		    	break;
 		    }
 			case S : {   
-			   	altFL = (short)(theAltitude.getValueMetricLevel().getValue() * TENS_OF_METERS_TO_HUNDREDS_OF_FEET);
+			   	altFL = (short)(theAltitude.getValueMetricLevel().getValue() / TENS_OF_METERS_TO_HUNDREDS_OF_FEET);
 		    	break;
 		    }
 			case A : {
@@ -738,11 +738,10 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 						notInPeriodId = true;
 						stop = true;
 					}
-					// Both bounds are strict. A time exactly equal to a begin or end does not
-					// match here and moves on to the next period. If no later period holds it, the
-					// exception below is thrown.
-					if (theTime.compareTo(theMeteoPrediction.getValidityPeriod().getBegin()) > 0
-							&& theTime.compareTo(theMeteoPrediction.getValidityPeriod().getEnd()) < 0) {
+					// Both bounds are inclusive. A time exactly equal to an end shared with the
+					// next period's begin matches this earlier period.
+					if (theTime.compareTo(theMeteoPrediction.getValidityPeriod().getBegin()) >= 0
+							&& theTime.compareTo(theMeteoPrediction.getValidityPeriod().getEnd()) <= 0) {
 						CDMW_DEBUG_2(LOGGER, "METEOPROXY/MeteoDataAccess/getMeteoDataOnPoint/Time is in forecast "
 								+ i);
 						CDMW_DEBUG_2(LOGGER, "METEOPROXY/MeteoDataAccess/getMeteoDataOnPoint/"

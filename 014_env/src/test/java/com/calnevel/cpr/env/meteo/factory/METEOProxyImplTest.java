@@ -14,6 +14,7 @@ import com.calnevel.cpr.comw.dcpsinst.com_calnevel_cfl_IOData_External_Meteo_Met
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.Point;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.PointKind;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFL;
+import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeTensOfMeters;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.AltitudeUOM;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeWithUnit;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2D;
@@ -137,6 +138,9 @@ class METEOProxyImplTest {
         AirMeteoProfileReadOnlyInterface inside = access.getMeteoDataOnPoint(paris(), fl(300), at(9), ANY_STAMP);
         assertEquals(270, inside.getWind().getDirection().getValue());
         assertEquals(500, inside.getWind().getSpeed().getValue());
+        // 9140 m (914 tens of metres) is about FL300; 12:00 is the end of the forecast period
+        AltitudeWithUnit metres = new AltitudeWithUnit(AltitudeUOM.M, null, null, null, new AltitudeTensOfMeters(914));
+        assertEquals(270, access.getMeteoDataOnPoint(paris(), metres, at(12), ANY_STAMP).getWind().getDirection().getValue());
 
         // before the first forecast: standard atmosphere, no wind
         AirMeteoProfileReadOnlyInterface outside = access.getMeteoDataOnPoint(paris(), fl(300), at(3), ANY_STAMP);
