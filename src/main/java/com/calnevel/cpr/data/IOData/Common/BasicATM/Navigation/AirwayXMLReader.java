@@ -93,8 +93,8 @@ public class AirwayXMLReader implements ConstValuesReader<AirwayReadOnlyInterfac
             ao = new Airway(theAirwayUid, order, airwayRestriction, listsegments);
 
             // add Ao to map
-            map.put(	((AirwayReadOnlyInterface)ao).getKey(),
-                    ((AirwayReadOnlyInterface)ao));
+            map.put(	ao.getKey(),
+                    ao);
         } catch(DOMException ex) {
             throw new AoCreationException(" AirwayXMLReader : DOMException : DOMString overloaded ", ex);
         } catch(NumberFormatException ex) {

@@ -79,7 +79,7 @@ public class DefaultHoldingVolumeXMLReader  implements  ConstValuesReader
 
         // Returns null for an identifier no buildAO call has registered yet. Lookup relies on the
         // identifier's equals and hashCode.
-        return (DefaultHoldingVolumeReadOnlyInterface) items.get(key);
+        return items.get(key);
 
     }
 

@@ -92,7 +92,7 @@ public class DefaultHoldingVolumesColXMLReader extends XmlReader<DefaultHoldingV
         
         // getElementsByTagName returns matches at any depth. The parent check below keeps volumes
         // nested inside other children from being added to this collection.
-        NodeList defaultHoldingVolumes =  ((Element) element).getElementsByTagName("defaultHoldingVolumes");
+        NodeList defaultHoldingVolumes =  element.getElementsByTagName("defaultHoldingVolumes");
         for (int index = 0; index < defaultHoldingVolumes.getLength(); index++) { 
             Element defaultHoldingVolume = (Element) defaultHoldingVolumes.item(index);
             if (element.equals(defaultHoldingVolume.getParentNode())) {

@@ -45,7 +45,7 @@ public abstract class Leg implements LegReadOnlyInterface {
 	@Override
 	public int compareTo(LegReadOnlyInterface o) {
 		int result = 0;
-		LegReadOnlyInterface comparable = (LegReadOnlyInterface) o;
+		LegReadOnlyInterface comparable = o;
 		if (result == 0) {
 			if (this.directionOfTurn == null) {
 				if (comparable.getDirectionOfTurn() == null) {

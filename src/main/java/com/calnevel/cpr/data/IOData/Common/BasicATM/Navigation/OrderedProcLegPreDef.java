@@ -36,7 +36,7 @@ public class OrderedProcLegPreDef implements OrderedProcLegPreDefReadOnlyInterfa
 	@Override
 	public int compareTo(OrderedProcLegPreDefReadOnlyInterface o) {
 		int result = 0;
-		OrderedProcLegPreDefReadOnlyInterface comparable = (OrderedProcLegPreDefReadOnlyInterface) o;
+		OrderedProcLegPreDefReadOnlyInterface comparable = o;
 		result = this.procLegPreDef.compareTo(comparable.getProcLegPreDef());
 		if (result == 0) {
 			result = orderComparator(this, comparable);

@@ -64,7 +64,7 @@ public class VALegXMLReader
 		   // Takes the first altitude element at any depth; when none exists, null is handed to
 		   // AltitudeWithUnitXMLReader.buildAO.
 		   elem = (Element) element.getElementsByTagName( "altitude" ).item( 0 );
-		    altitude = (AltitudeWithUnitReadOnlyInterface)AltitudeWithUnitXMLReader.buildAO( elem );
+		    altitude = AltitudeWithUnitXMLReader.buildAO( elem );
 		               
 
 

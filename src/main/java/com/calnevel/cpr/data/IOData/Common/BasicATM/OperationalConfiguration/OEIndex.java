@@ -28,7 +28,7 @@ public class OEIndex implements OEIndexReadOnlyInterface {
     @Override
     public int compareTo(final OEIndexReadOnlyInterface o) {
         int result = 0;
-        final OEIndexReadOnlyInterface comparable = ((OEIndexReadOnlyInterface) o);
+        final OEIndexReadOnlyInterface comparable = o;
         if (result == 0) {
             result =( (value < comparable.getValue()) ? -1 : ((value == comparable.getValue()) ? 0 : 1) );
         }

@@ -28,7 +28,7 @@ private final String designator;
     @Override
     public int compareTo(final OENameReadOnlyInterface o) {
         int result = 0;
-        final OENameReadOnlyInterface comparable = ((OENameReadOnlyInterface) o);
+        final OENameReadOnlyInterface comparable = o;
         if (result == 0) {
             result=designator.compareTo(comparable.getDesignator());
         }

@@ -28,7 +28,7 @@ public RespIdentifier(final short value) {
     @Override
     public int compareTo(final RespIdentifierReadOnlyInterface o) {
         int result = 0;
-        final RespIdentifierReadOnlyInterface comparable = ((RespIdentifierReadOnlyInterface) o);
+        final RespIdentifierReadOnlyInterface comparable = o;
         if (result == 0) {
             result =( (value < comparable.getValue()) ? -1 : ((value == comparable.getValue()) ? 0 : 1) );
         }

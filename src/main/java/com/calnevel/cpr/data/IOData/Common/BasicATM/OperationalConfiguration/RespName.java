@@ -28,7 +28,7 @@ private final String designator;
     @Override
     public int compareTo(final RespNameReadOnlyInterface o) {
         int result = 0;
-        final RespNameReadOnlyInterface comparable = ((RespNameReadOnlyInterface) o);
+        final RespNameReadOnlyInterface comparable = o;
         if (result == 0) {
             result=designator.compareTo(comparable.getDesignator());
         }

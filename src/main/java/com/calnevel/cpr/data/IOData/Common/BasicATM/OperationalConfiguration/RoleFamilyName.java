@@ -31,7 +31,7 @@ private final String designator;
     @Override
     public int compareTo(final RoleFamilyNameReadOnlyInterface o) {
         int result = 0;
-        final RoleFamilyNameReadOnlyInterface comparable = ((RoleFamilyNameReadOnlyInterface) o);
+        final RoleFamilyNameReadOnlyInterface comparable = o;
         if (result == 0) {
             result=designator.compareTo(comparable.getDesignator());
         }

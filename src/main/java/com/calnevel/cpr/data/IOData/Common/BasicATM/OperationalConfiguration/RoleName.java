@@ -31,7 +31,7 @@ private final String designator;
     @Override
     public int compareTo(final RoleNameReadOnlyInterface o) {
         int result = 0;
-        final RoleNameReadOnlyInterface comparable = ((RoleNameReadOnlyInterface) o);
+        final RoleNameReadOnlyInterface comparable = o;
         if (result == 0) {
             result=designator.compareTo(comparable.getDesignator());
         }

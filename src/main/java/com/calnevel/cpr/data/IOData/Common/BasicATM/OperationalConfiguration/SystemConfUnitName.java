@@ -31,7 +31,7 @@ private final String designator;
     @Override
     public int compareTo(final SystemConfUnitNameReadOnlyInterface o) {
         int result = 0;
-        final SystemConfUnitNameReadOnlyInterface comparable = ((SystemConfUnitNameReadOnlyInterface) o);
+        final SystemConfUnitNameReadOnlyInterface comparable = o;
         if (result == 0) {
             result=designator.compareTo(comparable.getDesignator());
         }

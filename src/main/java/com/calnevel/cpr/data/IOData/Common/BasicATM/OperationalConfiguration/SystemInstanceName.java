@@ -31,7 +31,7 @@ private final String designator;
     @Override
     public int compareTo(final SystemInstanceNameReadOnlyInterface o) {
         int result = 0;
-        final SystemInstanceNameReadOnlyInterface comparable = ((SystemInstanceNameReadOnlyInterface) o);
+        final SystemInstanceNameReadOnlyInterface comparable = o;
         if (result == 0) {
             result=designator.compareTo(comparable.getDesignator());
         }

@@ -120,7 +120,7 @@ public class CylindricVolumeXMLReader
             wholeVolumeBoundingBox = BoundingBoxXMLReader.buildAO (elem);
 
             // Get and set attributes of type BoundingBoxReadOnlyInterface:wallsBoundingBoxes
-            elements = (NodeList) element.getElementsByTagName("wallsBoundingBoxes");
+            elements = element.getElementsByTagName("wallsBoundingBoxes");
             // Walls keep their document order. With no direct wallsBoundingBoxes child, the list
             // is empty and the build still succeeds.
             for (int index = 0 ; index<elements.getLength() ; index++)

@@ -32,7 +32,7 @@ implements ElementaryVolumeIdReadOnlyInterface {
 	@Override
 	public int compareTo(ElementaryVolumeIdReadOnlyInterface o) {
 		int result = 0;
-		ElementaryVolumeIdReadOnlyInterface comparable = (ElementaryVolumeIdReadOnlyInterface) o;
+		ElementaryVolumeIdReadOnlyInterface comparable = o;
 		
 		if (result==0) {
 			result = (this.identifier < comparable.getIdentifier()) ? -1 

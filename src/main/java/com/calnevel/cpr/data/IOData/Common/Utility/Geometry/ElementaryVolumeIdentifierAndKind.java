@@ -47,7 +47,7 @@ implements ElementaryVolumeIdentifierAndKindReadOnlyInterface {
 	@Override
 	public int compareTo(ElementaryVolumeIdentifierAndKindReadOnlyInterface o) {
 		int result = 0;
-		ElementaryVolumeIdentifierAndKindReadOnlyInterface comparable = (ElementaryVolumeIdentifierAndKindReadOnlyInterface) o;
+		ElementaryVolumeIdentifierAndKindReadOnlyInterface comparable = o;
 		
 		// identifier first
 		if (result==0) {

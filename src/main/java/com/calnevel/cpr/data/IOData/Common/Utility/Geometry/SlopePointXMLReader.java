@@ -60,7 +60,7 @@ public class SlopePointXMLReader {
                 // key.
                 String keyValue = elem.getTextContent();
                 key = new VolumePointId(keyValue);
-                origin = (VolumePointReadOnlyInterface) VolumePointXMLReader.getAO(key);
+                origin = VolumePointXMLReader.getAO(key);
                 // the origin does not exist
                 if (origin == null){
                     String MESSAGE = " SlopePointXMLReader : origin [key=" + " " + keyValue + "] can not be resolved by VolumePointXMLReader ";
@@ -88,7 +88,7 @@ public class SlopePointXMLReader {
 
         SlopePointReadOnlyInterface ao = null;
 
-        ao = (SlopePointReadOnlyInterface) buildAO(element);
+        ao = buildAO(element);
 
         return ao;
     }

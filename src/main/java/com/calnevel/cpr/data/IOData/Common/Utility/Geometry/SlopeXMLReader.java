@@ -119,7 +119,7 @@ public class SlopeXMLReader implements ConstValuesReader<SlopeReadOnlyInterface>
 
         SlopeReadOnlyInterface ao = null;
 
-        ao = (SlopeReadOnlyInterface) buildAO(element);
+        ao = buildAO(element);
 
         return ao;
     }	

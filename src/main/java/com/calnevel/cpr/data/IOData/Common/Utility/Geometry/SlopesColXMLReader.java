@@ -95,7 +95,7 @@ public class SlopesColXMLReader extends XmlReader<SlopesColReadOnlyInterface> {
 
         SlopesColReadOnlyInterface ao = null;
 
-        ao = (SlopesColReadOnlyInterface) buildAO(element);
+        ao = buildAO(element);
 
         return ao;
     }	
@@ -110,7 +110,7 @@ public class SlopesColXMLReader extends XmlReader<SlopesColReadOnlyInterface> {
        // was built with, return that same list.
        synchronized (SlopesColXMLReader.class) {
            if (!isInitialized) {
-               SlopesColXMLReader.items = (java.util.List <SlopesColReadOnlyInterface>) super.readAllItems();
+               SlopesColXMLReader.items = super.readAllItems();
                isInitialized = true;
            }     
        

@@ -95,7 +95,7 @@ public class VertexColXMLReader extends XmlReader<VertexColReadOnlyInterface> {
 
         VertexColReadOnlyInterface ao = null;
 
-        ao = (VertexColReadOnlyInterface) buildAO(element);
+        ao = buildAO(element);
 
         return ao;
     }	
@@ -110,7 +110,7 @@ public class VertexColXMLReader extends XmlReader<VertexColReadOnlyInterface> {
        // was built with, return that same list.
        synchronized (VertexColXMLReader.class) {
            if (!isInitialized) {
-               VertexColXMLReader.items = (java.util.List <VertexColReadOnlyInterface>) super.readAllItems();
+               VertexColXMLReader.items = super.readAllItems();
                isInitialized = true;
            }     
        

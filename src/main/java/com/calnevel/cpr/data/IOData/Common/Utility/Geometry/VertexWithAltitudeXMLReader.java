@@ -67,7 +67,7 @@ public class VertexWithAltitudeXMLReader {
                 // vertex was built from in VertexXMLReader, or the lookup fails.
                 String keyValue = elem.getTextContent();
                 key = new VertexIdentifier(keyValue);
-                referenceVertex = (VertexReadOnlyInterface) VertexXMLReader.getAO(key);
+                referenceVertex = VertexXMLReader.getAO(key);
                 // the referenceVertex does not exist
                 if (referenceVertex == null){
                     String MESSAGE = " VertexWithAltitudeXMLReader : referenceVertex [key=" + " " + keyValue + "] can not be resolved by VertexXMLReader ";
@@ -95,7 +95,7 @@ public class VertexWithAltitudeXMLReader {
 
         VertexWithAltitudeReadOnlyInterface ao = null;
 
-        ao = (VertexWithAltitudeReadOnlyInterface) buildAO(element);
+        ao = buildAO(element);
 
         return ao;
     }

@@ -107,7 +107,7 @@ public class VertexXMLReader  implements ConstValuesReader<VertexReadOnlyInterfa
                 // key in VolumePointXMLReader.
                 String keyValue = elem.getTextContent();
                 key = new VolumePointId(keyValue);
-                origin = (VolumePointReadOnlyInterface) VolumePointXMLReader.getAO(key);
+                origin = VolumePointXMLReader.getAO(key);
                 // the origin does not exist
                 if (origin == null){
                     String MESSAGE = " VertexXMLReader : origin [key=" + " " + keyValue + "] can not be resolved by VolumePointXMLReader ";
@@ -137,7 +137,7 @@ public class VertexXMLReader  implements ConstValuesReader<VertexReadOnlyInterfa
 
         VertexReadOnlyInterface ao = null;
 
-        ao = (VertexReadOnlyInterface) buildAO(element);
+        ao = buildAO(element);
 
         return ao;
     }	

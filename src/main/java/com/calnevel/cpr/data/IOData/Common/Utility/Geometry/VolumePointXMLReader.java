@@ -108,7 +108,7 @@ public class VolumePointXMLReader  implements ConstValuesReader<VolumePointReadO
 
         VolumePointReadOnlyInterface ao = null;
 
-        ao = (VolumePointReadOnlyInterface) buildAO(element);
+        ao = buildAO(element);
 
         return ao;
     }	

@@ -22,7 +22,7 @@ public class MegaHertz implements MegaHertzReadOnlyInterface
 	@Override
 	public int compareTo(MegaHertzReadOnlyInterface o)
 	{
-		MegaHertzReadOnlyInterface comparable = (MegaHertzReadOnlyInterface) o;
+		MegaHertzReadOnlyInterface comparable = o;
 		// Three-way float comparison: 118.0 against 121.5 gives -1, equal values give 0, a larger
 		// value gives 1.
 		int result = (this.value < comparable.getValue()) ? -1 : (this.value == comparable.getValue()) ? 0 : 1;			

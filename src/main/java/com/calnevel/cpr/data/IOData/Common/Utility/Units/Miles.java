@@ -30,7 +30,7 @@ implements MilesReadOnlyInterface
 	@Override
 	public int compareTo(MilesReadOnlyInterface o) {
 		int result = 0;
-		MilesReadOnlyInterface comparable = (MilesReadOnlyInterface) o;
+		MilesReadOnlyInterface comparable = o;
 		
 		// Three-way float comparison using only the argument's getValue(): 5.0 against 7.5 gives
 		// -1, and equal values give 0.

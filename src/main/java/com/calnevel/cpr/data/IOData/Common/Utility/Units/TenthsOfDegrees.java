@@ -29,7 +29,7 @@ public class TenthsOfDegrees implements
 	public int compareTo(final TenthsOfDegreesReadOnlyInterface o) 
 	{
 		int result = 0;
-		final TenthsOfDegreesReadOnlyInterface comparable = (TenthsOfDegreesReadOnlyInterface) o;
+		final TenthsOfDegreesReadOnlyInterface comparable = o;
 		
 		// Both shorts widen to int: 33 (3.3°) against 900 (90.0°) gives -1. There is no
 		// wraparound, so 3599 ranks above 0.
