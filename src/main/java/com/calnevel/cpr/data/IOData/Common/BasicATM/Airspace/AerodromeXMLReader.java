@@ -183,8 +183,8 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 			// defaultQNH
 			float defaultQNHValue = -1;
 			defaultQNHValue = Float.parseFloat(element.getAttribute(DEFAULTQNH_XML_READER_CONST));
-			// The value is kept as Pressure and cast to PressureReadOnlyInterface when the
-			// Aerodrome is constructed. defaultQNH stays null.
+			// The value is kept as Pressure and passed as defaultQNH when the Aerodrome is
+			// constructed. The local defaultQNH stays null.
 			Pressure pressure = new Pressure(defaultQNHValue);
 					
 		
@@ -299,7 +299,7 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 						
 			// ----------------------------------------------------------------------------------
 			// Building attributes
-			ao = new Aerodrome(theAerodromeId, traffic, referencePoint, transitionAltitude, (PressureReadOnlyInterface) (Object) pressure, defaultAltitudeCorrection, 
+			ao = new Aerodrome(theAerodromeId, traffic, referencePoint, transitionAltitude, pressure, defaultAltitudeCorrection, 
 								defaultTransitionLevel, sidAssignmentRequired, sidDctMax, starDctMax, status, isAllowedTakeOffAutoDetect, 
 									isAllowedLandingAutoDetect, theATSU, modeSCapability, apronList, runwayList, standList);
 

@@ -87,7 +87,7 @@ public class AerodromesColXMLReader extends XmlReader<AerodromesColReadOnlyInter
 			
 		
 			// Building AOs
-			ao = (AerodromesColReadOnlyInterface) (Object) new AerodromesCol(aerodromeList);
+			ao = new AerodromesCol(aerodromeList);
 
 		} catch(DOMException ex) {
 			throw new AoCreationException(" " + AerodromesColXMLReader.class.getSimpleName() + " : DOMException : DOMString overloaded ",ex);

@@ -150,7 +150,7 @@ public class RouteGeoDefinitionXMLReader {
 
           // Only the member matching the discriminant is filled. The others stay null, or an empty
           // list for points.
-          return (RouteGeoDefinitionReadOnlyInterface) (Object) new RouteGeoDefinition(discriminant,listSignificantPoints,airway,portionOfAirway);
+          return new RouteGeoDefinition(discriminant,listSignificantPoints,airway,portionOfAirway);
 	   }
 	   catch (DOMException ex) {
 			 throw new AoCreationException(" RouteGeoDefinitionXMLReader : DOMException : DOMString overloaded ",ex);

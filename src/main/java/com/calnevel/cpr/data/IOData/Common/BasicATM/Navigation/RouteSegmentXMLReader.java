@@ -163,7 +163,7 @@ public class RouteSegmentXMLReader {
 			 }
 		 }
 
-		 return (RouteSegmentReadOnlyInterface) (Object) new RouteSegment(turn,direction,order,startingPt,endingPt);
+		 return new RouteSegment(turn,direction,order,startingPt,endingPt);
 	   }
 	   catch (DOMException ex) {
 			 // DOM and number errors are wrapped so callers only need to handle

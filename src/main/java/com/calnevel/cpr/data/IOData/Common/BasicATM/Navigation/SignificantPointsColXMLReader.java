@@ -104,7 +104,7 @@ public class SignificantPointsColXMLReader extends XmlReader<SignificantPointsCo
 		 }
 
 		 // With no matching children, the collection is built with an empty list.
-		 ao = (SignificantPointsColReadOnlyInterface) (Object) new SignificantPointsCol(listsignificantPoints);
+		 ao = new SignificantPointsCol(listsignificantPoints);
 	   }
 	   catch (DOMException ex) {
 			 throw new AoCreationException(" SignificantPointsColXMLReader : DOMException : DOMString overloaded ",ex);

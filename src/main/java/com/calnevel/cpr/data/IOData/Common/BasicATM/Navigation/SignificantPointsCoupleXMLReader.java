@@ -148,7 +148,7 @@ public class SignificantPointsCoupleXMLReader {
            }
 
            // Either point may be null when its reference element is absent.
-           ao = (SignificantPointsCoupleReadOnlyInterface) (Object) new SignificantPointsCouple(firstPoint,secondPoint);
+           ao = new SignificantPointsCouple(firstPoint,secondPoint);
 	   }
 	   catch (DOMException ex) {
 			 throw new AoCreationException(" SignificantPointsCoupleXMLReader : DOMException : DOMString overloaded ",ex);
