@@ -92,8 +92,7 @@ public class AODataFactory {
     	// LatMilliseconds(1000). Decimal text fails to parse.
     	LatMillisecondsReadOnlyInterface latitude = new LatMilliseconds(Integer.parseInt(elem.getAttribute("latitude")));
     	LongMillisecondsReadOnlyInterface longitude = new LongMilliseconds(Integer.parseInt(elem.getAttribute("longitude")));
-    	GeoPoint2D result = new GeoPoint2D(latitude, longitude);
-    	return result;
+    	return new GeoPoint2D(latitude, longitude);
     }
     
     
@@ -105,8 +104,7 @@ public class AODataFactory {
 	 */
     public static SignificantPointName getSignificantPointName(Element elem) throws AoCreationException {
     	checkAttributesExist(elem, new String[]{ "name"});
-    	SignificantPointName result = new SignificantPointName(elem.getAttribute("name"));
-    	return result;
+    	return new SignificantPointName(elem.getAttribute("name"));
     }
     
     
@@ -123,8 +121,7 @@ public class AODataFactory {
     	// The first "position" element found at any depth below elem is used. If there is none, an
     	// AoCreationException is thrown.
     	GeoPoint2D position = getGeoPoint2D(getFirstElementByTagName(elem, "position"));
-    	SignificantPointKey result = new SignificantPointKey(name, position);
-    	return result;
+    	return new SignificantPointKey(name, position);
     }
     
 }

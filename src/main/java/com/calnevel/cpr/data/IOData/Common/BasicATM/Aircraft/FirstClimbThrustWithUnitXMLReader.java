@@ -92,7 +92,6 @@ public class FirstClimbThrustWithUnitXMLReader {
 	 */
 	public FirstClimbThrustWithUnitReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Instance entry point that delegates to the static builder and keeps no state of its own.
-		FirstClimbThrustWithUnitReadOnlyInterface ao = FirstClimbThrustWithUnitXMLReader.buildAO(element);
-		return ao;
+		return FirstClimbThrustWithUnitXMLReader.buildAO(element);
 	}
 }

@@ -103,7 +103,6 @@ public class ThirdClimbThrustWithUnitXMLReader {
 	 */
 	public ThirdClimbThrustWithUnitReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Instance entry point that delegates to the static builder and keeps no state of its own.
-		ThirdClimbThrustWithUnitReadOnlyInterface ao = ThirdClimbThrustWithUnitXMLReader.buildAO(element);
-		return ao;
+		return ThirdClimbThrustWithUnitXMLReader.buildAO(element);
 	}
 }

@@ -105,7 +105,6 @@ public class ThurstConsumptionXMLReader {
 	 */
 	public ThurstConsumptionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Instance entry point that delegates to the static builder and keeps no state of its own.
-		ThurstConsumptionReadOnlyInterface ao = ThurstConsumptionXMLReader.buildAO(element);
-		return ao;
+		return ThurstConsumptionXMLReader.buildAO(element);
 	}
 }

@@ -109,8 +109,7 @@ public class ATSUAOIXMLReader implements ConstValuesReader<ATSUAOIReadOnlyInterf
 	 * @throws AoCreationException
 	 */
 	public ATSUAOIReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ATSUAOIReadOnlyInterface ao = ATSUAOIXMLReader.buildAO(element);
-		return ao;
+		return ATSUAOIXMLReader.buildAO(element);
 	}
 	
 	/**
@@ -134,8 +133,7 @@ public class ATSUAOIXMLReader implements ConstValuesReader<ATSUAOIReadOnlyInterf
 		// Reads no file. It copies only the AOIs already built through buildAO, in HashMap order
 		// rather than document order.
 		Collection<ATSUAOIReadOnlyInterface> collection = getAllInstances().values();
-		List<ATSUAOIReadOnlyInterface> list = new ArrayList<ATSUAOIReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<ATSUAOIReadOnlyInterface>(collection);
 	}
 	
 	/**

@@ -95,8 +95,7 @@ public class ATSUAirspaceColXMLReader extends XmlReader<ATSUAirspaceColReadOnlyI
 	 */
 	@Override
 	public ATSUAirspaceColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ATSUAirspaceColReadOnlyInterface ao = ATSUAirspaceColXMLReader.buildAO(element);
-		return ao;
+		return ATSUAirspaceColXMLReader.buildAO(element);
 	}
 	
 	/***********************************/

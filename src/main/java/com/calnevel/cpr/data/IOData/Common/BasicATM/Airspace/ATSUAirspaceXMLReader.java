@@ -180,8 +180,7 @@ public class ATSUAirspaceXMLReader implements ConstValuesReader<ATSUAirspaceRead
 	 * @throws AoCreationException
 	 */
 	public ATSUAirspaceReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ATSUAirspaceReadOnlyInterface ao = ATSUAirspaceXMLReader.buildAO(element);
-		return ao;
+		return ATSUAirspaceXMLReader.buildAO(element);
 	}
 	
 	/**
@@ -205,8 +204,7 @@ public class ATSUAirspaceXMLReader implements ConstValuesReader<ATSUAirspaceRead
 		// Reads no file. It copies only the airspaces already built through buildAO, in HashMap
 		// order rather than document order.
 		Collection<ATSUAirspaceReadOnlyInterface> collection = getAllInstances().values();
-		List<ATSUAirspaceReadOnlyInterface> list = new java.util.ArrayList<ATSUAirspaceReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<ATSUAirspaceReadOnlyInterface>(collection);
 	}
 	
 	/**

@@ -231,8 +231,7 @@ public class Aerodrome implements AerodromeReadOnlyInterface {
 	public int hashCode() {
 		// Equal keys give equal hash codes as long as the key type keeps that rule; AirportUID
 		// does, by hashing its ICAO name.
-		int result = this.getKey().hashCode();
-		return result;
+		return this.getKey().hashCode();
 	}
 
 }

@@ -332,8 +332,7 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 	 * @exception AoCreationException if anything gone wrong during its creation.
 	 */
 	public AerodromeReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		AerodromeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**
@@ -341,8 +340,7 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 	 * @return the xml class name.
 	 */
 	public String getInstanceIdentifier() {
-		final String CLASS_NAME = "Aerodrome";
-		return CLASS_NAME;
+		return "Aerodrome";
 	}
 	/**
 	 * Set the parser, here it doesn't do anything but this method is mandatory according to the interface.

@@ -107,8 +107,7 @@ public class AerodromesColXMLReader extends XmlReader<AerodromesColReadOnlyInter
 	 */
 	@Override
 	public AerodromesColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		AerodromesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	@Override

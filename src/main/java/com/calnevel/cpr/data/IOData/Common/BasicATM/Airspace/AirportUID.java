@@ -70,8 +70,7 @@ public class AirportUID implements AirportUIDReadOnlyInterface {
 	public int hashCode() {
 		// Hashes the ICAO name alone. Equal IDs share an ICAO name, so they hash alike, while IDs
 		// differing only in full-text name collide. A null ICAO name throws.
-		int result = getTheIcaoName().getValue().hashCode();
-		return result;
+		return getTheIcaoName().getValue().hashCode();
 	}
 
 

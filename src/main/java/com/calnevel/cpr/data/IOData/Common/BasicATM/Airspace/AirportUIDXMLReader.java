@@ -67,8 +67,7 @@ public class AirportUIDXMLReader {
 	 * @exception AoCreationException if anything gone wrong during its creation.
 	 */
 	public AirportUIDReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		AirportUIDReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -115,8 +115,7 @@ public class AirspaceVolume implements AirspaceVolumeReadOnlyInterface {
     public int hashCode() {
         // Uses only the name, which keeps it consistent with equals, since equality is also
         // decided by name alone.
-        int result = this.name.hashCode();
-        return result;
+        return this.name.hashCode();
     }
 
     /*

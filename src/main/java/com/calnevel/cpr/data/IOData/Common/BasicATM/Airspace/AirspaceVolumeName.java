@@ -82,8 +82,7 @@ public class AirspaceVolumeName implements AirspaceVolumeNameReadOnlyInterface {
     @Override
     public int hashCode() {
         // The designator must be non-null here.
-        int res = designator.hashCode();
-        return res;
+        return designator.hashCode();
     }
 
     /*

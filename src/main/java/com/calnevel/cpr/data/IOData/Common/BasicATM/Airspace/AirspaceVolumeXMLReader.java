@@ -197,8 +197,7 @@ public class AirspaceVolumeXMLReader implements ConstValuesReader<AirspaceVolume
 	 * @exception AoCreationException if anything gone wrong during its creation.
 	 */
 	public AirspaceVolumeReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		AirspaceVolumeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {

@@ -90,8 +90,7 @@ public class AirspaceVolumesColXMLReader
     public AirspaceVolumesColReadOnlyInterface buildAOFromDomElement(Element element)
 	        throws AoCreationException {
 	
-	    AirspaceVolumesColReadOnlyInterface ao = AirspaceVolumesColXMLReader.buildAO(element);
-	    return ao;
+	    return AirspaceVolumesColXMLReader.buildAO(element);
 	
 	}
 

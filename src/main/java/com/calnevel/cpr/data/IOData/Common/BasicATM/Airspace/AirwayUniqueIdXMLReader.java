@@ -54,8 +54,7 @@ public class AirwayUniqueIdXMLReader {
     public AirwayUniqueIdReadOnlyInterface buildAOFromDomElement(Element element)
 	        throws AoCreationException {
 	
-	    AirwayUniqueIdReadOnlyInterface ao = AirwayUniqueIdXMLReader.buildAO(element);
-	    return ao;
+	    return AirwayUniqueIdXMLReader.buildAO(element);
 	
 	}
 

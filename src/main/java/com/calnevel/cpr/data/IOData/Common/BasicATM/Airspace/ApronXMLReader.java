@@ -129,8 +129,7 @@ public class ApronXMLReader {
     public ApronReadOnlyInterface buildAOFromDomElement(Element element)
 	        throws AoCreationException {
 	
-	    ApronReadOnlyInterface ao = ApronXMLReader.buildAO(element);
-	    return ao;
+	    return ApronXMLReader.buildAO(element);
 	
 	}
 

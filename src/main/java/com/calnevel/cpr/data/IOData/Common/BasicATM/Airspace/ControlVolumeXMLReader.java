@@ -97,8 +97,7 @@ public class ControlVolumeXMLReader implements ConstValuesReader<ControlVolumeRe
     public ControlVolumeReadOnlyInterface buildAOFromDomElement(Element element)
 	        throws AoCreationException {
 	
-	    ControlVolumeReadOnlyInterface ao = ControlVolumeXMLReader.buildAO(element);
-	    return ao;
+	    return ControlVolumeXMLReader.buildAO(element);
 	
 	}
 
@@ -121,8 +120,7 @@ public class ControlVolumeXMLReader implements ConstValuesReader<ControlVolumeRe
 	    // Snapshot in HashMap order, not document order. Later builds are not reflected in the
 	    // returned list.
 	    Collection<ControlVolumeReadOnlyInterface> collection = getAllInstances().values();
-	    List<ControlVolumeReadOnlyInterface> list = new ArrayList<ControlVolumeReadOnlyInterface>(collection);
-	    return list;
+	    return new ArrayList<ControlVolumeReadOnlyInterface>(collection);
 	}
 
 

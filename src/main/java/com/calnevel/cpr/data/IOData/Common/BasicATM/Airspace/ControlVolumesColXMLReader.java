@@ -90,8 +90,7 @@ public class ControlVolumesColXMLReader
     public ControlVolumesColReadOnlyInterface buildAOFromDomElement(Element element)
 	        throws AoCreationException {
 	
-	    ControlVolumesColReadOnlyInterface ao = ControlVolumesColXMLReader.buildAO(element);
-	    return ao;
+	    return ControlVolumesColXMLReader.buildAO(element);
 	
 	}
 

@@ -97,8 +97,7 @@ public class InterestVolumeXMLReader implements ConstValuesReader<InterestVolume
     public InterestVolumeReadOnlyInterface buildAOFromDomElement(Element element)
 	        throws AoCreationException {
 	
-	    InterestVolumeReadOnlyInterface ao = InterestVolumeXMLReader.buildAO(element);
-	    return ao;
+	    return InterestVolumeXMLReader.buildAO(element);
 	
 	}
 
@@ -121,8 +120,7 @@ public class InterestVolumeXMLReader implements ConstValuesReader<InterestVolume
 	    // Snapshot in HashMap order, not document order. Later builds are not reflected in the
 	    // returned list.
 	    Collection<InterestVolumeReadOnlyInterface> collection = getAllInstances().values();
-	    List<InterestVolumeReadOnlyInterface> list = new ArrayList<InterestVolumeReadOnlyInterface>(collection);
-	    return list;
+	    return new ArrayList<InterestVolumeReadOnlyInterface>(collection);
 	}
 
 

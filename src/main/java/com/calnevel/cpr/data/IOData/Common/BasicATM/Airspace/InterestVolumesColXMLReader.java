@@ -90,8 +90,7 @@ public class InterestVolumesColXMLReader
     public InterestVolumesColReadOnlyInterface buildAOFromDomElement(Element element)
 	        throws AoCreationException {
 	
-	    InterestVolumesColReadOnlyInterface ao = InterestVolumesColXMLReader.buildAO(element);
-	    return ao;
+	    return InterestVolumesColXMLReader.buildAO(element);
 	
 	}
 

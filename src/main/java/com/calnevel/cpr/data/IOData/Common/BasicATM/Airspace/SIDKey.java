@@ -91,8 +91,7 @@ public class SIDKey implements SIDKeyReadOnlyInterface {
 	public int hashCode() {
 		// Hashes on the designator alone. Equal keys share a designator, so this agrees with
 		// equals, but one SID name used at several aerodromes gives colliding hashes.
-		int result = getName().getDesignator().hashCode();
-		return result;
+		return getName().getDesignator().hashCode();
 	}
 
 }

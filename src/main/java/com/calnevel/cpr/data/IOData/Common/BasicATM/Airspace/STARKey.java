@@ -92,7 +92,6 @@ public class STARKey implements STARKeyReadOnlyInterface{
 	public int hashCode() {
 		// Uses the designator only. Equal keys always share it, so hashing stays consistent with
 		// equals, while same-named STARs at different aerodromes collide.
-		int result = getName().getDesignator().hashCode() ;
-		return result;
+		return getName().getDesignator().hashCode();
 	}
 }

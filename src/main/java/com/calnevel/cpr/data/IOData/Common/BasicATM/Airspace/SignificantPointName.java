@@ -57,8 +57,7 @@ implements SignificantPointNameReadOnlyInterface{
 	@Override
 	public int hashCode() {
 		// Hashes the same string that equals compares, so equal names hash alike.
-		int result = this.getDesignator().hashCode();
-		return result;
+		return this.getDesignator().hashCode();
 	}
 
 }

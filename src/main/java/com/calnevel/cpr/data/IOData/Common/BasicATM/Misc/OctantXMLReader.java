@@ -71,8 +71,7 @@ public class OctantXMLReader {
 	 * 
 	 */
 	public OctantReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		final OctantReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

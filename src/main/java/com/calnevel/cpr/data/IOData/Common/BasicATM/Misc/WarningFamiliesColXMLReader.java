@@ -109,8 +109,7 @@ public class WarningFamiliesColXMLReader extends XmlReader<WarningFamiliesColRea
 	@Override
 	public WarningFamiliesColReadOnlyInterface buildAOFromDomElement(final Element element)
 			throws AoCreationException {
-		final WarningFamiliesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/*

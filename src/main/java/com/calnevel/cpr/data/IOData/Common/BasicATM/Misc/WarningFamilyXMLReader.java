@@ -108,8 +108,7 @@ public class WarningFamilyXMLReader implements ConstValuesReader<WarningFamilyRe
 	 * 
 	 */
 	public WarningFamilyReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		final WarningFamilyReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/*
@@ -125,8 +124,7 @@ public class WarningFamilyXMLReader implements ConstValuesReader<WarningFamilyRe
 	public List<WarningFamilyReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// The copy follows HashMap iteration order, not the order the families were read.
 		final Collection<WarningFamilyReadOnlyInterface> collection = getAllInstances().values();
-		final List<WarningFamilyReadOnlyInterface> list = new ArrayList<WarningFamilyReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<WarningFamilyReadOnlyInterface>(collection);
 	}
 
 	/*

@@ -152,8 +152,7 @@ public class WarningTypeXMLReader implements ConstValuesReader<WarningTypeReadOn
 	 * 
 	 */
 	public WarningTypeReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		final WarningTypeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/*
@@ -169,8 +168,7 @@ public class WarningTypeXMLReader implements ConstValuesReader<WarningTypeReadOn
 	public List<WarningTypeReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		// The copy follows HashMap iteration order, not read order.
 		final Collection<WarningTypeReadOnlyInterface> collection = getAllInstances().values();
-		final List<WarningTypeReadOnlyInterface> list = new ArrayList<WarningTypeReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<WarningTypeReadOnlyInterface>(collection);
 	}
 
 	/*

@@ -106,8 +106,7 @@ public class AirwayXMLReader implements ConstValuesReader<AirwayReadOnlyInterfac
 
 
     public  AirwayReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        AirwayReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 
@@ -128,7 +127,6 @@ public class AirwayXMLReader implements ConstValuesReader<AirwayReadOnlyInterfac
      */
     public List<AirwayReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         Collection<AirwayReadOnlyInterface> collection = AirwayXMLReader.getAllInstances().values();
-        List<AirwayReadOnlyInterface> list = new java.util.ArrayList<AirwayReadOnlyInterface>(collection);
-        return list;
+        return new java.util.ArrayList<AirwayReadOnlyInterface>(collection);
     }
 }

@@ -84,8 +84,7 @@ public class AirwaysColXMLReader extends XmlReader<AirwaysColReadOnlyInterface> 
 
     @Override
     public AirwaysColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        AirwaysColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

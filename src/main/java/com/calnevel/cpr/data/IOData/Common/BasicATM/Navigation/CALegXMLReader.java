@@ -57,8 +57,7 @@ public class CALegXMLReader {
     }
 
     public CALegReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CALegReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }

@@ -83,8 +83,7 @@ public class CDLegPreDefXMLReader {
     }
 
     public CDLegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CDLegPreDefReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }

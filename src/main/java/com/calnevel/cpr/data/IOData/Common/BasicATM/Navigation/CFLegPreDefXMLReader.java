@@ -83,8 +83,7 @@ public class CFLegPreDefXMLReader {
     }
 
     public CFLegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CFLegPreDefReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }

@@ -56,8 +56,7 @@ public class CILegXMLReader {
 
 
     public CILegReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CILegReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }

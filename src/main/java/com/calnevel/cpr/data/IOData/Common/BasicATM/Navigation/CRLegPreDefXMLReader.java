@@ -103,8 +103,7 @@ public class CRLegPreDefXMLReader {
     }
 
     public CRLegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CRLegPreDefReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }

@@ -187,7 +187,6 @@ public class FDLegPreDefXMLReader {
      * Instance entry point that delegates to the static buildAO with the same results.
      */
     public FDLegPreDefReadOnlyInterface buildAOFromDomElement(final Element ele) throws AoCreationException {
-        final FDLegPreDefReadOnlyInterface ao = buildAO(ele);
-        return ao;
+        return buildAO(ele);
     }
 }

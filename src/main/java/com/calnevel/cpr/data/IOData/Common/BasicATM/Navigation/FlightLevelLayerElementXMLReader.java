@@ -66,7 +66,6 @@ public class FlightLevelLayerElementXMLReader {
      * Delegates to the static buildAO.
      */
     public FlightLevelLayerElementReadOnlyInterface buildAOFromDomElement(final Element ele) throws AoCreationException {
-        final FlightLevelLayerElementReadOnlyInterface ao = buildAO(ele);
-        return ao;
+        return buildAO(ele);
     }
 }

@@ -63,7 +63,6 @@ public class FlightLevelLayerXMLReader {
     }
 
     public FlightLevelLayerReadOnlyInterface buildAOFromDomElement(final Element ele) throws AoCreationException {
-        final FlightLevelLayerReadOnlyInterface ao = buildAO(ele);
-        return ao;
+        return buildAO(ele);
     }
 }

@@ -94,7 +94,6 @@ public class HoldingAreaIdXMLReader {
 	}
 
 	public HoldingAreaIdReadOnlyInterface buildAOFromDomElement(final Element ele) throws AoCreationException {
-		final HoldingAreaIdReadOnlyInterface ao = buildAO(ele);
-		return ao;
+		return buildAO(ele);
 	}
 }

@@ -97,8 +97,7 @@ public class OrderedProcLegPreDefXMLReader {
      * Delegates to the static buildAO.
      */
     public OrderedProcLegPreDefReadOnlyInterface buildAOFromDomElement(final Element ele) throws AoCreationException {
-        final OrderedProcLegPreDefReadOnlyInterface ao = buildAO(ele);
-        return ao;
+        return buildAO(ele);
     }
 
 }

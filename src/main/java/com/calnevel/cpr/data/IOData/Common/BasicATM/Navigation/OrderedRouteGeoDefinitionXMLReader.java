@@ -66,8 +66,7 @@ public class OrderedRouteGeoDefinitionXMLReader {
      * Delegates to the static buildAO with the same results.
      */
     public OrderedRouteGeoDefinitionReadOnlyInterface buildAOFromDomElement(final Element ele) throws AoCreationException {
-        final OrderedRouteGeoDefinitionReadOnlyInterface ao = buildAO(ele);
-        return ao;
+        return buildAO(ele);
     }
 
 }

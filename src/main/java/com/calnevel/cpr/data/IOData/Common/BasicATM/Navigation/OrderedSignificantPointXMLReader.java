@@ -110,8 +110,7 @@ public class OrderedSignificantPointXMLReader {
 	 * Delegates to the static buildAO.
 	 */
 	public OrderedSignificantPointReadOnlyInterface buildAOFromDomElement(final Element ele) throws AoCreationException {
-		final OrderedSignificantPointReadOnlyInterface ao = buildAO(ele);
-		return ao;
+		return buildAO(ele);
 	}
 
 }

@@ -78,7 +78,6 @@ public class OrientedDirectionalFlowXMLReader {
      */
     public OrientedDirectionalFlowReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         // Same contract as buildAO, including the rejection of a null element.
-        OrientedDirectionalFlowReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -195,7 +195,6 @@ public class PredefinedIAPUIDXMLReader {
      */
     public PredefinedIAPUIDReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         // Same contract as buildAO, including the rejection of a null element.
-        PredefinedIAPUIDReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

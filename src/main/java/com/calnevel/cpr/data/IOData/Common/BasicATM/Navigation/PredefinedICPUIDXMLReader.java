@@ -195,7 +195,6 @@ public class PredefinedICPUIDXMLReader {
      */
     public PredefinedICPUIDReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         // Same contract as buildAO, including the rejection of a null element.
-        PredefinedICPUIDReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -118,8 +118,7 @@ public class PredefinedPointXMLReader {
 
     public PredefinedPointReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        PredefinedPointReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 

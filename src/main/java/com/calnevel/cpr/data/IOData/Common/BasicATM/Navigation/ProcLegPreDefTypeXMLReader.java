@@ -175,8 +175,7 @@ public class ProcLegPreDefTypeXMLReader {
 
     public ProcLegPreDefTypeReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        ProcLegPreDefTypeReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 

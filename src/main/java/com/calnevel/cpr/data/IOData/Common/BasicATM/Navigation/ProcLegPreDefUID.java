@@ -53,7 +53,6 @@ public class ProcLegPreDefUID implements ProcLegPreDefUIDReadOnlyInterface {
 
 		// Hashes the designator string, so the hash agrees with equals. A null name or designator
 		// throws NullPointerException.
-		final int result = getProcLegName().getDesignator().hashCode();
-		return result;
+		return getProcLegName().getDesignator().hashCode();
 	}
 }

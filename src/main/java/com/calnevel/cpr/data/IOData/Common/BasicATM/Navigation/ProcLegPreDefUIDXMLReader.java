@@ -40,8 +40,7 @@ public class ProcLegPreDefUIDXMLReader {
 
     public ProcLegPreDefUIDReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        ProcLegPreDefUIDReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 

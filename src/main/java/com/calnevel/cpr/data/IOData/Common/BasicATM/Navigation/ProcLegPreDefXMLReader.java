@@ -91,8 +91,7 @@ public class ProcLegPreDefXMLReader implements ConstValuesReader<ProcLegPreDefRe
 
     public ProcLegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        ProcLegPreDefReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 

@@ -93,8 +93,7 @@ public class ProcLegsPreDefColXMLReader extends XmlReader<ProcLegsPreDefColReadO
     @Override
     public ProcLegsPreDefColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        ProcLegsPreDefColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     @Override

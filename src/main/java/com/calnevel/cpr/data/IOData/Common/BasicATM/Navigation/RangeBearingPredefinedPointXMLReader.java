@@ -105,8 +105,7 @@ public class RangeBearingPredefinedPointXMLReader {
 
     public RangeBearingPredefinedPointReadOnlyInterface buildAOFromDomElement( Element element ) throws AoCreationException {
 
-        RangeBearingPredefinedPointReadOnlyInterface ao = buildAO( element );
-        return ao;
+        return buildAO( element );
     }
     
     

@@ -166,8 +166,7 @@ public class RouteGeoDefinitionXMLReader {
    //----------------------------------------------------------------------------------------
    public RouteGeoDefinitionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 	    // Instance entry point; delegates to the static builder.
-	    RouteGeoDefinitionReadOnlyInterface ao = buildAO(element);
-	    return ao;
+	    return buildAO(element);
    }
 
 }

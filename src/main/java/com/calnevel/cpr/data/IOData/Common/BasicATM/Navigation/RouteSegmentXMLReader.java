@@ -183,8 +183,7 @@ public class RouteSegmentXMLReader {
    // Méthode permettant de créer l'objet AO RouteSegmentReadOnlyInterface depuis l'objet DOM
    //----------------------------------------------------------------------------------------
    public RouteSegmentReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	    RouteSegmentReadOnlyInterface ao = buildAO(element);
-	    return ao;
+	    return buildAO(element);
    }
 
 }

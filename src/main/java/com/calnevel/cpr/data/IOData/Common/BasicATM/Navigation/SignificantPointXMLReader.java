@@ -45,8 +45,7 @@ public class SignificantPointXMLReader implements ConstValuesReader<SignificantP
    public final static SignificantPointReadOnlyInterface getAO(SignificantPointKeyReadOnlyInterface key){
 	   // Returns null when no point with an equal key has been built yet. Matching relies on the
 	   // key type's equals and hashCode.
-	   SignificantPointReadOnlyInterface object = map.get(key);
-	   return object;
+	   return map.get(key);
    }
 
    //------------------------------------------------------------------------------------------
@@ -162,8 +161,7 @@ public class SignificantPointXMLReader implements ConstValuesReader<SignificantP
    // Méthode permettant de créer l'objet AO SignificantPointReadOnlyInterface depuis l'objet DOM
    //----------------------------------------------------------------------------------------
    public SignificantPointReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	    SignificantPointReadOnlyInterface ao = buildAO(element);
-	    return ao;
+	    return buildAO(element);
    }
 
    //------------------------------------------------------------------------------------------
@@ -183,8 +181,7 @@ public class SignificantPointXMLReader implements ConstValuesReader<SignificantP
 	   // Copies the current map values into a new list. Order follows HashMap iteration, not
 	   // document order, and later map changes do not affect the returned list.
 	   Collection<SignificantPointReadOnlyInterface> collection = getAllInstances().values();
-	   List<SignificantPointReadOnlyInterface> list = new ArrayList<SignificantPointReadOnlyInterface>(collection);
-	   return list;
+	   return new ArrayList<SignificantPointReadOnlyInterface>(collection);
    }
 
    public void setParser() throws BadParameterException {

@@ -123,8 +123,7 @@ public class SignificantPointsColXMLReader extends XmlReader<SignificantPointsCo
     @Override
     public SignificantPointsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
  	    // Instance entry point required by XmlReader; delegates to the static builder.
- 	    SignificantPointsColReadOnlyInterface ao = buildAO(element);
- 	    return ao;
+ 	    return buildAO(element);
     }
 
 	//------------------------------------------------------------------------------------------

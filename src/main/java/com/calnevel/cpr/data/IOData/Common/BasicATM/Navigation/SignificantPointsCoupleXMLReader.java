@@ -165,8 +165,7 @@ public class SignificantPointsCoupleXMLReader {
     // Méthode permettant de créer l'objet AO SignificantPointsCoupleReadOnlyInterface depuis l'objet DOM
     //----------------------------------------------------------------------------------------
     public SignificantPointsCoupleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
- 	    SignificantPointsCoupleReadOnlyInterface ao = buildAO(element);
- 	    return ao;
+ 	    return buildAO(element);
     }
 
 }

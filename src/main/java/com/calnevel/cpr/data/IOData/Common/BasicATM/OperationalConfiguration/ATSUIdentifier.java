@@ -30,8 +30,7 @@ public class ATSUIdentifier implements ATSUIdentifierReadOnlyInterface {
      * Decimal text of the value, so 42 gives 42.
      */
     public String toString() {
-        final String res = new Integer(value).toString();
-        return res;
+        return new Integer(value).toString();
     }
 
 }

@@ -112,8 +112,7 @@ public class FilteredOEXMLReader
   public FilteredOEReadOnlyInterface buildAOFromDomElement(Element element)
     throws AoCreationException
   {
-    FilteredOEReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -91,8 +91,7 @@ public class PairOfAtsuAliasesXMLReader
   public PairOfAtsuAliasesReadOnlyInterface buildAOFromDomElement(Element element)
     throws AoCreationException
   {
-    PairOfAtsuAliasesReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -87,8 +87,7 @@ public class PairOfAtsuNamesXMLReader
     throws AoCreationException
   {
     // Instance form of the static buildAO; the reader holds no state.
-    PairOfAtsuNamesReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -124,8 +124,7 @@ public class DAFAccountXMLReader
 	public DAFAccountReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		DAFAccountReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**
@@ -134,8 +133,7 @@ public class DAFAccountXMLReader
 	 * @return a non empty string
 	 */
 	public String getInstanceIdentifier() {
-		final String CLASS_NAME = "DAFAccount";
-		return CLASS_NAME;
+		return "DAFAccount";
 	}
 
 	/**
@@ -152,8 +150,7 @@ public class DAFAccountXMLReader
 		// Lists only accounts already built through buildAO; no file is read here. Order follows
 		// HashMap iteration, not document order.
 		Collection<DAFAccountReadOnlyInterface> collection = getAllInstances().values();
-		List<DAFAccountReadOnlyInterface> list = new ArrayList<DAFAccountReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<DAFAccountReadOnlyInterface>(collection);
 
 	}
 

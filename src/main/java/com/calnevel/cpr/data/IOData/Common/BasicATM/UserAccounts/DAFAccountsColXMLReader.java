@@ -122,8 +122,7 @@ public class DAFAccountsColXMLReader extends XmlReader<DAFAccountsColReadOnlyInt
 	public DAFAccountsColReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		DAFAccountsColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	// synchronized car mlt-thread

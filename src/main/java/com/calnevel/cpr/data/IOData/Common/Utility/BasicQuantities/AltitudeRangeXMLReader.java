@@ -80,8 +80,7 @@ public class AltitudeRangeXMLReader {
 	public AltitudeRangeReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		AltitudeRangeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -137,8 +137,7 @@ public class AltitudeWithUnitXMLReader {
 	public AltitudeWithUnitReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		AltitudeWithUnitReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

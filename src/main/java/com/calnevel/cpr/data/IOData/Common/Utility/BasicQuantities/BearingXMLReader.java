@@ -84,8 +84,7 @@ public class BearingXMLReader {
 	public BearingReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		BearingReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

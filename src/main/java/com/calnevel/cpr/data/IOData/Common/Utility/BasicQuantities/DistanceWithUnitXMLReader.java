@@ -134,8 +134,7 @@ public class DistanceWithUnitXMLReader {
 	public DistanceWithUnitReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		DistanceWithUnitReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

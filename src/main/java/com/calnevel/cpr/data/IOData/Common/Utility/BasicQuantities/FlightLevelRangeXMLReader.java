@@ -79,8 +79,7 @@ public class FlightLevelRangeXMLReader {
 	public FlightLevelRangeReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		FlightLevelRangeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -69,8 +69,7 @@ public class FlightsRateXMLReader {
 	public FlightsRateReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		FlightsRateReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -114,8 +114,7 @@ public class SPDistanceNmXMLReader {
 	public SPDistanceNmReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		SPDistanceNmReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

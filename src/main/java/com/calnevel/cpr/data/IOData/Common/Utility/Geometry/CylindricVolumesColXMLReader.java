@@ -125,8 +125,7 @@ public class CylindricVolumesColXMLReader extends XmlReader<CylindricVolumesColR
    public CylindricVolumesColReadOnlyInterface buildAOFromDomElement(Element 
     xmlelement) throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     CylindricVolumesColReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
    /**

@@ -64,7 +64,6 @@ implements ElementaryVolumeIdReadOnlyInterface {
 	
 	@Override
 	public String toString(){
-		String res = new Integer(this.identifier).toString();
-		return res;
+		return new Integer(this.identifier).toString();
 	}
 }

@@ -86,7 +86,6 @@ implements ElementaryVolumeIdentifierAndKindReadOnlyInterface {
 	public int hashCode(){
 		// Only the numeric id is hashed. The same id with different kinds collides, which stays
 		// consistent with equals.
-		int result = getIdentifier().getIdentifier();
-		return result;
+		return getIdentifier().getIdentifier();
 	}
 }

@@ -83,8 +83,7 @@ public class ElementaryVolumeIdentifierAndKindXMLReader {
    public ElementaryVolumeIdentifierAndKindReadOnlyInterface buildAOFromDomElement(Element xmlelement)
                             throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     ElementaryVolumeIdentifierAndKindReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
 }

@@ -95,8 +95,7 @@ public class GeoPoint2DXMLReader  {
    public GeoPoint2DReadOnlyInterface buildAOFromDomElement(Element xmlelement) 
     throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     GeoPoint2DReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
 }

@@ -84,8 +84,7 @@ public class GeoPoint3DXMLReader  {
    public GeoPoint3DReadOnlyInterface buildAOFromDomElement(Element xmlelement) 
     throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     GeoPoint3DReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
 }

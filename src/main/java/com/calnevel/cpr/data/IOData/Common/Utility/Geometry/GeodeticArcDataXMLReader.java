@@ -124,8 +124,7 @@ public class GeodeticArcDataXMLReader  {
    public GeodeticArcDataReadOnlyInterface buildAOFromDomElement(Element xmlelement)
                                throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     GeodeticArcDataReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
 }

@@ -103,8 +103,7 @@ public class GeodeticSegmentDataXMLReader  {
    public GeodeticSegmentDataReadOnlyInterface buildAOFromDomElement(Element xmlelement)
                                    throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     GeodeticSegmentDataReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
 

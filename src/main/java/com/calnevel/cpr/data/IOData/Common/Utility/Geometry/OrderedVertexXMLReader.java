@@ -101,8 +101,7 @@ public class OrderedVertexXMLReader  {
    public OrderedVertexReadOnlyInterface buildAOFromDomElement(Element xmlelement)
                                 throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     OrderedVertexReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
 }

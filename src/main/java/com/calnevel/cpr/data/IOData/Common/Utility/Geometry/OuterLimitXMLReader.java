@@ -93,8 +93,7 @@ public class OuterLimitXMLReader  {
    public OuterLimitReadOnlyInterface buildAOFromDomElement(Element xmlelement) 
     throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     OuterLimitReadOnlyInterface ao = OuterLimitXMLReader.buildAO(xmlelement);
-     return ao;
+     return OuterLimitXMLReader.buildAO(xmlelement);
     }
 
 }

@@ -107,8 +107,7 @@ public class SlopeCoefficientsXMLReader  {
    public SlopeCoefficientsReadOnlyInterface buildAOFromDomElement(Element xmlelement) 
     throws AoCreationException {
      // Same null and failure rules as the static buildAO.
-     SlopeCoefficientsReadOnlyInterface ao = this.buildAO(xmlelement);
-     return ao;
+     return this.buildAO(xmlelement);
     }
 
 }

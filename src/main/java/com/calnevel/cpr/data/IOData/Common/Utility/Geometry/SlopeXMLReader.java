@@ -128,8 +128,7 @@ public class SlopeXMLReader implements ConstValuesReader<SlopeReadOnlyInterface>
 	 * @see com.calnevel.cpr.comw.proxy.constvalues.ConstValuesReader#getInstanceIdentifier()
 	 */
     public java.lang.String getInstanceIdentifier(){
-    final String  CLASS_NAME = "Slope";
-    return CLASS_NAME;
+    return "Slope";
 	}  
     
     /** (non-Javadoc)
@@ -141,8 +140,7 @@ public class SlopeXMLReader implements ConstValuesReader<SlopeReadOnlyInterface>
     // document. This call never reads XML itself; it returns an empty list if no slope has been
     // built yet.
     Collection<SlopeReadOnlyInterface> collection = getAllInstances().values();
-	List<SlopeReadOnlyInterface> list = new java.util.ArrayList<SlopeReadOnlyInterface>(collection);
-    return list;
+	return new java.util.ArrayList<SlopeReadOnlyInterface>(collection);
 	}
     
     /* (non-Javadoc)

@@ -146,8 +146,7 @@ public class VertexXMLReader  implements ConstValuesReader<VertexReadOnlyInterfa
 	 * @see com.calnevel.cpr.comw.proxy.constvalues.ConstValuesReader#getInstanceIdentifier()
 	 */
     public java.lang.String getInstanceIdentifier(){
-    final String  CLASS_NAME = "Vertex";
-    return CLASS_NAME;
+    return "Vertex";
 	}  
     
     /* (non-Javadoc)
@@ -159,8 +158,7 @@ public class VertexXMLReader  implements ConstValuesReader<VertexReadOnlyInterfa
     // document. This call never reads XML itself; it returns an empty list if no vertex has been
     // built yet.
     Collection<VertexReadOnlyInterface> collection = getAllInstances().values();
-	List<VertexReadOnlyInterface> list = new ArrayList(collection);
-    return list;
+	return new ArrayList(collection);
 	}
 
     /* (non-Javadoc)

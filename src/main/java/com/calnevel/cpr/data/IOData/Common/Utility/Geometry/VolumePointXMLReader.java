@@ -117,8 +117,7 @@ public class VolumePointXMLReader  implements ConstValuesReader<VolumePointReadO
 	 * @see com.calnevel.cpr.comw.proxy.constvalues.ConstValuesReader#getInstanceIdentifier()
 	 */
     public java.lang.String getInstanceIdentifier(){
-    final String  CLASS_NAME = "VolumePoint";
-    return CLASS_NAME;
+    return "VolumePoint";
 	}  
     
     /* (non-Javadoc)
@@ -130,8 +129,7 @@ public class VolumePointXMLReader  implements ConstValuesReader<VolumePointReadO
     // document. This call never reads XML itself; it returns an empty list if no point has been
     // built yet.
     Collection<VolumePointReadOnlyInterface> collection = getAllInstances().values();
-	List<VolumePointReadOnlyInterface> list = new ArrayList(collection);
-    return list;
+	return new ArrayList(collection);
 	}
 
     /* (non-Javadoc)

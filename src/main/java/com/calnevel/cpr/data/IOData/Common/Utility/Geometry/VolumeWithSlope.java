@@ -78,8 +78,7 @@ public class VolumeWithSlope extends AbstractElementaryVolume implements VolumeW
 	
 	public ElementaryVolumeIdentifierAndKindReadOnlyInterface getKey() {
 		// Same key as the superclass; overridden only to narrow the declared return type.
-		ElementaryVolumeIdentifierAndKindReadOnlyInterface key = super.getKey();
-		return key;
+		return super.getKey();
 	}
 
 

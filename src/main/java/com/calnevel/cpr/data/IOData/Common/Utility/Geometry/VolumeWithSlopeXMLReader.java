@@ -248,16 +248,14 @@ public class VolumeWithSlopeXMLReader implements ConstValuesReader<VolumeWithSlo
 
 		// Instance entry point required by ConstValuesReader. It also registers the volume in the
 		// static map.
-		VolumeWithSlopeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 	
 	
 	public String getInstanceIdentifier() {
 	 	
-		String identifier = "VolumeWithSlope";
-		return identifier;
+		return "VolumeWithSlope";
 	}
 
 	/**

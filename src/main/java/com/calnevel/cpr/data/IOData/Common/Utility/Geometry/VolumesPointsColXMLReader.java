@@ -94,8 +94,7 @@ public class VolumesPointsColXMLReader extends XmlReader<VolumesPointsColReadOnl
 	@Override
 	public VolumesPointsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-		VolumesPointsColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 	

@@ -93,8 +93,7 @@ public class VolumesWithSlopesColXMLReader extends XmlReader<VolumesWithSlopesCo
 	@Override
 	public VolumesWithSlopesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-		VolumesWithSlopesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 

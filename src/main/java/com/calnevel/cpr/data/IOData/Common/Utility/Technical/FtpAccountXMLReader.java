@@ -67,7 +67,6 @@ public class FtpAccountXMLReader
 	 */
 	public FtpAccountReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    FtpAccountReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 }

@@ -52,7 +52,6 @@ public class FtpServerCommXMLReader
 	
 	public FtpServerCommReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    FtpServerCommReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 }

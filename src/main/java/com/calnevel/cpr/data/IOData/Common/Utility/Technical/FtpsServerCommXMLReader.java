@@ -60,7 +60,6 @@ public class FtpsServerCommXMLReader
 
 	public FtpsServerCommReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    FtpsServerCommReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 }

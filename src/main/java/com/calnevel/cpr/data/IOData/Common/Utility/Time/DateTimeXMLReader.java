@@ -58,7 +58,6 @@ public class DateTimeXMLReader
 
 	public DateTimeReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    DateTimeReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 }

@@ -68,7 +68,6 @@ public class DateXMLReader
 	
 	public DateReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    DateReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 }

@@ -68,7 +68,6 @@ public class DayTimePeriodXMLReader
 	
 	public DayTimePeriodReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    DayTimePeriodReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 }

@@ -80,7 +80,6 @@ public class DayTimeXMLReader
 	
 	public DayTimeReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-		DayTimeReadOnlyInterface ao = buildAO ( element );
-		return ao;
+		return buildAO ( element );
 	}
 }

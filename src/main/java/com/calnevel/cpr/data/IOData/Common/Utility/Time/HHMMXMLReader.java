@@ -60,8 +60,7 @@ public class HHMMXMLReader
 	
 	public HHMMReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    HHMMReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 
 }

@@ -66,8 +66,7 @@ public class SPDurationHoursXMLReader
 	
 	public SPDurationHoursReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    SPDurationHoursReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 
 }

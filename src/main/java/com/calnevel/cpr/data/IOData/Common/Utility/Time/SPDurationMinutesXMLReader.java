@@ -76,8 +76,7 @@ public class SPDurationMinutesXMLReader
 	
 	public SPDurationMinutesReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    SPDurationMinutesReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 
 }

@@ -66,8 +66,7 @@ public class SPDurationSecondsXMLReader
 	
 	public SPDurationSecondsReadOnlyInterface buildAOFromDomElement ( Element element ) throws AoCreationException
 	{
-	    SPDurationSecondsReadOnlyInterface ao = buildAO ( element );
-		return ao;
+	    return buildAO ( element );
 	}
 
 }

@@ -72,8 +72,7 @@ public class SPHHMMXMLReader
 	public SPHHMMReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		// Instance entry point with the same result and exceptions as the static buildAO.
-		SPHHMMReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

@@ -70,8 +70,7 @@ public class TimePeriodXMLReader
 	public TimePeriodReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		// Delegates to the static buildAO; a null element fails there.
-		TimePeriodReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

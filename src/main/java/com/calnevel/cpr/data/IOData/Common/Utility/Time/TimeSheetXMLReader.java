@@ -69,8 +69,7 @@ public class TimeSheetXMLReader
 	public TimeSheetReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		// Instance wrapper around the static buildAO.
-		TimeSheetReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

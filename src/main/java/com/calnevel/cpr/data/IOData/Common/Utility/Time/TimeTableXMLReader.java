@@ -81,8 +81,7 @@ public class TimeTableXMLReader
 	public TimeTableReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		// Instance wrapper with the same exceptions as buildAO.
-		TimeTableReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

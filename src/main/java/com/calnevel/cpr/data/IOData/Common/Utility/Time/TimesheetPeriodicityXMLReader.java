@@ -75,8 +75,7 @@ public class TimesheetPeriodicityXMLReader
 	 */
 	public TimesheetPeriodicityReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		TimesheetPeriodicityReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

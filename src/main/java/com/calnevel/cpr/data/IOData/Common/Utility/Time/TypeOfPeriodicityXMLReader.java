@@ -106,8 +106,7 @@ public class TypeOfPeriodicityXMLReader
 	 */
 	public TypeOfPeriodicityReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		TypeOfPeriodicityReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

@@ -99,8 +99,7 @@ public class WeekPeriodXMLReader
 	public WeekPeriodReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
 		// Instance wrapper over the static buildAO.
-		WeekPeriodReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

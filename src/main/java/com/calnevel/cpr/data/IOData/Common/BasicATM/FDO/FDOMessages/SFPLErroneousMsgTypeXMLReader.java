@@ -119,8 +119,7 @@ public class SFPLErroneousMsgTypeXMLReader {
 			throws AoCreationException {
 
 		// Instance entry point; delegates to the static reader.
-		final SFPLErroneousMsgTypeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	private static final String NULL_ELEMENT_EXCEPTION_MESSAGE = " SFPLErroneousMsgTypeXMLReader : element parameter is null ";

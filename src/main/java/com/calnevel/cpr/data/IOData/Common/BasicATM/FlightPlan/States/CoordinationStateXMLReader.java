@@ -81,8 +81,7 @@ public class CoordinationStateXMLReader {
 	 * 
 	 */
 	public CoordinationStateReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		final CoordinationStateReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -171,8 +171,7 @@ public class TSTNotReplicatedMessagesOriginXMLReader
     throws AoCreationException
   {
     // Instance form of the static buildAO; the reader holds no state.
-    TSTNotReplicatedMessagesOriginReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -210,8 +210,7 @@ public class TSTNotReplicatedMessagesXMLReader
     throws AoCreationException
   {
     // Instance form of the static buildAO; the reader holds no state.
-    TSTNotReplicatedMessagesReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -129,8 +129,7 @@ public class SpeedOrLevelXMLReader {
 	 * 
 	 */
 	public SpeedOrLevelReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		final SpeedOrLevelReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -72,8 +72,7 @@ public class SpeedRangeTargetXMLReader {
 	 * 
 	 */
 	public SpeedRangeTargetReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		final SpeedRangeTargetReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }
