@@ -40,11 +40,8 @@ public class HoldingAreaName implements HoldingAreaNameReadOnlyInterface {
      */
     @Override
     public int compareTo(HoldingAreaNameReadOnlyInterface o) {
-        int result = 0;
-
         // Both designators must be non-null; ordering is plain String comparison.
-        result = designator.compareTo(o.getDesignator());
-        return result;
+        return designator.compareTo(o.getDesignator());
     }
 
     /*

@@ -73,9 +73,6 @@ implements	WarningFamilyReadOnlyInterface {
 	@Override
 	public String toString () {
 
-		String		  res		= null;
-
-		res = this.getFamilyId().toString();
-		return res;
+		return this.getFamilyId().toString();
 	}
 }

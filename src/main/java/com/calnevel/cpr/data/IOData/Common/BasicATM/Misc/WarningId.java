@@ -54,9 +54,6 @@ implements	WarningIdReadOnlyInterface {
 	@Override
 	public String toString () {
 
-		String		  res		= null;
-
-		res = Integer.valueOf(value).toString();
-		return res;
+		return Integer.valueOf(value).toString();
 	}
 }

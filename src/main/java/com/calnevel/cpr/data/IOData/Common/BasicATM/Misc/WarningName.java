@@ -54,9 +54,6 @@ implements	WarningNameReadOnlyInterface {
 	@Override
 	public String toString () {
 
-		String		  res		= null;
-
-		res = designator;
-		return res;
+		return designator;
 	}
 }

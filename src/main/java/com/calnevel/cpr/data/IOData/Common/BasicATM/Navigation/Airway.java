@@ -37,9 +37,7 @@ public class Airway implements AirwayReadOnlyInterface{
      * equals accepts it.
      */
     public int compareTo(AirwayReadOnlyInterface o) {
-        int result=0;
-        result=this.getKey().compareTo(o.getKey());
-        return result;
+        return this.getKey().compareTo(o.getKey());
     }
     /**
      * Requires the exact same class, so a subclass instance is never equal to an Airway. Two null

@@ -46,9 +46,7 @@ private final OENameReadOnlyInterface oE;
      */
     @Override
     public String toString() {
-        String res="";
-        res = cU.toString()+","+mP.toString()+","+oE.toString();
-        return res;
+        return cU.toString()+","+mP.toString()+","+oE.toString();
     }
 
 } // end of class

@@ -37,10 +37,8 @@ public class OEIndex implements OEIndexReadOnlyInterface {
 
     @Override
     public String toString() {
-        String res="";
         // Decimal text of the value, e.g. -5 gives "-5".
-        res=(new Integer(value)).toString()+"";
-        return res;
+        return (new Integer(value)).toString()+"";
     }
 
 } // end of class

@@ -37,10 +37,8 @@ public RespIdentifier(final short value) {
 
     @Override
     public String toString() {
-        String res="";
         // Decimal text of the value, e.g. 255 gives "255".
-        res=(new Integer(value)).toString()+"";
-        return res;
+        return (new Integer(value)).toString()+"";
     }
 
 } // end of class RespIdentifier

@@ -14,8 +14,6 @@ public class AltitudeFL extends FlightLevel implements AltitudeFLReadOnlyInterfa
 
     @Override
     public int compareTo(FlightLevelReadOnlyInterface o) {
-        int result = 0;
-        result = super.compareTo(o);
-        return result;
+        return super.compareTo(o);
     }
 }

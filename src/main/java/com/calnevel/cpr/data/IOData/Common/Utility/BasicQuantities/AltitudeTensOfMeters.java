@@ -15,9 +15,7 @@ public class AltitudeTensOfMeters extends MetricLevel implements AltitudeTensOfM
 
     @Override
     public int compareTo(MetricLevelReadOnlyInterface o) {
-        int result = 0;
-        result = super.compareTo(o);
-        return result;
+        return super.compareTo(o);
     }
 
 }

@@ -15,9 +15,7 @@ public class AngleDegrees extends TenthsOfDegrees implements AngleDegreesReadOnl
 
     @Override
     public int compareTo(TenthsOfDegreesReadOnlyInterface o) {
-        int result = 0;
-        result = super.compareTo(o);
-        return result;
+        return super.compareTo(o);
     }
 
 }

@@ -17,9 +17,7 @@ public class DistanceNm extends Miles implements DistanceNmReadOnlyInterface {
      */
     @Override
     public int compareTo(MilesReadOnlyInterface o) {
-        int result = 0;
-        result = super.compareTo(o);
-        return result;
+        return super.compareTo(o);
     }
 
 }

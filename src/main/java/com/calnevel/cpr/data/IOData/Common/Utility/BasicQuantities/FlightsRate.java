@@ -18,8 +18,6 @@ public class FlightsRate extends TimeBetweenFlights implements FlightsRateReadOn
      * the inherited compareTo.
      */
     public int compareTo(FlightsRateReadOnlyInterface o) {
-        int result = 0;
-        result = super.compareTo(o);
-        return result;
+        return super.compareTo(o);
     }
 }

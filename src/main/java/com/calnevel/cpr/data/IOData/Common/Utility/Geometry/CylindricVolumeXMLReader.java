@@ -203,10 +203,8 @@ public class CylindricVolumeXMLReader
      */
     public String getInstanceIdentifier() 
     {
-        String returnValue = "";
         // The value equals the short class name of the Business Object, CylindricVolume.
-        returnValue = "CylindricVolume";
-        return returnValue;
+        return "CylindricVolume";
     }
     
     public List<CylindricVolumeReadOnlyInterface> readAllItems() 

@@ -83,9 +83,7 @@ public class SlopeIdentifier implements SlopeIdentifierReadOnlyInterface
 	@Override
 	public String toString()
 	{
-		String res;
 		// This is the decimal text of the value, e.g. 42 gives "42".
-		res = (new Integer(this.identifier)).toString();
-		return res;
+		return (new Integer(this.identifier)).toString();
 	}
 }

@@ -38,9 +38,7 @@ public class VolumePointId implements VolumePointIdReadOnlyInterface{
 	 * before "a".
 	 */
 	public int compareTo(VolumePointIdReadOnlyInterface o) {
-		int result = 0;
-		result = this.getIdentifier().compareTo (	o.getIdentifier());
-		return result;
+		return this.getIdentifier().compareTo (	o.getIdentifier());
 	}
 	/**
 	 * Only another VolumePointId can be equal; other implementations of the interface never are,
