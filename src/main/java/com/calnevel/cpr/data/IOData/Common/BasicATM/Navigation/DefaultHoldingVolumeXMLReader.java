@@ -42,13 +42,13 @@ public class DefaultHoldingVolumeXMLReader  implements  ConstValuesReader
     */
    public List<DefaultHoldingVolumeReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 
-        // suxcess is a copy, so callers cannot alter the shared table through it. The table only
+        // allItems is a copy, so callers cannot alter the shared table through it. The table only
         // fills as buildAO is called. This reader loads nothing itself, and setParser does
         // nothing, so the list is empty until some buildAO call has run.
-        List<DefaultHoldingVolumeReadOnlyInterface> suxcess = new ArrayList<
+        List<DefaultHoldingVolumeReadOnlyInterface> allItems = new ArrayList<
         DefaultHoldingVolumeReadOnlyInterface>(items.values());
 
-        return suxcess;
+        return allItems;
     }
 
     /**

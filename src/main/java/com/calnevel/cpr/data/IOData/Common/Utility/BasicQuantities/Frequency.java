@@ -16,8 +16,8 @@ public class Frequency extends KiloHertz implements FrequencyReadOnlyInterface {
     public boolean equals(Object o) {
         boolean result = this == o;
         if (!result && o != null && o instanceof Frequency) {
-            Frequency md = (Frequency) o;
-            result = this.getValue() == md.getValue();
+            Frequency other = (Frequency) o;
+            result = this.getValue() == other.getValue();
         }
         return result;
     }

@@ -53,9 +53,9 @@ public class HHMM implements HHMMReadOnlyInterface
          // For example, 02:30 gives 2*60 + 30 = 150, and against 01:45 (105) the result is 45.
          timeValue = new Integer(getHour().getValue() * MINUTES_PER_HOUR + getMinute().getValue());
 
-         int right_days = rightValue.getHour().getValue() * MINUTES_PER_HOUR + rightValue.getMinute().getValue();
+         int right_minutes = rightValue.getHour().getValue() * MINUTES_PER_HOUR + rightValue.getMinute().getValue();
 
-         result = timeValue.intValue() - right_days;
+         result = timeValue.intValue() - right_minutes;
 
       }
 
