@@ -59,7 +59,7 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 	private static final String REFERENCE_POINT_XML_READER_CONST = "referencePoint";
 	private static final String STANDS_XML_READER_CONST = "stands";
 	private static final String APRONS_XML_READER_CONST = "aprons";
-	private static final String THE_AER_ODROMEID_XML_READER_CONST = "theAerodromeId";
+	private static final String THE_AERODROME_ID_XML_READER_CONST = "theAerodromeId";
 	private static final String IS_ALLOWED_TAKE_OFF_AUTO_DETECT_XML_READER_CONST = "isAllowedTakeOffAutoDetect";
 	private static final String DEFAULT_ALTITUDE_CORRECTION_XML_READER_CONST = "defaultAltitudeCorrection";
 	private static final String SIDDCT_MAX_XML_READER_CONST = "SIDDCTMax";
@@ -145,7 +145,7 @@ public class AerodromeXMLReader implements ConstValuesReader<AerodromeReadOnlyIn
 			// ----------------------------------------------------------------------------------
 			// <theAerodromeId>
 			
-			elem = (Element) element.getElementsByTagName(THE_AER_ODROMEID_XML_READER_CONST).item(0);
+			elem = (Element) element.getElementsByTagName(THE_AERODROME_ID_XML_READER_CONST).item(0);
 			// getElementsByTagName searches all descendants, so this takes the first
 			// theAerodromeId in document order, even a nested one. If there is none, item(0) is
 			// null and AirportUIDXMLReader.buildAO rejects it.

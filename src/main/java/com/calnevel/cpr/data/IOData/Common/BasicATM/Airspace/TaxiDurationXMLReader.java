@@ -29,7 +29,7 @@ public class TaxiDurationXMLReader
     private static final String DURATION_XML_READER_CONST = "duration";
     private static final String THE_FULL_TEXT_NAME_XML_READER_CONST = "theFullTextName";
     private static final String REF_STAND_XML_READER_CONST = "ref-stand";
-    private static final String AER_ODROME_THEAERODROMEID_XML_READER_CONST = "Aerodrome.theAerodromeId";
+    private static final String AERODROME_THE_AERODROME_ID_XML_READER_CONST = "Aerodrome.theAerodromeId";
 
     // Logical children names
 
@@ -75,7 +75,7 @@ public class TaxiDurationXMLReader
             {
                 NodeList keyList =
                     ((Element) standNodeList.item(0)).
-                        getElementsByTagName(AER_ODROME_THEAERODROMEID_XML_READER_CONST);
+                        getElementsByTagName(AERODROME_THE_AERODROME_ID_XML_READER_CONST);
 
                 if ( keyList.getLength() > 0 )
                 {

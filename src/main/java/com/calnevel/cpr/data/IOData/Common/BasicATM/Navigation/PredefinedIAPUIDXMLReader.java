@@ -39,7 +39,7 @@ public class PredefinedIAPUIDXMLReader {
     private static final String POSITION_XML_READER_CONST = "position";
     private static final String THE_ICAO_NAME_XML_READER_CONST = "theIcaoName";
     private static final String THE_FULL_TEXT_NAME_XML_READER_CONST = "theFullTextName";
-    private static final String AER_ODROME_THEAERODROMEID_XML_READER_CONST = "Aerodrome.theAerodromeId";
+    private static final String AERODROME_THE_AERODROME_ID_XML_READER_CONST = "Aerodrome.theAerodromeId";
     private static final String NAME_XML_READER_CONST = "name";
     private static final String SIGNIFICANT_POINTUID_XML_READER_CONST = "significantPointUID";
     private static final String REF_THE_RUNWAY_XML_READER_CONST = "ref-theRunway";
@@ -123,7 +123,7 @@ public class PredefinedIAPUIDXMLReader {
             
                 // 4.1. Get first the Aerodrome uid to get the AO airport for the PredefinedIAPUID
                 NodeList keyList = ((Element) theRunwayNodeList.item(0))
-                .getElementsByTagName(AER_ODROME_THEAERODROMEID_XML_READER_CONST);
+                .getElementsByTagName(AERODROME_THE_AERODROME_ID_XML_READER_CONST);
                 if (keyList.getLength() > 0) {
                     elem = (Element) keyList.item(0);
                     // 4.1.1. Get the Aerodrome airportUid key attributes

@@ -30,7 +30,7 @@ public class RouteSegmentXMLReader {
 	 * These strings must match the XML tag and attribute names exactly; getElementsByTagName and
 	 * getAttribute are case-sensitive.
 	 */
-	private static final String REF__STARTINGPT_XML_READER_CONST = "ref-startingPt";
+	private static final String REF_STARTING_PT_XML_READER_CONST = "ref-startingPt";
 	private static final String TURN_XML_READER_CONST = "turn";
 	private static final String REF_ENDING_PT_XML_READER_CONST = "ref-endingPt";
 	private static final String DIRECTION_XML_READER_CONST = "direction";
@@ -118,7 +118,7 @@ public class RouteSegmentXMLReader {
 		  *  Résolution de la ref-startingPt:
 		  * ----------------------------------
 		  */
-		 NodeList startingPtNodeList = element.getElementsByTagName(REF__STARTINGPT_XML_READER_CONST);
+		 NodeList startingPtNodeList = element.getElementsByTagName(REF_STARTING_PT_XML_READER_CONST);
 		 // Only the first ref-startingPt in the subtree and its first significantPointUID are
 		 // used. With either missing, startingPt stays null and no error is raised.
 		 if(startingPtNodeList.getLength()>0) {
