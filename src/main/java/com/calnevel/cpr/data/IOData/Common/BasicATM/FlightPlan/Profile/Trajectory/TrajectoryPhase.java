@@ -1,7 +1,7 @@
 package com.calnevel.cpr.data.IOData.Common.BasicATM.FlightPlan.Profile.Trajectory;
 
 /**
- * Constants after UNKNOWN were appended; reordering changes ordinals and enum compareTo results.
+ * Constants after UNKNOWN are not in flight order; reordering changes ordinals and enum compareTo results.
  */
 public enum TrajectoryPhase {
 
