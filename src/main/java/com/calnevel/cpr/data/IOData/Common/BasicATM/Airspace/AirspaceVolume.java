@@ -149,9 +149,7 @@ public class AirspaceVolume implements AirspaceVolumeReadOnlyInterface {
     public String toString() {
         // Yields the name's text; for an AirspaceVolumeName this is its designator, which may be
         // null.
-        String res = this.getName().toString();
-
-        return res;
+        return this.getName().toString();
 
     }
 

@@ -65,8 +65,6 @@ public class RouteName implements RouteNameReadOnlyInterface
   {
     // Hashes the designator alone, which keeps it consistent with equals. A null designator throws
     // NullPointerException.
-    final int	hashCode	= this.designator.hashCode();
-    
-    return	hashCode;
+    return this.designator.hashCode();
   }
 }

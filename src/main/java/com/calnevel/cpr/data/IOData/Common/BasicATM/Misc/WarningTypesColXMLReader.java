@@ -97,9 +97,7 @@ public class WarningTypesColXMLReader extends XmlReader<WarningTypesColReadOnlyI
 	@Override
 	public WarningTypesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		WarningTypesColReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 		
 	}
 	

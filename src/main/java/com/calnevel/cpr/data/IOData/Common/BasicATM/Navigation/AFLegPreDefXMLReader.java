@@ -156,9 +156,7 @@ public class AFLegPreDefXMLReader  {
 	/** @see com.calnevel.cpr.comw.proxy.xml.XmlReader#buildAOFromDomElement(org.w3c.dom.Element) */
 	public AFLegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AFLegPreDefReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 		
 	}
 

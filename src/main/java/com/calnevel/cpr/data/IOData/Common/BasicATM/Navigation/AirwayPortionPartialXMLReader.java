@@ -97,9 +97,7 @@ public class AirwayPortionPartialXMLReader  {
 	/** @see com.calnevel.cpr.comw.proxy.xml.XmlReader#buildAOFromDomElement(org.w3c.dom.Element) */
 	public AirwayPortionPartialReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AirwayPortionPartialReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 		
 	}
 

@@ -169,9 +169,7 @@ public class AirwayPortionXMLReader  {
 	/** @see com.calnevel.cpr.comw.proxy.xml.XmlReader#buildAOFromDomElement(org.w3c.dom.Element) */
 	public AirwayPortionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AirwayPortionReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 		
 	}
 

@@ -106,9 +106,7 @@ public class AirwayRestrictionXMLReader  {
 	/** @see com.calnevel.cpr.comw.proxy.xml.XmlReader#buildAOFromDomElement(org.w3c.dom.Element) */
 	public AirwayRestrictionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AirwayRestrictionReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 		
 	}
 

@@ -42,13 +42,10 @@ public class DefaultHoldingVolumeXMLReader  implements  ConstValuesReader
     */
    public List<DefaultHoldingVolumeReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 
-        // allItems is a copy, so callers cannot alter the shared table through it. The table only
-        // fills as buildAO is called. This reader loads nothing itself, and setParser does
-        // nothing, so the list is empty until some buildAO call has run.
-        List<DefaultHoldingVolumeReadOnlyInterface> allItems = new ArrayList<
-        DefaultHoldingVolumeReadOnlyInterface>(items.values());
-
-        return allItems;
+        // The returned list is a copy, so callers cannot alter the shared table through it. The
+        // table only fills as buildAO is called. This reader loads nothing itself, and setParser
+        // does nothing, so the list is empty until some buildAO call has run.
+        return new ArrayList<DefaultHoldingVolumeReadOnlyInterface>(items.values());
     }
 
     /**

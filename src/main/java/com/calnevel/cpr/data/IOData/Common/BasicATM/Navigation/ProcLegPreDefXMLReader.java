@@ -112,9 +112,7 @@ public class ProcLegPreDefXMLReader implements ConstValuesReader<ProcLegPreDefRe
     public List<ProcLegPreDefReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 
         Collection<ProcLegPreDefReadOnlyInterface> collection = getAllInstances().values();
-        List<ProcLegPreDefReadOnlyInterface> list = new ArrayList<ProcLegPreDefReadOnlyInterface>(collection);
-
-        return list;
+        return new ArrayList<ProcLegPreDefReadOnlyInterface>(collection);
     }
 
 

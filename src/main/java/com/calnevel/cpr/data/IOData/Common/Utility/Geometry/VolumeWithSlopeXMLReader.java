@@ -265,9 +265,7 @@ public class VolumeWithSlopeXMLReader implements ConstValuesReader<VolumeWithSlo
 	public List<VolumeWithSlopeReadOnlyInterface> readAllItems() throws ReadException, AoCreationException{
 		
 		Collection<VolumeWithSlopeReadOnlyInterface> collection = getAllInstances().values();
-		List<VolumeWithSlopeReadOnlyInterface> list = new java.util.ArrayList<VolumeWithSlopeReadOnlyInterface>(collection);
-		
-		return list;
+		return new java.util.ArrayList<VolumeWithSlopeReadOnlyInterface>(collection);
 		
 	}
 	

@@ -54,11 +54,8 @@ public class ReminderReason implements ReminderReasonReadOnlyInterface {
 	 */
 	@Override
 	public String toString() {
-		// field of ReminderReason
-		String textField = theReason;
-
 		// Returns null when the reason is null.
-		return textField;
+		return theReason;
 	}
 
 	/**

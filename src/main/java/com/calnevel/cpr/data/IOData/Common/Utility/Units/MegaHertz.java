@@ -25,9 +25,7 @@ public class MegaHertz implements MegaHertzReadOnlyInterface
 		MegaHertzReadOnlyInterface comparable = o;
 		// Three-way float comparison: 118.0 against 121.5 gives -1, equal values give 0, a larger
 		// value gives 1.
-		int result = (this.value < comparable.getValue()) ? -1 : (this.value == comparable.getValue()) ? 0 : 1;			
-		
-		return result;
+		return (this.value < comparable.getValue()) ? -1 : (this.value == comparable.getValue()) ? 0 : 1;
 	}
 	
 	@Override
