@@ -20,12 +20,8 @@ private final String value;
   }
 
   public int compareTo(AirlineNameReadOnlyInterface o) {
-    int result = 0;
-    
     // Orders by getKey on both sides, so any implementation of the interface can be compared.
-    result = this.getKey().compareTo(o.getKey());
-    
-    return result;
+    return this.getKey().compareTo(o.getKey());
   }
 
   @Override

@@ -28,16 +28,12 @@ public class ATSUAOI implements ATSUAOIReadOnlyInterface {
 	 */
 	@Override
 	public int compareTo(ATSUAOIReadOnlyInterface o) {
-		int result = 0;
-		
 		//
 		// Comparison of ...
 		//
 		
 		// ... the airspace volume
-		result = airspaceVolume.compareTo(o.getAirspaceVolume());
-		
-		return result;
+		return airspaceVolume.compareTo(o.getAirspaceVolume());
 	}
 
 }

@@ -55,16 +55,12 @@ public class ATSUAirspace implements ATSUAirspaceReadOnlyInterface {
 	 */
 	@Override
 	public int compareTo(ATSUAirspaceReadOnlyInterface o) {
-		int result = 0;
-		
 		//
 		// Comparison of ...
 		//
 		
 		// ... the ATSU name
-		result = getKey().compareTo(o.getKey());
-		
-		return result;
+		return getKey().compareTo(o.getKey());
 	}
 
 	/**

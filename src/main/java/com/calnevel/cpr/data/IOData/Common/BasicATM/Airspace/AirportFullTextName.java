@@ -39,12 +39,8 @@ public class AirportFullTextName implements AirportFullTextNameReadOnlyInterface
     @Override
     public int compareTo(AirportFullTextNameReadOnlyInterface o) {
 
-        int result = 0;
-
         // Both values must be non-null; ordering is plain String comparison.
-        result = this.value.compareTo(o.getValue());
-
-        return result;
+        return this.value.compareTo(o.getValue());
     }
 
     /*

@@ -41,12 +41,8 @@ public class AirportName implements AirportNameReadOnlyInterface {
     @Override
     public int compareTo(AirportNameReadOnlyInterface o) {
 
-        int result = 0;
-
         // Both values must be non-null; ordering is plain String comparison.
-        result = this.value.compareTo(o.getValue());
-
-        return result;
+        return this.value.compareTo(o.getValue());
     }
 
     /*

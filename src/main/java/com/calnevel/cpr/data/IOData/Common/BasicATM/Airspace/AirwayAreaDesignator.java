@@ -41,12 +41,8 @@ public class AirwayAreaDesignator implements
     @Override
     public int compareTo(AirwayAreaDesignatorReadOnlyInterface o) {
 
-        int result = 0;
-
         // Both designators must be non-null; ordering is plain String comparison.
-        result = designator.compareTo(o.getDesignator());
-
-        return result;
+        return designator.compareTo(o.getDesignator());
     }
 
     /*

@@ -41,12 +41,8 @@ public class AirwayName implements AirwayNameReadOnlyInterface {
     @Override
     public int compareTo(AirwayNameReadOnlyInterface o) {
 
-        int result = 0;
-
         // Both values must be non-null; ordering is plain String comparison.
-        result = this.name.compareTo(o.getName());
-
-        return result;
+        return this.name.compareTo(o.getName());
     }
 
     /*

@@ -37,13 +37,9 @@ public class InterestVolume implements InterestVolumeReadOnlyInterface
   @Override
   public	int	compareTo(final InterestVolumeReadOnlyInterface o)
   {
-    int	result	= 0;
-    
     // Needs a non-null volume on this side, since its own compareTo is called; the ordering is the
     // volume's ordering.
-    result	= getKey().compareTo(o.getKey());
-    
-  	return	result;
+    return getKey().compareTo(o.getKey());
   }
 
   /* (non-Javadoc)

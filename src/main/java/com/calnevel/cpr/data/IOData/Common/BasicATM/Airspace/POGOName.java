@@ -28,12 +28,8 @@ public class POGOName implements POGONameReadOnlyInterface
   @Override
   public int compareTo(final POGONameReadOnlyInterface o)
   {
-    int result = 0;
-    
     // Uses String's lexicographic order. Throws NullPointerException when this designator is null.
-    result = designator.compareTo(o.getDesignator());
-    
-    return result;
+    return designator.compareTo(o.getDesignator());
   }
 
   @Override

@@ -44,12 +44,8 @@ public class RangeBearingDescription implements RangeBearingDescriptionReadOnlyI
   @Override
   public int compareTo(final RangeBearingDescriptionReadOnlyInterface o)
   {
-    int result = 0;
-    
     // Ordering looks only at reference points, so descriptions from the same point compare as 0
     // whatever their range or bearing. A null reference point on o throws NullPointerException.
-    result	= o.getReferencePoint().compareTo(referencePoint);
-    
-    return result;
+    return o.getReferencePoint().compareTo(referencePoint);
   }
 }

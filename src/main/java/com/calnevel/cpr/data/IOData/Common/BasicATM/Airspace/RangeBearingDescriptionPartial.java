@@ -44,12 +44,8 @@ public class RangeBearingDescriptionPartial implements RangeBearingDescriptionPa
   @Override
   public int compareTo(final RangeBearingDescriptionPartialReadOnlyInterface o)
   {
-    int result = 0;
-    
     // Only reference point names are compared. Descriptions that differ just in range or bearing
     // compare as 0. A null reference point on o throws NullPointerException.
-    result	= o.getReferencePoint().compareTo(referencePoint);
-    
-    return result;
+    return o.getReferencePoint().compareTo(referencePoint);
   }
 }

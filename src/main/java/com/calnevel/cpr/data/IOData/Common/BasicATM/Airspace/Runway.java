@@ -115,12 +115,8 @@ public class Runway	implements RunwayReadOnlyInterface
 	@Override
 	public int compareTo(final RunwayReadOnlyInterface other)
 	{
-		int result = 0;
-		
 		// Ordered by name only; needs a non-null name on this side.
-		result	= this.name.compareTo(other.getName());
-		
-		return result;
+		return this.name.compareTo(other.getName());
 	}
 
   /**

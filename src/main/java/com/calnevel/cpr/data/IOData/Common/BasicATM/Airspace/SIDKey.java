@@ -57,12 +57,8 @@ public class SIDKey implements SIDKeyReadOnlyInterface {
 	 * Describes the SID key by its name. **/
 	@Override
 	public String toString(){
-		final String res;
-
 		// Only the name is printed, so keys that differ just by aerodrome print alike.
-		res = getName().toString();
-
-		return res;
+		return getName().toString();
 	}
 
 	//////////////////////////////////////////////////

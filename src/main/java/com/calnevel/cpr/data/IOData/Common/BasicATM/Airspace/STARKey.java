@@ -57,12 +57,8 @@ public class STARKey implements STARKeyReadOnlyInterface{
 	 * Describes the STAR key by its name. **/
 	@Override
 	public String toString(){
-		final String res;
-
 		// Prints only the name, so keys that differ just by aerodrome look identical.
-		res = getName().toString();
-
-		return res;
+		return getName().toString();
 	}
 
 	

@@ -19,10 +19,7 @@ public class StrategicConstraintName implements StrategicConstraintNameReadOnlyI
     * Case-sensitive String order of the designators; both designators must be non-null here.
     */
    public int compareTo(final StrategicConstraintNameReadOnlyInterface o) {
-      int result = 0;
-      result = this.designator.compareTo(o.getDesignator());
-
-      return result;
+      return this.designator.compareTo(o.getDesignator());
    }
 
    public boolean equals(final Object obj) {

@@ -39,12 +39,8 @@ public class DeploymentSchemeId implements DeploymentSchemeIdReadOnlyInterface {
     @Override
     public int compareTo(DeploymentSchemeIdReadOnlyInterface o) {
 
-        int result = 0;
-
         // Both values must be non-null; ordering is plain String comparison.
-        result = this.name.compareTo(o.getName());
-
-        return result;
+        return this.name.compareTo(o.getName());
     }
 
     /*

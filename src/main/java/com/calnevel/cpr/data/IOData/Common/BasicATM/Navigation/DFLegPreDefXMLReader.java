@@ -93,10 +93,7 @@ public class DFLegPreDefXMLReader {
      */
     public DFLegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        DFLegPreDefReadOnlyInterface ao = null;
         // Instance entry point that only delegates to the static builder.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 }

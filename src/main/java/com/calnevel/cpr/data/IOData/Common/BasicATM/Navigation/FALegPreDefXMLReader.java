@@ -103,9 +103,6 @@ public class FALegPreDefXMLReader {
     public FALegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
         // Instance entry point that only delegates to the static builder.
-        FALegPreDefReadOnlyInterface ao = null;
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 }

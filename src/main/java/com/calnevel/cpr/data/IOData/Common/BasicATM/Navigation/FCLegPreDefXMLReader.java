@@ -112,9 +112,6 @@ public class FCLegPreDefXMLReader {
     public FCLegPreDefReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
         // Instance entry point that only delegates to the static builder.
-        FCLegPreDefReadOnlyInterface ao = null;
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 }

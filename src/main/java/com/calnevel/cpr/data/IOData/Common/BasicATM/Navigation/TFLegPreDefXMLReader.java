@@ -172,11 +172,7 @@ startFix
 	 */
 	public TFLegPreDefReadOnlyInterface buildAOFromDomElement( org.w3c.dom.Element element ) throws AoCreationException
 	{
-		TFLegPreDefReadOnlyInterface ao =null;
-		
-		ao = buildAO( element );	
-
-		return ao;
+		return buildAO( element );
 	}
 
 }

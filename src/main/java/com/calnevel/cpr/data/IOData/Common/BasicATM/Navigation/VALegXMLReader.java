@@ -100,11 +100,7 @@ altitude
 	 */
 	public VALegReadOnlyInterface buildAOFromDomElement( org.w3c.dom.Element element ) throws AoCreationException
 	{
-		VALegReadOnlyInterface ao =null;
-		
-		ao = buildAO( element );	
-
-		return ao;
+		return buildAO( element );
 	}
 
 }

@@ -143,11 +143,7 @@ DMEFix
 	 */
 	public VDLegPreDefReadOnlyInterface buildAOFromDomElement( org.w3c.dom.Element element ) throws AoCreationException
 	{
-		VDLegPreDefReadOnlyInterface ao =null;
-		
-		ao = buildAO( element );	
-
-		return ao;
+		return buildAO( element );
 	}
 
 }

@@ -96,11 +96,7 @@ typeOfTurn
 	 */
 	public VILegReadOnlyInterface buildAOFromDomElement( org.w3c.dom.Element element ) throws AoCreationException
 	{
-		VILegReadOnlyInterface ao =null;
-		
-		ao = buildAO( element );	
-
-		return ao;
+		return buildAO( element );
 	}
 
 }

@@ -149,11 +149,7 @@ VORFix
 	 */
 	public VRLegPreDefReadOnlyInterface buildAOFromDomElement( org.w3c.dom.Element element ) throws AoCreationException
 	{
-		VRLegPreDefReadOnlyInterface ao =null;
-		
-		ao = buildAO( element );	
-
-		return ao;
+		return buildAO( element );
 	}
 
 }

@@ -39,12 +39,8 @@ public class SurvSystName implements SurvSystNameReadOnlyInterface {
     @Override
     public int compareTo(SurvSystNameReadOnlyInterface o) {
 
-        int result = 0;
-
         // Both values must be non-null; ordering is plain String comparison.
-        result = this.name.compareTo(o.getName());
-
-        return result;
+        return this.name.compareTo(o.getName());
     }
 
     /*

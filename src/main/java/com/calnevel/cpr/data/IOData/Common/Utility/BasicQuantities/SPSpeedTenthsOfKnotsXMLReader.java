@@ -158,11 +158,8 @@ public class SPSpeedTenthsOfKnotsXMLReader
     public SPSpeedTenthsOfKnotsReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        SPSpeedTenthsOfKnotsReadOnlyInterface ao = null;
         // Instance form of the static builder, with the same result and the same exceptions.
-        ao = buildAO (element);
-
-        return ao;
+        return buildAO (element);
 
     }
 }

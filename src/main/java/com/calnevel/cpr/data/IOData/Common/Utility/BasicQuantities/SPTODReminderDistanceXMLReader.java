@@ -160,11 +160,8 @@ public class SPTODReminderDistanceXMLReader
     public SPTODReminderDistanceReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        SPTODReminderDistanceReadOnlyInterface ao = null;
         // Instance form of the static builder, with the same result and the same exceptions.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 }

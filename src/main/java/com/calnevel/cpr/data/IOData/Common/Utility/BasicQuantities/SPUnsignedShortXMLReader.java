@@ -172,11 +172,8 @@ public class SPUnsignedShortXMLReader
     public SPUnsignedShortReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        SPUnsignedShortReadOnlyInterface ao = null;
         // Instance form of the static builder, with the same result and the same exceptions.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 }

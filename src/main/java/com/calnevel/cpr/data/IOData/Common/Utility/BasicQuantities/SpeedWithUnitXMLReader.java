@@ -221,11 +221,8 @@ public class SpeedWithUnitXMLReader
     public SpeedWithUnitReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        SpeedWithUnitReadOnlyInterface ao = null;
         // Instance form of the static builder, with the same result and the same exceptions.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 }

@@ -65,13 +65,9 @@ implements AbstractElementaryVolumeReadOnlyInterface
 	 * Compares elementary volumes by their keys.
 	 */
 	public int compareTo(AbstractElementaryVolumeReadOnlyInterface o) {
-		int result = 0;
-
 		// Delegates to the key's ordering. A null o or a null key on either side throws
 		// NullPointerException.
-		result = getKey().compareTo(o.getKey());
-		
-		return result;
+		return getKey().compareTo(o.getKey());
 	}
 	
 }

@@ -194,11 +194,8 @@ public class BoundingAreaOriginXMLReader
     public BoundingAreaOriginReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        BoundingAreaOriginReadOnlyInterface ao = null;
         // Instance form of the static builder, with the same result and the same exceptions.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 }

@@ -185,11 +185,8 @@ public class BoundingAreaXMLReader
     public BoundingAreaReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        BoundingAreaReadOnlyInterface ao = null;
         // Instance form of the static builder, with the same result and the same exceptions.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 }

@@ -133,11 +133,8 @@ public class BoundingBoxXMLReader
     public BoundingBoxReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        BoundingBoxReadOnlyInterface ao = null;
         // Instance form of the static builder, with the same result and the same exceptions.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 }

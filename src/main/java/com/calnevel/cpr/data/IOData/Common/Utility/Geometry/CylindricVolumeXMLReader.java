@@ -186,12 +186,9 @@ public class CylindricVolumeXMLReader
     public CylindricVolumeReadOnlyInterface
         buildAOFromDomElement (Element element) throws AoCreationException 
     {
-        CylindricVolumeReadOnlyInterface ao = null;
         // Instance entry point that delegates to the static builder, with the same result and the
         // same exceptions.
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 

@@ -86,11 +86,7 @@ public class SlopePointXMLReader {
      */
     public SlopePointReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        SlopePointReadOnlyInterface ao = null;
-
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
     
   

@@ -117,11 +117,7 @@ public class SlopeXMLReader implements ConstValuesReader<SlopeReadOnlyInterface>
      */
     public SlopeReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        SlopeReadOnlyInterface ao = null;
-
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }	
     
 	/* (non-Javadoc)

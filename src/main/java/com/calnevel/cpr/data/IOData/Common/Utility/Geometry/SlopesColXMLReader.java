@@ -93,11 +93,7 @@ public class SlopesColXMLReader extends XmlReader<SlopesColReadOnlyInterface> {
     @Override
     public SlopesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        SlopesColReadOnlyInterface ao = null;
-
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }	
     
     /** (non-Javadoc)

@@ -93,11 +93,7 @@ public class VertexColXMLReader extends XmlReader<VertexColReadOnlyInterface> {
     @Override
     public VertexColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        VertexColReadOnlyInterface ao = null;
-
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }	
     
     /** (non-Javadoc)

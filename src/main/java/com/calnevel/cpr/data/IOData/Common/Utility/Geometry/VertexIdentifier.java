@@ -68,13 +68,8 @@ public class VertexIdentifier implements VertexIdentifierReadOnlyInterface
 	{
 		// String.compareTo orders by UTF-16 code units, so uppercase sorts before lowercase and
 		// "10" before "9".
-		int result=0;
-
-
 		// Comparaison de l'indicatif
-		result=this.getIdentifier().compareTo(o.getIdentifier());
-
-		return result;
+		return this.getIdentifier().compareTo(o.getIdentifier());
 	}
 	
 	/**

@@ -93,11 +93,7 @@ public class VertexWithAltitudeXMLReader {
      */
     public VertexWithAltitudeReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        VertexWithAltitudeReadOnlyInterface ao = null;
-
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
   
 }

@@ -135,11 +135,7 @@ public class VertexXMLReader  implements ConstValuesReader<VertexReadOnlyInterfa
      */
     public VertexReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        VertexReadOnlyInterface ao = null;
-
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }	
    
 	/* (non-Javadoc)

@@ -106,11 +106,7 @@ public class VolumePointXMLReader  implements ConstValuesReader<VolumePointReadO
      */
     public VolumePointReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-        VolumePointReadOnlyInterface ao = null;
-
-        ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }	
     
 	/* (non-Javadoc)

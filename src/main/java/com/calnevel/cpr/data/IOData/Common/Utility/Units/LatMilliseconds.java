@@ -18,11 +18,7 @@ public class LatMilliseconds extends AzimuthsMilliseconds implements LatMillisec
 	 */
 	public int compareTo(LatMillisecondsReadOnlyInterface o)
 	{
-		int result = 0;
-		result =super.compareTo(o);
-		
-	
-		return result;
+		return super.compareTo(o);
 	}
 
 

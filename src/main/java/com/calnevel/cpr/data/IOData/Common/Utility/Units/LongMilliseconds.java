@@ -18,13 +18,9 @@ public class LongMilliseconds extends AzimuthsMilliseconds implements LongMillis
 	 */
 	public int compareTo(LongMillisecondsReadOnlyInterface o)
 	{
-		int result = 0;
 		// No longitude-specific wrap or sign handling is added; the inherited result is returned
 		// unchanged.
-		result =super.compareTo(o);
-		
-	
-		return result;
+		return super.compareTo(o);
 	}
 
 
