@@ -93,7 +93,7 @@ private static List<AFTNATSNotConnectedToIFPSColReadOnlyInterface> items = null;
 			if (!isInitialized) {
 				// If this throws, isInitialized stays false and a later call reads again. After a
 				// success the file is not read again.
-				items = (List<AFTNATSNotConnectedToIFPSColReadOnlyInterface>)super.readAllItems();
+				items = super.readAllItems();
 				isInitialized = true;
 			}
 			return items;

@@ -91,7 +91,7 @@ private static List<AftnAddressAtsuCorrespColReadOnlyInterface> items = null;
 			if (!isInitialized) {
 				// If this throws, isInitialized stays false and the next call reads again. After a
 				// success the file is not read again.
-				items = (List<AftnAddressAtsuCorrespColReadOnlyInterface>)super.readAllItems();
+				items = super.readAllItems();
 				isInitialized = true;
 			}
 			return items;

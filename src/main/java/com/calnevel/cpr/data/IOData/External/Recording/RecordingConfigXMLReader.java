@@ -76,7 +76,7 @@ RecordingConfigId id = new RecordingConfigId( nameAttribute );
 				// getElementsByTagName also returns nested matches, so the parent check keeps only
 				// direct children.
 				if (element.equals(elem.getParentNode())) {
-					recordingTuningPerObject =(RecordingTuningOfOfflineObjectReadOnlyInterface) RecordingTuningOfOfflineObjectXMLReader.buildAO(elem);
+					recordingTuningPerObject =RecordingTuningOfOfflineObjectXMLReader.buildAO(elem);
 					listrecordingTuningPerObject.add(recordingTuningPerObject);
 				}
 			}
@@ -85,7 +85,7 @@ RecordingConfigId id = new RecordingConfigId( nameAttribute );
 			// Registration happens only after every child has been built. A later config with an
 			// equal key replaces the earlier one.
 			map.put(ao.getKey(),ao);
-			return ( RecordingConfigReadOnlyInterface ) ao ;
+			return ao ;
 	} catch (DOMException ex) {
 	    throw new AoCreationException  (" RecordingConfigXMLReader : DOMException : DOMString overloaded ", ex);
 	 } catch (NumberFormatException ex) {

@@ -57,7 +57,7 @@ public class RecordingConfigsColXMLReader extends XmlReader<RecordingConfigsColR
 				elem = (Element) elements.item(index);
 				// Only direct children count, so nested elements with the same tag are skipped.
 				if (element.equals(elem.getParentNode())) {
-					recordingConfigs = (RecordingConfigReadOnlyInterface) RecordingConfigXMLReader
+					recordingConfigs = RecordingConfigXMLReader
 							.buildAO(elem);
 					listrecordingConfigs.add(recordingConfigs);
 				}

@@ -48,11 +48,11 @@ public class RecordingDevicePlanColXMLReader extends XmlReader<RecordingDevicePl
 			// holds null.
 			elem = (Element) element.getElementsByTagName("theRecordingDevicePlan").item(0);
 			if (elem != null) {
-				theRecordingDevicePlan = (RecordingDevicePlanReadOnlyInterface) RecordingDevicePlanXMLReader
+				theRecordingDevicePlan = RecordingDevicePlanXMLReader
 						.buildAO(elem);
 			}
 			ao = new RecordingDevicePlanCol(theRecordingDevicePlan);
-			return (RecordingDevicePlanColReadOnlyInterface) ao;
+			return ao;
 		} catch (DOMException ex) {
 			throw new AoCreationException(" RecordingDevicePlanColXMLReader : DOMException : DOMString overloaded ", ex);
 		} catch (NumberFormatException ex) {

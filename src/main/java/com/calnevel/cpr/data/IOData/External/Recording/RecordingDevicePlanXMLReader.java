@@ -97,7 +97,7 @@ listdeviceSequence.add( new DeviceId( deviceSequenceName));
 			elem = (Element)element.getElementsByTagName(SWITCH_TIME_XML_READER_CONST).item(0);
 			// Only the first switchTime at any depth is passed on, and null is passed if it is
 			// absent.
-			switchTime = (DayTimeReadOnlyInterface)DayTimeXMLReader.buildAO(elem);
+			switchTime = DayTimeXMLReader.buildAO(elem);
 			/*Retrieving isElement name switchTime*/
 			/*Retrieving name att switchThresholdInMB*/
 			switchThresholdInMB= java.lang.Short.parseShort(element.getAttribute(SWITCH_THRESHOLD_INMB_XML_READER_CONST));
@@ -106,7 +106,7 @@ listdeviceSequence.add( new DeviceId( deviceSequenceName));
 			// Registration happens only after every part has parsed, so a plan that fails parsing
 			// never enters the registry.
 			map.put(ao.getKey(),ao);
-			return ( RecordingDevicePlanReadOnlyInterface ) ao ;
+			return ao ;
 	} catch (DOMException ex) {
 	    throw new AoCreationException  (DOM_EXCEPTION_MESSAGE, ex);
 	 } catch (NumberFormatException ex) {

@@ -47,7 +47,7 @@ anObject = new OfflineObjectId( anObjectName );
 aRecordingTuning = new RecordingTuning( recordingTuningName );
 
 			ao = new RecordingTuningOfOfflineObject( anObject, aRecordingTuning );
-			return ( RecordingTuningOfOfflineObjectReadOnlyInterface ) ao ;
+			return ao ;
 	} catch (DOMException ex) {
 	    throw new AoCreationException  (" RecordingTuningOfOfflineObjectXMLReader : DOMException : DOMString overloaded ", ex);
 	 } catch (NumberFormatException ex) {

@@ -56,7 +56,7 @@ public class AircraftPerformanceXMLReader implements ConstValuesReader<AircraftP
 	public static final AircraftPerformanceReadOnlyInterface getAO(ICAOAircraftTypeDesignatorReadOnlyInterface key) {
 		
 		// Returns null for a type that has not been built.
-		AircraftPerformanceReadOnlyInterface aircraftPerformance = (AircraftPerformanceReadOnlyInterface) map.get(key);
+		AircraftPerformanceReadOnlyInterface aircraftPerformance = map.get(key);
 		return aircraftPerformance;
 	}
 
@@ -68,7 +68,7 @@ public class AircraftPerformanceXMLReader implements ConstValuesReader<AircraftP
 
 		// The internal map itself is returned, not a copy, so it reflects later buildAO calls.
 		Map<ICAOAircraftTypeDesignatorReadOnlyInterface, AircraftPerformanceReadOnlyInterface> theMap =
-			(Map<ICAOAircraftTypeDesignatorReadOnlyInterface, AircraftPerformanceReadOnlyInterface>) map;
+			map;
 		return theMap;
 	}
 	

@@ -98,7 +98,7 @@ public class AerodromeGroupConfigurationXMLReader {
                     // Only DOMException and NumberFormatException are caught here, so an
                     // AoCreationException from a nested builder propagates unchanged.
                     runways = com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.
-                            RunwayUsageXMLReader.buildAO((Element) elem);
+                            RunwayUsageXMLReader.buildAO(elem);
                     listrunways.add(runways);
                 }
             }
@@ -108,7 +108,7 @@ public class AerodromeGroupConfigurationXMLReader {
                 elem = (Element) elements.item(index_localRules);
 
                 if (element.equals((Element) elem.getParentNode())) {
-                    localRules = LocalRuleXMLReader.buildAO((Element) elem);
+                    localRules = LocalRuleXMLReader.buildAO(elem);
                     listlocalRules.add(localRules);
                 }
             }

@@ -40,7 +40,7 @@ public class DistantAerodromesSet implements DistantAerodromesSetReadOnlyInterfa
 	@Override
 	public int compareTo(DistantAerodromesSetReadOnlyInterface o)
 	{
-		DistantAerodromesSetReadOnlyInterface comparable = (DistantAerodromesSetReadOnlyInterface) o;
+		DistantAerodromesSetReadOnlyInterface comparable = o;
 		int result = this.aerodromeSet.compareTo((comparable).getAerodromeSet());
 		return result;
 	}

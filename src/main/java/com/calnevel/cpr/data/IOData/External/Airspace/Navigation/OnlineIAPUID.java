@@ -61,8 +61,7 @@ public class OnlineIAPUID implements OnlineIAPUIDReadOnlyInterface
 	@Override
 	public int compareTo( OnlineIAPUIDReadOnlyInterface o){
 		int result = 0;
-		// The parameter already has this type, so the cast always succeeds.
-		final OnlineIAPUIDReadOnlyInterface comparable = (OnlineIAPUIDReadOnlyInterface) o;
+		final OnlineIAPUIDReadOnlyInterface comparable = o;
 		// compare the the Designator
 		if(result == 0){
 			result = designator.compareTo( comparable.getDesignator());

@@ -194,7 +194,7 @@ public class STARXMLReader
 								// The loop does not stop at a match. If several runways share the
 								// name, the last one in the aerodrome's list is kept.
 								for (int j = 0; j < aoRoiList.size(); j++){
-									testedAo = (RunwayReadOnlyInterface) aoRoiList.get(j);
+									testedAo = aoRoiList.get(j);
 									RunwayNameReadOnlyInterface relativeTestedAo = testedAo.getName();
 									// Runways without a name are never matched.
 									if (relativeTestedAo != null && (relativeTestedAo.equals(runwayName))) {

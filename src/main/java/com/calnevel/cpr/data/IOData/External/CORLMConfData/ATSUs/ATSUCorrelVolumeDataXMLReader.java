@@ -38,11 +38,11 @@ public class ATSUCorrelVolumeDataXMLReader {
       // ATSUCorrelVolXMLReader.buildAO rejects it. Only the first match anywhere below element is
       // used.
       elem = (Element)(element.getElementsByTagName(THEATSU_CORREL_VOL_XML_READER_CONST).item(0));
-      theATSUCorrelVol = (ATSUCorrelVolReadOnlyInterface)(ATSUCorrelVolXMLReader.buildAO(elem));
+      theATSUCorrelVol = ATSUCorrelVolXMLReader.buildAO(elem);
       elem = (Element)(element.getElementsByTagName(THEATSU_CORREL_PARAM_XML_READER_CONST).item(0));
 	  // A missing theATSUCorrelParam leaves the parameter null instead of failing.
 	  if (elem!=null) {
-        theATSUCorrelParam = (ATSUCorrelParamReadOnlyInterface)(ATSUCorrelParamXMLReader.buildAO(elem));
+        theATSUCorrelParam = ATSUCorrelParamXMLReader.buildAO(elem);
 	  }
       ao = new ATSUCorrelVolumeData(theATSUCorrelVol,theATSUCorrelParam);    
     } catch (DOMException ex) {

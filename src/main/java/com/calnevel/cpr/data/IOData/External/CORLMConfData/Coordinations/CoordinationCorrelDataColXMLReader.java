@@ -91,7 +91,7 @@ private static List<CoordinationCorrelDataColReadOnlyInterface> items = null;
 		synchronized (CoordinationCorrelDataColXMLReader.class) {
 			if (!isInitialized) {
 				// If this throws, isInitialized stays false and the next call reads again.
-				items = (List<CoordinationCorrelDataColReadOnlyInterface>)super.readAllItems();
+				items = super.readAllItems();
 				isInitialized = true;
 			}
 			return items;
