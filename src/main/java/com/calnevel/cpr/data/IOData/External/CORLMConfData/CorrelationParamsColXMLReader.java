@@ -86,7 +86,7 @@ public class CorrelationParamsColXMLReader extends
 
             // ////////////////////////////////////////////// Create AO
 
-            ao = (CorrelationParamsColReadOnlyInterface) new CorrelationParamsCol(
+            ao = new CorrelationParamsCol(
                     theCorrelationParams);
 
         }

@@ -101,7 +101,7 @@ public class AftnEtfmsSfplMsgEligColXMLReader extends XmlReader<AftnEtfmsSfplMsg
       }
 
       // With no matching children this still yields an empty collection, not null.
-      ao = (AftnEtfmsSfplMsgEligColReadOnlyInterface) new AftnEtfmsSfplMsgEligCol(aftnEtfmsSfplMsgEligs);
+      ao = new AftnEtfmsSfplMsgEligCol(aftnEtfmsSfplMsgEligs);
     }
     catch (DOMException ex)
     {

@@ -80,7 +80,7 @@ public class AftnIfppMsgEligPerProviderColXMLReader extends XmlReader<AftnIfppMs
       }
 
       // No matching children gives an empty collection, not null.
-      ao = (AftnIfppMsgEligPerProviderColReadOnlyInterface) new AftnIfppMsgEligPerProviderCol(aftnIfppMsgEligPerProviders);
+      ao = new AftnIfppMsgEligPerProviderCol(aftnIfppMsgEligPerProviders);
     }
     catch (DOMException ex)
     {

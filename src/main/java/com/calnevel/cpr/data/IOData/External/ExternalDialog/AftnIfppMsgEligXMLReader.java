@@ -68,7 +68,7 @@ public class AftnIfppMsgEligXMLReader
     }
 
       // create the new object
-      ao = (AftnIfppMsgEligReadOnlyInterface) new AftnIfppMsgElig(theMsgTitle, receptionCondition, transmissionCondition);
+      ao = new AftnIfppMsgElig(theMsgTitle, receptionCondition, transmissionCondition);
     }
     catch (DOMException ex)
     {

@@ -107,7 +107,7 @@ public class AtsusOldiEnvMsgEligColXMLReader extends XmlReader<AtsusOldiEnvMsgEl
       }
 
       // With no matching children this still yields an empty collection, not null.
-      ao = (AtsusOldiEnvMsgEligColReadOnlyInterface) new AtsusOldiEnvMsgEligCol(atsusOldiEnvMsgEligs);
+      ao = new AtsusOldiEnvMsgEligCol(atsusOldiEnvMsgEligs);
     }
     catch (DOMException ex)
     {

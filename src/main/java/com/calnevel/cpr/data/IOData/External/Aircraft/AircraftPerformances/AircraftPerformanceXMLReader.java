@@ -214,7 +214,7 @@ public class AircraftPerformanceXMLReader implements ConstValuesReader<AircraftP
 	 	// Lists only objects already built through buildAO; with none built, the list is empty.
 	 	// The order follows HashMap iteration and is not specified.
 	 	Collection<AircraftPerformanceReadOnlyInterface> collection = getAllInstances().values();
-	 	List<AircraftPerformanceReadOnlyInterface> list = (List<AircraftPerformanceReadOnlyInterface>) new ArrayList<AircraftPerformanceReadOnlyInterface>(collection);
+	 	List<AircraftPerformanceReadOnlyInterface> list = new ArrayList<AircraftPerformanceReadOnlyInterface>(collection);
 		
 		return list;
 	}

@@ -118,7 +118,7 @@ import org.w3c.dom.Element;
 
           // The twelve values go to the constructor in this fixed order. Four of them are plain
           // floats, so swapping any two of those would still compile.
-          ao = (EngineThrustReadOnlyInterface) new EngineThrust(firstMaxClimbThrust, secondMaxClimbThrust, thirdMaxClimbThrust, firstThrustTemperatureCoefficient, secondThrustTemperatureCoefficient, lowAltitudeDescentThrust, highAltitudeDescentThrust, transitionAltitude, approachThrust, landingThrust, descentSpeed, descentMach);
+          ao = new EngineThrust(firstMaxClimbThrust, secondMaxClimbThrust, thirdMaxClimbThrust, firstThrustTemperatureCoefficient, secondThrustTemperatureCoefficient, lowAltitudeDescentThrust, highAltitudeDescentThrust, transitionAltitude, approachThrust, landingThrust, descentSpeed, descentMach);
 
       } catch (DOMException ex) {
           // DOM and parse failures both become AoCreationException with the cause kept. An

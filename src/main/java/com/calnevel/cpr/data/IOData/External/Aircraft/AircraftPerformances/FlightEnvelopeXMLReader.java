@@ -89,7 +89,7 @@ import org.w3c.dom.Element;
 
           // Constructor arguments follow this order. The two altitude values share a type, so
           // swapping them would still compile.
-          ao = (FlightEnvelopeReadOnlyInterface) new FlightEnvelope(maxOperatingSpeed, maxOperatingAltitude, maxAltitudeAtMTOW, weightGradient, altitudeTemperatureGradient, maxOperatingMachNumber);
+          ao = new FlightEnvelope(maxOperatingSpeed, maxOperatingAltitude, maxAltitudeAtMTOW, weightGradient, altitudeTemperatureGradient, maxOperatingMachNumber);
 
       } catch (DOMException ex) {
           // Any missing or malformed attribute ends up here as AoCreationException with its cause,

@@ -75,7 +75,7 @@ import org.w3c.dom.Element;
 
           // Argument order must match the constructor, and the five values are passed exactly as
           // parsed.
-          ao = (FuelConsumptionReadOnlyInterface) new FuelConsumption(firstThrustConsumption, secondThrustConsumption, cruiseConsumption, firstDescentConsumption, secondDescentConsumption);
+          ao = new FuelConsumption(firstThrustConsumption, secondThrustConsumption, cruiseConsumption, firstDescentConsumption, secondDescentConsumption);
 
       } catch (DOMException ex) {
           // Parse and DOM failures are rethrown as AoCreationException with the cause attached.

@@ -95,7 +95,7 @@ import org.w3c.dom.Element;
 
           // Arguments must follow the constructor order, and all four share type Meters, so a swap
           // would still compile.
-          ao = (GroundMovementPerformanceReadOnlyInterface) new GroundMovementPerformance(wingSpan, length, takeoffLength, landingLength);
+          ao = new GroundMovementPerformance(wingSpan, length, takeoffLength, landingLength);
 
       } catch (DOMException ex) {
           // DOM and parse failures leave as AoCreationException carrying the cause.

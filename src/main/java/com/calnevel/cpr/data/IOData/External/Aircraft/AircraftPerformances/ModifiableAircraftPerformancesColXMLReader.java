@@ -145,7 +145,7 @@ import org.w3c.dom.NodeList;
 
           // With no matching child entries, the collection is built from an empty list rather than
           // failing.
-          ao = (ModifiableAircraftPerformancesColReadOnlyInterface) new ModifiableAircraftPerformancesCol(listModifiableAircraftPerformancesList);
+          ao = new ModifiableAircraftPerformancesCol(listModifiableAircraftPerformancesList);
 
       } catch (DOMException ex) {
           throw  new AoCreationException(DOM_EXCEPTION_MESSAGE, ex) ;}

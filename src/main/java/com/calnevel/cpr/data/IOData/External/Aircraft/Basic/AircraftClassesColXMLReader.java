@@ -69,7 +69,7 @@ public class AircraftClassesColXMLReader extends XmlReader<AircraftClassesColRea
          }
       }
       
-      ao = (AircraftClassesColReadOnlyInterface) new AircraftClassesCol(aircraftClassList);
+      ao = new AircraftClassesCol(aircraftClassList);
 
       return ao;
 

@@ -68,7 +68,7 @@ public class CompanyNamesColXMLReader extends XmlReader<CompanyNamesColReadOnlyI
          }
       }
       
-      ao = (CompanyNamesColReadOnlyInterface) new CompanyNamesCol(airlines);
+      ao = new CompanyNamesCol(airlines);
 
       return ao;
 

@@ -55,7 +55,7 @@ public class AircraftParametersColXMLReader extends XmlReader<AircraftParameters
             }
 
            //3) AircraftParametersCol creation
-            ao = (AircraftParametersColReadOnlyInterface) new AircraftParametersCol(theAircraftPerformances);
+            ao = new AircraftParametersCol(theAircraftPerformances);
 
         }
         catch (DOMException ex) {

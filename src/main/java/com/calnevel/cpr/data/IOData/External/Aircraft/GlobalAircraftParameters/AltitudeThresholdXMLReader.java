@@ -65,7 +65,7 @@ public class AltitudeThresholdXMLReader {
             landingAltitude = new AltitudeFeet(value_landingAltitude);
 
            //3) AltitudeThreshold creation
-            ao = (AltitudeThresholdReadOnlyInterface) new AltitudeThreshold(takeOffAltitude,initialClimbAltitude,approachAltitude,landingAltitude);
+            ao = new AltitudeThreshold(takeOffAltitude,initialClimbAltitude,approachAltitude,landingAltitude);
 
         }
         catch (DOMException ex) {

@@ -84,7 +84,7 @@ public class BankAnglesXMLReader {
             maxAngleMil = new Degrees(value_maxAngleMil);
 
            //3) BankAngles creation
-            ao = (BankAnglesReadOnlyInterface) new BankAngles(nomAngleCivTOLD,nomAngleCivOthers,nomAngleMil,maxAngleCivTOLD,maxAngleCivHold,maxAngleCivOthers,maxAngleMil);
+            ao = new BankAngles(nomAngleCivTOLD,nomAngleCivOthers,nomAngleMil,maxAngleCivTOLD,maxAngleCivHold,maxAngleCivOthers,maxAngleMil);
 
         }
         catch (DOMException ex) {

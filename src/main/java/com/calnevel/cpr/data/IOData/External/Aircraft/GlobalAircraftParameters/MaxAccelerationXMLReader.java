@@ -51,7 +51,7 @@ public class MaxAccelerationXMLReader {
             maxNormalAcceleration = new FeetPerSecondSquared(value_maxNormalAcceleration);
 
            //3) MaxAcceleration creation
-            ao = (MaxAccelerationReadOnlyInterface) new MaxAcceleration(maxLongAcceleration,maxNormalAcceleration);
+            ao = new MaxAcceleration(maxLongAcceleration,maxNormalAcceleration);
 
         }
         catch (DOMException ex) {

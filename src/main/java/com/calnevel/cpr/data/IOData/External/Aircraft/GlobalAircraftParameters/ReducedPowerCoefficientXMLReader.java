@@ -49,7 +49,7 @@ public class ReducedPowerCoefficientXMLReader {
             maxReductionJets = Float.parseFloat(element.getAttribute("maxReductionJets"));
 
            //3) ReducedPowerCoefficient creation
-            ao = (ReducedPowerCoefficientReadOnlyInterface) new ReducedPowerCoefficient(maxRedTurbo,maxRedPistons,maxReductionJets);
+            ao = new ReducedPowerCoefficient(maxRedTurbo,maxRedPistons,maxReductionJets);
 
         }
         catch (DOMException ex) {

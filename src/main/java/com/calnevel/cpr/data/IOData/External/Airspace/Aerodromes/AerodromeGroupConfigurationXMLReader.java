@@ -272,7 +272,7 @@ public class AerodromeGroupConfigurationXMLReader {
 
             ao = new
                     com.calnevel.cpr.data.IOData.External.Airspace.Aerodromes.AerodromeGroupConfiguration(
-                    (AerodromeGroupConfigNameReadOnlyInterface) name, isDefault,
+                    name, isDefault,
                     listrunways, listlocalRules, listinconpatibleSIDs, listinconpatibleSTARs);
 
         } catch (DOMException ex) {

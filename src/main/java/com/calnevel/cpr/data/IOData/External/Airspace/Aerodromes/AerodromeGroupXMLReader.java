@@ -175,7 +175,7 @@ public class AerodromeGroupXMLReader implements ConstValuesReader<AerodromeGroup
    }
 
    // The lists keep document order.
-   ao = new AerodromeGroup((AerodromeGroupNameReadOnlyInterface) name,amanEquipped,listpredefinedConfigurations,listGroupAerodromes,listATSUsForAerodromeGroup);
+   ao = new AerodromeGroup(name,amanEquipped,listpredefinedConfigurations,listGroupAerodromes,listATSUsForAerodromeGroup);
    // Registered only after every reference has resolved.
    map.put(ao.getKey(), ao);
    return ao;

@@ -51,7 +51,7 @@ public class AerodromeGroupsColXMLReader extends XmlReader<AerodromeGroupsColRea
     }
    }
    // The collection may be empty when no direct aerodromeGroups child exists.
-   ao = (AerodromeGroupsColReadOnlyInterface) new AerodromeGroupsCol(listaerodromeGroups);
+   ao = new AerodromeGroupsCol(listaerodromeGroups);
    return ao;
   } catch (DOMException ex) {
    throw new AoCreationException(" AerodromeGroupsColXMLReader : DOMException : DOMString overloaded ", ex);

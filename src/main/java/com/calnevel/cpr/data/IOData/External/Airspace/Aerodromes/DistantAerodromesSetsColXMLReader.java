@@ -55,7 +55,7 @@ public class DistantAerodromesSetsColXMLReader extends XmlReader<DistantAerodrom
 				}
 			}
 			// Empty when there is no direct distantAerodromeSets child.
-			ao = (DistantAerodromesSetsColReadOnlyInterface) new DistantAerodromesSetsCol(listdistantAerodromeSets);
+			ao = new DistantAerodromesSetsCol(listdistantAerodromeSets);
 			return ao;
 		} catch (DOMException ex) {
 			throw new AoCreationException(" DistantAerodromesSetsColXMLReader : DOMException : DOMString overloaded ", ex);

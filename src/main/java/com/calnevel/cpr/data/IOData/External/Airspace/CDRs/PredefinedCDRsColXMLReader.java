@@ -82,9 +82,7 @@ public class PredefinedCDRsColXMLReader extends XmlReader<PredefinedCDRsColReadO
 		}
 	    }
 
-	    // The cast through Object compiles whatever PredefinedCDRsCol declares and is checked only
-	    // at run time.
-	    ao = (PredefinedCDRsColReadOnlyInterface) (Object) new PredefinedCDRsCol(listCDRs);
+	    ao = new PredefinedCDRsCol(listCDRs);
 	    return ao;
 	}
 	catch (DOMException ex)

@@ -81,9 +81,7 @@ public class PredefinedHoldingAreasColXMLReader extends XmlReader<PredefinedHold
 		}
 	    }
 
-	    // The cast through Object compiles regardless of declared types and is checked only at run
-	    // time.
-	    ao = (PredefinedHoldingAreasColReadOnlyInterface) (Object) new PredefinedHoldingAreasCol(listholdingAreas);
+	    ao = new PredefinedHoldingAreasCol(listholdingAreas);
 	    return ao;
 	}
 	catch (DOMException ex)

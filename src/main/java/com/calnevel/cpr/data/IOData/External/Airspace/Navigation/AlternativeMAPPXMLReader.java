@@ -33,7 +33,7 @@ public class AlternativeMAPPXMLReader{
 			elem = (Element) element.getElementsByTagName(THE_ALTERNATIVE_MAPP_XML_READER_CONST).item(0);
 			alternativeMAPP = com.calnevel.cpr.data.IOData.External.Airspace.Navigation.MAPPXMLReader.buildAO(elem);
 
-			return (AlternativeMAPPReadOnlyInterface)new AlternativeMAPP(alternativeMAPP, alternativeMAPPName);
+			return new AlternativeMAPP(alternativeMAPP, alternativeMAPPName);
 		}
 		catch (DOMException ex) {
 			// DOM and number-format failures are both rethrown as AoCreationException, with the

@@ -62,7 +62,7 @@ public class DefaultRouteKeyXMLReader{
 
 			// The constructor takes the range first, then the rule, although the rule is checked
 			// after the range is read.
-			return (DefaultRouteKeyReadOnlyInterface)new DefaultRouteKey(flightLevelRange, flightRule, firstPoint, lastPoint);
+			return new DefaultRouteKey(flightLevelRange, flightRule, firstPoint, lastPoint);
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);

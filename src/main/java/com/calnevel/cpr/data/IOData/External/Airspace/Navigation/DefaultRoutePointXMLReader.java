@@ -144,7 +144,7 @@ public class DefaultRoutePointXMLReader{
 						java.lang.String MESSAGE = " DefaultRoutePointXMLReader : discriminant has an unknown value ";
                         throw new AoCreationException(" DefaultRoutePointXMLReader : discriminant has an unknown value ");
 			}
-			return (DefaultRoutePointReadOnlyInterface)new DefaultRoutePoint(discriminant, publishedPoint, aerodrome);
+			return new DefaultRoutePoint(discriminant, publishedPoint, aerodrome);
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);

@@ -68,7 +68,7 @@ public class DefaultRouteXMLReader implements  ConstValuesReader<DefaultRouteRea
 			elem = (Element) element.getElementsByTagName("theRouteKey").item(0);
 			theRouteKey = DefaultRouteKeyXMLReader.buildAO(elem);
 
-			ao = (DefaultRouteReadOnlyInterface)new DefaultRoute(dummyKey, geographicalDefinitions, theRouteKey);
+			ao = new DefaultRoute(dummyKey, geographicalDefinitions, theRouteKey);
 			// The route is registered only after it is fully built, so a failure above leaves the
 			// map unchanged.
 			map.put (ao.getKey(), ao);

@@ -47,7 +47,7 @@ public class DefaultRoutesColXMLReader extends XmlReader<DefaultRoutesColReadOnl
 					routes.add(route);
 				}
 			}
-			return (DefaultRoutesColReadOnlyInterface)new DefaultRoutesCol(routes);
+			return new DefaultRoutesCol(routes);
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(" DefaultRoutesColXMLReader : DOMException : DOMString overloaded ", ex);

@@ -47,7 +47,7 @@ public class ForbiddenCoupleXMLReader implements  ConstValuesReader<ForbiddenCou
 			elem = (Element) element.getElementsByTagName("theCouple").item(0);
 			theCouple = SignificantPointsCoupleXMLReader.buildAO(elem);
 
-			ao = (ForbiddenCoupleReadOnlyInterface)new ForbiddenCouple(theCouple);
+			ao = new ForbiddenCouple(theCouple);
 			// The couple is registered only after construction succeeds, so a failed couple never
 			// enters the map.
 			map.put (ao.getKey(), ao);

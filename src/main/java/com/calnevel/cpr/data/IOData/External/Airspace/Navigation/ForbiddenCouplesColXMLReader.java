@@ -81,7 +81,7 @@ public class ForbiddenCouplesColXMLReader extends
             }
 
             // With no matching child the collection is built from an empty list, never from null.
-            ao = (ForbiddenCouplesColReadOnlyInterface) new ForbiddenCouplesCol( listforbiddenCouples);
+            ao = new ForbiddenCouplesCol( listforbiddenCouples);
             return ao;
         } catch (DOMException ex) {
             // Only DOM and number-format failures are wrapped. Other runtime exceptions from

@@ -102,7 +102,7 @@ public class IAPsColXMLReader
                 }
             }
             // When no child matches, the collection holds an empty list, never null.
-            ao = (IAPsColReadOnlyInterface) new IAPsCol(listIAPs);
+            ao = new IAPsCol(listIAPs);
             return ao;
         } catch (DOMException ex) {
             throw new AoCreationException(

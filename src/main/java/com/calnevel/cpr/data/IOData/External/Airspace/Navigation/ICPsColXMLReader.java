@@ -102,7 +102,7 @@ public class ICPsColXMLReader
                 }
             }
             // An ICPsCol with no ICPs children yields a collection over an empty list.
-            ao = (ICPsColReadOnlyInterface) new ICPsCol(listiCPs);
+            ao = new ICPsCol(listiCPs);
             return ao;
         } catch (DOMException ex) {
             throw new AoCreationException(

@@ -102,7 +102,7 @@ public class MAPPXMLReader {
 
             // beginPoint and endPoint may be null here. listlegs is empty rather than null when no
             // legs are found.
-            ao = (MAPPReadOnlyInterface) new MAPP(listlegs, beginPoint, endPoint);
+            ao = new MAPP(listlegs, beginPoint, endPoint);
             return ao;
         } catch (DOMException ex) {
             throw new AoCreationException(

@@ -90,7 +90,7 @@ public class POGORestrictionXMLReader {
             }
             // validityPeriods is null when the element is absent. The category list is empty
             // rather than null when no category is given.
-            ao = (POGORestrictionReadOnlyInterface) new POGORestriction(
+            ao = new POGORestriction(
                     listallowedAcftCategories, validityPeriods);
 
             return ao;

@@ -43,7 +43,7 @@ public class PredefinedConstraintPointXMLReader{
             elem = (Element) element.getElementsByTagName("referencePoint").item(0);
             referencePoint = PredefinedPointXMLReader.buildAO(elem);
             
-            ao = (PredefinedConstraintPointReadOnlyInterface) (Object) new PredefinedConstraintPoint(distance, isAfter, referencePoint);
+            ao = new PredefinedConstraintPoint(distance, isAfter, referencePoint);
             
         } catch(DOMException ex){
             throw new AoCreationException(" PredefinedConstraintPointXMLReader : DOMException : DOMString overloaded ", ex);

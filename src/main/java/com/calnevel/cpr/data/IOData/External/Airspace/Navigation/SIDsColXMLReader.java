@@ -79,7 +79,7 @@ public class SIDsColXMLReader extends XmlReader<SIDsColReadOnlyInterface>
             }
 
             // build AO
-            ao = (SIDsColReadOnlyInterface) new SIDsCol(listSIDs);
+            ao = new SIDsCol(listSIDs);
 
             return ao;
 

@@ -92,7 +92,7 @@ public class STARsColXMLReader extends XmlReader<STARsColReadOnlyInterface> {
         	});
                 
 						
-                    ao = (STARsColReadOnlyInterface) (Object) new STARsCol(listSTARs);
+                    ao = new STARsCol(listSTARs);
                     return ao;
              }
 

@@ -63,7 +63,7 @@ public class MagneticVariationCellXMLReader {
             // NumberFormatException, which is rethrown as AoCreationException.
             variationValue = Short.parseShort( element.getAttribute( VARIATION_XML_READER_CONST ) );
             variation = new AngleDegrees( variationValue );
-            ao = (MagneticVariationCellReadOnlyInterface) new MagneticVariationCell( variation );
+            ao = new MagneticVariationCell( variation );
             return ( ao );
         } catch ( DOMException ex ) {
             throw new AoCreationException( DOM_EXCEPTION_MESSAGE, ex );

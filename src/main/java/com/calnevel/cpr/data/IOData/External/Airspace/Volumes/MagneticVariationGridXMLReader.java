@@ -156,7 +156,7 @@ public class MagneticVariationGridXMLReader {
 
             // Both counts are shorts, so swapping lat and long in this call would still compile.
             // The argument order must match the constructor.
-            ao = (MagneticVariationGridReadOnlyInterface) new MagneticVariationGrid( cellsNumberPerLat, cellsNumberPerLong, magneticVariationCellList, northEastCorner, southWestCorner );
+            ao = new MagneticVariationGrid( cellsNumberPerLat, cellsNumberPerLong, magneticVariationCellList, northEastCorner, southWestCorner );
             return ( ao );
         } catch ( DOMException ex ) {
             throw new AoCreationException( DOM_EXCEPTION_MESSAGE, ex );

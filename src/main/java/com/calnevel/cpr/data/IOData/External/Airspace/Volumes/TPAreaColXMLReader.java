@@ -74,7 +74,7 @@ public class TPAreaColXMLReader extends XmlReader<TPAreaColReadOnlyInterface> {
                 // An area that fails to build throws AoCreationException straight to the caller.
                 theTPArea = TPAreaXMLReader.buildAO( elem );
             }
-            ao = (TPAreaColReadOnlyInterface) new TPAreaCol( theTPArea );
+            ao = new TPAreaCol( theTPArea );
             return ( ao );
         } catch ( DOMException ex ) {
             throw new AoCreationException( " TPAreaColXMLReader : DOMException : DOMString overloaded ", ex );

@@ -92,7 +92,7 @@ public class UserVolumeXMLReader implements ConstValuesReader<UserVolumeReadOnly
             // A missing name attribute gives "" and is not rejected here.
             designatorName = element.getAttribute( "name" );
             UserVolumeName name = new UserVolumeName( designatorName );
-            userVolumeName = (UserVolumeNameReadOnlyInterface) name;
+            userVolumeName = name;
 
             // category is taken as free text and is "" when absent.
             category = element.getAttribute( "category" );

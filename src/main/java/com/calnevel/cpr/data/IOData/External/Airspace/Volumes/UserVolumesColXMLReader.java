@@ -95,7 +95,7 @@ public class UserVolumesColXMLReader extends XmlReader<UserVolumesColReadOnlyInt
 
 
 
-        ao=(UserVolumesColReadOnlyInterface) new UserVolumesCol(userVolumesList);
+        ao=new UserVolumesCol(userVolumesList);
 
       }
       catch(DOMException ex)

@@ -94,7 +94,7 @@ public class ATSUCorrelDataColXMLReader extends
 
             // //////////////////////////////////////////// Create AO
 
-            ao = (ATSUCorrelDataColReadOnlyInterface) new ATSUCorrelDataCol(
+            ao = new ATSUCorrelDataCol(
                     atsuCorrelDataList);
 
         }

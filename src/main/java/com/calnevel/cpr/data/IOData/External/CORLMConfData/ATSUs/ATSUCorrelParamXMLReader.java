@@ -58,7 +58,7 @@ public class ATSUCorrelParamXMLReader {
                     .getAttribute("tempCritCorel"));
             tempCritCorel = new DurationSeconds(tempCritSeconds);
             // //////////////////////////////////////////// Create AO
-            ao = (ATSUCorrelParamReadOnlyInterface) new ATSUCorrelParam(
+            ao = new ATSUCorrelParam(
                     dynTemporalThreshold, geoCritCorrel, tempCritCorel);
 
         }
