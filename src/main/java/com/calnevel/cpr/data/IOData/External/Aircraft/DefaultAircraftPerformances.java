@@ -72,8 +72,7 @@ public class DefaultAircraftPerformances implements DefaultAircraftPerformancesR
 	public int compareTo(DefaultAircraftPerformancesReadOnlyInterface defaultAircraftPerf) {
 		// Orders by kind alone, in enum declaration order. Designators and otherValues take no
 		// part, so equal kinds compare as 0.
-		int result = kind.compareTo(defaultAircraftPerf.getKind());
-		return result;
+		return kind.compareTo(defaultAircraftPerf.getKind());
 	}
 
 	@Override

@@ -47,8 +47,6 @@ public class ExternalDialogParams implements
 	 */
 	@Override
 	public Boolean getKey() {
-		final Boolean key = this.isDummyKey();
-
-		return key;
+		return this.isDummyKey();
 	}
 }

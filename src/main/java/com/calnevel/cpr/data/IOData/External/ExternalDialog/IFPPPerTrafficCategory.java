@@ -76,8 +76,7 @@ public class IFPPPerTrafficCategory implements
 	 */
 	@Override
 	public Boolean getKey() {
-		final Boolean key = isDummyKey();
-		return key;
+		return isDummyKey();
 	}
 
 }

@@ -40,8 +40,7 @@ public class MeteoDefaultValuesCol implements MeteoDefaultValuesColReadOnlyInter
     {
         // Returns a shallow copy. Callers may add or remove entries without affecting this
         // collection, but the MeteoDefaultValues objects are shared.
-        Map<Pressure, MeteoDefaultValues> tmp = new HashMap<Pressure, MeteoDefaultValues>(defaultValuesMap);
-        return tmp;
+        return new HashMap<Pressure, MeteoDefaultValues>(defaultValuesMap);
     }
     
     /**

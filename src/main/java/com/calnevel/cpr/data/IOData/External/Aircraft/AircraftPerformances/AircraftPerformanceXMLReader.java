@@ -56,8 +56,7 @@ public class AircraftPerformanceXMLReader implements ConstValuesReader<AircraftP
 	public static final AircraftPerformanceReadOnlyInterface getAO(ICAOAircraftTypeDesignatorReadOnlyInterface key) {
 		
 		// Returns null for a type that has not been built.
-		AircraftPerformanceReadOnlyInterface aircraftPerformance = map.get(key);
-		return aircraftPerformance;
+		return map.get(key);
 	}
 
 	/**
@@ -67,9 +66,7 @@ public class AircraftPerformanceXMLReader implements ConstValuesReader<AircraftP
 	public static final Map<ICAOAircraftTypeDesignatorReadOnlyInterface, AircraftPerformanceReadOnlyInterface> getAllInstances() {
 
 		// The internal map itself is returned, not a copy, so it reflects later buildAO calls.
-		Map<ICAOAircraftTypeDesignatorReadOnlyInterface, AircraftPerformanceReadOnlyInterface> theMap =
-			map;
-		return theMap;
+		return map;
 	}
 	
 

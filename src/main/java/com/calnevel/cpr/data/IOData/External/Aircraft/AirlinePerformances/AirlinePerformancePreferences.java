@@ -61,9 +61,8 @@ public class AirlinePerformancePreferences implements
 		// Order comes from the key alone, and o must not be null. Two distinct objects with equal
 		// keys compare as 0, while equals stays the identity test inherited from Object.
 		AirlinePerformancePreferencesReadOnlyInterface comparable = o;
-		int result = aircraftAndOperator.compareTo(comparable
+		return aircraftAndOperator.compareTo(comparable
 				.getAircraftAndOperator());
-		return result;
 	}
 
 	/* (non-Javadoc)

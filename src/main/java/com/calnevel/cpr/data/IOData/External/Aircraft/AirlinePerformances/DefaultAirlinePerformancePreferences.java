@@ -65,8 +65,7 @@ public class DefaultAirlinePerformancePreferences
 		// Orders by aircraft type only, and o must not be null. equals is not overridden, so
 		// distinct objects can compare as 0.
 		DefaultAirlinePerformancePreferencesReadOnlyInterface comparable = o;
-		int result = aircraftType.compareTo(comparable
+		return aircraftType.compareTo(comparable
 				.getAircraftType());
-		return result;
 	}
 }

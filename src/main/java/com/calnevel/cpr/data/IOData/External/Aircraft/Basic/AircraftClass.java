@@ -38,9 +38,7 @@ public class AircraftClass implements AircraftClassReadOnlyInterface {
 	public int compareTo(AircraftClassReadOnlyInterface other) {
 		// Only the reference type is compared. Two classes with the same reference but different
 		// synonym lists compare equal.
-		int comparable = this.referenceACtype.compareTo(other.getReferenceACType());
-		
-		return comparable;
+		return this.referenceACtype.compareTo(other.getReferenceACType());
 	}
 
 

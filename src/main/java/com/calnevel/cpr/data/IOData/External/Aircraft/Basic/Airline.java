@@ -37,9 +37,7 @@ public class Airline implements AirlineReadOnlyInterface{
 	 * relies on it.
 	 */
 	public int compareTo(AirlineReadOnlyInterface other) {
-		int comparable = this.getKey().compareTo(other.getKey());
-
-		return comparable;
+		return this.getKey().compareTo(other.getKey());
 	}
 
 	@Override

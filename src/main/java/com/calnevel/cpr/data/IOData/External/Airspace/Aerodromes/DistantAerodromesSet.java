@@ -41,8 +41,7 @@ public class DistantAerodromesSet implements DistantAerodromesSetReadOnlyInterfa
 	public int compareTo(DistantAerodromesSetReadOnlyInterface o)
 	{
 		DistantAerodromesSetReadOnlyInterface comparable = o;
-		int result = this.aerodromeSet.compareTo((comparable).getAerodromeSet());
-		return result;
+		return this.aerodromeSet.compareTo((comparable).getAerodromeSet());
 	}
 
 	/**

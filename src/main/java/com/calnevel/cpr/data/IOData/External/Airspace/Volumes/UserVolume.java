@@ -86,9 +86,7 @@ public class UserVolume implements UserVolumeReadOnlyInterface
         UserVolumeReadOnlyInterface comparable = o;
         // This line throws a NullPointerException if this volume's airspace volume is null. It
         // does the same if o is null.
-        int result = airspaceVolume.compareTo(comparable.getAirspaceVolume());
-        
-        return result;
+        return airspaceVolume.compareTo(comparable.getAirspaceVolume());
     }
     
 

@@ -40,8 +40,7 @@ public class ATSUCorrelData implements ATSUCorrelDataReadOnlyInterface {
 	 */
 	@Override
 	public int compareTo(ATSUCorrelDataReadOnlyInterface o) {
-		int result = this.theATSU.compareTo(o.getTheATSU());
-		return result;
+		return this.theATSU.compareTo(o.getTheATSU());
 	}
 
 	@Override

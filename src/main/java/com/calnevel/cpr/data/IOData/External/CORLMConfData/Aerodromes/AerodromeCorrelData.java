@@ -63,8 +63,7 @@ public class AerodromeCorrelData implements AerodromeCorrelDataReadOnlyInterface
 	 */
 	@Override
 	public int compareTo(AerodromeCorrelDataReadOnlyInterface o) {
-		int result = this.aerodrome.compareTo(o.getAerodrome());
-		return result;
+		return this.aerodrome.compareTo(o.getAerodrome());
 	}
 
 }
