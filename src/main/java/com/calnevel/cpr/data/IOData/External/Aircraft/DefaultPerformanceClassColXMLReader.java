@@ -139,9 +139,7 @@ public class DefaultPerformanceClassColXMLReader extends XmlReader<DefaultPerfor
   public DefaultPerformanceClassColReadOnlyInterface buildAOFromDomElement(final Element xMLelement) throws AoCreationException
   {
     // creation
-    DefaultPerformanceClassColReadOnlyInterface ao = buildAO(xMLelement);
-
-    return(ao);
+    return(buildAO(xMLelement));
   }
 
 //=====================================================================================

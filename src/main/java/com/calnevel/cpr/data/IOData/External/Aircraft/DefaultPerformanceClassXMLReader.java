@@ -172,9 +172,7 @@ public class DefaultPerformanceClassXMLReader implements ConstValuesReader<Defau
   public DefaultPerformanceClassReadOnlyInterface buildAOFromDomElement(final Element xMLelement) throws AoCreationException
   {
     // creation & put the AO in the AO keeper (static map)
-    DefaultPerformanceClassReadOnlyInterface ao = buildAO(xMLelement);
-
-    return(ao);
+    return(buildAO(xMLelement));
   }
 
 //=====================================================================================

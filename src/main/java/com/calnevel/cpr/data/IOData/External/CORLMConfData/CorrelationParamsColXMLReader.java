@@ -106,9 +106,7 @@ public class CorrelationParamsColXMLReader extends
     @Override
     public CorrelationParamsColReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
-        CorrelationParamsColReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     /**

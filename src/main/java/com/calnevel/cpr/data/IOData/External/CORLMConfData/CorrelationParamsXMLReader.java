@@ -126,9 +126,7 @@ public class CorrelationParamsXMLReader implements
 
     public CorrelationParamsReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
-        CorrelationParamsReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     public String getInstanceIdentifier() {

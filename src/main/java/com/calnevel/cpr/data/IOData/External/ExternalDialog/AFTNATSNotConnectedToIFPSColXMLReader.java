@@ -80,8 +80,7 @@ private static List<AFTNATSNotConnectedToIFPSColReadOnlyInterface> items = null;
 	@Override
 	public AFTNATSNotConnectedToIFPSColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		AFTNATSNotConnectedToIFPSColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	///////////////////// Methods used by Constant Collection //////

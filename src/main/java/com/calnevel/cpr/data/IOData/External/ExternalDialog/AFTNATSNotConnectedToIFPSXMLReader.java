@@ -78,8 +78,7 @@ public class AFTNATSNotConnectedToIFPSXMLReader implements ConstValuesReader<AFT
 
 	public AFTNATSNotConnectedToIFPSReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		AFTNATSNotConnectedToIFPSReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	public void setParser() throws BadParameterException {

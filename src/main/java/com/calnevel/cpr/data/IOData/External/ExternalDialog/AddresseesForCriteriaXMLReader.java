@@ -78,8 +78,7 @@ public class AddresseesForCriteriaXMLReader {
 
 	public AddresseesForCriteriaReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		AddresseesForCriteriaReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

@@ -78,8 +78,7 @@ private static List<AftnAddressAtsuCorrespColReadOnlyInterface> items = null;
 	@Override
 	public AftnAddressAtsuCorrespColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		AftnAddressAtsuCorrespColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	///////////////////// Methods used by Constant Collection //////

@@ -108,8 +108,7 @@ public class AftnAddressAtsuCorrespXMLReader implements ConstValuesReader<AftnAd
 	}
 
 	public AftnAddressAtsuCorrespReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AftnAddressAtsuCorrespReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {

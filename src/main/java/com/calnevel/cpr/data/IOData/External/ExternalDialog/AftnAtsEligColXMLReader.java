@@ -63,8 +63,7 @@ public class AftnAtsEligColXMLReader extends XmlReader<AftnAtsEligColReadOnlyInt
 
 	@Override
 	public AftnAtsEligColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AftnAtsEligColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

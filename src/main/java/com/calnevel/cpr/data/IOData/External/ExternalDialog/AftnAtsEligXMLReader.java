@@ -80,8 +80,7 @@ public class AftnAtsEligXMLReader implements ConstValuesReader<AftnAtsEligReadOn
 	}
 
 	public AftnAtsEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AftnAtsEligReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {

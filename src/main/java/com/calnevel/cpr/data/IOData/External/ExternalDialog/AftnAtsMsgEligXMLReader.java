@@ -51,7 +51,6 @@ public class AftnAtsMsgEligXMLReader {
 	}
 
 	public AftnAtsMsgEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AftnAtsMsgEligReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -61,8 +61,7 @@ public class AftnAtsMsgSendingRulesColXMLReader extends XmlReader<AftnAtsMsgSend
 
 	@Override
 	public AftnAtsMsgSendingRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AftnAtsMsgSendingRulesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -88,8 +88,7 @@ public class AftnAtsMsgSendingRulesXMLReader implements ConstValuesReader<AftnAt
 	}
 
 	public AftnAtsMsgSendingRulesReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AftnAtsMsgSendingRulesReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {

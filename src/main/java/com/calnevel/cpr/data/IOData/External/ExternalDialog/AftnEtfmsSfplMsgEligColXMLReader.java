@@ -119,9 +119,7 @@ public class AftnEtfmsSfplMsgEligColXMLReader extends XmlReader<AftnEtfmsSfplMsg
   @Override
   public AftnEtfmsSfplMsgEligColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
   {
-    AftnEtfmsSfplMsgEligColReadOnlyInterface ao = AftnEtfmsSfplMsgEligColXMLReader.buildAO(element);
-
-    return ao;
+    return AftnEtfmsSfplMsgEligColXMLReader.buildAO(element);
 
   }
 

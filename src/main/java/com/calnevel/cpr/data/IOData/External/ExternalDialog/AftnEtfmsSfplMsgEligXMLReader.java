@@ -143,8 +143,7 @@ public class AftnEtfmsSfplMsgEligXMLReader implements ConstValuesReader<AftnEtfm
 
   public AftnEtfmsSfplMsgEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
   {
-    AftnEtfmsSfplMsgEligReadOnlyInterface ao = AftnEtfmsSfplMsgEligXMLReader.buildAO(element);
-    return ao;
+    return AftnEtfmsSfplMsgEligXMLReader.buildAO(element);
   }
 
   public String getInstanceIdentifier()

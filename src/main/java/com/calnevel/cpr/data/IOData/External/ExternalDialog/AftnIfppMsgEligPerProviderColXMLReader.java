@@ -99,8 +99,7 @@ public class AftnIfppMsgEligPerProviderColXMLReader extends XmlReader<AftnIfppMs
   @Override
   public AftnIfppMsgEligPerProviderColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
   {
-    AftnIfppMsgEligPerProviderColReadOnlyInterface ao = AftnIfppMsgEligPerProviderColXMLReader.buildAO(element);
-    return ao;
+    return AftnIfppMsgEligPerProviderColXMLReader.buildAO(element);
   }
 
   /**

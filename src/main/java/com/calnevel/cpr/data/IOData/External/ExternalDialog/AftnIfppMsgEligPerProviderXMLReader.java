@@ -132,8 +132,7 @@ public class AftnIfppMsgEligPerProviderXMLReader implements ConstValuesReader<Af
 
   public AftnIfppMsgEligPerProviderReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
   {
-    AftnIfppMsgEligPerProviderReadOnlyInterface ao = AftnIfppMsgEligPerProviderXMLReader.buildAO(element);
-    return ao;
+    return AftnIfppMsgEligPerProviderXMLReader.buildAO(element);
   }
 
   public String getInstanceIdentifier()

@@ -89,7 +89,6 @@ public class AftnIfppMsgEligXMLReader
 
   public AftnIfppMsgEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
   {
-    AftnIfppMsgEligReadOnlyInterface ao = AftnIfppMsgEligXMLReader.buildAO(element);
-    return ao;
+    return AftnIfppMsgEligXMLReader.buildAO(element);
   }
 }

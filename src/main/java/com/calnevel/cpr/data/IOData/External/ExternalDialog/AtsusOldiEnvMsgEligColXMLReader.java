@@ -125,8 +125,7 @@ public class AtsusOldiEnvMsgEligColXMLReader extends XmlReader<AtsusOldiEnvMsgEl
   @Override
   public AtsusOldiEnvMsgEligColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
   {
-    AtsusOldiEnvMsgEligColReadOnlyInterface ao = AtsusOldiEnvMsgEligColXMLReader.buildAO(element);
-    return ao;
+    return AtsusOldiEnvMsgEligColXMLReader.buildAO(element);
   }
 
   /**

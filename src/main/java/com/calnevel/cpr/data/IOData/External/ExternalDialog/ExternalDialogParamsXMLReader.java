@@ -110,8 +110,7 @@ public class ExternalDialogParamsXMLReader implements ConstValuesReader<External
 
 
 	public ExternalDialogParamsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{		
-		ExternalDialogParamsReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	

@@ -71,8 +71,7 @@ public class IFPPPerTrafficCategoryColXMLReader extends XmlReader<IFPPPerTraffic
 
 	@Override
 	public IFPPPerTrafficCategoryColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{		
-		IFPPPerTrafficCategoryColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	

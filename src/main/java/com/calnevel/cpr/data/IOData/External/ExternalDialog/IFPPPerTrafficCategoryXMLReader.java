@@ -141,8 +141,7 @@ public class IFPPPerTrafficCategoryXMLReader implements ConstValuesReader<IFPPPe
 
 
 	public IFPPPerTrafficCategoryReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{		
-		IFPPPerTrafficCategoryReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	

@@ -103,8 +103,7 @@ public class OldiEnvMsgEligXMLReader {
 
 
 	public OldiEnvMsgEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{		
-		OldiEnvMsgEligReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	

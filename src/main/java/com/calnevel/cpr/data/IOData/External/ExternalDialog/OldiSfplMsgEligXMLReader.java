@@ -109,8 +109,7 @@ private static final String NUMBER_FORMAT_EXCEPTION_MESSAGE = " OldiSfplMsgEligX
 
 
 	public OldiSfplMsgEligReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{		
-		OldiSfplMsgEligReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	

@@ -99,9 +99,7 @@ public class GRIBServerAccessColXMLReader extends XmlReader<GRIBServerAccessColR
 
     public GRIBServerAccessColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
 
-        GRIBServerAccessColReadOnlyInterface ao = GRIBServerAccessColXMLReader.buildAO(element);
-
-        return ao;
+        return GRIBServerAccessColXMLReader.buildAO(element);
     }
 
     /**

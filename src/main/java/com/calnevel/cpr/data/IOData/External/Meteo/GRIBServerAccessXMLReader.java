@@ -118,9 +118,7 @@ public class GRIBServerAccessXMLReader implements ConstValuesReader<GRIBServerAc
     public GRIBServerAccessReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
 
         // Active Object construction
-        GRIBServerAccessReadOnlyInterface ao = GRIBServerAccessXMLReader.buildAO(element);
-
-        return ao;
+        return GRIBServerAccessXMLReader.buildAO(element);
     }
 
     /**

@@ -98,9 +98,7 @@ public class MeteoTuningColXMLReader extends XmlReader<MeteoTuningColReadOnlyInt
 
     public MeteoTuningColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
 
-        MeteoTuningColReadOnlyInterface ao = MeteoTuningColXMLReader.buildAO(element);
-
-        return ao;
+        return MeteoTuningColXMLReader.buildAO(element);
     }
 
     /**

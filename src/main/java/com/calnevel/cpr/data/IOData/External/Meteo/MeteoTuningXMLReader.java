@@ -110,9 +110,7 @@ public class MeteoTuningXMLReader implements ConstValuesReader<MeteoTuningReadOn
     public MeteoTuningReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
 
         // Active Object construction
-        MeteoTuningReadOnlyInterface ao = MeteoTuningXMLReader.buildAO(element);
-
-        return ao;
+        return MeteoTuningXMLReader.buildAO(element);
     }
 
     /**

@@ -113,9 +113,7 @@ public class RelevantOctantsColXMLReader extends XmlReader<RelevantOctantsColRea
 
     public RelevantOctantsColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
 
-        RelevantOctantsColReadOnlyInterface ao = RelevantOctantsColXMLReader.buildAO(element);
-
-        return ao;
+        return RelevantOctantsColXMLReader.buildAO(element);
     }
 
     /**

@@ -101,8 +101,7 @@ RecordingConfigId id = new RecordingConfigId( nameAttribute );
 
 
 public RecordingConfigReadOnlyInterface  buildAOFromDomElement (Element element) throws AoCreationException  {
-	RecordingConfigReadOnlyInterface ao = this.buildAO(element);
-	return ao;
+	return this.buildAO(element);
 }
 
 public String getInstanceIdentifier(){

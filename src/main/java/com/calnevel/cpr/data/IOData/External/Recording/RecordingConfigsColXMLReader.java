@@ -83,8 +83,7 @@ public class RecordingConfigsColXMLReader extends XmlReader<RecordingConfigsColR
 	@Override
 	public RecordingConfigsColReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		RecordingConfigsColReadOnlyInterface ao = this.buildAO(element);
-		return ao;
+		return this.buildAO(element);
 	}
 
 	/**

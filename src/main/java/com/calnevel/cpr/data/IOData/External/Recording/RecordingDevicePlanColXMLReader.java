@@ -67,8 +67,7 @@ public class RecordingDevicePlanColXMLReader extends XmlReader<RecordingDevicePl
 	@Override
 	public RecordingDevicePlanColReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		RecordingDevicePlanColReadOnlyInterface ao = this.buildAO(element);
-		return ao;
+		return this.buildAO(element);
 	}
 
 	/**

@@ -121,8 +121,7 @@ listdeviceSequence.add( new DeviceId( deviceSequenceName));
  	*/
 
 public RecordingDevicePlanReadOnlyInterface  buildAOFromDomElement (Element element) throws AoCreationException  {
-	RecordingDevicePlanReadOnlyInterface ao = buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 
 public String getInstanceIdentifier(){

@@ -63,8 +63,7 @@ aRecordingTuning = new RecordingTuning( recordingTuningName );
 
 
 public RecordingTuningOfOfflineObjectReadOnlyInterface  buildAOFromDomElement (Element element) throws AoCreationException  {
-	RecordingTuningOfOfflineObjectReadOnlyInterface ao = this.buildAO(element);
-	return ao;
+	return this.buildAO(element);
 }
 
 

@@ -211,7 +211,6 @@ public class AircraftAerodynamicsXMLReader {
 	public AircraftAerodynamicsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
 		// Same rules as buildAO. Every call builds a new object.
-		AircraftAerodynamicsReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 } // class AircraftAerodynamicsXMLReader

@@ -103,7 +103,6 @@ public class AircraftMassXMLReader {
 	 */
 	public AircraftMassReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AircraftMassReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 } // class AircraftMassXMLReader

@@ -179,8 +179,7 @@ public class AircraftPerformanceXMLReader implements ConstValuesReader<AircraftP
 	 */
 	public AircraftPerformanceReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AircraftPerformanceReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	

@@ -90,8 +90,7 @@ public class AircraftPerformancesColXMLReader extends XmlReader<AircraftPerforma
 	@Override
 	public AircraftPerformancesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AircraftPerformancesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
     /** Single item or list of xml handled items */

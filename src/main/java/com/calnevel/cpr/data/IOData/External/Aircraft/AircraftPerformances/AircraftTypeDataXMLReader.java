@@ -92,7 +92,6 @@ public class AircraftTypeDataXMLReader {
 	 */
 	public AircraftTypeDataReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		
-		AircraftTypeDataReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 } // class AircraftTypeDataXMLReader

@@ -145,8 +145,7 @@ import org.w3c.dom.Element;
 
 
         // This instance entry point keeps no state and only delegates to the static builder.
-        EngineThrustReadOnlyInterface ao = EngineThrustXMLReader.buildAO(element) ;
-        return ao ;
+        return EngineThrustXMLReader.buildAO(element);
 
         }
 

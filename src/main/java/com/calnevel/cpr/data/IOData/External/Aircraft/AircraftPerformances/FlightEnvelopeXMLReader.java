@@ -115,8 +115,7 @@ import org.w3c.dom.Element;
 
 
         // Delegates to the static builder and adds no state of its own.
-        FlightEnvelopeReadOnlyInterface ao = FlightEnvelopeXMLReader.buildAO(element) ;
-        return ao ;
+        return FlightEnvelopeXMLReader.buildAO(element);
 
         }
 

@@ -100,8 +100,7 @@ import org.w3c.dom.Element;
 
 
         // Stateless delegate to the static builder.
-        FuelConsumptionReadOnlyInterface ao = FuelConsumptionXMLReader.buildAO(element) ;
-        return ao ;
+        return FuelConsumptionXMLReader.buildAO(element);
 
         }
 

@@ -120,8 +120,7 @@ import org.w3c.dom.Element;
 
 
         // Stateless delegate to the static builder.
-        GroundMovementPerformanceReadOnlyInterface ao = GroundMovementPerformanceXMLReader.buildAO(element) ;
-        return ao ;
+        return GroundMovementPerformanceXMLReader.buildAO(element);
 
         }
 

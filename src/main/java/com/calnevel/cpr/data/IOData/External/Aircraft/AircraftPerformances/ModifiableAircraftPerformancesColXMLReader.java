@@ -162,9 +162,7 @@ import org.w3c.dom.NodeList;
     ) throws AoCreationException {
 
 
-        ModifiableAircraftPerformancesColReadOnlyInterface ao =
-                ModifiableAircraftPerformancesColXMLReader.buildAO(element);
-        return ao ;
+        return ModifiableAircraftPerformancesColXMLReader.buildAO(element);
 
     }
 

@@ -144,9 +144,7 @@ public class ModifiableAircraftPerformancesXMLReader implements
 
     public ModifiableAircraftPerformancesReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
-        ModifiableAircraftPerformancesReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     @Override

@@ -87,8 +87,7 @@ public class AirlinePerformancePreferencesColXMLReader
     public AirlinePerformancePreferencesColReadOnlyInterface
             buildAOFromDomElement(final Element element)
                 throws AoCreationException {
-        AirlinePerformancePreferencesColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     @Override

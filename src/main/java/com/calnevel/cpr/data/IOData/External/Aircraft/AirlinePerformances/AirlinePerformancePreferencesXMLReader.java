@@ -95,9 +95,7 @@ public class AirlinePerformancePreferencesXMLReader implements
 
     public AirlinePerformancePreferencesReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
-        AirlinePerformancePreferencesReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     @Override

@@ -90,9 +90,7 @@ public class AirlinePreferenceKeyXMLReader {
 
     public AirlinePreferenceKeyReadOnlyInterface buildAOFromDomElement(
         final Element element) throws AoCreationException {
-        AirlinePreferenceKeyReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
 }

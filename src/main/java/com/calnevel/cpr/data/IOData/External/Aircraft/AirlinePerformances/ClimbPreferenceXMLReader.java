@@ -49,9 +49,7 @@ public class ClimbPreferenceXMLReader {
 
     public ClimbPreferenceReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
-        ClimbPreferenceReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
 }

@@ -49,9 +49,7 @@ public class CruisePreferenceXMLReader {
 
     public CruisePreferenceReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
-        CruisePreferenceReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
 }

@@ -120,9 +120,7 @@ public class DefaultAirlinePerformancePreferencesColXMLReader
 
 		// Parses only the given element. The static cache used by readAllItems is neither read nor
 		// updated here.
-		DefaultAirlinePerformancePreferencesColReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	/*

@@ -108,9 +108,7 @@ public class DefaultAirlinePerformancePreferencesXMLReader
 	public DefaultAirlinePerformancePreferencesReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 
-		DefaultAirlinePerformancePreferencesReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -80,8 +80,6 @@ public class DescentPreferenceXMLReader {
 	public DescentPreferenceReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 
-		DescentPreferenceReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

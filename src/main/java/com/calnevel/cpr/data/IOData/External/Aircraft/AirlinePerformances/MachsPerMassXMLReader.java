@@ -80,8 +80,6 @@ public class MachsPerMassXMLReader {
 	public MachsPerMassReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		MachsPerMassReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

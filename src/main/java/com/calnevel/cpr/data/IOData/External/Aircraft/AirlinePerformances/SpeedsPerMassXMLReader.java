@@ -81,8 +81,6 @@ public class SpeedsPerMassXMLReader {
 	public SpeedsPerMassReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
 
-		SpeedsPerMassReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -119,8 +119,7 @@ public class AircraftClassXMLReader implements ConstValuesReader<AircraftClassRe
   }
 
    public AircraftClassReadOnlyInterface buildAOFromDomElement( final Element element ) throws AoCreationException {
-     final AircraftClassReadOnlyInterface ao = buildAO(element);
-     return (ao);
+     return (buildAO(element));
    }
 
    @Override

@@ -83,8 +83,7 @@ public class AircraftClassesColXMLReader extends XmlReader<AircraftClassesColRea
   @Override
   public AircraftClassesColReadOnlyInterface buildAOFromDomElement(final Element element)
                                     throws AoCreationException {
-    AircraftClassesColReadOnlyInterface ao = buildAO(element);
-    return (ao);
+    return (buildAO(element));
   }
 
   /**

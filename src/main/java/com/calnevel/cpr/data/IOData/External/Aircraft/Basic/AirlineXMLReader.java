@@ -81,8 +81,7 @@ public class AirlineXMLReader implements ConstValuesReader<AirlineReadOnlyInterf
   }
 
    public AirlineReadOnlyInterface buildAOFromDomElement( final Element element ) throws AoCreationException {
-     final AirlineReadOnlyInterface ao = buildAO(element);
-     return (ao);
+     return (buildAO(element));
    }
 
    @Override

@@ -82,8 +82,7 @@ public class CompanyNamesColXMLReader extends XmlReader<CompanyNamesColReadOnlyI
   @Override
   public CompanyNamesColReadOnlyInterface buildAOFromDomElement(final Element element)
                                     throws AoCreationException {
-    CompanyNamesColReadOnlyInterface ao = buildAO(element);
-    return (ao);
+    return (buildAO(element));
   }
 
   /**

@@ -78,8 +78,7 @@ public class AircraftParametersColXMLReader extends XmlReader<AircraftParameters
 
     @Override
     public AircraftParametersColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        AircraftParametersColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     @Override

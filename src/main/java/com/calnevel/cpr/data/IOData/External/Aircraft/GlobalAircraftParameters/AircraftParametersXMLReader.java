@@ -154,8 +154,7 @@ public class AircraftParametersXMLReader implements ConstValuesReader<AircraftPa
      */
     public AircraftParametersReadOnlyInterface buildAOFromDomElement(Element element)
         throws AoCreationException {
-        AircraftParametersReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     public String getInstanceIdentifier() {

@@ -81,7 +81,6 @@ public class AltitudeThresholdXMLReader {
 
 
     public AltitudeThresholdReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        AltitudeThresholdReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -100,7 +100,6 @@ public class BankAnglesXMLReader {
 
 
     public BankAnglesReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        BankAnglesReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

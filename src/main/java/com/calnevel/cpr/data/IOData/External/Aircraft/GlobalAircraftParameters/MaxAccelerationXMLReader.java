@@ -67,7 +67,6 @@ public class MaxAccelerationXMLReader {
 
 
     public MaxAccelerationReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        MaxAccelerationReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -65,7 +65,6 @@ public class ReducedPowerCoefficientXMLReader {
 
 
     public ReducedPowerCoefficientReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        ReducedPowerCoefficientReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

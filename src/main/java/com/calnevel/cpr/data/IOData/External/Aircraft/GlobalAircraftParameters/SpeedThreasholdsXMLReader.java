@@ -291,7 +291,6 @@ public class SpeedThreasholdsXMLReader
 			throws AoCreationException  {
 		// Delegates to the static builder, so the same null, missing-attribute and format rules
 		// apply.
-		SpeedThreasholdsReadOnlyInterface ao = buildAO (element) ;
-		return ao ;
+		return buildAO (element);
 	}	
 }

@@ -75,7 +75,6 @@ public class ThrustFactorsXMLReader
 			) 
 			throws AoCreationException  {
 		// Instance entry point with the same rules as the static builder.
-		ThrustFactorsReadOnlyInterface ao = buildAO (element) ;
-		return ao ;
+		return buildAO (element);
 	}	
 }

@@ -298,7 +298,6 @@ public class AerodromeGroupConfigurationXMLReader {
             final Element element)
             throws AoCreationException {
         // Delegates to the static builder, so the same rules apply.
-        AerodromeGroupConfigurationReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

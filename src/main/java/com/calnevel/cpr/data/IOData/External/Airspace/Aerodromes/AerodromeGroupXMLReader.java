@@ -191,8 +191,7 @@ public class AerodromeGroupXMLReader implements ConstValuesReader<AerodromeGroup
  }
 
  public AerodromeGroupReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-  AerodromeGroupReadOnlyInterface ao = buildAO(element);
-  return ao;
+  return buildAO(element);
 
  }
 

@@ -62,8 +62,7 @@ public class AerodromeGroupsColXMLReader extends XmlReader<AerodromeGroupsColRea
 
  @Override
  public AerodromeGroupsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-  AerodromeGroupsColReadOnlyInterface ao = buildAO(element);
-  return ao;
+  return buildAO(element);
  }
 
  @Override

@@ -84,8 +84,7 @@ public class DistantAerodromesSetXMLReader implements ConstValuesReader<DistantA
  }
 
  public DistantAerodromesSetReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-  DistantAerodromesSetReadOnlyInterface ao = buildAO(element);
-  return ao;
+  return buildAO(element);
 
  }
 

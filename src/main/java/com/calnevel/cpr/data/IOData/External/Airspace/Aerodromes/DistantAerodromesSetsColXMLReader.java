@@ -66,8 +66,7 @@ public class DistantAerodromesSetsColXMLReader extends XmlReader<DistantAerodrom
 
 	@Override
 	public DistantAerodromesSetsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		DistantAerodromesSetsColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 

@@ -187,9 +187,8 @@ public class AlternateRouteXMLReader implements
 			final Element element) throws AoCreationException {
 		// This delegates to the static builder, so instances built this way are also registered in
 		// the shared map.
-		final AlternateRouteReadOnlyInterface ao = AlternateRouteXMLReader
+		return AlternateRouteXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 	public String getInstanceIdentifier() {

@@ -130,9 +130,8 @@ public class AlternateRoutesColXMLReader extends XmlReader<AlternateRoutesColRea
 	@Override
 	public AlternateRoutesColReadOnlyInterface buildAOFromDomElement(
 			final Element element) throws AoCreationException {
-		final AlternateRoutesColReadOnlyInterface ao = AlternateRoutesColXMLReader
+		return AlternateRoutesColXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 

@@ -117,9 +117,8 @@ public class CDROneAvailabilityTimeSheetXMLReader {
 	public CDROneAvailabilityTimeSheetReadOnlyInterface buildAOFromDomElement(
 			final Element element) throws AoCreationException {
 		// Nothing is cached or registered, so each call builds a new object.
-		final CDROneAvailabilityTimeSheetReadOnlyInterface ao = CDROneAvailabilityTimeSheetXMLReader
+		return CDROneAvailabilityTimeSheetXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 }

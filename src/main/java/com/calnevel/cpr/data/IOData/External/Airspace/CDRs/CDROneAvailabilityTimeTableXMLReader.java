@@ -104,9 +104,8 @@ public class CDROneAvailabilityTimeTableXMLReader {
 	 */
 	public CDROneAvailabilityTimeTableReadOnlyInterface buildAOFromDomElement(
 			final Element element) throws AoCreationException {
-		final CDROneAvailabilityTimeTableReadOnlyInterface ao = CDROneAvailabilityTimeTableXMLReader
+		return CDROneAvailabilityTimeTableXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 }

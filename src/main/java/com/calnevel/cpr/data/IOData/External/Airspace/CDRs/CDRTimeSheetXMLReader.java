@@ -160,9 +160,8 @@ public class CDRTimeSheetXMLReader {
 	 */
 	public CDRTimeSheetReadOnlyInterface buildAOFromDomElement(
 			final Element element) throws AoCreationException {
-		final CDRTimeSheetReadOnlyInterface ao = CDRTimeSheetXMLReader
+		return CDRTimeSheetXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 }

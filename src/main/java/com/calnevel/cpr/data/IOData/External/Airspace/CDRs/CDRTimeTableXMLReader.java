@@ -111,9 +111,8 @@ public class CDRTimeTableXMLReader {
 	 */
 	public CDRTimeTableReadOnlyInterface buildAOFromDomElement(
 			final Element element) throws AoCreationException {
-		final CDRTimeTableReadOnlyInterface ao = CDRTimeTableXMLReader
+		return CDRTimeTableXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 }

@@ -231,8 +231,7 @@ public class PredefinedCDRXMLReader implements ConstValuesReader<PredefinedCDRRe
      */
     public PredefinedCDRReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException
     {
-	PredefinedCDRReadOnlyInterface ao = buildAO(element);
-	return ao;
+	return buildAO(element);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class PredefinedCDRsColXMLReader extends XmlReader<PredefinedCDRsColReadO
     @Override
     public PredefinedCDRsColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException
     {
-	PredefinedCDRsColReadOnlyInterface ao = buildAO(element);
-	return ao;
+	return buildAO(element);
     }
 
     /**

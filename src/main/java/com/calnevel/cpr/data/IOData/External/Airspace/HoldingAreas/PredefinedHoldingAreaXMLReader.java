@@ -212,8 +212,7 @@ public class PredefinedHoldingAreaXMLReader implements ConstValuesReader<Predefi
      */
     public PredefinedHoldingAreaReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException
     {
-	PredefinedHoldingAreaReadOnlyInterface ao = buildAO(element);
-	return ao;
+	return buildAO(element);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class PredefinedHoldingAreasColXMLReader extends XmlReader<PredefinedHold
     @Override
     public PredefinedHoldingAreasColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException
     {
-	PredefinedHoldingAreasColReadOnlyInterface ao = buildAO(element);
-	return ao;
+	return buildAO(element);
     }
 
     /**

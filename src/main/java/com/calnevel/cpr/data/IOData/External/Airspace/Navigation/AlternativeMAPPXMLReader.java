@@ -49,7 +49,6 @@ public class AlternativeMAPPXMLReader{
 	 * Instance entry point that gives the same result as the static buildAO.
 	 */
 	public AlternativeMAPPReadOnlyInterface buildAOFromDomElement (Element element) throws AoCreationException {
-		AlternativeMAPPReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

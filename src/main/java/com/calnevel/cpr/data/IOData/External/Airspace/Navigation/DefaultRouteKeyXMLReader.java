@@ -76,7 +76,6 @@ public class DefaultRouteKeyXMLReader{
 	}
 
 	public DefaultRouteKeyReadOnlyInterface buildAOFromDomElement (Element element) throws AoCreationException {
-		DefaultRouteKeyReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

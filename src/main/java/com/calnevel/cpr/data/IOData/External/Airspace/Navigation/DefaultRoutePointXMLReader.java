@@ -155,7 +155,6 @@ public class DefaultRoutePointXMLReader{
 	}
 
 	public DefaultRoutePointReadOnlyInterface buildAOFromDomElement (Element element) throws AoCreationException {
-		DefaultRoutePointReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -86,8 +86,7 @@ public class DefaultRouteXMLReader implements  ConstValuesReader<DefaultRouteRea
 // DYNAMIC METHODS
 
 	public DefaultRouteReadOnlyInterface buildAOFromDomElement (Element element) throws AoCreationException {
-		DefaultRouteReadOnlyInterface ao = buildAO (element);
-		return ao;
+		return buildAO (element);
 	}
 
 

@@ -62,8 +62,7 @@ public class DefaultRoutesColXMLReader extends XmlReader<DefaultRoutesColReadOnl
 
 	@Override
 	public DefaultRoutesColReadOnlyInterface buildAOFromDomElement (Element element) throws AoCreationException {
-		DefaultRoutesColReadOnlyInterface ao = buildAO (element);
-		return ao;
+		return buildAO (element);
 	}
 
 	@Override

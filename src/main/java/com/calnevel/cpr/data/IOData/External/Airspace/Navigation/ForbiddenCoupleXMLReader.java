@@ -65,8 +65,7 @@ public class ForbiddenCoupleXMLReader implements  ConstValuesReader<ForbiddenCou
 // DYNAMIC METHODS
 
 	public ForbiddenCoupleReadOnlyInterface buildAOFromDomElement (Element element) throws AoCreationException {
-		ForbiddenCoupleReadOnlyInterface ao = buildAO (element);
-		return ao;
+		return buildAO (element);
 	}
 
 

@@ -106,8 +106,7 @@ public class ForbiddenCouplesColXMLReader extends
     @Override
     public ForbiddenCouplesColReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
-        ForbiddenCouplesColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

@@ -126,8 +126,7 @@ public class IAPsColXMLReader
     @Override
     public IAPsColReadOnlyInterface buildAOFromDomElement(Element element)
             throws AoCreationException {
-        IAPsColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

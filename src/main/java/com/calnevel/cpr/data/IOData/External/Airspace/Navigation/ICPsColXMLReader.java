@@ -126,8 +126,7 @@ public class ICPsColXMLReader
     @Override
     public ICPsColReadOnlyInterface buildAOFromDomElement(Element element)
             throws AoCreationException {
-        ICPsColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

@@ -124,8 +124,7 @@ public class MAPPXMLReader {
      */
     public MAPPReadOnlyInterface buildAOFromDomElement(Element element)
             throws AoCreationException {
-        MAPPReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }

@@ -113,7 +113,6 @@ public class POGORestrictionXMLReader {
      */
     public POGORestrictionReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
-        POGORestrictionReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -234,7 +234,6 @@ public class POGOUIDXMLReader{
      * Instance entry point required by the reader framework; delegates to the static builder.
      */
     public POGOUIDReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		POGOUIDReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}	
 }

@@ -95,8 +95,7 @@ public class POGOXMLReader	implements ConstValuesReader<POGOReadOnlyInterface>{
 	}
 
 	public POGOReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		POGOReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {

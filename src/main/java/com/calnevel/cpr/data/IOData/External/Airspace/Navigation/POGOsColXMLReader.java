@@ -67,8 +67,7 @@ public class POGOsColXMLReader extends XmlReader<POGOsColReadOnlyInterface>{
 	}
 
 	public POGOsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		POGOsColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}	
 	
 	public synchronized List<POGOsColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException{

@@ -80,8 +80,7 @@ public class PredefinedATSUPFLConditionColXMLReader extends XmlReader<Predefined
 	}
 
 	public PredefinedATSUPFLConditionColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		PredefinedATSUPFLConditionColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}	
 	
 	public synchronized List<PredefinedATSUPFLConditionColReadOnlyInterface> readAllItems() throws ReadException,AoCreationException{

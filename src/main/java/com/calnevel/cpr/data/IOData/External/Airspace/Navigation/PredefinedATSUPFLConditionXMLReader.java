@@ -125,8 +125,7 @@ public class PredefinedATSUPFLConditionXMLReader implements ConstValuesReader<Pr
     }
     
     public PredefinedATSUPFLConditionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        PredefinedATSUPFLConditionReadOnlyInterface ao = buildAO(element); 
-        return ao;
+        return buildAO(element);
     }
     
     @Override

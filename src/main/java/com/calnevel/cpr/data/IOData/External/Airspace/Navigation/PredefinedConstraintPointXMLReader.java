@@ -55,7 +55,6 @@ public class PredefinedConstraintPointXMLReader{
     }
     
     public PredefinedConstraintPointReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        PredefinedConstraintPointReadOnlyInterface ao  = buildAO(element); 
-        return ao;
+        return buildAO(element);
     }
 }

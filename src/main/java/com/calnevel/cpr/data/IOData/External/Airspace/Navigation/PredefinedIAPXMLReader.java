@@ -114,8 +114,7 @@ public class PredefinedIAPXMLReader implements ConstValuesReader<PredefinedIAPRe
 
     
     public PredefinedIAPReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        PredefinedIAPReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
     
     @Override

@@ -92,8 +92,7 @@ public class PredefinedICPXMLReader implements ConstValuesReader<PredefinedICPRe
     }
     
     public PredefinedICPReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        PredefinedICPReadOnlyInterface ao = buildAO(element); 
-        return ao;
+        return buildAO(element);
     }
     
     @Override

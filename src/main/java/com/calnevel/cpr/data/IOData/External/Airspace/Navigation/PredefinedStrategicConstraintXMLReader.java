@@ -300,10 +300,7 @@ public class PredefinedStrategicConstraintXMLReader
     public PredefinedStrategicConstraintReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
 
-        PredefinedStrategicConstraintReadOnlyInterface ao =
-                PredefinedStrategicConstraintXMLReader.buildAO(element);
-
-        return ao;
+        return PredefinedStrategicConstraintXMLReader.buildAO(element);
     }
 
 

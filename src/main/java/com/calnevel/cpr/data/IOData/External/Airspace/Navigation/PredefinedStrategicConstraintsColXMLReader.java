@@ -139,10 +139,7 @@ public class PredefinedStrategicConstraintsColXMLReader
     public PredefinedStrategicConstraintsColReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
 
-        PredefinedStrategicConstraintsColReadOnlyInterface ao =
-                PredefinedStrategicConstraintsColXMLReader.buildAO(element);
-
-        return ao;
+        return PredefinedStrategicConstraintsColXMLReader.buildAO(element);
     }
 
 

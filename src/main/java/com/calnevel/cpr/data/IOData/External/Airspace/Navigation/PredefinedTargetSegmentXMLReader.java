@@ -102,9 +102,6 @@ public class PredefinedTargetSegmentXMLReader  {
     public PredefinedTargetSegmentReadOnlyInterface buildAOFromDomElement(
             Element element) throws AoCreationException {
 
-        PredefinedTargetSegmentReadOnlyInterface ao =
-                PredefinedTargetSegmentXMLReader.buildAO(element);
-
-        return ao;
+        return PredefinedTargetSegmentXMLReader.buildAO(element);
     }
 }

@@ -182,10 +182,7 @@ public class ProcedureRestrictionXMLReader {
 	public ProcedureRestrictionReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 
-		ProcedureRestrictionReadOnlyInterface ao =
-				ProcedureRestrictionXMLReader.buildAO(element);
-
-		return ao;
+		return ProcedureRestrictionXMLReader.buildAO(element);
 	}
 
 }

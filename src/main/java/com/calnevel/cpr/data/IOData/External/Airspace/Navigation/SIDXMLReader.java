@@ -413,9 +413,7 @@ public class SIDXMLReader implements ConstValuesReader<SIDReadOnlyInterface>
     public SIDReadOnlyInterface buildAOFromDomElement(final Element element)
             throws AoCreationException
     {
-        final SIDReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
 
     }
 

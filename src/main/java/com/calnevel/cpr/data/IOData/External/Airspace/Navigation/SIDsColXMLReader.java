@@ -99,8 +99,7 @@ public class SIDsColXMLReader extends XmlReader<SIDsColReadOnlyInterface>
     public SIDsColReadOnlyInterface buildAOFromDomElement(final Element element)
             throws AoCreationException
     {
-        final SIDsColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

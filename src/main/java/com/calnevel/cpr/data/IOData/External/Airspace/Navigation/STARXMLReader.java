@@ -337,8 +337,7 @@ public class STARXMLReader
      */
     public STARReadOnlyInterface buildAOFromDomElement(Element element)
             throws AoCreationException {
-        STARReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     //ConstValuesReader implementation

@@ -114,8 +114,7 @@ public class STARsColXMLReader extends XmlReader<STARsColReadOnlyInterface> {
     @Override
     public STARsColReadOnlyInterface buildAOFromDomElement(Element element)
             throws AoCreationException {
-        STARsColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 	
 	 /**

@@ -157,8 +157,7 @@ public class PredefinedTSAXMLReader implements ConstValuesReader<PredefinedTSARe
 	}
 		
 	public PredefinedTSAReadOnlyInterface buildAOFromDomElement(org.w3c.dom.Element pElement) throws AoCreationException {
-		PredefinedTSAReadOnlyInterface ao =  buildAO(pElement);	
-		return ao;
+		return buildAO(pElement);
 	}
 		
 	public void setParser() throws BadParameterException {

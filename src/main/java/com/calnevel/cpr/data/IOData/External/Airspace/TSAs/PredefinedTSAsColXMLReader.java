@@ -60,8 +60,7 @@ public class PredefinedTSAsColXMLReader extends XmlReader<com.calnevel.cpr.data.
 		
 	@Override
 	public PredefinedTSAsColReadOnlyInterface buildAOFromDomElement(org.w3c.dom.Element pElement) throws AoCreationException {
-		com.calnevel.cpr.data.IOData.External.Airspace.TSAs.PredefinedTSAsColReadOnlyInterface ao =  buildAO(pElement);	
-		return ao;
+		return buildAO(pElement);
 	}
 	
 	@Override 

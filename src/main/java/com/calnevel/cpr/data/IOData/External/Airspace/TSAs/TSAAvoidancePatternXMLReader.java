@@ -52,7 +52,6 @@ public class TSAAvoidancePatternXMLReader {
 	 * Instance form of the static buildAO, for callers holding a reader object.
 	 */
 	public TSAAvoidancePatternReadOnlyInterface buildAOFromDomElement(org.w3c.dom.Element pElement) throws AoCreationException {
-		TSAAvoidancePatternReadOnlyInterface ao =  buildAO(pElement);	
-		return ao;
+		return buildAO(pElement);
 	}
 }

@@ -119,9 +119,7 @@ public class UserVolumesColXMLReader extends XmlReader<UserVolumesColReadOnlyInt
     @Override
     public UserVolumesColReadOnlyInterface buildAOFromDomElement(Element element)throws AoCreationException
     {
-       UserVolumesColReadOnlyInterface ao=buildAO(element);
-
-       return ao;
+       return buildAO(element);
     }
     /**
      * Method overridden for singleton-like behaviour

@@ -117,9 +117,7 @@ public class ATSUCorrelDataColXMLReader extends
     @Override
     public ATSUCorrelDataColReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
-        ATSUCorrelDataColReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     /**

@@ -159,9 +159,7 @@ public class ATSUCorrelDataXMLReader implements
 
     public ATSUCorrelDataReadOnlyInterface buildAOFromDomElement(Element element)
             throws AoCreationException {
-        ATSUCorrelDataReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     public String getInstanceIdentifier() {

@@ -76,8 +76,7 @@ public class ATSUCorrelParamXMLReader {
 
     public ATSUCorrelParamReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
-        final ATSUCorrelParamReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }// End of class

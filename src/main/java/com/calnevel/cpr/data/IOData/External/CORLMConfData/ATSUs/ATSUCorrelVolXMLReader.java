@@ -81,7 +81,6 @@ public class ATSUCorrelVolXMLReader  {
   }
   public ATSUCorrelVolReadOnlyInterface buildAOFromDomElement(Element element) 
 								throws AoCreationException{
-    ATSUCorrelVolReadOnlyInterface ao = buildAO(element);
-    return(ao);
+    return(buildAO(element));
   }
 }

@@ -55,8 +55,7 @@ public class ATSUCorrelVolumeDataXMLReader {
   
   
   public ATSUCorrelVolumeDataReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    ATSUCorrelVolumeDataReadOnlyInterface ao = buildAO(element);
-    return(ao);
+    return(buildAO(element));
   }//buildAOFromDomElement
   
   

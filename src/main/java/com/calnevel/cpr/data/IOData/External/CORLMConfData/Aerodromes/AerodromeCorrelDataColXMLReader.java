@@ -78,8 +78,7 @@ public class AerodromeCorrelDataColXMLReader extends XmlReader<AerodromeCorrelDa
   @Override
   public AerodromeCorrelDataColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-    AerodromeCorrelDataColReadOnlyInterface ao = buildAO(element);
-    return(ao);
+    return(buildAO(element));
   }//buildAOFromDomElement
 
   @Override

@@ -147,8 +147,7 @@ public class AerodromeCorrelDataXMLReader implements ConstValuesReader<Aerodrome
   }//buildAO
 
   public AerodromeCorrelDataReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    AerodromeCorrelDataReadOnlyInterface ao = buildAO(element);
-    return(ao);
+    return(buildAO(element));
   }//buildAOFromDomElement
 
   /**

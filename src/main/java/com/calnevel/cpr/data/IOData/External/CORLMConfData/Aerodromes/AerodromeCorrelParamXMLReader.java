@@ -51,8 +51,7 @@ public class AerodromeCorrelParamXMLReader {
   }//buildAO
 
   public AerodromeCorrelParamReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    AerodromeCorrelParamReadOnlyInterface ao = buildAO(element);
-    return(ao);
+    return(buildAO(element));
   }//buildAOFromDomElement
 
 }

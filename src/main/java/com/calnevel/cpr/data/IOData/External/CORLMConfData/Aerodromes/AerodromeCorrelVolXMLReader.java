@@ -48,7 +48,6 @@ public class AerodromeCorrelVolXMLReader {
   }
   public AerodromeCorrelVolReadOnlyInterface buildAOFromDomElement(Element element) 
 								throws AoCreationException{
-    AerodromeCorrelVolReadOnlyInterface ao = buildAO(element);
-    return(ao);
+    return(buildAO(element));
   }
 }

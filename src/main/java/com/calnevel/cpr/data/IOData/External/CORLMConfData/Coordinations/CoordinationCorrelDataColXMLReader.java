@@ -79,8 +79,7 @@ private static List<CoordinationCorrelDataColReadOnlyInterface> items = null;
 	@Override
 	public CoordinationCorrelDataColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		CoordinationCorrelDataColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	///////////////////// Methods used by Constant Collection //////

@@ -89,8 +89,7 @@ public class CoordinationCorrelDataXMLReader implements ConstValuesReader<Coordi
 
 	public CoordinationCorrelDataReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		CoordinationCorrelDataReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	public void setParser() throws BadParameterException {

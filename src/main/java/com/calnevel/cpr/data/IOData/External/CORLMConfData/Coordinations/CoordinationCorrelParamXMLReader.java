@@ -64,8 +64,7 @@ public class CoordinationCorrelParamXMLReader {
 
 	public CoordinationCorrelParamReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		CoordinationCorrelParamReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

@@ -140,8 +140,7 @@ public class FDOMessagePrioritiesColXMLReader extends
 	public FDOMessagePrioritiesColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 
-		FDOMessagePrioritiesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 

@@ -177,8 +177,7 @@ public class FDOMessagePriorityXMLReader implements
 	public FDOMessagePriorityReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 
-		FDOMessagePriorityReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 

@@ -170,8 +170,7 @@ public class PredefinedSFPLSurvFilterXMLReader implements
 	public PredefinedSFPLSurvFilterReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 
-		PredefinedSFPLSurvFilterReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 

@@ -144,8 +144,7 @@ public class PredefinedSFPLSurvFiltersColXMLReader extends
 	public PredefinedSFPLSurvFiltersColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 
-		PredefinedSFPLSurvFiltersColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 
 	}
 

@@ -126,7 +126,6 @@ public class SFPLSurvFilterCriteriaXMLReader {
 	public SFPLSurvFilterCriteriaReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 		
-		SFPLSurvFilterCriteriaReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -199,7 +199,6 @@ public class SFPLSurvFilterDataXMLReader {
 	public SFPLSurvFilterDataReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
 		
-		SFPLSurvFilterDataReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

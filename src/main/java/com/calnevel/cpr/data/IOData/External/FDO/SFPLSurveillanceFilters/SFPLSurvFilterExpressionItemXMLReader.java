@@ -104,8 +104,6 @@ public class SFPLSurvFilterExpressionItemXMLReader {
 
     public SFPLSurvFilterExpressionItemReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
 
-        SFPLSurvFilterExpressionItemReadOnlyInterface ao = SFPLSurvFilterExpressionItemXMLReader.buildAO(element);
-
-        return ao;
+        return SFPLSurvFilterExpressionItemXMLReader.buildAO(element);
     }
 }
