@@ -197,9 +197,7 @@ public class DefaultPerformanceClassXMLReader implements ConstValuesReader<Defau
   {
     //all the values of the Map
     Collection<DefaultPerformanceClassReadOnlyInterface> collection = getAllInstances().values();
-    List<DefaultPerformanceClassReadOnlyInterface> list = new ArrayList<DefaultPerformanceClassReadOnlyInterface>(collection);
-
-    return list;
+    return new ArrayList<DefaultPerformanceClassReadOnlyInterface>(collection);
   }
 
 }

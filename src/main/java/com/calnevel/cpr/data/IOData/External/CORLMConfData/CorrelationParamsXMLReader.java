@@ -141,9 +141,8 @@ public class CorrelationParamsXMLReader implements
             throws ReadException, AoCreationException {
         Collection<CorrelationParamsReadOnlyInterface> collection = getAllInstances()
                 .values();
-        List<CorrelationParamsReadOnlyInterface> list = new java.util.ArrayList<CorrelationParamsReadOnlyInterface>(
+        return new java.util.ArrayList<CorrelationParamsReadOnlyInterface>(
                 collection);
-        return list;
     }
 
     /**

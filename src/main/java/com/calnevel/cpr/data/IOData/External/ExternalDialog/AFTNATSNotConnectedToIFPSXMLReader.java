@@ -98,9 +98,7 @@ public class AFTNATSNotConnectedToIFPSXMLReader implements ConstValuesReader<AFT
 		// for managing association
 		Collection<AFTNATSNotConnectedToIFPSReadOnlyInterface> collection 
 			= getAllInstances().values();
-		List<AFTNATSNotConnectedToIFPSReadOnlyInterface>  list
-			= new ArrayList<AFTNATSNotConnectedToIFPSReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<AFTNATSNotConnectedToIFPSReadOnlyInterface>(collection);
 	}
 	 
 	

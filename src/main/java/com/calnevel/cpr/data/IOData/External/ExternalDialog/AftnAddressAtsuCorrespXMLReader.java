@@ -124,8 +124,7 @@ public class AftnAddressAtsuCorrespXMLReader implements ConstValuesReader<AftnAd
 	 */
 	public List<AftnAddressAtsuCorrespReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		Collection<AftnAddressAtsuCorrespReadOnlyInterface> collection = this.getAllInstances().values();
-		List<AftnAddressAtsuCorrespReadOnlyInterface> list = new ArrayList<AftnAddressAtsuCorrespReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<AftnAddressAtsuCorrespReadOnlyInterface>(collection);
 	}
 
 }

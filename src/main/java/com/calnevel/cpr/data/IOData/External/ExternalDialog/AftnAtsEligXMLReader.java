@@ -96,7 +96,6 @@ public class AftnAtsEligXMLReader implements ConstValuesReader<AftnAtsEligReadOn
 	 */
 	public List<AftnAtsEligReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		Collection<AftnAtsEligReadOnlyInterface> collection = this.getAllInstances().values();
-		List<AftnAtsEligReadOnlyInterface> list = new java.util.ArrayList<AftnAtsEligReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<AftnAtsEligReadOnlyInterface>(collection);
 	}
 }

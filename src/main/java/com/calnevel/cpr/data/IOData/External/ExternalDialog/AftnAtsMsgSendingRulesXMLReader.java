@@ -105,7 +105,6 @@ public class AftnAtsMsgSendingRulesXMLReader implements ConstValuesReader<AftnAt
 		Collection<AftnAtsMsgSendingRulesReadOnlyInterface> collection = getAllInstances().values();
 		// This ArrayList is the imported readonlycollections type, not java.util.ArrayList as in
 		// AftnAtsEligXMLReader. It holds a copy of the map values in unspecified order.
-		List<AftnAtsMsgSendingRulesReadOnlyInterface> list = new ArrayList<AftnAtsMsgSendingRulesReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<AftnAtsMsgSendingRulesReadOnlyInterface>(collection);
 	}
 }

@@ -158,8 +158,7 @@ public class AftnEtfmsSfplMsgEligXMLReader implements ConstValuesReader<AftnEtfm
     Collection<AftnEtfmsSfplMsgEligReadOnlyInterface> collection = getAllInstances().values();
     // Copied into a new list so the caller cannot change the map through it. Order follows HashMap
     // iteration, not file order.
-    List<AftnEtfmsSfplMsgEligReadOnlyInterface> list = new ArrayList<AftnEtfmsSfplMsgEligReadOnlyInterface>(collection);
-    return list;
+    return new ArrayList<AftnEtfmsSfplMsgEligReadOnlyInterface>(collection);
   }
 
   public void setParser() throws BadParameterException

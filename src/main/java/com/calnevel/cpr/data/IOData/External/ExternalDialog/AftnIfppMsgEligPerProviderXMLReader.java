@@ -147,8 +147,7 @@ public class AftnIfppMsgEligPerProviderXMLReader implements ConstValuesReader<Af
     Collection<AftnIfppMsgEligPerProviderReadOnlyInterface> collection = getAllInstances().values();
     // A new list, so callers cannot change the map through it; order is HashMap order, not file
     // order.
-    List<AftnIfppMsgEligPerProviderReadOnlyInterface> list = new java.util.ArrayList<AftnIfppMsgEligPerProviderReadOnlyInterface>(collection);
-    return list;
+    return new java.util.ArrayList<AftnIfppMsgEligPerProviderReadOnlyInterface>(collection);
   }
 
   public void setParser() throws BadParameterException

@@ -198,8 +198,7 @@ public class AtsusOldiEnvMsgEligXMLReader implements ConstValuesReader<AtsusOldi
 		// and it is empty if nothing was built. The order follows HashMap iteration and is not the
 		// file order.
 		Collection<AtsusOldiEnvMsgEligReadOnlyInterface> collection = getAllInstances().values();
-		List<AtsusOldiEnvMsgEligReadOnlyInterface> list = new ArrayList<AtsusOldiEnvMsgEligReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<AtsusOldiEnvMsgEligReadOnlyInterface>(collection);
 	}
 
 	/**

@@ -235,8 +235,7 @@ public class AtsusOldiSfplMsgEligXMLReader implements ConstValuesReader<AtsusOld
 		// and it is empty if nothing was built. The order follows HashMap iteration and is not the
 		// file order.
 		Collection<AtsusOldiSfplMsgEligReadOnlyInterface> collection = getAllInstances().values();
-		List<AtsusOldiSfplMsgEligReadOnlyInterface> list = new ArrayList<AtsusOldiSfplMsgEligReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<AtsusOldiSfplMsgEligReadOnlyInterface>(collection);
 	}
 
 	/**

@@ -134,7 +134,6 @@ public class ExternalDialogParamsXMLReader implements ConstValuesReader<External
 		// A fresh list of whatever buildAO has registered so far, in HashMap order. It is empty
 		// until some element has been built.
 		Collection<ExternalDialogParamsReadOnlyInterface> collection = getAllInstances().values();
-		List<ExternalDialogParamsReadOnlyInterface> list = new ArrayList<ExternalDialogParamsReadOnlyInterface>(collection);
-		return list;		
+		return new ArrayList<ExternalDialogParamsReadOnlyInterface>(collection);		
     }
 }

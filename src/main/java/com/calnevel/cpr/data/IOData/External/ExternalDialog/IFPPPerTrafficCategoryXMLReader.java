@@ -161,7 +161,6 @@ public class IFPPPerTrafficCategoryXMLReader implements ConstValuesReader<IFPPPe
 		// A fresh list of the registered objects in HashMap order. It is empty until buildAO has
 		// run.
 		Collection<IFPPPerTrafficCategoryReadOnlyInterface> collection = getAllInstances().values();
-		List<IFPPPerTrafficCategoryReadOnlyInterface> list = new java.util.ArrayList<IFPPPerTrafficCategoryReadOnlyInterface>(collection);
-		return list;		
+		return new java.util.ArrayList<IFPPPerTrafficCategoryReadOnlyInterface>(collection);		
     }
 }

@@ -153,7 +153,6 @@ public class GRIBServerAccessXMLReader implements ConstValuesReader<GRIBServerAc
         // Contains only items already built by buildAO, so the list is empty before any build. The
         // order follows HashMap iteration and is not defined.
         Collection<GRIBServerAccessReadOnlyInterface> collection = getAllInstances().values();
-        List<GRIBServerAccessReadOnlyInterface> list = new ArrayList<GRIBServerAccessReadOnlyInterface>(collection);
-        return (list);
+        return (new ArrayList<GRIBServerAccessReadOnlyInterface>(collection));
     }
 }

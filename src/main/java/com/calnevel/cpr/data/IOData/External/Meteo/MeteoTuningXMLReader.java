@@ -144,7 +144,6 @@ public class MeteoTuningXMLReader implements ConstValuesReader<MeteoTuningReadOn
     public List<MeteoTuningReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         // Empty until buildAO has registered an item.
         Collection<MeteoTuningReadOnlyInterface> collection = getAllInstances().values();
-        List<MeteoTuningReadOnlyInterface> list = new ArrayList<MeteoTuningReadOnlyInterface>(collection);
-        return (list);
+        return (new ArrayList<MeteoTuningReadOnlyInterface>(collection));
     }
 }

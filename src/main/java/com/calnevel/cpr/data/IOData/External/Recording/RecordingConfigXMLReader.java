@@ -117,8 +117,7 @@ public String getInstanceIdentifier(){
  */
 public List<RecordingConfigReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
     Collection<RecordingConfigReadOnlyInterface> collection = RecordingConfigXMLReader.getAllInstances().values();
-    List<RecordingConfigReadOnlyInterface> list = new java.util.ArrayList<RecordingConfigReadOnlyInterface>(collection);
-    return list;
+    return new java.util.ArrayList<RecordingConfigReadOnlyInterface>(collection);
 }
 
 public void setParser() throws BadParameterException {

@@ -137,8 +137,7 @@ public String getInstanceIdentifier(){
  */
 public List<RecordingDevicePlanReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
     Collection<RecordingDevicePlanReadOnlyInterface> collection = RecordingDevicePlanXMLReader.getAllInstances().values();
-    List<RecordingDevicePlanReadOnlyInterface> list = new ArrayList<RecordingDevicePlanReadOnlyInterface>(collection);
-    return list;
+    return new ArrayList<RecordingDevicePlanReadOnlyInterface>(collection);
 }
 
 public void setParser() throws BadParameterException {

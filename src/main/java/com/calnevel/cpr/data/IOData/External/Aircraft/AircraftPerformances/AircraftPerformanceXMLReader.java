@@ -210,9 +210,7 @@ public class AircraftPerformanceXMLReader implements ConstValuesReader<AircraftP
 	 	// Lists only objects already built through buildAO; with none built, the list is empty.
 	 	// The order follows HashMap iteration and is not specified.
 	 	Collection<AircraftPerformanceReadOnlyInterface> collection = getAllInstances().values();
-	 	List<AircraftPerformanceReadOnlyInterface> list = new ArrayList<AircraftPerformanceReadOnlyInterface>(collection);
-		
-		return list;
+	 	return new ArrayList<AircraftPerformanceReadOnlyInterface>(collection);
 	}
 
 } // class AircraftPerformanceXMLReader

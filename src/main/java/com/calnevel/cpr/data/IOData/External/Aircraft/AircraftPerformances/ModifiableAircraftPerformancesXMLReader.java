@@ -160,8 +160,7 @@ public class ModifiableAircraftPerformancesXMLReader implements
         // No file is read here. The list holds only the entries already built by buildAO, in
         // HashMap order rather than document order.
         Collection<ModifiableAircraftPerformancesReadOnlyInterface> collection = getAllInstances().values();
-        List<ModifiableAircraftPerformancesReadOnlyInterface> list = new com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList<ModifiableAircraftPerformancesReadOnlyInterface>(collection);
-        return list;
+        return new com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList<ModifiableAircraftPerformancesReadOnlyInterface>(collection);
     }
 
     /**

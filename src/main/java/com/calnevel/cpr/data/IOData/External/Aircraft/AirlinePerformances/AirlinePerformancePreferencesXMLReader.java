@@ -110,8 +110,7 @@ public class AirlinePerformancePreferencesXMLReader implements
         // Returns a snapshot of the map values in HashMap order, and elements built later are not
         // included. No file is read here.
         Collection<AirlinePerformancePreferencesReadOnlyInterface> collection = getAllInstances().values();
-        List<AirlinePerformancePreferencesReadOnlyInterface> list = new ArrayList<AirlinePerformancePreferencesReadOnlyInterface>(collection);
-        return list;
+        return new ArrayList<AirlinePerformancePreferencesReadOnlyInterface>(collection);
     }
 
     @Override

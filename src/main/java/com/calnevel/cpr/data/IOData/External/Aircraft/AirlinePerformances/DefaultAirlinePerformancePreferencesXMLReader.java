@@ -129,9 +129,8 @@ public class DefaultAirlinePerformancePreferencesXMLReader
 		// file order.
 		Collection<DefaultAirlinePerformancePreferencesReadOnlyInterface> collection = DefaultAirlinePerformancePreferencesXMLReader
 				.getAllInstances().values();
-		List<DefaultAirlinePerformancePreferencesReadOnlyInterface> list = new ArrayList<DefaultAirlinePerformancePreferencesReadOnlyInterface>(
+		return new ArrayList<DefaultAirlinePerformancePreferencesReadOnlyInterface>(
 				collection);
-		return list;
 	}
 
 	/*

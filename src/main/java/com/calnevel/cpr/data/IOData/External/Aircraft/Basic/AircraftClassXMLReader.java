@@ -139,9 +139,7 @@ public class AircraftClassXMLReader implements ConstValuesReader<AircraftClassRe
    @Override
   public List<AircraftClassReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
     Collection<AircraftClassReadOnlyInterface> collection = getAllInstances().values();
-    List<AircraftClassReadOnlyInterface> list = new java.util.ArrayList<AircraftClassReadOnlyInterface>(collection);
-
-    return list;
+    return new java.util.ArrayList<AircraftClassReadOnlyInterface>(collection);
   }
 
 

@@ -103,9 +103,7 @@ public class AirlineXMLReader implements ConstValuesReader<AirlineReadOnlyInterf
    @Override
   public List<AirlineReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
     Collection<AirlineReadOnlyInterface> collection = getAllInstances().values();
-    List<AirlineReadOnlyInterface> list = new ArrayList<AirlineReadOnlyInterface>(collection);
-
-    return list;
+    return new ArrayList<AirlineReadOnlyInterface>(collection);
   }
 
 

@@ -205,8 +205,7 @@ public class AerodromeGroupXMLReader implements ConstValuesReader<AerodromeGroup
   // Snapshot copy in HashMap order, so the order is unspecified. Empty if no group has been built
   // yet.
   Collection<AerodromeGroupReadOnlyInterface> collection = getAllInstances().values();
-  List<AerodromeGroupReadOnlyInterface> list = new java.util.ArrayList<AerodromeGroupReadOnlyInterface>(collection);
-  return list;
+  return new java.util.ArrayList<AerodromeGroupReadOnlyInterface>(collection);
  }
 
  @Override

@@ -97,8 +97,7 @@ public class DistantAerodromesSetXMLReader implements ConstValuesReader<DistantA
  public List<DistantAerodromesSetReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
   // Snapshot copy in HashMap order; empty if no set has been built yet.
   Collection<DistantAerodromesSetReadOnlyInterface> collection = getAllInstances().values();
-  List<DistantAerodromesSetReadOnlyInterface> list = new ArrayList<DistantAerodromesSetReadOnlyInterface>(collection);
-  return list;
+  return new ArrayList<DistantAerodromesSetReadOnlyInterface>(collection);
  }
 
  @Override

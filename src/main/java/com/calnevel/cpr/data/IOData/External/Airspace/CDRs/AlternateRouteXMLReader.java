@@ -215,9 +215,8 @@ public class AlternateRouteXMLReader implements
 		// file here.
 		Collection<AlternateRouteReadOnlyInterface> collection = getAllInstances()
 				.values();
-		List<AlternateRouteReadOnlyInterface> list = new java.util.ArrayList<AlternateRouteReadOnlyInterface>(
+		return new java.util.ArrayList<AlternateRouteReadOnlyInterface>(
 				collection);
-		return list;
 	}
 
 }

@@ -253,9 +253,7 @@ public class PredefinedCDRXMLReader implements ConstValuesReader<PredefinedCDRRe
 	// Returns a new list of the CDRs built so far without parsing anything. Its order follows
 	// HashMap iteration and is unspecified.
 	Collection<PredefinedCDRReadOnlyInterface> collection = getAllInstances().values();
-	List<PredefinedCDRReadOnlyInterface> list = new java.util.ArrayList<PredefinedCDRReadOnlyInterface>(collection);
-
-	return list;
+	return new java.util.ArrayList<PredefinedCDRReadOnlyInterface>(collection);
     }
 
     /**

@@ -234,9 +234,7 @@ public class PredefinedHoldingAreaXMLReader implements ConstValuesReader<Predefi
 	// Returns a new list of the instances built so far, in unspecified HashMap order, without
 	// parsing.
 	Collection<PredefinedHoldingAreaReadOnlyInterface> collection = getAllInstances().values();
-	List<PredefinedHoldingAreaReadOnlyInterface> list = new java.util.ArrayList<PredefinedHoldingAreaReadOnlyInterface>(collection);
-
-	return list;
+	return new java.util.ArrayList<PredefinedHoldingAreaReadOnlyInterface>(collection);
     }
 
     /**

@@ -100,8 +100,7 @@ public class DefaultRouteXMLReader implements  ConstValuesReader<DefaultRouteRea
 		// Returns only routes already built through buildAO, in hash order rather than document
 		// order. Nothing is parsed here.
 		Collection<DefaultRouteReadOnlyInterface> collection = DefaultRouteXMLReader.getAllInstances().values();
-		List<DefaultRouteReadOnlyInterface> list = new java.util.ArrayList<>(collection);
-		return list;
+		return new java.util.ArrayList<>(collection);
 		}
 
    	public void setParser() throws BadParameterException {

@@ -79,8 +79,7 @@ public class ForbiddenCoupleXMLReader implements  ConstValuesReader<ForbiddenCou
 		// A snapshot of the couples already built through buildAO, in hash order. Later builds do
 		// not change the returned list.
 		Collection<ForbiddenCoupleReadOnlyInterface> collection = ForbiddenCoupleXMLReader.getAllInstances().values();
-		List<ForbiddenCoupleReadOnlyInterface> list = new ArrayList<>(collection);
-		return list;
+		return new ArrayList<>(collection);
 		}
 
    	public void setParser() throws BadParameterException {

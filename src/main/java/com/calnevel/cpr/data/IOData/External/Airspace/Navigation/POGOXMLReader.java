@@ -112,7 +112,6 @@ public class POGOXMLReader	implements ConstValuesReader<POGOReadOnlyInterface>{
 	 */
 	public List<POGOReadOnlyInterface> readAllItems()throws ReadException,AoCreationException{
 		Collection<POGOReadOnlyInterface> collection = getAllInstances().values();
-		List<POGOReadOnlyInterface> list = new ArrayList<POGOReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<POGOReadOnlyInterface>(collection);
 	}
 }

@@ -138,8 +138,7 @@ public class PredefinedATSUPFLConditionXMLReader implements ConstValuesReader<Pr
     public List<PredefinedATSUPFLConditionReadOnlyInterface> readAllItems() throws ReadException, AoCreationException{
         // The list follows HashMap iteration order, not the order in which elements were built.
         final Collection<PredefinedATSUPFLConditionReadOnlyInterface> collection = getAllInstances().values();
-        final List<PredefinedATSUPFLConditionReadOnlyInterface> list = new ArrayList(collection);
-        return list;
+        return new ArrayList(collection);
     }
 
     @Override

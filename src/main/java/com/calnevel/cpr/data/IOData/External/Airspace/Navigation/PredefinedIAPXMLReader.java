@@ -127,8 +127,7 @@ public class PredefinedIAPXMLReader implements ConstValuesReader<PredefinedIAPRe
     public List<PredefinedIAPReadOnlyInterface> readAllItems() throws ReadException, AoCreationException{
         // The list follows HashMap iteration order, not build order.
         final Collection<PredefinedIAPReadOnlyInterface> collection = getAllInstances().values();
-        final List<PredefinedIAPReadOnlyInterface> list = new ArrayList<PredefinedIAPReadOnlyInterface>(collection);
-        return list;
+        return new ArrayList<PredefinedIAPReadOnlyInterface>(collection);
     }
 
     @Override

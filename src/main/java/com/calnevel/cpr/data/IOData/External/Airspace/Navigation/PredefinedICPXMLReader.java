@@ -106,8 +106,7 @@ public class PredefinedICPXMLReader implements ConstValuesReader<PredefinedICPRe
         final Collection<PredefinedICPReadOnlyInterface> collection = getAllInstances().values();
         // A new java.util.ArrayList holds a snapshot of the values, so later builds do not change
         // the returned list; order follows HashMap iteration.
-        final List<PredefinedICPReadOnlyInterface> list = new java.util.ArrayList<PredefinedICPReadOnlyInterface>(collection);
-        return list;
+        return new java.util.ArrayList<PredefinedICPReadOnlyInterface>(collection);
     }
 
     @Override

@@ -322,11 +322,8 @@ public class PredefinedStrategicConstraintXMLReader
                 getAllInstances().values();
 
         // Copies the values, so changes to the returned list do not touch the registry.
-        List<PredefinedStrategicConstraintReadOnlyInterface> list =
-                new ArrayList<PredefinedStrategicConstraintReadOnlyInterface>(
+        return new ArrayList<PredefinedStrategicConstraintReadOnlyInterface>(
                         collection);
-
-        return list;
     }
 
     /*

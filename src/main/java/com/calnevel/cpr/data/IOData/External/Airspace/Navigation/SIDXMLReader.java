@@ -427,10 +427,8 @@ public class SIDXMLReader implements ConstValuesReader<SIDReadOnlyInterface>
     public List<SIDReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
     {
         final Collection<SIDReadOnlyInterface> collection = getAllInstances().values();
-        List<SIDReadOnlyInterface> list = new java.util.ArrayList<SIDReadOnlyInterface>(
+        return new java.util.ArrayList<SIDReadOnlyInterface>(
                 collection);
-
-        return list;
     }
 
     @Override

@@ -172,7 +172,6 @@ public class PredefinedTSAXMLReader implements ConstValuesReader<PredefinedTSARe
 		Collection<PredefinedTSAReadOnlyInterface> collection = getAllInstances().values();
 		// A snapshot copy in HashMap order, not document order. It is empty until some buildAO
 		// call has run.
-		List<PredefinedTSAReadOnlyInterface> list = new java.util.ArrayList<PredefinedTSAReadOnlyInterface>(collection); 
-		return list;
+		return new java.util.ArrayList<PredefinedTSAReadOnlyInterface>(collection);
 	}
 }

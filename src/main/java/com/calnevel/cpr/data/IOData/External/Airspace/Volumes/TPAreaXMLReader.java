@@ -142,8 +142,7 @@ public class TPAreaXMLReader implements ConstValuesReader<TPAreaReadOnlyInterfac
         Collection<TPAreaReadOnlyInterface> collection = getAllInstances().values();
         // The copy lets callers change the list without touching the map. Its order is HashMap
         // order, not document order.
-        List<TPAreaReadOnlyInterface> list = new java.util.ArrayList<>( collection );
-        return list;
+        return new java.util.ArrayList<>( collection );
     }
 
     /**

@@ -191,8 +191,7 @@ public class UserVolumeXMLReader implements ConstValuesReader<UserVolumeReadOnly
         Collection<UserVolumeReadOnlyInterface> collection = getAllInstances().values();
         // The copy keeps the map unchanged by edits to the list. Its order is HashMap order, not
         // document order.
-        List<UserVolumeReadOnlyInterface> list = new ArrayList<UserVolumeReadOnlyInterface>( collection );
-        return list;
+        return new ArrayList<UserVolumeReadOnlyInterface>( collection );
     }
 
     /**

@@ -173,9 +173,8 @@ public class ATSUCorrelDataXMLReader implements
         Collection<ATSUCorrelDataReadOnlyInterface> collection = getAllInstances()
                 .values();
         // A new list built from the map values. Its order follows the HashMap, not the file.
-        List<ATSUCorrelDataReadOnlyInterface> list = new ArrayList<ATSUCorrelDataReadOnlyInterface>(
+        return new ArrayList<ATSUCorrelDataReadOnlyInterface>(
                 collection);
-        return list;
     }
 
     /**

@@ -168,9 +168,7 @@ public class AerodromeCorrelDataXMLReader implements ConstValuesReader<Aerodrome
     throws ReadException, AoCreationException {
 
     Collection<AerodromeCorrelDataReadOnlyInterface> collection = getAllInstances().values();
-    List<AerodromeCorrelDataReadOnlyInterface> list = new com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList<AerodromeCorrelDataReadOnlyInterface>(collection);
-    
-    return(list);
+    return(new com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList<AerodromeCorrelDataReadOnlyInterface>(collection));
   }//readAllItems
 
   public void setParser() 

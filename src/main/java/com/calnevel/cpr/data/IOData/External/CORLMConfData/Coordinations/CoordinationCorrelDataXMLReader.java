@@ -109,9 +109,7 @@ public class CoordinationCorrelDataXMLReader implements ConstValuesReader<Coordi
 		// for managing association
 		Collection<CoordinationCorrelDataReadOnlyInterface> collection 
 			= getAllInstances().values();
-		List<CoordinationCorrelDataReadOnlyInterface>  list
-			= new ArrayList<CoordinationCorrelDataReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<CoordinationCorrelDataReadOnlyInterface>(collection);
 	}
 	 
 	

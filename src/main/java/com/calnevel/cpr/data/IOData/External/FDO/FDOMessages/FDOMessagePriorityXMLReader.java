@@ -202,9 +202,8 @@ public class FDOMessagePriorityXMLReader implements
 		// call, and its order follows the HashMap, not the document.
 		Collection<FDOMessagePriorityReadOnlyInterface> collection = getAllInstances()
 				.values();
-		List<FDOMessagePriorityReadOnlyInterface> list = new java.util.ArrayList<FDOMessagePriorityReadOnlyInterface>(
+		return new java.util.ArrayList<FDOMessagePriorityReadOnlyInterface>(
 				collection);
-		return list;
 	}
 
 	/**

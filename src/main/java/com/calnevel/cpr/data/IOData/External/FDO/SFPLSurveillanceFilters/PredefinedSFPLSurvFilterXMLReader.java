@@ -202,10 +202,8 @@ public class PredefinedSFPLSurvFilterXMLReader implements
 		Collection<PredefinedSFPLSurvFilterReadOnlyInterface> collection = getAllInstances()
 				.values();
 
-		List<PredefinedSFPLSurvFilterReadOnlyInterface> list = new ArrayList<PredefinedSFPLSurvFilterReadOnlyInterface>(
+		return new ArrayList<PredefinedSFPLSurvFilterReadOnlyInterface>(
 				collection);
-
-		return list;
 
 	}
 
