@@ -184,7 +184,7 @@ public class PredefinedMaintainedDuplicationRuleXMLReader implements ConstValues
             
             
             // Only the first segmentFilter descendant is built; without one the filter stays null.
-            elem = (Element) ((NodeList) element.getElementsByTagName("segmentFilter")).item(0);            
+            elem = (Element) element.getElementsByTagName("segmentFilter").item(0);            
             if( elem != null ) {
                 segmentFilter = RuleItemXMLReader.buildAO(elem);                
             }

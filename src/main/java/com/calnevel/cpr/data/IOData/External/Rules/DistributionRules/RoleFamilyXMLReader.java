@@ -78,7 +78,7 @@ public class RoleFamilyXMLReader implements
 			String nameValue = null;
 			// Under DOM an absent name attribute comes back as an empty string. That value still
 			// goes into RoleFamilyName and is not rejected here.
-			nameValue = ((Element) element).getAttribute("name");
+			nameValue = element.getAttribute("name");
 			name = new RoleFamilyName(nameValue);
 
 			// build role

@@ -90,7 +90,7 @@ public class CORLMAndFPMEligibilityRuleXMLReader implements
 			String theIndexValue = null;
 			// theIndex becomes the registry key and is taken as written. A missing attribute is
 			// not rejected here.
-			theIndexValue = ((Element) element).getAttribute("theIndex");
+			theIndexValue = element.getAttribute("theIndex");
 			theIndex = new EligRuleKeyName(theIndexValue);
 
 			// build multiCriteria

@@ -88,7 +88,7 @@ public static final SFPLEligibilityRulesReadOnlyInterface buildAO(Element elemen
                     elem = (Element) element.getElementsByTagName("multiCriteria").item(0);
 					if (elem != null) 
 					{
-						multiCriteria = RuleItemXMLReader.buildAO(((Element) elem));
+						multiCriteria = RuleItemXMLReader.buildAO(elem);
 					}
                     ao = new SFPLEligibilityRules( theIndex, listtransactions, multiCriteria);
                     map.put(ao.getKey(), ao);

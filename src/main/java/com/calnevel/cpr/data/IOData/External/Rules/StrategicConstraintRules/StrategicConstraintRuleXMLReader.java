@@ -29,14 +29,14 @@ public class StrategicConstraintRuleXMLReader
 			throw new AoCreationException(" StrategicConstraintRuleXMLReader : element parameter is null ");	
 		}	
 		StrategicConstraintRuleReadOnlyInterface ao = null;
-		Element elem = (Element)element;
+		Element elem = element;
 		// Déclaration des attributs
 		com.calnevel.cpr.data.IOData.External.Rules.ExpressionsForRules.RuleItemReadOnlyInterface multiCriteria = null;
 
 		try
 		{
 			// --- Traitement de l'attribut multiCriteria 
-			elem = (Element)((Element)element).getElementsByTagName("multiCriteria").item(0);
+			elem = (Element)element.getElementsByTagName("multiCriteria").item(0);
 			// getElementsByTagName searches all descendants, so the first multiCriteria in
 			// document order is taken. With none, item(0) gives null and that null is passed on
 			// unchanged.

@@ -27,7 +27,7 @@ public class CoordStateForTransferRuleXMLReader
 			throw new AoCreationException(" CoordStateForTransferRuleXMLReader : element parameter is null ");	
 		}	
 		CoordStateForTransferRuleReadOnlyInterface ao = null;
-		Element elem = (Element)element;
+		Element elem = element;
 		// Déclaration des attributs
 		com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.TransferCoordStateKind discriminant;
 		com.calnevel.cpr.data.IOData.Common.BasicATM.FlightPlan.States.MainCoordState mainChangedCoordState = null;
@@ -37,7 +37,7 @@ public class CoordStateForTransferRuleXMLReader
 		try
 		{
 			// --- Traitement de l'attribut discriminant 	
-			elem = (Element)((Element)element).getElementsByTagName("*").item(0);
+			elem = (Element)element.getElementsByTagName("*").item(0);
 			if (elem == null)
 			{
 				throw new AoCreationException(" CoordStateForTransferRuleXMLReader : discriminant can not be resolved (no element) ");
@@ -86,7 +86,7 @@ public class CoordStateForTransferRuleXMLReader
 				// ---- Fin de traitement de l'attribut  nteChangedCoordState 
 			case BOTH:
 				// ---- Traitement de l'attribut bothChangedCoordState
-				elem = (Element)((Element)element).getElementsByTagName("bothChangedCoordState").item(0);
+				elem = (Element)element.getElementsByTagName("bothChangedCoordState").item(0);
 				// BOTH searches the whole outer element for bothChangedCoordState, not just the
 				// discriminant element, so it is found at any depth, including inside the BOTH
 				// element.

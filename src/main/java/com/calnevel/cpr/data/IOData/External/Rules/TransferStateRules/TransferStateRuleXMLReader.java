@@ -27,7 +27,7 @@ public class TransferStateRuleXMLReader
 			throw new AoCreationException(" TransferStateRuleXMLReader : element parameter is null ");	
 		}	
 		TransferStateRuleReadOnlyInterface ao = null;
-		Element elem = (Element)element;
+		Element elem = element;
 		// Déclaration des attributs
 		com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.CoordStateForTransferRuleReadOnlyInterface changedCoordState = null;
 		Boolean autoTransferCond = null;
@@ -37,14 +37,14 @@ public class TransferStateRuleXMLReader
 		try
 		{
 			// --- Traitement de l'attribut changedCoordState 
-			elem = (Element)((Element)element).getElementsByTagName("changedCoordState").item(0);
+			elem = (Element)element.getElementsByTagName("changedCoordState").item(0);
 			// A missing changedCoordState child yields null here, which the nested reader rejects
 			// with AoCreationException, so this child is mandatory. The first match at any depth
 			// is used.
 			changedCoordState = com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.CoordStateForTransferRuleXMLReader.buildAO(elem);
 
 			// ---- Traitement de l'attribut autoTransferCond 
-			if (!((Element)element).getAttribute("AutoTransferCond").equals(""))
+			if (!element.getAttribute("AutoTransferCond").equals(""))
 			{
 			    // AutoTransferCond is optional and is the only capitalised attribute name. When it
 			    // is absent the value stays null. Otherwise parseBoolean gives true only for
@@ -53,7 +53,7 @@ public class TransferStateRuleXMLReader
 			}
 
 			// ---- Traitement de l'attribut triggerredEvent
-			if (!((Element)element).getAttribute("triggerredEvent").equals(""))
+			if (!element.getAttribute("triggerredEvent").equals(""))
 			{
 			    // triggerredEvent and recipient are mandatory and are read from the rule element
 			    // itself. The attribute names must be spelled exactly as written here.
@@ -65,7 +65,7 @@ public class TransferStateRuleXMLReader
 			} // fin de else pour la vérification de la valeur de l'attribut triggerredEvent
 
 			// ---- Traitement de l'attribut recipient 
-			if (!((Element)element).getAttribute("recipient").equals(""))
+			if (!element.getAttribute("recipient").equals(""))
 			{
 			    recipient = com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.RecipientForTransfer.valueOf(element.getAttribute("recipient"));
 			} // fin de if pour la vérification de la valeur de l'attribut recipient

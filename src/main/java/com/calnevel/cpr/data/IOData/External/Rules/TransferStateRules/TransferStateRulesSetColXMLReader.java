@@ -57,7 +57,7 @@ public class TransferStateRulesSetColXMLReader extends XmlReader<TransferStateRu
 			throw new AoCreationException(" TransferStateRulesSetColXMLReader : element parameter is null ");	
 		}	
 		TransferStateRulesSetColReadOnlyInterface ao = null;
-		Element elem = (Element)element;
+		Element elem = element;
 		// Déclaration des attributs
 		TransferStateRulesSetReadOnlyInterface transferStateRules = null;
 		ArrayList<TransferStateRulesSetReadOnlyInterface> transferStateRulesList = new ArrayList<TransferStateRulesSetReadOnlyInterface>();

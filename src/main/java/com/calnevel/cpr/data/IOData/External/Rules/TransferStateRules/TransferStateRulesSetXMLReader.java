@@ -72,7 +72,7 @@ public class TransferStateRulesSetXMLReader implements ConstValuesReader<Transfe
 			throw new AoCreationException(" TransferStateRulesSetXMLReader : element parameter is null ");	
 		}	
 		TransferStateRulesSetReadOnlyInterface ao = null;
-		Element elem = (Element)element;
+		Element elem = element;
 		// Déclaration des attributs
 		com.calnevel.cpr.data.IOData.External.OperationalConfiguration.SystemOrganization.ATSUReadOnlyInterface concernedATSU = null;
 		TransferStateRuleReadOnlyInterface transferStateRule = null;
