@@ -182,7 +182,7 @@ public class ShortCrossedVolRule implements ShortCrossedVolRuleReadOnlyInterface
 	{
 		int result = 0;
 		
-		ShortCrossedVolRuleReadOnlyInterface comparable = (ShortCrossedVolRuleReadOnlyInterface)o;
+		ShortCrossedVolRuleReadOnlyInterface comparable = o;
 
 		if ( result == 0 )
 		{

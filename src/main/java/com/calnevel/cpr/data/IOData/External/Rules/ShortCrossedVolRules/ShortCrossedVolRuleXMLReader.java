@@ -246,7 +246,7 @@ ConstValuesReader<ShortCrossedVolRuleReadOnlyInterface> {
 					);
                         
 			//...store to context
-			map.put((RuleKeyNameReadOnlyInterface)ao.getKey(), ao);
+			map.put(ao.getKey(), ao);
 
 			} catch (DOMException ex) {
 			throw new AoCreationException(" ShortCrossedVolRuleXMLReader : DOMException : DOMString overloaded ",

@@ -50,7 +50,7 @@ public class TransferStateRulesSet implements TransferStateRulesSetReadOnlyInter
 	{
 		int result = 0;
 		
-		TransferStateRulesSetReadOnlyInterface comparable = (TransferStateRulesSetReadOnlyInterface)o;
+		TransferStateRulesSetReadOnlyInterface comparable = o;
 
 		if ( result == 0 )
 		{

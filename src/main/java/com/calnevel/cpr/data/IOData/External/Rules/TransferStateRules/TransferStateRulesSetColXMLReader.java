@@ -76,7 +76,7 @@ public class TransferStateRulesSetColXMLReader extends XmlReader<TransferStateRu
 				if (element.equals(elem.getParentNode()))
 				{
 					transferStateRules = com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.TransferStateRulesSetXMLReader.buildAO(elem);
-					transferStateRulesList.add((TransferStateRulesSetReadOnlyInterface) transferStateRules);
+					transferStateRulesList.add(transferStateRules);
 				}
 			}
 			// If there is no transferStateRules child, the result is an empty collection, not an

@@ -129,7 +129,7 @@ public class TransferStateRulesSetXMLReader implements ConstValuesReader<Transfe
 				if (element.equals(elem.getParentNode()))
 				{
 					transferStateRule = com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.TransferStateRuleXMLReader.buildAO(elem);
-					transferStateRuleList.add((TransferStateRuleReadOnlyInterface) transferStateRule);
+					transferStateRuleList.add(transferStateRule);
 				}
 			}
 			ao = new TransferStateRulesSet(concernedATSU,transferStateRuleList);
@@ -145,7 +145,7 @@ public class TransferStateRulesSetXMLReader implements ConstValuesReader<Transfe
 		{
 			throw new AoCreationException(" TransferStateRulesSetXMLReader : NumberFormatException ",ex);
 		} // fin catch (NumberFormatException ex)
-		return (TransferStateRulesSetReadOnlyInterface)ao;
+		return ao;
 	} // fin buildAO	
 
 	/**

@@ -83,7 +83,7 @@ public class EnvElementaryRuleXMLReader {
              /** 
     	           * Construction of the Application Object.
         		   */	
-			ao = (EnvElementaryRuleReadOnlyInterface) new EnvElementaryRule( (ArrayList<OEReadOnlyInterface>) listservedOEs  , item);
+			ao = (EnvElementaryRuleReadOnlyInterface) new EnvElementaryRule( listservedOEs  , item);
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(" EnvElementaryRuleXMLReader : DOMException : DOMString overloaded " , ex);

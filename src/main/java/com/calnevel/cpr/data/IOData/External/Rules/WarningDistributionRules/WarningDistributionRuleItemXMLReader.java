@@ -125,7 +125,7 @@ public class WarningDistributionRuleItemXMLReader {
              /** 
     	           * Construction of the simple vectors instances.
         		   */	
-			ao = (WarningDistributionRuleItemReadOnlyInterface) new WarningDistributionRuleItem( (ArrayList<RoleReadOnlyInterface>) listservedRoles  , (ArrayList<RoleFamilyReadOnlyInterface>) listservedRoleFamilies  , SFPLorENVWarningData);
+			ao = (WarningDistributionRuleItemReadOnlyInterface) new WarningDistributionRuleItem( listservedRoles  , listservedRoleFamilies  , SFPLorENVWarningData);
 		}
 		catch (DOMException ex) {
 			// Only DOM and number-format errors are wrapped here. An AoCreationException from the

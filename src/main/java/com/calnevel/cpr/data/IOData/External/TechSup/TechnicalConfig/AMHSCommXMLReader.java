@@ -76,7 +76,7 @@ public class AMHSCommXMLReader {
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
 		}
-		return (AMHSCommReadOnlyInterface) ao;
+		return ao;
 	}
 
 	/**

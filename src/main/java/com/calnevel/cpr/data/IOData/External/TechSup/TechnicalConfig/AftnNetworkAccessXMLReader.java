@@ -71,7 +71,7 @@ public class AftnNetworkAccessXMLReader {
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
 		}
-		return (AftnNetworkAccessReadOnlyInterface) ao;
+		return ao;
 	}
 
 	public AftnNetworkAccessReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {

@@ -95,7 +95,7 @@ public class AlignmentCommXMLReader {
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(NUMBER_FORMAT_EXCEPTION_MESSAGE, ex);
 		}
-		return (AlignmentCommReadOnlyInterface) ao;
+		return ao;
 	}
 
 	public AlignmentCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {

@@ -71,7 +71,7 @@ public class ApplicationDeploymentXMLReader {
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(" ApplicationDeploymentXMLReader : NumberFormatException ", ex);
 		}
-		return (ApplicationDeploymentReadOnlyInterface) ao;
+		return ao;
 	}
 
 	public ApplicationDeploymentReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {

@@ -55,7 +55,7 @@ public class ApplicationStatic implements ApplicationStaticReadOnlyInterface {
 	public int compareTo(ApplicationStaticReadOnlyInterface o) {
 		
 		int result = 0;
-		ApplicationStaticReadOnlyInterface comparable = (ApplicationStaticReadOnlyInterface)o;
+		ApplicationStaticReadOnlyInterface comparable = o;
 		if(result == 0) {
 			result = this.name.compareTo(comparable.getName());
 		}

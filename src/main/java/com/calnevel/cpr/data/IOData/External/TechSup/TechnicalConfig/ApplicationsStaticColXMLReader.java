@@ -64,7 +64,7 @@ public class ApplicationsStaticColXMLReader extends XmlReader<ApplicationsStatic
 		} catch (NumberFormatException ex) {
 			throw new AoCreationException(" ApplicationsStaticColXMLReader : NumberFormatException ", ex);
 		}
-		return (ApplicationsStaticColReadOnlyInterface) ao;
+		return ao;
 	}
 
 	@Override

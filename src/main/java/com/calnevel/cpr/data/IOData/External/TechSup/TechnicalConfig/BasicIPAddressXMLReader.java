@@ -62,7 +62,7 @@ public class BasicIPAddressXMLReader {
 		} catch (ArrayIndexOutOfBoundsException ex) {
 			throw new AoCreationException(" BasicIPAddressXMLReader : more than sixteen ipAddress elements ", ex);
 		}
-		return (BasicIpAddressReadOnlyInterface) ao;
+		return ao;
 	}
 
 	public BasicIpAddressReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {

@@ -46,7 +46,7 @@ public class IpCommXMLReader implements ConstValuesReader <IpCommReadOnlyInterfa
  	 * @return IpCommReadOnlyInterface (null if nothing)
  	 */
     public final static IpCommReadOnlyInterface getAO (TechObjectNameReadOnlyInterface key) {
-		return (IpCommReadOnlyInterface) map.get(key);
+		return map.get(key);
 	}
 
 

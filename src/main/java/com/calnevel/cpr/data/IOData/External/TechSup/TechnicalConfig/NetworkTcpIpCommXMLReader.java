@@ -61,7 +61,7 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
  	 * @return NetworkTcpIpCommReadOnlyInterface (null if nothing)
  	 */
     public final static NetworkTcpIpCommReadOnlyInterface getAO (TechObjectNameReadOnlyInterface key) {
-		return (NetworkTcpIpCommReadOnlyInterface) map.get(key);
+		return map.get(key);
 	}
 
 

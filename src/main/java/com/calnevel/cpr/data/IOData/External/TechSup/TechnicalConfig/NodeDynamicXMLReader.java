@@ -43,7 +43,7 @@ public class NodeDynamicXMLReader implements ConstValuesReader <NodeDynamicReadO
  	 * @return NodeDynamicReadOnlyInterface (null if nothing)
  	 */
     public final static NodeDynamicReadOnlyInterface getAO (NodeStaticFuncReadOnlyInterface key) {
-		return (NodeDynamicReadOnlyInterface) map.get(key);
+		return map.get(key);
 	}
 
 

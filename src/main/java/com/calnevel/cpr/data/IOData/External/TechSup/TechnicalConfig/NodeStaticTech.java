@@ -39,7 +39,7 @@ public class NodeStaticTech implements NodeStaticTechReadOnlyInterface{
 	public int compareTo(NodeStaticTechReadOnlyInterface o) {
 		int result = 0;
 		@SuppressWarnings("hiding")
-		NodeStaticTechReadOnlyInterface comparable = (NodeStaticTechReadOnlyInterface)o;
+		NodeStaticTechReadOnlyInterface comparable = o;
 		
 		if (result == 0) {
 			result = name.compareTo(comparable.getName());

@@ -63,7 +63,7 @@ public class PhysicalComm implements PhysicalCommReadOnlyInterface{
     public int compareTo(PhysicalCommReadOnlyInterface o) {
         int result = 0;
         @SuppressWarnings("hiding")
-		PhysicalCommReadOnlyInterface comparable = (PhysicalCommReadOnlyInterface)o;
+		PhysicalCommReadOnlyInterface comparable = o;
         if (result == 0) {
             result = name.compareTo(comparable.getName());
         }

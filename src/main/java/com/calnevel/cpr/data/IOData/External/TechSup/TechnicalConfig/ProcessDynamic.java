@@ -48,7 +48,7 @@ public class ProcessDynamic implements ProcessDynamicReadOnlyInterface
     public int compareTo(ProcessDynamicReadOnlyInterface o) {
         int result = 0;
         @SuppressWarnings("hiding")
-		ProcessDynamicReadOnlyInterface comparable = (ProcessDynamicReadOnlyInterface)o;
+		ProcessDynamicReadOnlyInterface comparable = o;
 
         if (result == 0) {
             result = theProcess.compareTo(comparable.getTheProcess());

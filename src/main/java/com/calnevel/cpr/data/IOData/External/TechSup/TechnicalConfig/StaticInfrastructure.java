@@ -38,7 +38,7 @@ public class StaticInfrastructure implements StaticInfrastructureReadOnlyInterfa
    @Override
    public int compareTo(StaticInfrastructureReadOnlyInterface o) {
       int result = 0;
-      StaticInfrastructureReadOnlyInterface comparable = (StaticInfrastructureReadOnlyInterface)o;
+      StaticInfrastructureReadOnlyInterface comparable = o;
       
       if(result == 0) {
          result = this.name.compareTo(comparable.getName());

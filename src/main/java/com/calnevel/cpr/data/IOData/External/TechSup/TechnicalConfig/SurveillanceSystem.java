@@ -59,7 +59,7 @@ public class SurveillanceSystem implements SurveillanceSystemReadOnlyInterface {
    @Override
    public int compareTo(SurveillanceSystemReadOnlyInterface o) {
       int result = 0;
-      SurveillanceSystemReadOnlyInterface comparable = (SurveillanceSystemReadOnlyInterface)o;
+      SurveillanceSystemReadOnlyInterface comparable = o;
       
       if(result == 0) {
          result = this.name.compareTo(comparable.getName());
