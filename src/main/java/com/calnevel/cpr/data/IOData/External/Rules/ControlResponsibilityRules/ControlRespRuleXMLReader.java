@@ -122,7 +122,7 @@ public class ControlRespRuleXMLReader implements ConstValuesReader<ControlRespRu
 				// ControlRespRuleTargetXMLReader rejects it.
 				ruleTarget = ControlRespRuleTargetXMLReader.buildAO(elem);
 
-				ao = new ControlRespRule((RuleKeyNameReadOnlyInterface)name, priority, respDataList, multiCriteria, ruleTarget);
+				ao = new ControlRespRule(name, priority, respDataList, multiCriteria, ruleTarget);
 
 				// The rule is registered only after every part built without error, so a failed
 				// parse leaves the registry unchanged.

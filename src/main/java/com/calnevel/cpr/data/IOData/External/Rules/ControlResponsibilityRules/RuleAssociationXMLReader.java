@@ -10,7 +10,6 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.SignificantPointX
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DXMLReader;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.PositiveDuration;
-import com.calnevel.cpr.data.IOData.Common.Utility.Time.PositiveDurationReadOnlyInterface;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
@@ -126,7 +125,7 @@ public class RuleAssociationXMLReader {
 
       // duration is set only for the time kinds, and transitionPoint only for
       // ControleVolume_EntryPoint.
-      ao = new RuleAssociation(discriminant, (PositiveDurationReadOnlyInterface) duration, transitionPoint);
+      ao = new RuleAssociation(discriminant, duration, transitionPoint);
 
     }
     catch (DOMException ex) {

@@ -62,7 +62,7 @@ public class TSUPEligRulesColXMLReader extends XmlReader<TSUPEligRulesColReadOnl
                 }
             }
             
-            ao = (TSUPEligRulesColReadOnlyInterface) new TSUPEligRulesCol(listTSUPEligRules);
+            ao = new TSUPEligRulesCol(listTSUPEligRules);
 
        } catch(DOMException ex)
        {

@@ -49,7 +49,7 @@ public class BooleanExpressionXMLReader {
 		    		listextraParameter.add(extraParameter);
 				}
 			}
-            ao = (BooleanExpressionReadOnlyInterface) (Object) new BooleanExpression(
+            ao = new BooleanExpression(
                             		value,
                             		dataItemKind,
                             		theComparator,

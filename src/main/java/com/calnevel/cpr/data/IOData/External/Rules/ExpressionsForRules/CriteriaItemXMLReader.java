@@ -61,7 +61,7 @@ public class CriteriaItemXMLReader {
                 default:
                     throw new AoCreationException(" CriteriaItemXMLReader : discriminant has an unknown value ");
             }
-            ao = (CriteriaItemReadOnlyInterface) (Object) new CriteriaItem(discriminant, expr, macro);
+            ao = new CriteriaItem(discriminant, expr, macro);
         }catch(DOMException ex){
 			throw new AoCreationException(" CriteriaItemXMLReader : DOMException : DOMString overloaded ",ex);
 		}catch(NumberFormatException ex){

@@ -64,7 +64,7 @@ public class CriteriaXMLReader {
                 default:
                     throw new AoCreationException(" CriteriaXMLReader : discriminant has an unknown value ");
             }
-            ao = (CriteriaReadOnlyInterface) (Object) new Criteria(discriminant, criteriaOperator, listorderedItems);
+            ao = new Criteria(discriminant, criteriaOperator, listorderedItems);
         }catch(DOMException ex){
 			throw new AoCreationException(" CriteriaXMLReader : DOMException : DOMString overloaded ",ex);
 		}catch(NumberFormatException ex){

@@ -62,7 +62,7 @@ public class EnumerationExpressionXMLReader {
 		    		listextraParameters.add(extraParameters);
 				}
 			}
-            ao = (EnumerationExpressionReadOnlyInterface) (Object) new EnumerationExpression(
+            ao = new EnumerationExpression(
                             		values,
                             		dataItemKind,
                             		theComparator,

@@ -75,7 +75,7 @@ public class ExpressionItemXMLReader {
                     throw new AoCreationException(" ExpressionItemXMLReader : discriminant has an unknown value ");
             }
             // All six values are passed; only the one matching discriminant can be non-null.
-            ao = (ExpressionItemReadOnlyInterface) (Object) new ExpressionItem(discriminant, aStringCondition, aNumericalCondition, aTimeCondition, 
+            ao = new ExpressionItem(discriminant, aStringCondition, aNumericalCondition, aTimeCondition, 
                     anEnumCondition, aBooleanCondition, theOperator);
         }catch(DOMException ex){
 			throw new AoCreationException(" ExpressionItemXMLReader : DOMException : DOMString overloaded ",ex);

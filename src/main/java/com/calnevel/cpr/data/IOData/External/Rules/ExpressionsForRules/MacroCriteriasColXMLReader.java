@@ -48,7 +48,7 @@ public class MacroCriteriasColXMLReader extends XmlReader<MacroCriteriasColReadO
                     listmacroCriterias.add(macroCriteria);
                 }
             }
-            ao = (MacroCriteriasColReadOnlyInterface) (Object) new MacroCriteriasCol(listmacroCriterias);
+            ao = new MacroCriteriasCol(listmacroCriterias);
         } catch (DOMException ex) {
             throw new AoCreationException(" MacroCriteriasColXMLReader : DOMException : DOMString overloaded ", ex);
         } catch (NumberFormatException ex) {

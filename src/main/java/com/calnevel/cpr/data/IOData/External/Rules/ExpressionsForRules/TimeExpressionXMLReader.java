@@ -4,7 +4,6 @@ import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.DateTimeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.DateTimeXMLReader;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.DurationMinutes;
-import com.calnevel.cpr.data.IOData.Common.Utility.Time.DurationMinutesReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.HHMMReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.HHMMXMLReader;
 
@@ -69,7 +68,7 @@ public class TimeExpressionXMLReader {
     elem = (Element)element.getElementsByTagName("extraParameter").item(0);
     if (elem != null) {extraParameter = ParameterXMLReader.buildAO(elem);}
     
-    ao = (TimeExpressionReadOnlyInterface) new TimeExpression(timeValue, dateTimeValue,(DurationMinutesReadOnlyInterface) minutes, dataItemKind, theComparator, extraParameter);
+    ao = new TimeExpression(timeValue, dateTimeValue,minutes, dataItemKind, theComparator, extraParameter);
     return ao;
     }
     

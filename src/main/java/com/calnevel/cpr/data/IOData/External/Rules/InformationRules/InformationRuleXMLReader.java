@@ -65,7 +65,7 @@ public class InformationRuleXMLReader {
        }
     }
     
-    ao = (InformationRuleReadOnlyInterface) new InformationRule(multiCriteria, listinformedRespList);
+    ao = new InformationRule(multiCriteria, listinformedRespList);
     return ao;
     }
     

@@ -57,7 +57,7 @@ public class InformationRulesColXMLReader extends XmlReader<InformationRulesColR
             } 
     }
         
-    ao = (InformationRulesColReadOnlyInterface) new InformationRulesCol(listinformationRulesSets);
+    ao = new InformationRulesCol(listinformationRulesSets);
     return ao;
     }
     

@@ -152,7 +152,7 @@ public class LocalRuleXMLReader
 					elem);
 
 			// Creates a IO Data LocalRule object with the given params 
-			return (LocalRuleReadOnlyInterface) new LocalRule(usage,
+			return new LocalRule(usage,
 					aerodrome,
 					runways,
 					multiCriteria);

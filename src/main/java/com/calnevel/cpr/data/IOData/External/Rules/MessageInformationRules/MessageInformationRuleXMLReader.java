@@ -100,7 +100,7 @@ public final static MessageInformationRuleReadOnlyInterface buildAO(Element elem
 
 			// Unlike messageType, name is not checked for absence.
 			keyValue = element.getAttribute("name");
-			name = (MessageInformationRuleNameReadOnlyInterface) new MessageInformationRuleName(
+			name = new MessageInformationRuleName(
 						keyValue);
 
 			

@@ -82,7 +82,7 @@ public final static MessageInformationRulesColReadOnlyInterface buildAO(Element 
 			} 
 			
 			// Creates a IO Data MessageInformationRulesCol object with the given params 
-			return (MessageInformationRulesColReadOnlyInterface) new MessageInformationRulesCol(
+			return new MessageInformationRulesCol(
 					listmessageInfoRules);
 
 		}

@@ -80,7 +80,7 @@ public class EnvElementaryRuleItemXMLReader {
         					/** 
         			               * Build the Key instance from its E-DOM element.
         			               */
-							key = (MappingPartitionNameReadOnlyInterface) new MappingPartitionName(keyValue);
+							key = new MappingPartitionName(keyValue);
         		           /** 
         			           * Several potential reference AO builder : testing If result is null.
         			           */
@@ -133,7 +133,7 @@ public class EnvElementaryRuleItemXMLReader {
 							if (!(elem.getAttribute("theFullTextName").equals("") ) ) {
 								theFullTextName =  new AirportFullTextName(elem.getAttribute("theFullTextName"));
 							}		
-							key = (AirportUIDReadOnlyInterface) new AirportUID ( theIcaoName , theFullTextName );
+							key = new AirportUID ( theIcaoName , theFullTextName );
         		           /** 
         			           * See if Concerned ao builders can resolve the reference.
         		           */
@@ -154,7 +154,7 @@ public class EnvElementaryRuleItemXMLReader {
 		        /** 
 		           * Construction of the Application Object.
 		           */	
-			ao = (EnvElementaryRuleItemReadOnlyInterface) new EnvElementaryRuleItem( discriminant , (MappingPartitionReadOnlyInterface) mappingPartition ,   concernedAerodrome );
+			ao = new EnvElementaryRuleItem( discriminant , (MappingPartitionReadOnlyInterface) mappingPartition ,   concernedAerodrome );
 		}
 		catch (DOMException ex) {
 			// Only DOM and number-format errors are wrapped here. Other runtime exceptions pass

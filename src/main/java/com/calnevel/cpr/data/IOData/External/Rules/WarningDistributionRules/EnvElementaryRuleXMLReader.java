@@ -61,7 +61,7 @@ public class EnvElementaryRuleXMLReader {
         				/** 
         			               * Build the Key instance from its E-DOM element.
         			               */
-						key = (OENameReadOnlyInterface) new OEName(keyValue);
+						key = new OEName(keyValue);
         		           /** 
         			           * Finally retrieving the object from OEXMLReader.
         			           */
@@ -83,7 +83,7 @@ public class EnvElementaryRuleXMLReader {
              /** 
     	           * Construction of the Application Object.
         		   */	
-			ao = (EnvElementaryRuleReadOnlyInterface) new EnvElementaryRule( listservedOEs  , item);
+			ao = new EnvElementaryRule( listservedOEs  , item);
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(" EnvElementaryRuleXMLReader : DOMException : DOMString overloaded " , ex);

@@ -58,7 +58,7 @@ public class SFPLElementaryRuleXMLReader {
              /** 
     	           * Construction of the Application Object.
         		   */	
-			ao = (SFPLElementaryRuleReadOnlyInterface) new SFPLElementaryRule(  OEservedForInformation ,  OEservedForControl ,  multiCriteria ,  isCRTcriteria);
+			ao = new SFPLElementaryRule(  OEservedForInformation ,  OEservedForControl ,  multiCriteria ,  isCRTcriteria);
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(" SFPLElementaryRuleXMLReader : DOMException : DOMString overloaded " , ex);

@@ -61,7 +61,7 @@ public class SFPLRuleXMLReader {
              /** 
     	           * Construction of the Application Object.
         		   */	
-			ao = (SFPLRuleReadOnlyInterface) new SFPLRule( theCRTCriteria, theIRTCriteria );
+			ao = new SFPLRule( theCRTCriteria, theIRTCriteria );
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(" SFPLElementaryRuleXMLReader : DOMException : DOMString overloaded " , ex);

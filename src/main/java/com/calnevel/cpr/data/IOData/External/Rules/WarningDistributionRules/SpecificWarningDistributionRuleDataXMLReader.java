@@ -115,7 +115,7 @@ public class SpecificWarningDistributionRuleDataXMLReader {
              /** 
     	           * Construction of the simple vectors instances.
         		   */	
-			ao = (SpecificWarningDistributionRuleDataReadOnlyInterface) new SpecificWarningDistributionRuleData( discriminant ,  SFPLWarning ,    listENVWarning);
+			ao = new SpecificWarningDistributionRuleData( discriminant ,  SFPLWarning ,    listENVWarning);
 		}
 		catch (DOMException ex) {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE , ex);

@@ -68,7 +68,7 @@ public class WarningDistributionRuleItemXMLReader {
         				/** 
         			               * Build the Key instance from its E-DOM element.
         			               */
-						key = (RoleNameReadOnlyInterface) new RoleName(keyValue);
+						key = new RoleName(keyValue);
         		           /** 
         			           * Finally retrieving the object from RoleXMLReader.
         			           */
@@ -101,7 +101,7 @@ public class WarningDistributionRuleItemXMLReader {
         				/** 
         			               * Build the Key instance from its E-DOM element.
         			               */
-						key = (RoleFamilyNameReadOnlyInterface) new RoleFamilyName(keyValue);
+						key = new RoleFamilyName(keyValue);
         		           /** 
         			           * Finally retrieving the object from RoleFamilyXMLReader.
         			           */
@@ -125,7 +125,7 @@ public class WarningDistributionRuleItemXMLReader {
              /** 
     	           * Construction of the simple vectors instances.
         		   */	
-			ao = (WarningDistributionRuleItemReadOnlyInterface) new WarningDistributionRuleItem( listservedRoles  , listservedRoleFamilies  , SFPLorENVWarningData);
+			ao = new WarningDistributionRuleItem( listservedRoles  , listservedRoleFamilies  , SFPLorENVWarningData);
 		}
 		catch (DOMException ex) {
 			// Only DOM and number-format errors are wrapped here. An AoCreationException from the

@@ -94,8 +94,7 @@ public class WarningDistributionRulesColXMLReader extends XmlReader<WarningDistr
 
             }
 
-            // The cast goes through Object, so the interface type is checked only at run time.
-            ao = (WarningDistributionRulesColReadOnlyInterface) (Object) new WarningDistributionRulesCol(warningDistribRulesList);
+            ao = new WarningDistributionRulesCol(warningDistribRulesList);
 
             return ao;
         } catch (DOMException ex) {

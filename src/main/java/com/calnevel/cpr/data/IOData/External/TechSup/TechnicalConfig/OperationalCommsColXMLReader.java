@@ -74,7 +74,7 @@ public class OperationalCommsColXMLReader extends
 				theSystemComms = OpeSystemCommsXMLReader.buildAO(elem);
 			}
 
-			ao = (OperationalCommsColReadOnlyInterface) new OperationalCommsCol(theSystemComms);
+			ao = new OperationalCommsCol(theSystemComms);
 
 		} catch (DOMException ex) {
 			throw new AoCreationException(

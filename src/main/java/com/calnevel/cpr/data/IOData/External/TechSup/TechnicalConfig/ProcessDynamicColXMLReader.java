@@ -90,7 +90,7 @@ public class ProcessDynamicColXMLReader extends
 				}
 			}
 
-			ao = (ProcessDynamicColReadOnlyInterface) new ProcessDynamicCol(processesDynamicList);
+			ao = new ProcessDynamicCol(processesDynamicList);
 
 		} catch (DOMException ex) {
 			throw new AoCreationException(

@@ -112,7 +112,7 @@ public class SurveillanceCommXMLReader  {
 			tcpSurvSysComm = SurvTcpIpCommXMLReader.buildAO(elem);
 
 			// Unlike SurvTcpIpComm and SurveillanceSystem, the result is not stored in any map.
-			return ((SurveillanceCommReadOnlyInterface)new SurveillanceComm(udpReestablish, tcpSurvSysReestablish, sicId, sacId, isPDCConnected, theVersion, theAccessKey, theServiceIdentCat252, theSurvSys, udpComm, tcpSurvSysComm));
+			return new SurveillanceComm(udpReestablish, tcpSurvSysReestablish, sicId, sacId, isPDCConnected, theVersion, theAccessKey, theServiceIdentCat252, theSurvSys, udpComm, tcpSurvSysComm);
 		  }
 		  catch (DOMException ex) {
 		    throw new AoCreationException (" SurveillanceCommXMLReader : DOMException : DOMString overloaded ", ex);

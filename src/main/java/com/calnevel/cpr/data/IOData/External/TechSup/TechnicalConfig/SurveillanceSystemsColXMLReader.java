@@ -82,7 +82,7 @@ public class SurveillanceSystemsColXMLReader extends XmlReader<SurveillanceSyste
 			}
 
 			// When there are no child systems, the collection is built with an empty list.
-			return ((SurveillanceSystemsColReadOnlyInterface)new SurveillanceSystemsCol(surveillanceSystemsList));
+			return new SurveillanceSystemsCol(surveillanceSystemsList);
 	  	}
 	  	catch (DOMException ex) {
 	    	throw new AoCreationException (" SurveillanceSystemsColXMLReader : DOMException : DOMString overloaded ", ex);
