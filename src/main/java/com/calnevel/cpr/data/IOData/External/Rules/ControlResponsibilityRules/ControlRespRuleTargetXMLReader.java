@@ -220,8 +220,6 @@ public class ControlRespRuleTargetXMLReader {
 	 */
 	public ControlRespRuleTargetReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException { 
 
-		ControlRespRuleTargetReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

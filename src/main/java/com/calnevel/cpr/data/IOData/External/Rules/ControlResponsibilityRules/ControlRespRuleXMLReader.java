@@ -146,9 +146,7 @@ public class ControlRespRuleXMLReader implements ConstValuesReader<ControlRespRu
    */
 	public ControlRespRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-		ControlRespRuleReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	/**
@@ -182,8 +180,7 @@ public class ControlRespRuleXMLReader implements ConstValuesReader<ControlRespRu
 		Collection<ControlRespRuleReadOnlyInterface> collection = getAllInstances().values();
 		// The result is a copy, but its order follows HashMap iteration, not the order in the
 		// file.
-		List<ControlRespRuleReadOnlyInterface> list = new java.util.ArrayList<ControlRespRuleReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<ControlRespRuleReadOnlyInterface>(collection);
 	}
 	
 	

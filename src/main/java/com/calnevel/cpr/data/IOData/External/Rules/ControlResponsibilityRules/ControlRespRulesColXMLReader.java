@@ -95,9 +95,7 @@ public class ControlRespRulesColXMLReader extends XmlReader< ControlRespRulesCol
   @Override
   public ControlRespRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-		ControlRespRulesColReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
         /**

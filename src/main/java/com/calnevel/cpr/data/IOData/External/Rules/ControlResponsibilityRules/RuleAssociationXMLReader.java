@@ -151,8 +151,6 @@ public class RuleAssociationXMLReader {
    */
   public RuleAssociationReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-    RuleAssociationReadOnlyInterface ao = buildAO(element);
-
-    return ao;
+    return buildAO(element);
   }
 }

@@ -101,8 +101,6 @@ public class TransitionPointDataXMLReader {
    */
   public TransitionPointDataReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException { 
 
-		TransitionPointDataReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -178,9 +178,7 @@ public class CoordinationStateRuleSetXMLReader implements ConstValuesReader<Coor
 	public CoordinationStateRuleSetReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         // This calls the static buildAO, so building through an instance also fills the shared
         // map.
-        CoordinationStateRuleSetReadOnlyInterface ao = buildAO(element);
-            
-        return ao;
+        return buildAO(element);
 	}
 
 	/**
@@ -206,9 +204,7 @@ public class CoordinationStateRuleSetXMLReader implements ConstValuesReader<Coor
         // list. No file is read here, and the order is HashMap iteration order, not document
         // order.
         Collection<CoordinationStateRuleSetReadOnlyInterface> collection = getAllInstances().values();
-        List<CoordinationStateRuleSetReadOnlyInterface> list = new java.util.ArrayList<CoordinationStateRuleSetReadOnlyInterface>(collection);
-        
-		return list;
+        return new java.util.ArrayList<CoordinationStateRuleSetReadOnlyInterface>(collection);
 	}
 
 	/**

@@ -87,9 +87,7 @@ public class CoordinationStateRuleXMLReader {
 	 * @exception AoCreationException
 	 */
 	public CoordinationStateRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CoordinationStateRuleReadOnlyInterface ao = buildAO(element);
-        
-        return ao;
+        return buildAO(element);
 	}
 
 }

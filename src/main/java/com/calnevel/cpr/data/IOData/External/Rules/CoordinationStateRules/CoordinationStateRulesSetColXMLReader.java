@@ -112,9 +112,7 @@ public class CoordinationStateRulesSetColXMLReader extends XmlReader<Coordinatio
 	 */
 	@Override
 	public CoordinationStateRulesSetColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CoordinationStateRulesSetColReadOnlyInterface ao = buildAO(element);
-        
-        return ao;
+        return buildAO(element);
 	}
 
 	/**

@@ -69,8 +69,7 @@ public class DistributionRuleForVicinity
 	 * order. A null tech stamp throws NullPointerException here.
 	 */
 	public com.calnevel.cpr.comw.proxy.dcps.StampReadOnlyInterface getStamp() {
-		Stamp stamp = new Stamp(this.getTechStamp().getItemVersion(), this.getTechStamp().getCollectionVersion());
-		return stamp;
+		return new Stamp(this.getTechStamp().getItemVersion(), this.getTechStamp().getCollectionVersion());
 	}
 
 	@Override

@@ -90,8 +90,7 @@ public class MaintainedDuplicationRule
 	 * tech stamp throws NullPointerException here.
 	 */
 	public com.calnevel.cpr.comw.proxy.dcps.StampReadOnlyInterface getStamp() {
-		Stamp stamp = new Stamp(this.getTechStamp().getItemVersion(), this.getTechStamp().getCollectionVersion());
-		return stamp;
+		return new Stamp(this.getTechStamp().getItemVersion(), this.getTechStamp().getCollectionVersion());
 	}
 
 	public RuleOrigin getOrigin() {

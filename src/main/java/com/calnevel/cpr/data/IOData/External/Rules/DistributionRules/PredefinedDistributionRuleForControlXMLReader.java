@@ -231,9 +231,7 @@ public class PredefinedDistributionRuleForControlXMLReader implements ConstValue
 	 * @exception AoCreationException
 	 */
 	public PredefinedDistributionRuleForControlReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        PredefinedDistributionRuleForControlReadOnlyInterface ao = buildAO(element);
-            
-        return ao;
+        return buildAO(element);
 	}
 
 	/**
@@ -258,9 +256,7 @@ public class PredefinedDistributionRuleForControlXMLReader implements ConstValue
         Collection<PredefinedDistributionRuleForControlReadOnlyInterface> collection = getAllInstances().values();
         // The values are copied into a snapshot list, in HashMap iteration order rather than
         // document order.
-        List<PredefinedDistributionRuleForControlReadOnlyInterface> list = new java.util.ArrayList<PredefinedDistributionRuleForControlReadOnlyInterface>(collection);
-        
-		return list;
+        return new java.util.ArrayList<PredefinedDistributionRuleForControlReadOnlyInterface>(collection);
 	}
 
 	/**

@@ -163,8 +163,7 @@ public class PredefinedDistributionRuleForVicinityXMLReader implements ConstValu
 	}
       
 	public PredefinedDistributionRuleForVicinityReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
- 		PredefinedDistributionRuleForVicinityReadOnlyInterface ao = PredefinedDistributionRuleForVicinityXMLReader.buildAO(element);
- 		return ao;
+ 		return PredefinedDistributionRuleForVicinityXMLReader.buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {
@@ -181,7 +180,6 @@ public class PredefinedDistributionRuleForVicinityXMLReader implements ConstValu
 		// Copies the current map values into a new list. Order follows HashMap iteration, not
 		// document order, and the list is empty if nothing has been built.
 		Collection<PredefinedDistributionRuleForVicinityReadOnlyInterface> collection = getAllInstances().values();
-		List<PredefinedDistributionRuleForVicinityReadOnlyInterface> list = new java.util.ArrayList<>(collection);
-		return list;
+		return new java.util.ArrayList<>(collection);
 	}
 }

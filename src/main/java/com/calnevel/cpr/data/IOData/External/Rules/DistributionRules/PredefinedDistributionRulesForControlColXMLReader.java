@@ -63,8 +63,7 @@ public class PredefinedDistributionRulesForControlColXMLReader extends XmlReader
 
 	@Override
 	public PredefinedDistributionRulesForControlColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-  		PredefinedDistributionRulesForControlColReadOnlyInterface ao = buildAO(element);
-  		return ao;
+  		return buildAO(element);
 	}
 	
 	/**

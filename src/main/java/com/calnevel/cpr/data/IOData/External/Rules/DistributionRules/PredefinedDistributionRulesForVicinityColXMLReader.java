@@ -64,8 +64,7 @@ public class PredefinedDistributionRulesForVicinityColXMLReader extends XmlReade
 
 	@Override
 	public PredefinedDistributionRulesForVicinityColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-  		PredefinedDistributionRulesForVicinityColReadOnlyInterface ao = buildAO(element);
-  		return ao;
+  		return buildAO(element);
 	}
 	
 	/**

@@ -176,8 +176,7 @@ public class PredefinedGeneralInfoRuleXMLReader implements ConstValuesReader<Pre
 	}
       
 	public PredefinedGeneralInfoRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
- 		PredefinedGeneralInfoRuleReadOnlyInterface ao = PredefinedGeneralInfoRuleXMLReader.buildAO(element);
- 		return ao;
+ 		return PredefinedGeneralInfoRuleXMLReader.buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {
@@ -194,7 +193,6 @@ public class PredefinedGeneralInfoRuleXMLReader implements ConstValuesReader<Pre
 		// Copies the current map values into a new list. Order follows HashMap iteration, and the
 		// list is empty if nothing has been built.
 		Collection<PredefinedGeneralInfoRuleReadOnlyInterface> collection = getAllInstances().values();
-		List<PredefinedGeneralInfoRuleReadOnlyInterface> list = new java.util.ArrayList<>(collection);
-		return list;
+		return new java.util.ArrayList<>(collection);
 	}
 }

@@ -72,9 +72,7 @@ public class PredefinedGeneralInfoRulesColXMLReader extends XmlReader<Predefined
     
     public PredefinedGeneralInfoRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         
-        PredefinedGeneralInfoRulesColReadOnlyInterface ao = buildAO( element );
-        
-        return ao;
+        return buildAO( element );
         
     }    
     

@@ -221,9 +221,7 @@ public class PredefinedMaintainedDuplicationRuleXMLReader implements ConstValues
     
     public  PredefinedMaintainedDuplicationRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         
-        PredefinedMaintainedDuplicationRuleReadOnlyInterface ao = buildAO( element );
-        
-        return ao;
+        return buildAO( element );
         
     }
     
@@ -249,10 +247,7 @@ public class PredefinedMaintainedDuplicationRuleXMLReader implements ConstValues
         
         Collection<PredefinedMaintainedDuplicationRuleReadOnlyInterface> collection = getAllInstances().values();
         
-        List<PredefinedMaintainedDuplicationRuleReadOnlyInterface> list = 
-            new java.util.ArrayList<PredefinedMaintainedDuplicationRuleReadOnlyInterface>(collection);
-        
-        return list;
+        return new java.util.ArrayList<PredefinedMaintainedDuplicationRuleReadOnlyInterface>(collection);
         
     }
     

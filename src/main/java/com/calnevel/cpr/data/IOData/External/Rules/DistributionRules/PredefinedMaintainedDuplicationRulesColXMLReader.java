@@ -73,9 +73,7 @@ public class PredefinedMaintainedDuplicationRulesColXMLReader extends XmlReader<
     
     public PredefinedMaintainedDuplicationRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         
-        PredefinedMaintainedDuplicationRulesColReadOnlyInterface ao = buildAO( element );
-        
-        return ao;
+        return buildAO( element );
         
     }    
     

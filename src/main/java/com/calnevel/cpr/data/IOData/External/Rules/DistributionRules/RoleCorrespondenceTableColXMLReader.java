@@ -67,9 +67,7 @@ public class RoleCorrespondenceTableColXMLReader extends XmlReader<RoleCorrespon
     
     public RoleCorrespondenceTableColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         
-        RoleCorrespondenceTableColReadOnlyInterface ao = buildAO( element );
-        
-        return ao;
+        return buildAO( element );
         
     }    
     

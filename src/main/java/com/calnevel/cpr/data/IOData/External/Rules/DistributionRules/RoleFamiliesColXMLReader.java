@@ -62,8 +62,7 @@ public class RoleFamiliesColXMLReader extends XmlReader<RoleFamiliesColReadOnlyI
     
     public RoleFamiliesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         
-        RoleFamiliesColReadOnlyInterface ao = buildAO( element );        
-        return ao;        
+        return buildAO( element );        
     }    
     
     

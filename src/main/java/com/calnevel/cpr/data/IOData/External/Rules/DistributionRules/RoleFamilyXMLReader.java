@@ -130,8 +130,7 @@ public class RoleFamilyXMLReader implements
 	 */
 	public RoleFamilyReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		RoleFamilyReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**
@@ -148,9 +147,8 @@ public class RoleFamilyXMLReader implements
 		// than document order. Nothing is parsed here.
 		Collection<RoleFamilyReadOnlyInterface> collection = getAllInstances()
 				.values();
-		java.util.ArrayList<RoleFamilyReadOnlyInterface> list = new java.util.ArrayList<RoleFamilyReadOnlyInterface>(
+		return new java.util.ArrayList<RoleFamilyReadOnlyInterface>(
 				collection);
-		return list;
 	}
 
 	/**

@@ -130,8 +130,7 @@ public class RoleForDistributionXMLReader implements
 	 */
 	public RoleForDistributionReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		RoleForDistributionReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**
@@ -148,9 +147,8 @@ public class RoleForDistributionXMLReader implements
 		// The list is a copy in HashMap order, holding only what buildAO has registered so far.
 		Collection<RoleForDistributionReadOnlyInterface> collection = getAllInstances()
 				.values();
-		List<RoleForDistributionReadOnlyInterface> list = new ArrayList<RoleForDistributionReadOnlyInterface>(
+		return new ArrayList<RoleForDistributionReadOnlyInterface>(
 				collection);
-		return list;
 	}
 
 	@Override

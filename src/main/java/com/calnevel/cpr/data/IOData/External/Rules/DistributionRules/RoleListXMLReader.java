@@ -81,8 +81,7 @@ public class RoleListXMLReader {
 	 */
 	public RoleListReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		RoleListReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	

@@ -129,8 +129,7 @@ public class CORLMAndFPMEligibilityRuleXMLReader implements
 	 */
 	public CORLMAndFPMEligibilityRuleReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		CORLMAndFPMEligibilityRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**
@@ -146,9 +145,8 @@ public class CORLMAndFPMEligibilityRuleXMLReader implements
 		// The list is a copy in HashMap order of the rules registered so far.
 		Collection<CORLMAndFPMEligibilityRuleReadOnlyInterface> collection = getAllInstances()
 				.values();
-		List<CORLMAndFPMEligibilityRuleReadOnlyInterface> list = new ArrayList<CORLMAndFPMEligibilityRuleReadOnlyInterface>(
+		return new ArrayList<CORLMAndFPMEligibilityRuleReadOnlyInterface>(
 				collection);
-		return list;
 	}
 
 	@Override

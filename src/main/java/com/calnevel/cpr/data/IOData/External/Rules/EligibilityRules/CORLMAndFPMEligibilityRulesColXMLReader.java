@@ -107,8 +107,7 @@ public class CORLMAndFPMEligibilityRulesColXMLReader extends
 	@Override
 	public CORLMAndFPMEligibilityRulesColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		CORLMAndFPMEligibilityRulesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

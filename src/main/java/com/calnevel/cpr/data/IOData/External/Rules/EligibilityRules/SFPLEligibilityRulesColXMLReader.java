@@ -99,8 +99,7 @@ public class SFPLEligibilityRulesColXMLReader extends
 	@Override
 	public SFPLEligibilityRulesColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		SFPLEligibilityRulesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

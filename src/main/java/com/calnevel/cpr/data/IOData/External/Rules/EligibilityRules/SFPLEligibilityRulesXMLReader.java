@@ -110,8 +110,7 @@ public static final SFPLEligibilityRulesReadOnlyInterface buildAO(Element elemen
    }
 
 	public SFPLEligibilityRulesReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SFPLEligibilityRulesReadOnlyInterface ao = buildAO(element);		
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override
@@ -125,8 +124,7 @@ public static final SFPLEligibilityRulesReadOnlyInterface buildAO(Element elemen
 		Collection<SFPLEligibilityRulesReadOnlyInterface> collection = getAllInstances().values();
 		// This is a copy, so callers can change the list without touching the registry. Its order
 		// follows the map, not the document.
-		List<SFPLEligibilityRulesReadOnlyInterface> list = new java.util.ArrayList<SFPLEligibilityRulesReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<SFPLEligibilityRulesReadOnlyInterface>(collection);
 	}
 
 	@Override

@@ -131,8 +131,7 @@ public static final TSUPEligRuleReadOnlyInterface buildAO(Element element) throw
    }
 
 	public TSUPEligRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		TSUPEligRuleReadOnlyInterface ao = buildAO(element);		
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override
@@ -144,8 +143,7 @@ public static final TSUPEligRuleReadOnlyInterface buildAO(Element element) throw
 	@Override
 	public List<TSUPEligRuleReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		Collection<TSUPEligRuleReadOnlyInterface> collection = getAllInstances().values();
-		List<TSUPEligRuleReadOnlyInterface> list = new java.util.ArrayList<TSUPEligRuleReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<TSUPEligRuleReadOnlyInterface>(collection);
 	}
 
 	@Override

@@ -77,8 +77,7 @@ public class TSUPEligRulesColXMLReader extends XmlReader<TSUPEligRulesColReadOnl
 
 	@Override
 	public TSUPEligRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		TSUPEligRulesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	@Override

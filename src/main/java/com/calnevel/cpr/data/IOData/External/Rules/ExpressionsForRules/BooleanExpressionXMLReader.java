@@ -65,7 +65,6 @@ public class BooleanExpressionXMLReader {
     }
 
     public BooleanExpressionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        BooleanExpressionReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -71,7 +71,6 @@ public class CriteriaItemXMLReader {
     }
 
     public CriteriaItemReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CriteriaItemReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

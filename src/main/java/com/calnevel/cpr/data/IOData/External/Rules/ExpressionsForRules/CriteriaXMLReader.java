@@ -76,7 +76,6 @@ public class CriteriaXMLReader {
     }
 
     public CriteriaReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CriteriaReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -78,7 +78,6 @@ public class EnumerationExpressionXMLReader {
     }
 
     public EnumerationExpressionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        EnumerationExpressionReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

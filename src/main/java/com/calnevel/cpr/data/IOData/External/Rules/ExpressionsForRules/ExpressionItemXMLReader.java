@@ -88,7 +88,6 @@ public class ExpressionItemXMLReader {
     }
 
     public ExpressionItemReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        ExpressionItemReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

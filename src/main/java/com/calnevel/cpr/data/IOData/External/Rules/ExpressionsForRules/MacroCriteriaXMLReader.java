@@ -82,8 +82,7 @@ public class MacroCriteriaXMLReader implements ConstValuesReader<MacroCriteriaRe
     }
 
     public MacroCriteriaReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        MacroCriteriaReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     public String getInstanceIdentifier() {
@@ -99,8 +98,7 @@ public class MacroCriteriaXMLReader implements ConstValuesReader<MacroCriteriaRe
      */
     public List<MacroCriteriaReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
         Collection<MacroCriteriaReadOnlyInterface> collection = MacroCriteriaXMLReader.getAllInstances().values();
-        List<MacroCriteriaReadOnlyInterface> list = new java.util.ArrayList<>(collection);
-        return list;
+        return new java.util.ArrayList<>(collection);
     }
 
 }

@@ -59,8 +59,7 @@ public class MacroCriteriasColXMLReader extends XmlReader<MacroCriteriasColReadO
 
     @Override
     public MacroCriteriasColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        MacroCriteriasColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     // The file is read only once; later calls return the cached items

@@ -114,7 +114,6 @@ public class NumericalExpressionKindXMLReader  {
   }
 
   public NumericalExpressionKindReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    NumericalExpressionKindReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 }

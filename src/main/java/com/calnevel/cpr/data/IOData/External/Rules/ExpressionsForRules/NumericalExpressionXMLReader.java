@@ -85,7 +85,6 @@ public class NumericalExpressionXMLReader  {
   }
 
   public NumericalExpressionReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    NumericalExpressionReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 }

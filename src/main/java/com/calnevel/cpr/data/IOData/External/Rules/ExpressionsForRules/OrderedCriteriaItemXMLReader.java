@@ -42,7 +42,6 @@ public class OrderedCriteriaItemXMLReader  {
   }
 
   public OrderedCriteriaItemReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    OrderedCriteriaItemReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 }

@@ -42,7 +42,6 @@ public class OrderedCriteriaXMLReader  {
   }
 
   public OrderedCriteriaReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    OrderedCriteriaReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 }

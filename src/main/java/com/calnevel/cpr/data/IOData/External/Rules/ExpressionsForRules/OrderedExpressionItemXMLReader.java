@@ -58,7 +58,6 @@ public class OrderedExpressionItemXMLReader
 
   public OrderedExpressionItemReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException
   {
-    OrderedExpressionItemReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 }

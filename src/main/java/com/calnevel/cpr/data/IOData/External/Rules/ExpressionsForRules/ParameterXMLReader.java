@@ -129,8 +129,7 @@ public class ParameterXMLReader  {
   }
 
   public ParameterReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    ParameterReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -48,7 +48,6 @@ public class RuleItemXMLReader  {
   }
 
   public RuleItemReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    RuleItemReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 }

@@ -60,7 +60,6 @@ public class StringExpressionXMLReader  {
   }
 
   public StringExpressionReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    StringExpressionReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 }

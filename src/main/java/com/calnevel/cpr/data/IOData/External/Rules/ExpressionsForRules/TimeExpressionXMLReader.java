@@ -90,8 +90,7 @@ public class TimeExpressionXMLReader {
    * Instance entry point that only delegates to the static builder.
    */
   public TimeExpressionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    TimeExpressionReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

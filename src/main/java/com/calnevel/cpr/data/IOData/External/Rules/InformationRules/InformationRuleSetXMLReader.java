@@ -130,8 +130,7 @@ public class InformationRuleSetXMLReader implements ConstValuesReader<Informatio
 
 
   public InformationRuleSetReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    InformationRuleSetReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }            
 
   @Override 
@@ -151,8 +150,7 @@ public class InformationRuleSetXMLReader implements ConstValuesReader<Informatio
         // built.
         final Collection<InformationRuleSetReadOnlyInterface> collection = getAllInstances().values();
         
-        final List<InformationRuleSetReadOnlyInterface> list = new java.util.ArrayList<InformationRuleSetReadOnlyInterface>(collection);
-        return list;  
+        return new java.util.ArrayList<InformationRuleSetReadOnlyInterface>(collection);  
     }
 
 }

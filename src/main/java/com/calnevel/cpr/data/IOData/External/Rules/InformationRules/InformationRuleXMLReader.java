@@ -80,8 +80,7 @@ public class InformationRuleXMLReader {
   }
 
   public  InformationRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    InformationRuleReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }            
 
 }

@@ -74,8 +74,7 @@ public class InformationRulesColXMLReader extends XmlReader<InformationRulesColR
 
   @Override
   public InformationRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    InformationRulesColReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }            
 
   // the items are read only once and then shared

@@ -153,7 +153,6 @@ public class CoordinationSetXMLReader {
   public CoordinationSetReadOnlyInterface buildAOFromDomElement(Element element)
   throws AoCreationException {
     // This delegates to the static builder so the reader can also be used through an instance.
-    CoordinationSetReadOnlyInterface ao = buildAO(element);    
-    return ao;
+    return buildAO(element);
   }
 }

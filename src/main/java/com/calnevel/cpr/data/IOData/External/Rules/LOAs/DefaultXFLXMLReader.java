@@ -90,7 +90,6 @@ public class DefaultXFLXMLReader {
    */
   public DefaultXFLReadOnlyInterface buildAOFromDomElement(Element element)
   throws AoCreationException {
-    DefaultXFLReadOnlyInterface ao = buildAO(element);    
-    return ao;
+    return buildAO(element);
   }
 }

@@ -65,7 +65,6 @@ public class LOAConditionGroupElementaryRuleXMLReader {
    */
   public LOAConditionGroupElementaryRuleReadOnlyInterface buildAOFromDomElement(Element element)
   throws AoCreationException {
-    LOAConditionGroupElementaryRuleReadOnlyInterface ao = buildAO(element);    
-    return ao;
+    return buildAO(element);
   }
 }

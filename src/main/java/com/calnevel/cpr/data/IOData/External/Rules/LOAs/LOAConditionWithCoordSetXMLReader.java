@@ -94,7 +94,6 @@ public class LOAConditionWithCoordSetXMLReader {
    */
   public LOAConditionWithCoordSetReadOnlyInterface buildAOFromDomElement(Element element)
   throws AoCreationException {
-    LOAConditionWithCoordSetReadOnlyInterface ao = buildAO(element);    
-    return ao;
+    return buildAO(element);
   }
 }

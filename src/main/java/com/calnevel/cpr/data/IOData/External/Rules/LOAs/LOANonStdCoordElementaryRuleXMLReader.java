@@ -99,7 +99,6 @@ public class LOANonStdCoordElementaryRuleXMLReader {
    */
   public LOANonStdCoordElementaryRuleReadOnlyInterface buildAOFromDomElement(Element element)
   throws AoCreationException {
-    LOANonStdCoordElementaryRuleReadOnlyInterface ao = buildAO(element);    
-    return ao;
+    return buildAO(element);
   }
 }

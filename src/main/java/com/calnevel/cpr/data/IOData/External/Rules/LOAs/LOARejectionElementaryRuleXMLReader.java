@@ -84,7 +84,6 @@ public class LOARejectionElementaryRuleXMLReader {
    */
   public LOARejectionElementaryRuleReadOnlyInterface buildAOFromDomElement(Element element)
   throws AoCreationException {
-    LOARejectionElementaryRuleReadOnlyInterface ao = buildAO(element);    
-    return ao;
+    return buildAO(element);
   }
 }

@@ -73,8 +73,7 @@ public class LOAUid implements LOAUidReadOnlyInterface {
 
 	@Override
 	public String toString() {
-		final String res = getUpstreamResp().toString() + ","
+		return getUpstreamResp().toString() + ","
 				+ getDownstreamResp().toString();
-		return res;
 	}
 }

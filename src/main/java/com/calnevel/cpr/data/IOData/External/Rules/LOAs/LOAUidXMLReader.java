@@ -105,7 +105,6 @@ public class LOAUidXMLReader
 	public LOAUidReadOnlyInterface buildAOFromDomElement (Element element)
 			throws AoCreationException
 	{
-		LOAUidReadOnlyInterface ao = buildAO (element);
-		return ao;
+		return buildAO (element);
 	}
 }

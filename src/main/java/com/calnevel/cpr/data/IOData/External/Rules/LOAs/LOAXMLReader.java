@@ -147,8 +147,7 @@ public class LOAXMLReader implements ConstValuesReader<LOAReadOnlyInterface>
 	public LOAReadOnlyInterface buildAOFromDomElement (Element element)
 			throws AoCreationException
 	{
-		LOAReadOnlyInterface ao = buildAO (element);
-		return ao;
+		return buildAO (element);
 	}
 	/**
 	 * Does nothing; this reader has no parser to configure.
@@ -166,8 +165,7 @@ public class LOAXMLReader implements ConstValuesReader<LOAReadOnlyInterface>
   	// Built from the shared map, so the list is empty before any buildAO call. Its order follows
   	// HashMap iteration, not the file.
   	Collection<LOAReadOnlyInterface> collection = getAllInstances ().values ();  	
-  	List<LOAReadOnlyInterface> list = new ArrayList<> (collection);
-  	return list;
+  	return new ArrayList<> (collection);
   }
 	/**
 	 * Returns the CLASS_NAME

@@ -101,8 +101,7 @@ public class LOAsColXMLReader extends XmlReader<LOAsColReadOnlyInterface>
 	@Override
 	public LOAsColReadOnlyInterface buildAOFromDomElement (Element element) throws AoCreationException
 	{
-		LOAsColReadOnlyInterface ao = buildAO (element);
-		return ao;
+		return buildAO (element);
 	}
 
 	/**

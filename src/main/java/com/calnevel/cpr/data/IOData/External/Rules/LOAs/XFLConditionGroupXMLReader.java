@@ -83,7 +83,6 @@ public class XFLConditionGroupXMLReader
 	public XFLConditionGroupReadOnlyInterface buildAOFromDomElement (Element element)
 			throws AoCreationException
 	{
-		XFLConditionGroupReadOnlyInterface ao = buildAO (element);
-		return ao;
+		return buildAO (element);
 	}
 }

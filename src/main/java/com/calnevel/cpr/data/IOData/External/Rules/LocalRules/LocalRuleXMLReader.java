@@ -180,8 +180,7 @@ public class LocalRuleXMLReader
  * Instance entry point that delegates to the static buildAO.
  */
 public LocalRuleReadOnlyInterface buildAOFromDomElement(Element element) throws com.calnevel.cpr.comw.proxy.common.AoCreationException {
-		LocalRuleReadOnlyInterface ao=buildAO(element);
-		return ao;}
+		return buildAO(element);}
 
 
 

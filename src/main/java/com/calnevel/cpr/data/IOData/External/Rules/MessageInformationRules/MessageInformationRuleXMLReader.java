@@ -251,8 +251,7 @@ public final static MessageInformationRuleReadOnlyInterface buildAO(Element elem
  * Instance entry point that delegates to the static buildAO.
  */
 public MessageInformationRuleReadOnlyInterface buildAOFromDomElement(Element element) throws com.calnevel.cpr.comw.proxy.common.AoCreationException {
-		MessageInformationRuleReadOnlyInterface ao=buildAO(element);
-		return ao;}
+		return buildAO(element);}
 	
 	/**
 	 * Do nothing
@@ -273,8 +272,7 @@ public MessageInformationRuleReadOnlyInterface buildAOFromDomElement(Element ele
 		// The map values are copied, so the caller gets a snapshot. The order follows HashMap
 		// iteration, not document order.
 		Collection<MessageInformationRuleReadOnlyInterface> collection = MessageInformationRuleXMLReader.getAllInstances().values();
-		List<MessageInformationRuleReadOnlyInterface> list = new java.util.ArrayList<MessageInformationRuleReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<MessageInformationRuleReadOnlyInterface>(collection);
 	}
 
 	/**

@@ -103,8 +103,7 @@ public final static MessageInformationRulesColReadOnlyInterface buildAO(Element 
 	public MessageInformationRulesColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException
 	{
-		MessageInformationRulesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	@Override

@@ -101,9 +101,7 @@ public class PFLConditionRuleXMLReader {
 
         // Instance entry point for callers that hold a reader object; it only delegates to the
         // static buildAO.
-        PFLConditionRuleReadOnlyInterface ao = 
-                              buildAO(element);
-        return ao;
+        return buildAO(element);
 
     }
 }

@@ -73,9 +73,6 @@ public class ShortCrossedVolRuleDataXMLReader {
 			final Element element)
 	throws  AoCreationException {
 
-		ShortCrossedVolRuleDataReadOnlyInterface ao = 
-			buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -270,10 +270,7 @@ ConstValuesReader<ShortCrossedVolRuleReadOnlyInterface> {
 			final Element element) 
 	throws  AoCreationException {
 		
-		ShortCrossedVolRuleReadOnlyInterface ao = 
-			buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 	
 	public void setParser() throws BadParameterException {}
@@ -302,8 +299,7 @@ ConstValuesReader<ShortCrossedVolRuleReadOnlyInterface> {
 		// The values are copied into a new list, so callers can change it without touching the
 		// map. Order follows HashMap iteration, not document order, and the list is empty until
 		// rules have been built.
-		List<ShortCrossedVolRuleReadOnlyInterface> list = new java.util.ArrayList<ShortCrossedVolRuleReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<ShortCrossedVolRuleReadOnlyInterface>(collection);
 	}
 
 }

@@ -118,10 +118,7 @@ extends XmlReader<ShortCrossedVolRulesColReadOnlyInterface> {
 			final Element element) 
 	throws  AoCreationException {
 		
-		ShortCrossedVolRulesColReadOnlyInterface ao = 
-			buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
     
     /**

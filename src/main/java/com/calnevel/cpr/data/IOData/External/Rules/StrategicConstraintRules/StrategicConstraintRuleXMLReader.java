@@ -66,8 +66,7 @@ public class StrategicConstraintRuleXMLReader
 	**/
 	public  StrategicConstraintRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException 
 	{
-		StrategicConstraintRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	} // fin buildAOFromDomElement
 
 }  // Fin de StrategicConstraintRuleXMLReader

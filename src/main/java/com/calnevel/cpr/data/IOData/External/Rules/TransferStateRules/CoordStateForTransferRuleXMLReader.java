@@ -125,8 +125,7 @@ public class CoordStateForTransferRuleXMLReader
 	**/
 	public  CoordStateForTransferRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException 
 	{
-		CoordStateForTransferRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	} // fin buildAOFromDomElement
 
 }  // Fin de CoordStateForTransferRuleXMLReader

@@ -101,8 +101,7 @@ public class TransferStateRuleXMLReader
 	**/
 	public  TransferStateRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException 
 	{
-		TransferStateRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	} // fin buildAOFromDomElement
 
 }  // Fin de TransferStateRuleXMLReader

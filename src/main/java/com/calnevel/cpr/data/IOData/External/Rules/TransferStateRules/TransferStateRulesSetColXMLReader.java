@@ -105,8 +105,7 @@ public class TransferStateRulesSetColXMLReader extends XmlReader<TransferStateRu
 	@Override
 	public  TransferStateRulesSetColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException 
 	{
-		TransferStateRulesSetColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	} // fin buildAOFromDomElement
 
 

@@ -158,8 +158,7 @@ public class TransferStateRulesSetXMLReader implements ConstValuesReader<Transfe
 	**/
 	public  TransferStateRulesSetReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException 
 	{
-		TransferStateRulesSetReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	} // fin buildAOFromDomElement
 
 
@@ -184,8 +183,7 @@ public class TransferStateRulesSetXMLReader implements ConstValuesReader<Transfe
         Collection<TransferStateRulesSetReadOnlyInterface> col = this.getAllInstances().values();
         // No file is read here. The result is a copy of the values built so far, in HashMap order
         // rather than document order, and it is empty if buildAO has not run yet.
-        List<TransferStateRulesSetReadOnlyInterface> list =  new java.util.ArrayList<TransferStateRulesSetReadOnlyInterface>(col);
-        return list;
+        return new java.util.ArrayList<TransferStateRulesSetReadOnlyInterface>(col);
     }
 
     /**

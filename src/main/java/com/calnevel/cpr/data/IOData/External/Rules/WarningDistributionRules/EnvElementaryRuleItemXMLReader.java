@@ -177,8 +177,7 @@ public class EnvElementaryRuleItemXMLReader {
 		
 		// Instance entry point; delegates to the static buildAO with the same checks and
 		// exceptions.
-		EnvElementaryRuleItemReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 } /*-- End of class EnvElementaryRuleItemXMLReader. */

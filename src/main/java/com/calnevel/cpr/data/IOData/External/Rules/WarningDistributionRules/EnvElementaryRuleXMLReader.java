@@ -103,8 +103,7 @@ public class EnvElementaryRuleXMLReader {
 	public EnvElementaryRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException  {
 		
 		// Instance entry point; delegates to the static buildAO.
-		EnvElementaryRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 } /*-- End of class EnvElementaryRuleXMLReader. */

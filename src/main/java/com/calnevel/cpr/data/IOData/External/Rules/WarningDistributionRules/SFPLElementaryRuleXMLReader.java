@@ -77,8 +77,7 @@ public class SFPLElementaryRuleXMLReader {
 	 **/
 	public SFPLElementaryRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException  {
 		
-		SFPLElementaryRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 } /*-- End of class SFPLElementaryRuleXMLReader. */

@@ -80,8 +80,7 @@ public class SFPLRuleXMLReader {
 	 **/
 	public SFPLRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException  {
 		
-		SFPLRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 } /*-- End of class SFPLRuleXMLReader. */

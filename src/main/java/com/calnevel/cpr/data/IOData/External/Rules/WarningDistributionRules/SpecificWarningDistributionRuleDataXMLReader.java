@@ -134,8 +134,7 @@ public class SpecificWarningDistributionRuleDataXMLReader {
 	 **/
 	public SpecificWarningDistributionRuleDataReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException  {
 		
-		SpecificWarningDistributionRuleDataReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 } /*-- End of class SpecificWarningDistributionRuleDataXMLReader. */

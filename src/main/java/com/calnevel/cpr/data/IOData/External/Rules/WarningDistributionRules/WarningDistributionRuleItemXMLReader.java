@@ -147,8 +147,7 @@ public class WarningDistributionRuleItemXMLReader {
 	public WarningDistributionRuleItemReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException  {
 		
 		// Instance entry point; delegates to the static buildAO.
-		WarningDistributionRuleItemReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 } /*-- End of class WarningDistributionRuleItemXMLReader. */

@@ -247,8 +247,7 @@ public class WarningDistributionRuleXMLReader
      * @return the newly created Ao
      */
     public WarningDistributionRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        WarningDistributionRuleReadOnlyInterface ao = buildAO(element) ;
-        return ao;
+        return buildAO(element) ;
     }
 
     

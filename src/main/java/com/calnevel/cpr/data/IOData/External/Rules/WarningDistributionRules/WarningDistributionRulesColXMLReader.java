@@ -122,8 +122,7 @@ public class WarningDistributionRulesColXMLReader extends XmlReader<WarningDistr
      */
     public WarningDistributionRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
     {
-        WarningDistributionRulesColReadOnlyInterface ao = buildAO(element) ;
-        return ao;
+        return buildAO(element) ;
     }
     
     

@@ -83,8 +83,6 @@ public class AMHSCommXMLReader {
 	 * Instance entry point that delegates to the static buildAO.
 	 */
 	public AMHSCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AMHSCommReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -75,8 +75,6 @@ public class AftnNetworkAccessXMLReader {
 	}
 
 	public AftnNetworkAccessReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AftnNetworkAccessReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

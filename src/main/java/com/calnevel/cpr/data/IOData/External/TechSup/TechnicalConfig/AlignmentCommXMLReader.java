@@ -99,8 +99,6 @@ public class AlignmentCommXMLReader {
 	}
 
 	public AlignmentCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AlignmentCommReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

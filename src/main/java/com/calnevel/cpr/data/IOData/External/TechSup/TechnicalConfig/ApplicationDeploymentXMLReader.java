@@ -75,8 +75,6 @@ public class ApplicationDeploymentXMLReader {
 	}
 
 	public ApplicationDeploymentReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ApplicationDeploymentReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

@@ -93,9 +93,7 @@ public class ApplicationStaticXMLReader implements ConstValuesReader<Application
 	}
 
 	public ApplicationStaticReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ApplicationStaticReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override
@@ -108,8 +106,7 @@ public class ApplicationStaticXMLReader implements ConstValuesReader<Application
 	@Override
 	public List<ApplicationStaticReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		Collection<ApplicationStaticReadOnlyInterface> collection = getAllInstances().values();
-		List<ApplicationStaticReadOnlyInterface> list = new ArrayList<ApplicationStaticReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<ApplicationStaticReadOnlyInterface>(collection);
 	}
 
 	@Override

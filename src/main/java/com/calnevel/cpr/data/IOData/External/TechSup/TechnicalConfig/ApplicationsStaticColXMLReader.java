@@ -69,9 +69,7 @@ public class ApplicationsStaticColXMLReader extends XmlReader<ApplicationsStatic
 
 	@Override
 	public ApplicationsStaticColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ApplicationsStaticColReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	// the file is read once, later calls return the cached items

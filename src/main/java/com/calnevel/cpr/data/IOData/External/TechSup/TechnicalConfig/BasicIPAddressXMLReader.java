@@ -66,8 +66,6 @@ public class BasicIPAddressXMLReader {
 	}
 
 	public BasicIpAddressReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		BasicIpAddressReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 }

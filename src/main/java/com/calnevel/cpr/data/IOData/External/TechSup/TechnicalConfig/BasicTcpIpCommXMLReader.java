@@ -88,8 +88,7 @@ public class BasicTcpIpCommXMLReader {
    */
   public BasicTcpIpCommReadOnlyInterface buildAOFromDomElement(
  Element element) throws AoCreationException {
-    BasicTcpIpCommReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -63,8 +63,7 @@ public class CommReestablishmentXMLReader {
    */
   public CommReestablishmentReadOnlyInterface buildAOFromDomElement(
  Element element) throws AoCreationException {
-    CommReestablishmentReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

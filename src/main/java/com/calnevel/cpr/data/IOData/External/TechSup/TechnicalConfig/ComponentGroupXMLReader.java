@@ -103,8 +103,7 @@ public class ComponentGroupXMLReader {
      */
     public ComponentGroupReadOnlyInterface
             buildAOFromDomElement(Element element) throws AoCreationException {
-        ComponentGroupReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 }

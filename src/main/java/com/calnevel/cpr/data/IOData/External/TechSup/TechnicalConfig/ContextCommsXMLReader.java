@@ -142,8 +142,7 @@ public class ContextCommsXMLReader implements
      */
     public ContextCommsReadOnlyInterface
             buildAOFromDomElement(Element element) throws AoCreationException {
-        ContextCommsReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     @Override
@@ -159,10 +158,8 @@ public class ContextCommsXMLReader implements
         // nothing was built, and later builds do not change a returned list.
         Collection<ContextCommsReadOnlyInterface> collection = ContextCommsXMLReader
                 .getAllInstances().values();
-        List<ContextCommsReadOnlyInterface> list = new ArrayList<ContextCommsReadOnlyInterface>(
+        return new ArrayList<ContextCommsReadOnlyInterface>(
                 collection);
-
-        return list;
     }
 
     /**

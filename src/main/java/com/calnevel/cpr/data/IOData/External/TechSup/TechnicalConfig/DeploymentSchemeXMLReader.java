@@ -123,8 +123,7 @@ public class DeploymentSchemeXMLReader implements
      */
     public DeploymentSchemeReadOnlyInterface
             buildAOFromDomElement(Element element) throws AoCreationException {
-        DeploymentSchemeReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     @Override
@@ -141,10 +140,8 @@ public class DeploymentSchemeXMLReader implements
                 .getAllInstances().values();
         // Fully qualified because the imported ArrayList name refers to the readonlycollections
         // type.
-        List<DeploymentSchemeReadOnlyInterface> list = new java.util.ArrayList<DeploymentSchemeReadOnlyInterface>(
+        return new java.util.ArrayList<DeploymentSchemeReadOnlyInterface>(
                 collection);
-
-        return list;
     }
 
     @Override

@@ -101,8 +101,7 @@ public class DeploymentSchemesColXMLReader extends
     @Override
     public DeploymentSchemesColReadOnlyInterface
             buildAOFromDomElement(Element element) throws AoCreationException {
-        DeploymentSchemesColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

@@ -66,8 +66,7 @@ public class EamiCommXMLReader {
    */
   public EamiCommReadOnlyInterface buildAOFromDomElement(
  Element element) throws AoCreationException {
-    EamiCommReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -86,8 +86,7 @@ public class EnabledInterfacesXMLReader {
    */
   public EnabledInterfacesReadOnlyInterface buildAOFromDomElement(
  Element element) throws AoCreationException {
-    EnabledInterfacesReadOnlyInterface ao = buildAO(element);
-    return ao;
+    return buildAO(element);
   }
 
 }

@@ -104,8 +104,7 @@ public class FmtpCommXMLReader {
 	 */
 	public FmtpCommReadOnlyInterface buildAOFromDomElement( Element in_oElement) throws AoCreationException {
 		// Instance entry point that only delegates to the static buildAO.
-		FmtpCommReadOnlyInterface ao = FmtpCommXMLReader.buildAO(in_oElement);
-		return ao;
+		return FmtpCommXMLReader.buildAO(in_oElement);
 	}	
 	
 	

@@ -97,8 +97,7 @@ public class IOPCommsXMLReader {
 	 * @exception AoCreationException
 	 */
 	public IOPCommsReadOnlyInterface buildAOFromDomElement( Element in_oElement) throws AoCreationException {
-		IOPCommsReadOnlyInterface ao = IOPCommsXMLReader.buildAO(in_oElement);
-		return ao;
+		return IOPCommsXMLReader.buildAO(in_oElement);
 	}
 
 

@@ -72,8 +72,7 @@ public class IOPDDSIPMAddressXMLReader {
 	 * @exception AoCreationException
 	 */
 	public IOPDDSIPMAddressReadOnlyInterface buildAOFromDomElement( Element in_oElement) throws AoCreationException {
-		IOPDDSIPMAddressReadOnlyInterface ao = IOPDDSIPMAddressXMLReader.buildAO(in_oElement);
-		return ao;
+		return IOPDDSIPMAddressXMLReader.buildAO(in_oElement);
 	}
 
 

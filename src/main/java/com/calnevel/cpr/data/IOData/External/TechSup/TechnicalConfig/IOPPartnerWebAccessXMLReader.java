@@ -84,8 +84,7 @@ public class IOPPartnerWebAccessXMLReader {
 	 * @exception AoCreationException
 	 */
 	public IOPPartnerWebAccessReadOnlyInterface buildAOFromDomElement( Element in_oElement) throws AoCreationException {
-		IOPPartnerWebAccessReadOnlyInterface ao = IOPPartnerWebAccessXMLReader.buildAO(in_oElement);
-		return ao;
+		return IOPPartnerWebAccessXMLReader.buildAO(in_oElement);
 	}
 
 

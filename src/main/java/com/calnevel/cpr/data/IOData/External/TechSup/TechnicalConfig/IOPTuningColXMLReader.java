@@ -84,8 +84,7 @@ public class IOPTuningColXMLReader extends XmlReader<IOPTuningColReadOnlyInterfa
 	 */
 	@Override
 	public IOPTuningColReadOnlyInterface buildAOFromDomElement( Element in_oElement) throws AoCreationException {
-		IOPTuningColReadOnlyInterface ao = IOPTuningColXMLReader.buildAO(in_oElement);
-		return ao;
+		return IOPTuningColXMLReader.buildAO(in_oElement);
 	}
 
 

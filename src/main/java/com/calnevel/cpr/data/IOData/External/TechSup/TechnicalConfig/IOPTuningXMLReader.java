@@ -195,8 +195,7 @@ public class IOPTuningXMLReader implements ConstValuesReader<IOPTuningReadOnlyIn
 	 * @exception AoCreationException
 	 */
 	public IOPTuningReadOnlyInterface buildAOFromDomElement( Element in_oElement) throws AoCreationException {
-		IOPTuningReadOnlyInterface ao = IOPTuningXMLReader.buildAO(in_oElement);
-		return ao;
+		return IOPTuningXMLReader.buildAO(in_oElement);
 	}
 
 	/**
@@ -237,8 +236,7 @@ public class IOPTuningXMLReader implements ConstValuesReader<IOPTuningReadOnlyIn
 		// registry. The order follows HashMap iteration, not reading order, and the list is empty
 		// if buildAO has not run.
 		Collection<IOPTuningReadOnlyInterface> collection = IOPTuningXMLReader.getAllInstances().values();
-		List<IOPTuningReadOnlyInterface> list =  new java.util.ArrayList<IOPTuningReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<IOPTuningReadOnlyInterface>(collection);
 	}
 
 

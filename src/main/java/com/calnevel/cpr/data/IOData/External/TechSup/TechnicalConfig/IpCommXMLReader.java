@@ -167,8 +167,7 @@ public class IpCommXMLReader implements ConstValuesReader <IpCommReadOnlyInterfa
      * @throws AoCreationException
      */
     public IpCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		IpCommReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -196,8 +195,7 @@ public class IpCommXMLReader implements ConstValuesReader <IpCommReadOnlyInterfa
  		
  			Collection<IpCommReadOnlyInterface> collection=  getAllInstances().values();
  			// Copies the values, so the list does not follow later additions to the map.
- 			List<IpCommReadOnlyInterface> list = new ArrayList<IpCommReadOnlyInterface>(collection);
- 	 		return list;
+ 			return new ArrayList<IpCommReadOnlyInterface>(collection);
 	
  }
 	

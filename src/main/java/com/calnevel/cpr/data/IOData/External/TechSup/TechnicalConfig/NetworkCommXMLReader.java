@@ -84,8 +84,7 @@ public class NetworkCommXMLReader {
      * @throws AoCreationException
      */
     public NetworkCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		NetworkCommReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	

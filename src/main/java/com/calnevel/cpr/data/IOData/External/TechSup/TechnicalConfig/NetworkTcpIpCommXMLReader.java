@@ -258,8 +258,7 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
      * @throws AoCreationException
      */
     public NetworkTcpIpCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		NetworkTcpIpCommReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -291,8 +290,7 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
  		throws ReadException, AoCreationException {
  		
  			Collection<NetworkTcpIpCommReadOnlyInterface> collection=  getAllInstances().values();
- 			List<NetworkTcpIpCommReadOnlyInterface> list = new ArrayList<NetworkTcpIpCommReadOnlyInterface>(collection);
- 	 		return list;
+ 			return new ArrayList<NetworkTcpIpCommReadOnlyInterface>(collection);
 	
  }
 	

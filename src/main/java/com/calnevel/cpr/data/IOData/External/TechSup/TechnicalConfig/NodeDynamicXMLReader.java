@@ -142,8 +142,7 @@ public class NodeDynamicXMLReader implements ConstValuesReader <NodeDynamicReadO
      * @throws AoCreationException
      */
     public NodeDynamicReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		NodeDynamicReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -171,8 +170,7 @@ public class NodeDynamicXMLReader implements ConstValuesReader <NodeDynamicReadO
  		
  			Collection<NodeDynamicReadOnlyInterface> collection=  getAllInstances().values();
  			// Copies the values, so the list does not follow later additions to the map.
- 			List<NodeDynamicReadOnlyInterface> list = new ArrayList<NodeDynamicReadOnlyInterface>(collection);
- 	 		return list;
+ 			return new ArrayList<NodeDynamicReadOnlyInterface>(collection);
 	
  }
 	

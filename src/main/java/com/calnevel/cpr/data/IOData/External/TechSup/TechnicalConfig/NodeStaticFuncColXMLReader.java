@@ -92,8 +92,7 @@ public class NodeStaticFuncColXMLReader extends XmlReader <NodeStaticFuncColRead
 	 */
 	@Override
 	public NodeStaticFuncColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		NodeStaticFuncColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 

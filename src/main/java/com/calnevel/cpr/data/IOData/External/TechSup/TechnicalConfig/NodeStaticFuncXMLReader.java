@@ -107,8 +107,7 @@ public class NodeStaticFuncXMLReader implements ConstValuesReader<NodeStaticFunc
 	 */
 	public NodeStaticFuncReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		NodeStaticFuncReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -129,9 +128,7 @@ public class NodeStaticFuncXMLReader implements ConstValuesReader<NodeStaticFunc
 		// Copies the values as they are at call time, in HashMap order rather than file order. The
 		// list is empty until buildAO has run.
 		Collection<NodeStaticFuncReadOnlyInterface>   collection=getAllInstances().values();
-		List<NodeStaticFuncReadOnlyInterface> list=new ArrayList<NodeStaticFuncReadOnlyInterface>(collection); 
-
-		return list;
+		return new ArrayList<NodeStaticFuncReadOnlyInterface>(collection);
 	}
 
 }

@@ -129,8 +129,7 @@ public class NodeStaticTechXMLReader implements ConstValuesReader<NodeStaticTech
 	 */
 	public NodeStaticTechReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		NodeStaticTechReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -148,9 +147,7 @@ public class NodeStaticTechXMLReader implements ConstValuesReader<NodeStaticTech
 		// Copies the values at call time, in HashMap order rather than file order. The list is
 		// empty when nothing was built.
 		Collection<NodeStaticTechReadOnlyInterface>   collection=getAllInstances().values();
-		List<NodeStaticTechReadOnlyInterface> list=new ArrayList<NodeStaticTechReadOnlyInterface>(collection); 
-
-		return list;
+		return new ArrayList<NodeStaticTechReadOnlyInterface>(collection);
 	}
 
 }

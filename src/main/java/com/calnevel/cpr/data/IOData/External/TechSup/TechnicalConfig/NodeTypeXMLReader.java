@@ -105,8 +105,7 @@ public class NodeTypeXMLReader implements ConstValuesReader<NodeTypeReadOnlyInte
 	 */
 	public NodeTypeReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		NodeTypeReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -124,9 +123,7 @@ public class NodeTypeXMLReader implements ConstValuesReader<NodeTypeReadOnlyInte
 		// Copies the values at call time, in HashMap order rather than file order. The list is
 		// empty when no type was built.
 		Collection<NodeTypeReadOnlyInterface>   collection=getAllInstances().values();
-		List<NodeTypeReadOnlyInterface> list=new ArrayList<NodeTypeReadOnlyInterface>(collection); 
-
-		return list;
+		return new ArrayList<NodeTypeReadOnlyInterface>(collection);
 	}
 
 }

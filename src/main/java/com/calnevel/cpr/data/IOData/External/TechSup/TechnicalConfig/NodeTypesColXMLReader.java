@@ -75,8 +75,7 @@ public class NodeTypesColXMLReader extends XmlReader<NodeTypesColReadOnlyInterfa
 	 */
 	@Override
 	public NodeTypesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		NodeTypesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

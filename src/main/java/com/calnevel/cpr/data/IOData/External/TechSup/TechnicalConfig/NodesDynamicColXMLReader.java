@@ -75,8 +75,7 @@ public class NodesDynamicColXMLReader extends XmlReader<NodesDynamicColReadOnlyI
 	 */
 	@Override
 	public NodesDynamicColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		NodesDynamicColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -77,8 +77,7 @@ public class NodesStaticTechColXMLReader extends XmlReader<NodesStaticTechColRea
 	 */
 	@Override
 	public NodesStaticTechColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		NodesStaticTechColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

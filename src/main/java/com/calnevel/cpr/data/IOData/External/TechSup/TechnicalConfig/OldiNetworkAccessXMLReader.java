@@ -126,8 +126,7 @@ public class OldiNetworkAccessXMLReader {
 	 * Instanciate a new OldiNetworkAccess from an Element and returns it.
 	 */
 	 public OldiNetworkAccessReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		OldiNetworkAccessReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

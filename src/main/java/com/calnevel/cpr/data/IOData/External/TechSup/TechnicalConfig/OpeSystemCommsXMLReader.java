@@ -251,9 +251,8 @@ public class OpeSystemCommsXMLReader implements
 	 */
 	public OpeSystemCommsReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		OpeSystemCommsReadOnlyInterface ao = OpeSystemCommsXMLReader
+		return OpeSystemCommsXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 
@@ -268,10 +267,8 @@ public class OpeSystemCommsXMLReader implements
 				.values();
 		// Copies the map values into a new java.util.ArrayList. The order follows the HashMap, not
 		// the build order, and editing the list leaves the map untouched.
-		List<OpeSystemCommsReadOnlyInterface> list = new java.util.ArrayList<OpeSystemCommsReadOnlyInterface>(
+		return new java.util.ArrayList<OpeSystemCommsReadOnlyInterface>(
 				collection);
-
-		return list;
 	}
 
 	public void setParser() throws BadParameterException {

@@ -91,9 +91,8 @@ public class OperationalCommsColXMLReader extends
 	@Override
 	public OperationalCommsColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		OperationalCommsColReadOnlyInterface ao = OperationalCommsColXMLReader
+		return OperationalCommsColXMLReader
 				.buildAO(element);
-		return ao;
 	}
 
 	

@@ -192,8 +192,7 @@ public class ProcessDeploymentXMLReader implements
 
 	public ProcessDeploymentReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		ProcessDeploymentReadOnlyInterface ao = ProcessDeploymentXMLReader.buildAO(element);
-		return ao;
+		return ProcessDeploymentXMLReader.buildAO(element);
 	}
 
 
@@ -208,10 +207,8 @@ public class ProcessDeploymentXMLReader implements
 			throws ReadException, AoCreationException {
 		Collection<ProcessDeploymentReadOnlyInterface> collection = getAllInstances()
 				.values();
-		List<ProcessDeploymentReadOnlyInterface> list = new ArrayList<ProcessDeploymentReadOnlyInterface>(
+		return new ArrayList<ProcessDeploymentReadOnlyInterface>(
 				collection);
-
-		return list;
 	}
 
 	public void setParser() throws BadParameterException {

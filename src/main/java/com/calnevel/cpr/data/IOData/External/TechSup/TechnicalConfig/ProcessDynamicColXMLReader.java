@@ -106,8 +106,7 @@ public class ProcessDynamicColXMLReader extends
 	@Override
 	public ProcessDynamicColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		ProcessDynamicColReadOnlyInterface ao = ProcessDynamicColXMLReader.buildAO(element);
-		return ao;
+		return ProcessDynamicColXMLReader.buildAO(element);
 	}
 
 	@Override

@@ -137,8 +137,7 @@ public class ProcessDynamicXMLReader implements
 
 	public ProcessDynamicReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		ProcessDynamicReadOnlyInterface ao = ProcessDynamicXMLReader.buildAO(element);
-		return ao;
+		return ProcessDynamicXMLReader.buildAO(element);
 	}
 
 	public String getInstanceIdentifier() {
@@ -150,8 +149,7 @@ public class ProcessDynamicXMLReader implements
 		Collection<ProcessDynamicReadOnlyInterface> collection = getAllInstances().values();
 		// A new java.util.ArrayList copy of the values. The order follows the HashMap, and editing
 		// the list leaves the map untouched.
-		List<ProcessDynamicReadOnlyInterface> list = new ArrayList<ProcessDynamicReadOnlyInterface>(	collection);
-		return list;
+		return new ArrayList<ProcessDynamicReadOnlyInterface>(	collection);
 	}
 
 	public void setParser() throws BadParameterException {

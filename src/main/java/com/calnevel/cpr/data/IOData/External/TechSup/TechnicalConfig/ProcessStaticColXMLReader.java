@@ -77,9 +77,7 @@ public class ProcessStaticColXMLReader extends XmlReader<ProcessStaticColReadOnl
 	@Override
 	public ProcessStaticColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		ProcessStaticColReadOnlyInterface ao = buildAO(element);
-		
-		return ao;
+		return buildAO(element);
 	}
 	
 	

@@ -30,8 +30,7 @@ public class ProcessStaticXMLReader implements ConstValuesReader<ProcessStaticRe
 	
 	
 	public final static ProcessStaticReadOnlyInterface getAO(TechObjectNameReadOnlyInterface key) {
-		ProcessStaticReadOnlyInterface ao = map.get(key);
-		return ao;
+		return map.get(key);
 	}
 	
 
@@ -106,9 +105,7 @@ public class ProcessStaticXMLReader implements ConstValuesReader<ProcessStaticRe
 	
 	public ProcessStaticReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		ProcessStaticReadOnlyInterface ao = buildAO(element);
-		
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -133,9 +130,7 @@ public class ProcessStaticXMLReader implements ConstValuesReader<ProcessStaticRe
 		// Returns a copy of the registered values, in HashMap order rather than document order.
 		// The list is empty until buildAO has run.
 		Collection<ProcessStaticReadOnlyInterface> collection = getAllInstances().values();
-		List<ProcessStaticReadOnlyInterface> list = new java.util.ArrayList<ProcessStaticReadOnlyInterface>(collection);
-		
-		return list;
+		return new java.util.ArrayList<ProcessStaticReadOnlyInterface>(collection);
 	}
 	
 }

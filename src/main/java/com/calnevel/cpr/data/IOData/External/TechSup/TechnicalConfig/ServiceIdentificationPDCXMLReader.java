@@ -61,9 +61,7 @@ public class ServiceIdentificationPDCXMLReader
 	
 	public ServiceIdentificationPDCReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		ServiceIdentificationPDCReadOnlyInterface ao = buildAO(element);
-		
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -73,9 +73,7 @@ public class StaticInfrastructureColXMLReader extends XmlReader<StaticInfrastruc
 	@Override
 	public StaticInfrastructureColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		StaticInfrastructureColReadOnlyInterface ao = buildAO(element);
-		
-		return ao;
+		return buildAO(element);
 	}
 	
 	

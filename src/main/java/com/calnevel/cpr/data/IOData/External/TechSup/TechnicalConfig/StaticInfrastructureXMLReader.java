@@ -26,8 +26,7 @@ public class StaticInfrastructureXMLReader implements ConstValuesReader<StaticIn
 	
 	
 	public final static StaticInfrastructureReadOnlyInterface getAO(TechObjectNameReadOnlyInterface key) {
-		StaticInfrastructureReadOnlyInterface ao = map.get(key);
-		return ao;
+		return map.get(key);
 	}
 	
 
@@ -104,9 +103,7 @@ public class StaticInfrastructureXMLReader implements ConstValuesReader<StaticIn
 	
 	public StaticInfrastructureReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		StaticInfrastructureReadOnlyInterface ao = buildAO(element);
-		
-		return ao;
+		return buildAO(element);
 	}
 
 
@@ -131,9 +128,7 @@ public class StaticInfrastructureXMLReader implements ConstValuesReader<StaticIn
 		// Returns a copy of the registered values, in HashMap order rather than document order.
 		// The list is empty until buildAO has run.
 		Collection<StaticInfrastructureReadOnlyInterface> collection = getAllInstances().values();
-		List<StaticInfrastructureReadOnlyInterface> list = new java.util.ArrayList<StaticInfrastructureReadOnlyInterface>(collection);
-		
-		return list;
+		return new java.util.ArrayList<StaticInfrastructureReadOnlyInterface>(collection);
 	}
 
 }

@@ -75,9 +75,7 @@ public class SurvCorrelCorrespXMLReader
 	
 	public SurvCorrelCorrespReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		SurvCorrelCorrespReadOnlyInterface ao = buildAO(element);
-		
-		return ao;
+		return buildAO(element);
 	}
 
 }

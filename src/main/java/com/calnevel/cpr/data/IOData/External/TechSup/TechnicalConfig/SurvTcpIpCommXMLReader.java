@@ -205,9 +205,7 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 	 * @throws AoCreationException if there are any parsing problems
 	 */
 	public SurvTcpIpCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SurvTcpIpCommReadOnlyInterface ao = buildAO(element);
-	  	
-	  	return ao;
+		return buildAO(element);
 	}
 	
 	/**
@@ -228,9 +226,7 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 	  Collection<SurvTcpIpCommReadOnlyInterface> collection = getAllInstances().values();
 	  // The values are copied so the caller can change the list without touching the map. The
 	  // order follows the HashMap, not the document.
-	  List<SurvTcpIpCommReadOnlyInterface> list = new ArrayList<SurvTcpIpCommReadOnlyInterface>(collection);
-	  
-	  return list;
+	  return new ArrayList<SurvTcpIpCommReadOnlyInterface>(collection);
 	}
   
 	/**

@@ -129,9 +129,7 @@ public class SurveillanceCommXMLReader  {
 	 * @throws AoCreationException if there are any parsing problems
 	 */
 	public SurveillanceCommReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SurveillanceCommReadOnlyInterface ao = buildAO(element);
-	  	
-	  	return ao;
+		return buildAO(element);
 	}
 	
 }

@@ -178,9 +178,7 @@ public class SurveillanceSystemXMLReader implements ConstValuesReader<Surveillan
 	 * @throws AoCreationException if there are any parsing problems
 	 */
 	public SurveillanceSystemReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SurveillanceSystemReadOnlyInterface ao = buildAO(element);
-	  	
-	  	return ao;
+		return buildAO(element);
 	}
 	
 	/**
@@ -200,9 +198,7 @@ public class SurveillanceSystemXMLReader implements ConstValuesReader<Surveillan
 	public List<SurveillanceSystemReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 	  Collection<SurveillanceSystemReadOnlyInterface> collection = getAllInstances().values();
 	  // The values are copied into a new list in HashMap order, not document order.
-	  List<SurveillanceSystemReadOnlyInterface> list = new java.util.ArrayList<SurveillanceSystemReadOnlyInterface>(collection);
-	  
-	  return list;
+	  return new java.util.ArrayList<SurveillanceSystemReadOnlyInterface>(collection);
 	}
   
 	/**

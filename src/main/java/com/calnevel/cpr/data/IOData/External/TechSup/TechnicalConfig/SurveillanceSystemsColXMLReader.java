@@ -100,9 +100,7 @@ public class SurveillanceSystemsColXMLReader extends XmlReader<SurveillanceSyste
 	 */
 	@Override
 	public SurveillanceSystemsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SurveillanceSystemsColReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

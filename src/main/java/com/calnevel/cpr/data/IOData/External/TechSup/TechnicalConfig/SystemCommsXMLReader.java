@@ -115,7 +115,6 @@ public static final SystemCommsReadOnlyInterface buildAO(Element element) throws
  * @throws AoCreationException
  */
 public  SystemCommsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	SystemCommsReadOnlyInterface ao=buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 }

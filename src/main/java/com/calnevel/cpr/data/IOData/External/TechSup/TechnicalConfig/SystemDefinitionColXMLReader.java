@@ -68,8 +68,7 @@ public static final SystemDefinitionColReadOnlyInterface buildAO(Element element
  */
 @Override
 public SystemDefinitionColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	SystemDefinitionColReadOnlyInterface ao=buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 
 

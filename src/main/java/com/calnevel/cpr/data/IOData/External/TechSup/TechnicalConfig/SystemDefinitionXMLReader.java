@@ -138,8 +138,7 @@ public static final SystemDefinitionReadOnlyInterface buildAO(Element element) t
  * @throws AoCreationException
 */
 public SystemDefinitionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	SystemDefinitionReadOnlyInterface ao=buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 
 /**
@@ -164,8 +163,7 @@ public List<SystemDefinitionReadOnlyInterface> readAllItems() throws ReadExcepti
 	// Returns only what buildAO has registered so far, and is empty before any build. No file is
 	// read.
 	Collection<SystemDefinitionReadOnlyInterface> collection=getAllInstances().values();
-	List<SystemDefinitionReadOnlyInterface> list=new ArrayList<SystemDefinitionReadOnlyInterface>(collection);
-	return list;
+	return new ArrayList<SystemDefinitionReadOnlyInterface>(collection);
 }
 
 /**

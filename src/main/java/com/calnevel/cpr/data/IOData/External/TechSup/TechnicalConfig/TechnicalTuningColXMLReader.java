@@ -68,8 +68,7 @@ public static final TechnicalTuningColReadOnlyInterface buildAO(Element element)
  */
 @Override
 public TechnicalTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	TechnicalTuningColReadOnlyInterface ao=buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 
 

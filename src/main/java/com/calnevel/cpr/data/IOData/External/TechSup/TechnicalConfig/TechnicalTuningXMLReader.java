@@ -105,8 +105,7 @@ public static final TechnicalTuningReadOnlyInterface buildAO(Element element) th
  * @throws AoCreationException
 */
 public TechnicalTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	TechnicalTuningReadOnlyInterface ao=buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 
 /**
@@ -132,8 +131,7 @@ public List<TechnicalTuningReadOnlyInterface> readAllItems() throws ReadExceptio
 	// Returns only what buildAO has registered so far, and is empty before any build. No file is
 	// read.
 	Collection<TechnicalTuningReadOnlyInterface> collection=getAllInstances().values();
-	List<TechnicalTuningReadOnlyInterface> list=new ArrayList<TechnicalTuningReadOnlyInterface>(collection);
-	return list;
+	return new ArrayList<TechnicalTuningReadOnlyInterface>(collection);
 }
 
 /**

@@ -78,8 +78,7 @@ public static final TestContextCommsColReadOnlyInterface buildAO(Element element
  */
 @Override
 public TestContextCommsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	TestContextCommsColReadOnlyInterface ao=buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 
 

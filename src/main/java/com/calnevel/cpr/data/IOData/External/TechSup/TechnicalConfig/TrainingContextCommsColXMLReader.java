@@ -124,8 +124,7 @@ public class TrainingContextCommsColXMLReader
 	 */
 	public TrainingContextCommsColReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		TrainingContextCommsColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

@@ -76,8 +76,7 @@ public class WebServerAccountXMLReader {
 	 */
 	public WebServerAccountReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		WebServerAccountReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 }

@@ -118,7 +118,6 @@ public class X400MTAXMLReader
 	public MTAReadOnlyInterface buildAOFromDomElement(final Element element)
 							throws AoCreationException
 	{
-		MTAReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

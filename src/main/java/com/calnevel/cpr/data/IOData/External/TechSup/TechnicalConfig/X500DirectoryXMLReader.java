@@ -127,7 +127,6 @@ public class X500DirectoryXMLReader
 	public X500DirectoryReadOnlyInterface buildAOFromDomElement(final Element element)
 									throws AoCreationException
 	{
-		X500DirectoryReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

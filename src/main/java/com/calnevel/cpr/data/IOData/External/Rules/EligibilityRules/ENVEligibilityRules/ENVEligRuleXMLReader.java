@@ -88,8 +88,7 @@ public static final ENVEligRuleReadOnlyInterface buildAO(Element element) throws
 	@Override
 	public List<ENVEligRuleReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		Collection<ENVEligRuleReadOnlyInterface> collection = getAllInstances().values();
-		List<ENVEligRuleReadOnlyInterface> list = new java.util.ArrayList<ENVEligRuleReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<ENVEligRuleReadOnlyInterface>(collection);
 	}
 
 	@Override

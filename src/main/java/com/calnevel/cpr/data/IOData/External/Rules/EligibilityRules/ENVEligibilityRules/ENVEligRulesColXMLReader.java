@@ -67,8 +67,7 @@ public class ENVEligRulesColXMLReader extends XmlReader<ENVEligRulesColReadOnlyI
 
 	@Override
 	public ENVEligRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		ENVEligRulesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override
