@@ -93,8 +93,8 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
  		Element elem = element;
 		
 		//elements
-				int[] 								ipAddress1List = new int[16];
-				int[] 								ipAddress2List = new int[16];
+				int[] 								ipAddress1List = new int[NetworkTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH];
+				int[] 								ipAddress2List = new int[NetworkTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH];
 				
 				int 								port1 = -1;
 				int 								port2 = -1;
@@ -112,12 +112,12 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
 				
 				SystemInstanceNameReadOnlyInterface connectedSystemName = null;
 				
-				int[] 								ipAddress3List = new int[16];
+				int[] 								ipAddress3List = new int[NetworkTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH];
 				int 								ipAddress3 = -1;
 				
 				int 								port3 = -1;
 				
-				int[] 								ipAddress4List = new int[16];
+				int[] 								ipAddress4List = new int[NetworkTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH];
 				int 								ipAddress4 = -1;
 				
 				int 								port4 = -1;

@@ -74,8 +74,8 @@ public class SurvTcpIpCommXMLReader implements ConstValuesReader<SurvTcpIpCommRe
 		CommReestablishmentReadOnlyInterface reestablishmentInfo = null; 
 		SystemInstanceNameReadOnlyInterface connectedSystemName = null; 
 		// The array always has sixteen slots. A slot with no matching element stays null.
-		Byte[] ipAddress1List = new Byte[16]; 
-		Byte[] ipAddress2List = new Byte[16]; 
+		Byte[] ipAddress1List = new Byte[SurvTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH]; 
+		Byte[] ipAddress2List = new Byte[SurvTcpIpCommReadOnlyInterface.IP_ADDRESS_LENGTH]; 
 		// -1 is only a starting value. Every port is parsed below, and a missing attribute fails
 		// the build rather than leaving -1.
 		int port1 = -1; 
