@@ -26,7 +26,7 @@ public final class DataConverter
     public static final long    CONV_SEC_TO_EVOT     = 10000000;
     public static final double  CONV_MSEC_TO_MT      = .0436;
     public static final double  CONV_MT_TO_DEG       = 6.3710499490316006e-06;
-    public static final double  CONV_RAD_TO_MT       = (double)6378136.956382238;
+    public static final double  CONV_RAD_TO_MT       = 6378136.956382238;
     /**
      * CONV_MT_TO_RAD is the reciprocal of CONV_RAD_TO_MT, so converting a length to radians and
      * back returns close to the input.
@@ -48,7 +48,7 @@ public final class DataConverter
         double radiant  = 0.0;
         // The int is widened to double before the multiplication, so no int overflow occurs.
         // Example: 3,600,000 ms is 1 degree, about 0.0174533 rad.
-        radiant         = (double)(angleMillisec * CONV_MSEC_TO_DEG * CONV_DEG_TO_RAD);
+        radiant         = angleMillisec * CONV_MSEC_TO_DEG * CONV_DEG_TO_RAD;
         return radiant;
     }
 
@@ -63,7 +63,7 @@ public final class DataConverter
         // Math.round returns a long, which the cast truncates to int. Results hold only while the
         // millisecond value fits in an int, that is within about ±596 degrees (about ±10.4 rad).
         // One full turn gives 1,296,000,000.
-        degree      = (int)Math.round((double)(angleRad * CONV_RAD_TO_DEG * CONV_DEG_TO_MSEC));
+        degree      = (int)Math.round(angleRad * CONV_RAD_TO_DEG * CONV_DEG_TO_MSEC);
         return degree;
     }
 
@@ -75,7 +75,7 @@ public final class DataConverter
     public static double convRadToDecDegree (double angleRad)
     {
         double degree   = 0.0;
-        degree          = (double)(angleRad * CONV_RAD_TO_DEG);
+        degree          = angleRad * CONV_RAD_TO_DEG;
         return degree;
     }
 
@@ -88,7 +88,7 @@ public final class DataConverter
     {
         double meters   = 0.0;
         // The int constant is widened to double in the product. Example: 1 NM gives 1852 m.
-        meters          = (double)(lenghtNM * CONV_NM_TO_MT);
+        meters          = lenghtNM * CONV_NM_TO_MT;
         return meters;
     }
 
@@ -100,7 +100,7 @@ public final class DataConverter
     public static double convMeterToNM (double lenghtMt)
     {
         double nauticalMiles    = 0.0;
-        nauticalMiles           = (double)(lenghtMt / CONV_NM_TO_MT);
+        nauticalMiles           = lenghtMt / CONV_NM_TO_MT;
         return nauticalMiles;
     }
 
@@ -112,7 +112,7 @@ public final class DataConverter
     public static double convMeterToRad (double lenghtMt)
     {
         double radiant  = 0.0;
-        radiant         = (double)(lenghtMt * CONV_MT_TO_RAD);
+        radiant         = lenghtMt * CONV_MT_TO_RAD;
         return radiant;
     }
 
@@ -126,7 +126,7 @@ public final class DataConverter
         double nauticalMiles    = 0.0;
         // Divides by 1852 squared, which is 3,429,904. The square is computed in int arithmetic
         // and fits.
-        nauticalMiles           = (double)(lenghtMt2 / (CONV_NM_TO_MT*CONV_NM_TO_MT));
+        nauticalMiles           = lenghtMt2 / (CONV_NM_TO_MT*CONV_NM_TO_MT);
         return nauticalMiles;
     }
 
@@ -138,7 +138,7 @@ public final class DataConverter
     public static double convMeter2ToNM2per1000 (double lenghtMt2)
     {
         double nauticalMiles    = 0.0;
-        nauticalMiles           = (double)(convMeter2ToNM2(lenghtMt2) / (ConstantValues.CONST_1000));
+        nauticalMiles           = convMeter2ToNM2(lenghtMt2) / (ConstantValues.CONST_1000);
         return nauticalMiles;
     }
 
@@ -150,7 +150,7 @@ public final class DataConverter
     public static double convNM2ToMeter2 (double lenghtNM)
     {
         double meters    = 0.0;
-        meters          = (double)(lenghtNM * (CONV_NM_TO_MT*CONV_NM_TO_MT));
+        meters          = lenghtNM * (CONV_NM_TO_MT*CONV_NM_TO_MT);
         return meters;
     }
 
@@ -166,7 +166,7 @@ public final class DataConverter
         // becomes 0.10000000149011612, while the string route gives 0.1, so 0.1 ft yields 0.1 *
         // 0.3048.
         double  levelD  = Double.parseDouble (Float.toString (levelFeet));
-        meters          = (double)(levelD * CONV_FT_TO_MT);
+        meters          = levelD * CONV_FT_TO_MT;
         return meters;
     }
 
@@ -193,7 +193,7 @@ public final class DataConverter
     {
         double meters   = 0.0;
         // Example: FL 350 is 35,000 ft, which is 10,668 m.
-        meters          = (double)(levelFL*CONV_FL_TO_FT*CONV_FT_TO_MT);
+        meters          = levelFL*CONV_FL_TO_FT*CONV_FT_TO_MT;
         return meters;
     }
 
@@ -207,7 +207,7 @@ public final class DataConverter
         long time   = 0;
         // Dividing by the per-evot constant does not give an exact integer, so the result is
         // rounded. Example: 1 minute gives 600,000,000 evot.
-        time        = (long)(Math.round(minute / CONV_EVOT_TO_MIN));
+        time        = Math.round(minute / CONV_EVOT_TO_MIN);
         return time;
     }
 
@@ -221,7 +221,7 @@ public final class DataConverter
         long time   = 0;
         // The int is promoted to long before multiplying, so the product never overflows int.
         // Example: 1 s gives 10,000,000 evot.
-        time        = (long)(seconds * CONV_SEC_TO_EVOT);
+        time        = seconds * CONV_SEC_TO_EVOT;
         return time;
     }
 
@@ -237,7 +237,7 @@ public final class DataConverter
         // divided by the 10,000,000 evot in a second.
         double speedMeterEvot   = 0.0;
         // meters per evot corresponding to one tenth of knot
-        speedMeterEvot          = (double)(speed * 5.144444444444445e-09);
+        speedMeterEvot          = speed * 5.144444444444445e-09;
         return speedMeterEvot;
     }
 
@@ -254,7 +254,7 @@ public final class DataConverter
         // This is the inverse of convTenthsKnotToMeterEvot. Dividing by 1852 gives NM per evot,
         // dividing by CONV_EVOT_TO_SEC gives NM per second, 3600 gives knots, and 10 gives tenths.
         // Example: 5.1444e-9 m/evot gives 1.
-        speedTenthsKnot         = (double)((speed / CONV_NM_TO_MT)*CONV_HOUR_TO_SEC*10/ CONV_EVOT_TO_SEC);
+        speedTenthsKnot         = (speed / CONV_NM_TO_MT)*CONV_HOUR_TO_SEC*10/ CONV_EVOT_TO_SEC;
         speedRounded            = (int)(Math.round (speedTenthsKnot));
         return speedRounded;
     }
