@@ -442,8 +442,8 @@ class KArcOfCircle
         if (numArcPointComp > maxExtrapolatedPoint) {
             numArcPointComp = maxExtrapolatedPoint;
         }
-        newStepDistance = arcLength / (double) (numArcPointComp + 1d);
-        stepAngle = angleManouvre / (double) (numArcPointComp + 1d);
+        newStepDistance = arcLength / (numArcPointComp + 1d);
+        stepAngle = angleManouvre / (numArcPointComp + 1d);
         // Adding of start point and end point.
         arcPointList.add(this.startPoint);
         TraceAccess.getInstance()
@@ -1186,7 +1186,7 @@ class KArcOfCircle
                             segmentDataP0P1);
             if (intersectionCalc.getIntersectionReport() ==
                     KIntersectionReport.INTERSECTION_OK) {
-                intersCalcItem = (KIntersectionItem) intersectionCalc.getIntersectionList().get(0);
+                intersCalcItem = intersectionCalc.getIntersectionList().get(0);
                 segmentP0M =
                         KSegment2D.computeBasicDataCore(initialPointSecondSegment, (KGeoPoint2D) intersCalcItem.
                                 getIntersectionPoint2D());
@@ -1285,7 +1285,7 @@ class KArcOfCircle
                         if (intersectionCalc.getIntersectionReport() ==
                                 KIntersectionReport.INTERSECTION_OK) {
                             intersCalcItem =
-                                    (KIntersectionItem) intersectionCalc.getIntersectionList().get(0);
+                                    intersectionCalc.getIntersectionList().get(0);
                             TraceAccess.getInstance()
                                        .debugInternal("COMW_FUNC_SRS_0322: Step 3.");
                             segmentP0M =
@@ -1322,7 +1322,7 @@ class KArcOfCircle
                         if (intersectionCalc.getIntersectionReport() ==
                                 KIntersectionReport.INTERSECTION_OK) {
                             intersCalcItem =
-                                    (KIntersectionItem) intersectionCalc.getIntersectionList().get(0);
+                                    intersectionCalc.getIntersectionList().get(0);
                             TraceAccess.getInstance()
                                        .debugInternal("COMW_FUNC_SRS_0322: Step 3.");
                             // The distance is measured from P0 rather than M, so both items carry
