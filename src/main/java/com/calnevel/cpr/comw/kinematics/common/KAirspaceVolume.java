@@ -983,8 +983,8 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 					// Floor and ceiling are computed from the planes at this column, so sloped
 					// volumes get their own level range per column. limitBoxEV's levels are
 					// overwritten each time.
-					limitBoxEV.setMaxLevel ((double)ceilData.computeLevelFromPlane(posY, posX));
-					limitBoxEV.setMinLevel ((double)floorData.computeLevelFromPlane(posY, posX));
+					limitBoxEV.setMaxLevel (ceilData.computeLevelFromPlane(posY, posX));
+					limitBoxEV.setMinLevel (floorData.computeLevelFromPlane(posY, posX));
 					
 					indexZ = (int) Math.round((limitBoxEV.getMinLevelMeter() - aorWholeBoundingBoxAdded.getMinLevelMeter())/heightCell);
 					posZ = aorWholeBoundingBoxAdded.getMinLevelMeter() +  (heightCell/2) +	  heightCell*indexZ;
