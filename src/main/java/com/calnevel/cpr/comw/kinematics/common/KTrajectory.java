@@ -2131,7 +2131,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		
 		// Compute algorithm step 1
 		segmentId[0] = -2000000000;
-		resultEval = this.checkPointBelongToTrajectory((KGeoPoint2D)refPoint, 
+		resultEval = this.checkPointBelongToTrajectory(refPoint, 
 				distRefPoint, segmentId, segmentIdentifiers, ambiguitySegments);
 		switch (resultEval) {
 		case VALID_POINT:
@@ -2139,7 +2139,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0254: VALID_POINT - Point belongs to only one segment.");
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0255: Compute algorithm is called.");
 			// Compute algorithm step 3
-			result = this.computeTrjPointAtDistance((KGeoPoint2D) refPoint, 
+			result = this.computeTrjPointAtDistance(refPoint, 
 					distance, distRefPoint[0], segmentId[0], KDirectionMode.ON_FORWARD, 
 					segmentIdentifiers.get(1));
 			break;
