@@ -601,7 +601,7 @@ class KFix implements KFixReadOnlyInterface {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0385: Step 5.");
 
 			// With several crossings only the first listed one is used.
-			intersItem = (KIntersectionItem) intersData.getIntersectionList().get(0);
+			intersItem = intersData.getIntersectionList().get(0);
 			intersPoint = (KGeoPoint2D) intersItem.getIntersectionPoint2D();
 			distanceFromStart = intersItem.getDistanceToIntersPoint();
 
@@ -1110,7 +1110,7 @@ class KFix implements KFixReadOnlyInterface {
 			} else {
 
 				// Note: info on X point
-				pointX = (KGeoPoint2D) ((KIntersectionItem) intersData.getIntersectionList().get(0))
+				pointX = (KGeoPoint2D) intersData.getIntersectionList().get(0)
 						.getIntersectionPoint2D();
 				distanceXT0 = KSegment2D.computeBasicDataCore(pointX, startPoint).getLengthMeter();
 				initialBearingXT1 = KSegment2D.computeBasicDataCore(pointX, refPoint).getInitialBearingAngle()
