@@ -496,7 +496,7 @@ KGeoPoint2D computeTrasversalPoint (KGeoPoint3D refPoint,int sideIdentifier) thr
       //bearing from the vertex to the point in order to calculate the angle
     	if (initialVertex.getPoint().equals((KGeoPoint2D)refPoint.getPoint2D()))
     	
-    		orthogonalAngle = ((KBoundingArea)this.polygonal.getBoundingAreas().get(sideIdentifier)).getGeoSegment().getInitialBearingAngle().getAngleRad();
+    		orthogonalAngle = this.polygonal.getBoundingAreas().get(sideIdentifier).getGeoSegment().getInitialBearingAngle().getAngleRad();
     	
     	else 
     		orthogonalAngle = KSegment2D.computeBasicDataCore(initialVertex.getPoint(), (KGeoPoint2D)refPoint.getPoint2D()).getFinalBearingAngle().getAngleRad();
@@ -545,7 +545,7 @@ throws InternalConstructionException
   KVertex finalVertex = (KVertex)this.polygonal.getVertex(nextIndex);
   KGeodeticSegmentData segmentData = null;
   // Fetched for every side, but it is only used in the arc branch.
-  KGeodeticArcData arcData = ((KBoundingArea)this.polygonal.getBoundingAreas().get(sideIdentifier)).getGeoArc();
+  KGeodeticArcData arcData = this.polygonal.getBoundingAreas().get(sideIdentifier).getGeoArc();
   double DIST_FROM_REF_POINT = 2.0;
   
   
