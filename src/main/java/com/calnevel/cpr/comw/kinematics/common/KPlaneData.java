@@ -528,25 +528,25 @@ class KPlaneData implements KPlaneDataReadOnlyInterface
          "COMW_FUNC_SRS_2096: For each KSlope compute the coefficients of the plan" );
 
       // longitude
-      x1 = (( KGeoPoint2D )(( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 0 )).getPoint2D( )).getLongitudeDecDegree( );
+      x1 = (( KGeoPoint2D )geoSlope.getSlopePointsList( ).get( 0 ).getPoint2D( )).getLongitudeDecDegree( );
       // latitude
-      y1 = (( KGeoPoint2D )(( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 0 )).getPoint2D( )).getLatitudeDecDegree( );
+      y1 = (( KGeoPoint2D )geoSlope.getSlopePointsList( ).get( 0 ).getPoint2D( )).getLatitudeDecDegree( );
       // altitude
-      z1 = (( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 0 )).getLevelMeter( );
+      z1 = geoSlope.getSlopePointsList( ).get( 0 ).getLevelMeter( );
 
       // longitude
-      x2 = (( KGeoPoint2D )(( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 1 )).getPoint2D( )).getLongitudeDecDegree( );
+      x2 = (( KGeoPoint2D )geoSlope.getSlopePointsList( ).get( 1 ).getPoint2D( )).getLongitudeDecDegree( );
       // latitude
-      y2 = (( KGeoPoint2D )(( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 1 )).getPoint2D( )).getLatitudeDecDegree( );
+      y2 = (( KGeoPoint2D )geoSlope.getSlopePointsList( ).get( 1 ).getPoint2D( )).getLatitudeDecDegree( );
       // altitude
-      z2 = (( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 1 )).getLevelMeter( );
+      z2 = geoSlope.getSlopePointsList( ).get( 1 ).getLevelMeter( );
 
       // longitude
-      x3 = (( KGeoPoint2D )(( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 2 )).getPoint2D( )).getLongitudeDecDegree( );
+      x3 = (( KGeoPoint2D )geoSlope.getSlopePointsList( ).get( 2 ).getPoint2D( )).getLongitudeDecDegree( );
       // latitude
-      y3 = (( KGeoPoint2D )(( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 2 )).getPoint2D( )).getLatitudeDecDegree( );
+      y3 = (( KGeoPoint2D )geoSlope.getSlopePointsList( ).get( 2 ).getPoint2D( )).getLatitudeDecDegree( );
       // altitude
-      z3 = (( KGeoPoint3D )geoSlope.getSlopePointsList( ).get( 2 )).getLevelMeter( );
+      z3 = geoSlope.getSlopePointsList( ).get( 2 ).getLevelMeter( );
 
       // A parameter of the plane coefficients
       result[INDEX_0] = y1 * ( z2 - z3 ) + y2 * ( z3 - z1 ) + y3 * ( z1 - z2 );
