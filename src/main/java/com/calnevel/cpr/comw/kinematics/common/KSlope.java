@@ -90,7 +90,7 @@ class KSlope
         // boundary stays P1-P2, ..., Pn-P1.
         ReadOnlyIterator<SlopePointReadOnlyInterface> iterator = slopePoints.readOnlyIterator();
         while (iterator.hasNext()) {
-			SlopePointReadOnlyInterface aSlopPoint = (SlopePointReadOnlyInterface) iterator.next();	
+			SlopePointReadOnlyInterface aSlopPoint = iterator.next();	
 			// Only the altitude value is kept; the origin gives the 2D position of each point.
 			slopeLevel = aSlopPoint.getAltitude().getValue();
 			slopePosition = aSlopPoint.getOrigin().getPosition();
