@@ -527,7 +527,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 					// -2000000000 as segment ID means no polygon side. The angle then stays 0.0,
 					// and the side is treated as straight.
 					if(actualInters.getSegmentID() != -2000000000)
-						vertexPolygonalAngle = ((KVertex)polygonal.getVertexPoints().get(actualInters.getSegmentID())).getArcAngleRad();
+						vertexPolygonalAngle = polygonal.getVertexPoints().get(actualInters.getSegmentID()).getArcAngleRad();
 					
 				    isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, 0.008726646259971646);
 				
@@ -1209,7 +1209,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		
 		// Verify if is Arc case or Segment Case
 		if(actualInters.getSegmentID() != -2000000000)
-			vertexPolygonalAngle = ((KVertex)polygonal.getVertexPoints().get(actualInters.getSegmentID())).getArcAngleRad();
+			vertexPolygonalAngle = polygonal.getVertexPoints().get(actualInters.getSegmentID()).getArcAngleRad();
 		
 	    boolean isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, 0.008726646259971646);
 	    
@@ -3248,8 +3248,8 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		KPointPositionOnPlane ceilingT0cPosition = null;
 		KPointPositionOnPlane ceilingT1cPosition = null;
 		
-		ceilingT0cPosition = ceilingPlane.computePointPositionOnPlane((KGeoPoint3D)cutPointList[0]);
-		ceilingT1cPosition = ceilingPlane.computePointPositionOnPlane((KGeoPoint3D)cutPointList[1]);
+		ceilingT0cPosition = ceilingPlane.computePointPositionOnPlane(cutPointList[0]);
+		ceilingT1cPosition = ceilingPlane.computePointPositionOnPlane(cutPointList[1]);
 		
 		// Checks more refined of exclusion during external  
 		// System that allow taking out the nontrivial cases
@@ -3296,8 +3296,8 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		KPointPositionOnPlane floorT0cPosition = null;
 		KPointPositionOnPlane floorT1cPosition = null;
 		
-		floorT0cPosition = floorPlane.computePointPositionOnPlane((KGeoPoint3D)cutPointList[0]);
-		floorT1cPosition = floorPlane.computePointPositionOnPlane((KGeoPoint3D)cutPointList[1]);
+		floorT0cPosition = floorPlane.computePointPositionOnPlane(cutPointList[0]);
+		floorT1cPosition = floorPlane.computePointPositionOnPlane(cutPointList[1]);
 		
 		// Checks more refined of exclusion during external  
 		// System that allow taking out the nontrivial cases
