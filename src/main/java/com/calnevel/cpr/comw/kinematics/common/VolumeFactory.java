@@ -23,7 +23,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.AbstractElementaryVo
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingAreaReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingBoxReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.CylindricVolumeReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeIdentifierAndKindReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeKind;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint3DReadOnlyInterface;
@@ -211,7 +210,7 @@ final public class VolumeFactory {
 		while (iterator.hasNext()) {
 			
 			final AbstractElementaryVolumeReadOnlyInterface aVolume = iterator.next();
-			final int ADDED_VOL_ID = ((ElementaryVolumeIdentifierAndKindReadOnlyInterface) aVolume.getKey())
+			final int ADDED_VOL_ID = aVolume.getKey()
 					.getIdentifier().getIdentifier();
 
 			// An added volume is dropped when any subtracted volume has the same identifier. Only
@@ -222,8 +221,8 @@ final public class VolumeFactory {
 				// Comparison loop over the elementary volumes
 				
 				// Subtracted volume identifier
-				subVolID = ((ElementaryVolumeIdentifierAndKindReadOnlyInterface) subtractedVolumes.get(subIndex)
-						.getKey()).getIdentifier().getIdentifier();
+				subVolID = subtractedVolumes.get(subIndex)
+						.getKey().getIdentifier().getIdentifier();
 				
 			    if (ADDED_VOL_ID == subVolID) {
 			    	subFound = true;
