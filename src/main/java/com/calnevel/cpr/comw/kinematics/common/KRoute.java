@@ -607,7 +607,7 @@ class KRoute implements KRouteReadOnlyInterface {
 		// point nearest routes segments
 		for (int i = 0; i < firstRouteSize; i++) {
 			
-			refPoint = (KGeoPoint2D) firstRoute.getRoutePoints().get(i);
+			refPoint = firstRoute.getRoutePoints().get(i);
 				
 			// offsetAngle carries over between points, so each search starts from the radius
 			// narrowed by the previous one.
@@ -679,7 +679,7 @@ class KRoute implements KRouteReadOnlyInterface {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2300: The minimum distance is equal to" 
 					+ "the distance between the two points.");
 			minimumDistance = KSegment2D.computeBasicDataCore(
-					routePoints.get(0), (KGeoPoint2D) referenceRoute.getRoutePoints().get(0)).getLengthMeter();
+					routePoints.get(0), referenceRoute.getRoutePoints().get(0)).getLengthMeter();
 		//CHECKSTYLE:OFF
 		} else if (objRouteSize == 1) {
 		//CHECKSTYLE:ON	
@@ -720,10 +720,10 @@ class KRoute implements KRouteReadOnlyInterface {
 					
 					for (; index_ref < refRouteSize -1 && !SegmentsIntersected; index_ref++) {
 						
-						refInitialPointFirstSegment = (KGeoPoint2D) referenceRoute.getRoutePoints().get(index_ref);
-						refFinalPointFirstSegment = (KGeoPoint2D) referenceRoute.getRoutePoints().get(index_ref+1);
+						refInitialPointFirstSegment = referenceRoute.getRoutePoints().get(index_ref);
+						refFinalPointFirstSegment = referenceRoute.getRoutePoints().get(index_ref+1);
 						
-						refSegmBoundingArea = (KBoundingArea) referenceRoute.getRouteAreaData().get(index_ref);
+						refSegmBoundingArea = referenceRoute.getRouteAreaData().get(index_ref);
 						refSegmentData  = refSegmBoundingArea.getGeoSegment();
 						
 						//count for processed segments number
@@ -745,7 +745,7 @@ class KRoute implements KRouteReadOnlyInterface {
 				// Compute the phi angle (offsetAngle)
 				for (int i = 0; i < objRouteSize; i++) {
 					for (int j = 0; j < refRouteSize; j++) {
-						pseudoDistance = routePoints.get(i).computePseudoDistance((KGeoPoint2D) referenceRoute.getRoutePoints().get(j));
+						pseudoDistance = routePoints.get(i).computePseudoDistance(referenceRoute.getRoutePoints().get(j));
 						if (DataManager.isLessThan(pseudoDistance,offsetAngle[0], 0)){
 							offsetAngle[0] = pseudoDistance;
 						}
