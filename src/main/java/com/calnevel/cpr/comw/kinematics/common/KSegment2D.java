@@ -536,18 +536,18 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
             // difference in longitudes
             deltaLong = finalPointSegment.getLongitudeRad() - initialPointSegment.getLongitudeRad();
             // TAKE CARE WITH meridian 180°/W <-> 180°/E
-            if (DataManager.isGreaterThan(deltaLong, Math.PI, 1e-12)) {
+            if (DataManager.isGreaterThan(deltaLong, Math.PI, ACCURACY)) {
                 // Wraps the longitude difference into [-PI, PI] so the geodesic takes the short
                 // way across the 180° meridian. Example: from 170°E to 170°W, deltaLong is -340°,
                 // which becomes +20°.
                 deltaLong = deltaLong - (2 * Math.PI);
-            } else if (DataManager.isLessThan(deltaLong, -Math.PI, 1e-12)) {
+            } else if (DataManager.isLessThan(deltaLong, -Math.PI, ACCURACY)) {
                 deltaLong = deltaLong + (2 * Math.PI);
             }
             // first approximation of lambda
             lambda = deltaLong;
             // calculate lambda by iteration until the change is not greater than 10^-12 (at most 100 iterations)
-            while (DataManager.isGreaterThan(Math.abs(lambda - lambdaFirst), 1e-12, 0.0) && (iteration < 100)) {
+            while (DataManager.isGreaterThan(Math.abs(lambda - lambdaFirst), ACCURACY, 0.0) && (iteration < 100)) {
                 sinLambda = Math.sin(lambda);
                 cosLambda = Math.cos(lambda);
                 sinSigma = Math.sqrt((cosU2 * sinLambda) * (cosU2 * sinLambda) + (cosU1 * sinU2
@@ -576,8 +576,8 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
                 // The break leaves lambda outside [-PI, PI]. The antipodal bearings below use that
                 // value, while sinSigma, cosSigma and cos2SigmaM still come from the pass that
                 // produced it.
-                if (DataManager.isGreaterThan(lambda, Math.PI, 1e-12)
-                        || DataManager.isLessThan(lambda, -Math.PI, 1e-12)) {
+                if (DataManager.isGreaterThan(lambda, Math.PI, ACCURACY)
+                        || DataManager.isLessThan(lambda, -Math.PI, ACCURACY)) {
                     antipodalpoints = true;
                     break;
                 }
