@@ -817,12 +817,12 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 	prevAngleVertex = vertexPoint.get(prevIndex).getArcAngleRad();
 	finalBearing = prevSegment.getFinalBearingAngle().getAngleRad();
 	// reverse original final bearing
-	fdirection = finalBearing + 3.141592653589793 - prevAngleVertex;
+	fdirection = finalBearing + Math.PI - prevAngleVertex;
 	fdirection = KBearing.roundNormalization(fdirection);
 
 	// directions along the meridian (0 or pi) are skipped
 	if (!(DataManager.isEqualTo(fdirection, 0, 0)) &&
-		!(DataManager.isEqualTo(fdirection, 3.141592653589793, 0))) {
+		!(DataManager.isEqualTo(fdirection, Math.PI, 0))) {
 	    tdirection = getNextDirection(point, index, itemNumberSkipped);
 	    // -2000000000 is the marker from getNextDirection, meaning the point lies on a geodetic
 	    // side. The crossing count is left untouched.
@@ -832,8 +832,8 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 		return result;
 	    }
 	    // incoming and outgoing directions on opposite sides of the meridian: one crossing
-	    dbrg1 = KBearing.computeDeltaAngle(fdirection, 3.141592653589793);
-	    dbrg2 = KBearing.computeDeltaAngle(tdirection, 3.141592653589793);
+	    dbrg1 = KBearing.computeDeltaAngle(fdirection, Math.PI);
+	    dbrg2 = KBearing.computeDeltaAngle(tdirection, Math.PI);
 	    if (DataManager.isLessThan(dbrg1 * dbrg2, 0, 0)) {
 		intersection[0] = intersection[0] + 1;
 	    }
@@ -893,7 +893,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 	    // sides along the meridian are skipped
 	    if (DataManager.isEqualTo(tdirection, 0, 4.8481370029662685e-09) ||
 		    DataManager.isEqualTo(
-			    tdirection, 3.141592653589793,
+			    tdirection, Math.PI,
 			    4.8481370029662685e-09)) {
 		// Past the last side the walk wraps to side 0 and stops there. The wrap is not added to
 		// itemNumberSkipped, so the caller's index never goes beyond the last side.
