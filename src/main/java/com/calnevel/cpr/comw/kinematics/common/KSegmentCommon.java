@@ -154,7 +154,7 @@ class KSegmentCommon {
 		// P1's angle is measured against the reversed final bearing, i.e. the direction from P1
 		// back to P0. A point between the vertices therefore gives acute angles at both ends.
 		deltaAngleP1Q = KBearing.computeMinAngleBetweenDirectionCore(segmentDataP1Q.getInitialBearingAngle().getAngleRad(), segmentDataP0P1.getFinalBearingAngle().getAngleRad()
-				+ 3.141592653589793, 4.8481370029662685e-09);
+				+ Math.PI, 4.8481370029662685e-09);
 
 		distQFromP0P1ViewP0 = segmentDataP0Q.getLengthMeter() * Math.abs(Math.sin(deltaAngleP0Q));
 		distQFromP0P1ViewP1 = segmentDataP1Q.getLengthMeter() * Math.abs(Math.sin(deltaAngleP1Q));
@@ -1199,7 +1199,7 @@ class KSegmentCommon {
 		else {
 			// The same measurement is repeated from P1 facing back toward P0. The reversed final
 			// bearing, normalised, is the initial bearing from P1 to P0.
-			initialBearingP1P0Rad = segmentDataP0P1.getFinalBearingAngle().getAngleRad() + 3.141592653589793;
+			initialBearingP1P0Rad = segmentDataP0P1.getFinalBearingAngle().getAngleRad() + Math.PI;
 
 			initBearP1P0RadNormalized = KBearing.roundNormalization(initialBearingP1P0Rad);
 
