@@ -819,7 +819,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			break;
 		case AMBIGUITY:
 	// Compute algorithm (in case of ambiguity)
-			for (int index=0; index<segmentIdentifiers.size(); index+=2) {
+			for (int index=0; index<segmentIdentifiers.size(); index+=TWO) {
 				segmentIdentifier = segmentIdentifiers.get(index);
 				numberDiscontinuity = segmentIdentifiers.get(index + 1);
 				initialPointSegment = (KGeoPoint2D) this.trajectoryPoints.get(segmentIdentifier).getPoint2D();
@@ -1324,9 +1324,9 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 					// A true return means the shared vertex is already a TURNING_POINT candidate
 					// under the next segment. If that next segment is the following pair in the
 					// list (start index + 1), it is skipped so it adds no candidates for the same
-					// vertex. The size - TWO test keeps get(index + 2) inside the list.
+					// vertex. The size - TWO test keeps get(index + TWO) inside the list.
 					if (condition && index != segmentIdentifiers.size() - TWO ) {
-							if (segmentIdentifiers.get(index + 2) == indexSegmIdItem + 1)
+							if (segmentIdentifiers.get(index + TWO) == indexSegmIdItem + 1)
 								index += TWO;
 							condition = false; }
 					break;
@@ -1354,7 +1354,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 				}//end switch
 			}//end if (isInsideArea) 
 			// The list holds pairs, so the index always advances by two.
-			index+=2;
+			index+=TWO;
 		}//end while
 		TraceAccess.getInstance().debugInternal("The number of analyzed segments is " + numberAnalyzedSegments[0]);
 		return result;
@@ -1498,7 +1498,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			if (indexSegmIdItem != sizeTrjPointList - 1) {
 				if (!this.trajectoryPoints.get(indexSegmIdItem + 1).isBeforeDiscontinuity()) { 
 					initialPointSegment = (KGeoPoint2D) this.trajectoryPoints.get(indexSegmIdItem + 1).getPoint2D();
-					finalPointSegment = (KGeoPoint2D) this.trajectoryPoints.get(indexSegmIdItem + 2).getPoint2D(); 
+					finalPointSegment = (KGeoPoint2D) this.trajectoryPoints.get(indexSegmIdItem + CONST_2).getPoint2D(); 
 					// indexSegmIdItem + 2 exists because this segment is not the last.
 					orthProjData = KSegment2D.getOrthogonalProjectionTrj(initialPointSegment,					
 							finalPointSegment, this.trajectoryAreaData.get(indexSegmIdItem + 1).getGeoSegment(), 
