@@ -465,7 +465,7 @@ class KRoute implements KRouteReadOnlyInterface {
 					initialPointSegment = routePoints.get(indexSegmIdItem+1);
 					// indexSegmIdItem is below the last segment index here, so indexSegmIdItem+1
 					// is a valid segment and point indexSegmIdItem+2 exists.
-					finalPointSegment   = routePoints.get(indexSegmIdItem+2);
+					finalPointSegment   = routePoints.get(indexSegmIdItem+CONST_2);
 
 					orthProjData = KSegment2D.getOrthogonalProjectionTrj(initialPointSegment, 
 							finalPointSegment, 
