@@ -515,7 +515,7 @@ class KIopTrajectory implements KIopTrajectoryReadOnlyInterface
             // final point of the second trajectory, using P1Q's length.
             case AFTER:
               // If selected segment is the last one, the point is compared with the final point of second trajectory
-              if (indexSegmentSelected == (secondTrajectory.getTrajectorySize() - 2))
+              if (indexSegmentSelected == (secondTrajectory.getTrajectorySize() - TWO))
               {
                 projectionFound = true;
                 pointSegmentSelected = "COMW_FUNC_SRS_3110: TRJ " + indexFirstTrajectory + " -> Point " + (index + 1) + " and TRJ "
@@ -538,7 +538,7 @@ class KIopTrajectory implements KIopTrajectoryReadOnlyInterface
                 initialPointNextSegmentSelected = finalPointSegmentSelected;
                 // The selected segment is not the last one here, so index+2 and the area at
                 // index+1 both exist.
-                finalPointNextSegmentSelected = secondTrajectory.getTrajectoryPoints().get(indexSegmentSelected + 2); // final point of the next segment after the segment of the second trajectory that is being analyzed
+                finalPointNextSegmentSelected = secondTrajectory.getTrajectoryPoints().get(indexSegmentSelected + TWO); // final point of the next segment after the segment of the second trajectory that is being analyzed
                 segmentDataNextSegmentSelected = secondTrajectory.getTrajectoryAreaData().get(indexSegmentSelected + 1).getGeoSegment(); // segment data of selected segment's successor in the other trajectory
 
                 // Verify where the projection of current point on the next segment lies
