@@ -281,8 +281,7 @@ class KElementaryVolume implements KElementaryVolumeReadOnlyInterface
     double refLevelMeter = ((KGeoPoint3D)refPoint).getLevelMeter();
     double minLevelMeter = this.wholeBoundingBox.getMinLevelMeter();
     double maxLevelMeter = this.wholeBoundingBox.getMaxLevelMeter();
-    // NOTE:To specify the value of sideTypeReport the enumeration KVolumeSideType has been introduced.
-    // The initialization of sideTypeReport is transformed into "NO_ASSOCIATED".
+    // The side type report is a KVolumeSideType value and starts as NO_ASSOCIATED.
     KCheckOnPointInsideElementaryVolumeDataReadOnlyInterface result =
       new KCheckOnPointInsideElementaryVolumeData(-2000000000,
                                                   KPointBelongingToElementaryVolumeReport.OUTSIDE_ELEM_VOLUME,
@@ -578,8 +577,7 @@ throws InternalConstructionException
     //
     KCheckOnPointInsideElementaryVolumeData result = null;
     KPointBelongingToElementaryVolumeReport pointVolumeReport = KPointBelongingToElementaryVolumeReport.OUTSIDE_ELEM_VOLUME;
-    // NOTE:To specify the value of sideTypeReport the enumeration KVolumeSideType has been introduced.
-    // The initialization of sideTypeReport is transformed in "NO_ASSOCIATED".
+    // The side type report is a KVolumeSideType value and starts as NO_ASSOCIATED.
     KVolumeSideType volumeSideTypeReport = KVolumeSideType.NO_ASSOCIATED;
     KCheckOnPointData polResult = null;
     // ON_WALL is the default and means the point lies strictly between the floor and ceiling
