@@ -50,7 +50,7 @@ public interface KFixReadOnlyInterface {
 	 * This method allows to compute the intersection between the current point, associated 
 	 * with a specific direction, and a given point, associated with a specific direction.
 	 * 
-	 * @param kFixockIn
+	 * @param kFixPointIn
 	 * 		a given point
 	 * @param dVariationIn
 	 * 		the max tolerated variation for the intersection
@@ -66,7 +66,7 @@ public interface KFixReadOnlyInterface {
 	 * 		if it is not possible to create an intersected radial object 
 	 * 
 	 */
-	KIntersectWithRadialDataReadOnlyInterface intersectRadials(KFixReadOnlyInterface kFixockIn, double dVariationIn)
+	KIntersectWithRadialDataReadOnlyInterface intersectRadials(KFixReadOnlyInterface kFixPointIn, double dVariationIn)
 			throws InvalidParameterException, InternalConstructionException;
 
 	/**
