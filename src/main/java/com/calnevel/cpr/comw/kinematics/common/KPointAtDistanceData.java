@@ -90,21 +90,18 @@ class KPointAtDistanceData implements KPointAtDistanceDataReadOnlyInterface {
 	{
 		// This is the same stored object as getCalculatedPoint, exposed only through the read-only
 		// interface.
-		KGeoPoint2DReadOnlyInterface result = this.calculatedPoint;
-		return result;
+		return this.calculatedPoint;
 	}
 
 	@Override
 	public KBearingReadOnlyInterface getOriginDirection()
 	{
-		KBearingReadOnlyInterface result = this.initialDirection;
-		return result;
+		return this.initialDirection;
 	}
 
 	@Override
 	public KBearingReadOnlyInterface getDestinationDirection() {
-		KBearingReadOnlyInterface result = this.finalDirection;
-		return result;
+		return this.finalDirection;
 	}
 	
 	@Override
