@@ -94,8 +94,7 @@ class KPointAtDistanceOnSegmentData implements KPointAtDistanceOnSegmentDataRead
 	@Override
 	public KBearingReadOnlyInterface getOriginDirection() {
 		// The origin direction is always available, whatever the report.
-		KBearingReadOnlyInterface result = this.initialDirection;
-		return result;
+		return this.initialDirection;
 	}
 
 	@Override
@@ -113,8 +112,7 @@ class KPointAtDistanceOnSegmentData implements KPointAtDistanceOnSegmentDataRead
 
 	@Override
 	public KPointOnSegmentReport getPointReport() {
-		KPointOnSegmentReport result = this.pointReport;
-		return result;
+		return this.pointReport;
 	}
 	
 	@Override
