@@ -173,7 +173,7 @@ import java.util.Properties;
         // MAX_VALUE minus -4 fits in a long but not in an int.
         long diff = (long)collectionVersion1 - (long)collectionVersion2;
         // |diff| smaller than Integer.MAX_VALUE / 2 : no wrap-around between the two versions
-        if ((long) ((Integer.MAX_VALUE) / SPLIT_PER_TWO) > (long) Math.abs(diff)) {
+        if ((long) ((Integer.MAX_VALUE) / SPLIT_PER_TWO) > Math.abs(diff)) {
             result = collectionVersion2 > collectionVersion1;
         } else {
             result = ((collectionVersion2 < collectionVersion1) || (collectionVersion1 == INIT_VERSION));

@@ -181,7 +181,7 @@ public class LRUDataCache<D> extends AbstractDataCache<D> {
 				// The last element is the least recently used, because every store and every hit
 				// reinserts at position 0. The entry stays valid but is set to null, so a later
 				// getData on it returns null instead of throwing.
-				olderItem = (DataCacheItem) cache.remove(cache.size() -1);
+				olderItem = cache.remove(cache.size() -1);
 				entries.setVal(olderItem.getEntryIndex(),null);
 				Logger.CDMW_DEBUG_7(logger, new Object[]{"The cache is full, the less recently used data is replaced (its index was ", olderItem.getEntryIndex(), ")" });
 			}
@@ -229,7 +229,7 @@ public class LRUDataCache<D> extends AbstractDataCache<D> {
 
 		if (item != null){
 			cacheHitsNb ++;
-			result = (D) item.getData();
+			result = item.getData();
 
 			// Update LRU rankings
 			cache.remove(item);

@@ -170,7 +170,7 @@ public class LRUDataCacheWithSoftRef<D> extends AbstractDataCache<D> {
 			if (cache.size() >= size){
 				// The least recently used item is evicted whether or not its referent has been
 				// cleared, and its entry is set to null.
-				olderItem = (DataCacheItem) cache.remove(cache.size() -1);
+				olderItem = cache.remove(cache.size() -1);
 				entries.setVal(olderItem.getEntryIndex(),null);
 				Logger.CDMW_DEBUG_7(logger, new Object[]{"The cache is full, the less recently used data is replaced (its index was ", olderItem.getEntryIndex(), ")" });
 			}
