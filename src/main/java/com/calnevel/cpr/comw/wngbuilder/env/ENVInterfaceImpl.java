@@ -167,7 +167,7 @@ public class ENVInterfaceImpl implements ENVInterface
             // Iterate through
             while (alwaysServedOEsIterator.hasNext()) 
             {
-                OEReadOnlyInterface oeObject = (OEReadOnlyInterface)alwaysServedOEsIterator.next();
+                OEReadOnlyInterface oeObject = alwaysServedOEsIterator.next();
                 
                 OENameReadOnlyInterface oeNameROI = oeObject.getName();
                 String oeName = oeNameROI.getDesignator();
@@ -209,7 +209,7 @@ public class ENVInterfaceImpl implements ENVInterface
             // Iterate through the WarningDistributionRuleItems
             while (warningDistributionRuleItemItarator.hasNext()) 
             {
-                WarningDistributionRuleItemReadOnlyInterface warningDistributionRuleItem = (WarningDistributionRuleItemReadOnlyInterface)warningDistributionRuleItemItarator.next();
+                WarningDistributionRuleItemReadOnlyInterface warningDistributionRuleItem = warningDistributionRuleItemItarator.next();
                 
                 SpecificWarningDistributionRuleDataReadOnlyInterface specificWarningDistributionRuleData = warningDistributionRuleItem.getSFPLorENVWarningData();
                 
@@ -229,7 +229,7 @@ public class ENVInterfaceImpl implements ENVInterface
                         // Iterate through the EnvElementaryRules
                         while (envElementaryRuleIterator.hasNext()) 
                         {
-                            EnvElementaryRuleReadOnlyInterface envElementaryRule = (EnvElementaryRuleReadOnlyInterface)envElementaryRuleIterator.next();
+                            EnvElementaryRuleReadOnlyInterface envElementaryRule = envElementaryRuleIterator.next();
                             
                             ReadOnlyList<OEReadOnlyInterface> oeList = envElementaryRule.getServedOEs();
                             ReadOnlyListIterator<OEReadOnlyInterface> oeListIterator = oeList.readOnlyListIterator();
@@ -314,7 +314,7 @@ public class ENVInterfaceImpl implements ENVInterface
             
             ReadOnlyListIterator<ResponsibilityReadOnlyInterface> theRespIterator = theResp.readOnlyListIterator();
             while (theRespIterator.hasNext()) {
-                ResponsibilityReadOnlyInterface responsabilityROI = (ResponsibilityReadOnlyInterface)theRespIterator.next(); 
+                ResponsibilityReadOnlyInterface responsabilityROI = theRespIterator.next(); 
                 // The role iterator is recreated for each responsibility so that every role is
                 // paired with it again.
                 ReadOnlyListIterator<Role> theRoleIterator = theRole.readOnlyListIterator();
@@ -412,7 +412,7 @@ public class ENVInterfaceImpl implements ENVInterface
             // Iterate through the RuleItems
             while (warningDistributionRuleItemItarator.hasNext()) 
             {
-                WarningDistributionRuleItemReadOnlyInterface warningDistributionRuleItem = (WarningDistributionRuleItemReadOnlyInterface)warningDistributionRuleItemItarator.next();
+                WarningDistributionRuleItemReadOnlyInterface warningDistributionRuleItem = warningDistributionRuleItemItarator.next();
                 
                 // Directly served roles of an item are added before the roles of its role
                 // families. A role named in several places is added once for each place.
@@ -422,7 +422,7 @@ public class ENVInterfaceImpl implements ENVInterface
                 // Iterate through the Roles
                 while (roleROIIterator.hasNext()) 
                 {
-                    RoleReadOnlyInterface roleElementROI = (RoleReadOnlyInterface)roleROIIterator.next();
+                    RoleReadOnlyInterface roleElementROI = roleROIIterator.next();
                     
                     RoleNameReadOnlyInterface roleName = roleElementROI.getName();
                     
@@ -459,14 +459,14 @@ public class ENVInterfaceImpl implements ENVInterface
                 ReadOnlyListIterator<RoleFamilyReadOnlyInterface> roleFamilyListIterator = roleFamilyList.readOnlyListIterator();
 
                 while(roleFamilyListIterator.hasNext()) {
-                    RoleFamilyReadOnlyInterface roleFamilyROI = (RoleFamilyReadOnlyInterface)roleFamilyListIterator.next();
+                    RoleFamilyReadOnlyInterface roleFamilyROI = roleFamilyListIterator.next();
                     
                     ReadOnlyList<RoleReadOnlyInterface> roleList =  roleFamilyROI.getList();
                     ReadOnlyListIterator<RoleReadOnlyInterface> roleListIterator = roleList.readOnlyListIterator();
                                         
                     // Iterate through the Roles
                     while( roleListIterator.hasNext()) {
-                        RoleReadOnlyInterface roleElementFamilyROI = (RoleReadOnlyInterface)roleListIterator.next();
+                        RoleReadOnlyInterface roleElementFamilyROI = roleListIterator.next();
                         RoleNameReadOnlyInterface roleName = roleElementFamilyROI.getName();
                     
                         boolean control = roleElementFamilyROI.isControl();
@@ -544,7 +544,7 @@ public class ENVInterfaceImpl implements ENVInterface
             // Iterate through
             while (oeListIterator.hasNext()) 
             {
-                OEReadOnlyInterface oeObject = (OEReadOnlyInterface)oeListIterator.next();
+                OEReadOnlyInterface oeObject = oeListIterator.next();
                 
                 OENameReadOnlyInterface oeNameROI = oeObject.getName();
                 String oeName = oeNameROI.getDesignator();
@@ -612,7 +612,7 @@ public class ENVInterfaceImpl implements ENVInterface
                     // Iterate through
                     while (oeListIterator.hasNext()) 
                     {
-                        OEReadOnlyInterface oeObject = (OEReadOnlyInterface)oeListIterator.next();
+                        OEReadOnlyInterface oeObject = oeListIterator.next();
                         
                         OENameReadOnlyInterface oeNameROI = oeObject.getName();
                         String oeName = oeNameROI.getDesignator();
@@ -661,7 +661,7 @@ public class ENVInterfaceImpl implements ENVInterface
                     // Iterate through
                     while (oeListIterator.hasNext()) 
                     {
-                        OEReadOnlyInterface oeObject = (OEReadOnlyInterface)oeListIterator.next();
+                        OEReadOnlyInterface oeObject = oeListIterator.next();
                         
                         OENameReadOnlyInterface oeNameROI = oeObject.getName();
                         String oeName = oeNameROI.getDesignator();
@@ -699,7 +699,7 @@ public class ENVInterfaceImpl implements ENVInterface
         // Iterate through
         while (oeListIterator.hasNext()) 
         {
-            OEReadOnlyInterface oeObject = (OEReadOnlyInterface)oeListIterator.next();
+            OEReadOnlyInterface oeObject = oeListIterator.next();
             
             OENameReadOnlyInterface oeNameROI = oeObject.getName();
             String oeName = oeNameROI.getDesignator();
