@@ -186,12 +186,12 @@ public class WarningManager implements WarningDataInterface {
                 // example, keys 5, 9 and 12 with timeStamps 300, 100 and 200, starting from 5, give
                 // 9. Ties keep the current candidate.
                 while (ddsMappingSetIterator.hasNext()) {
-                    Integer valore = (Integer) ddsMappingSetIterator.next();
-                    WarningOccurenceData warningDataExtracted = (WarningOccurenceData) ddsMapping.get(valore);
+                    Integer valore = ddsMappingSetIterator.next();
+                    WarningOccurenceData warningDataExtracted = ddsMapping.get(valore);
                     WarningOccurenceData warningDataActual = null;
                     if (warningID != SWDesignConstants.NULL_OBJECT && ddsMapping.containsKey(warningID)) {
 
-                        warningDataActual = (WarningOccurenceData) ddsMapping.get(warningID);
+                        warningDataActual = ddsMapping.get(warningID);
 
                         long time1 = warningDataExtracted.timeStamp;
                         long time2 = warningDataActual.timeStamp;
@@ -256,8 +256,8 @@ public class WarningManager implements WarningDataInterface {
                 if (ddsMapping.size() > 0) {
                     deleteInstancesIterator = deleteInstances.iterator();
                     while (deleteInstancesIterator.hasNext() == true) {
-                        long valore = ((Long) deleteInstancesIterator.next()).longValue();
-                        Integer key = (Integer) ddsHandle.get(valore);
+                        long valore = deleteInstancesIterator.next().longValue();
+                        Integer key = ddsHandle.get(valore);
                         if (key != null) {
                             result = removeDDSMapping(key.intValue());
                         }
@@ -271,8 +271,8 @@ public class WarningManager implements WarningDataInterface {
                 readInstancesSet = readInstances.keySet();
                 readInstancesSetIterator = readInstancesSet.iterator();
                 while (readInstancesSetIterator.hasNext() == true) {
-                    long valore = ((Long) readInstancesSetIterator.next()).longValue();
-                    warningDataExtracted = (WarningOccurenceData) readInstances.get(valore);
+                    long valore = readInstancesSetIterator.next().longValue();
+                    warningDataExtracted = readInstances.get(valore);
                     result = addDDSMapping(warningDataExtracted, warningDataExtracted.warningId);
                     if (true == result) {
                         ddsHandle.put(valore, Integer.valueOf(warningDataExtracted.warningId));
@@ -570,7 +570,7 @@ public class WarningManager implements WarningDataInterface {
         //checking if the input is valid
         if ((listOfOEs != SWDesignConstants.NULL_OBJECT) && (listOfOEs.length != 0)) {
             synchronized (observer.wngManagerMutex) {
-                WarningOccurenceData localWng = (WarningOccurenceData) observer.ddsMapping.get(Integer.valueOf(warningID));
+                WarningOccurenceData localWng = observer.ddsMapping.get(Integer.valueOf(warningID));
                 //checking if the warningOccurence data has been found
                 if (localWng != SWDesignConstants.NULL_OBJECT) {
                     //checking if the list of OE is present
@@ -793,8 +793,8 @@ public class WarningManager implements WarningDataInterface {
         Set<Integer> ddsMappingSet = observer.ddsMapping.keySet();
         Iterator<Integer> ddsMappingSetIterator = ddsMappingSet.iterator();
         while (ddsMappingSetIterator.hasNext() == true) {
-            Integer valore = (Integer) ddsMappingSetIterator.next();
-            WarningOccurenceData localWng = (WarningOccurenceData) observer.ddsMapping.get(valore);
+            Integer valore = ddsMappingSetIterator.next();
+            WarningOccurenceData localWng = observer.ddsMapping.get(valore);
             char[] valoreestratto = localWng.theSFPLId.value();
             if (UtilityClass.checkArray(passedvalue, valoreestratto) == true) {
                 arraylist.add(valore);
