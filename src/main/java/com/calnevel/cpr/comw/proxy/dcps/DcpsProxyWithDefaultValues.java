@@ -369,8 +369,8 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
     	    Iterator<Entry<Long,tDdsDataType>> createdIt = created.entrySet().iterator();
     	    while (createdIt.hasNext()){
     		Entry<Long,tDdsDataType> entry = createdIt.next();
-		Long handle = (Long)entry.getKey();
-		tDdsDataType createdData = (tDdsDataType)entry.getValue();
+		Long handle = entry.getKey();
+		tDdsDataType createdData = entry.getValue();
 		tAO item;
     		try{
     		    item = converter.buildAOFromDataType(createdData);
@@ -923,7 +923,7 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 		while (defaultValueIt.hasNext()){
 		    Entry<tKey, ProxyObjectWithDefaultValue<tKey,tAO> > entry = defaultValueIt.next();
 		    ProxyObjectWithDefaultValue<tKey,tAO> po = entry.getValue();
-		    tKey key = (tKey)entry.getKey();
+		    tKey key = entry.getKey();
 		    tAO defVal = null;		
 		    try{
 		        // A default that cannot be read is passed on to observers as null.

@@ -121,7 +121,7 @@ class ProxyObjectWithDcpsValue<tDdsDataType, tKey extends Comparable<tKey>, tAO 
             Logger.CDMW_DEBUG_4(this.logger,
                                 new Object[]{THE_ITEM_HAVING, this.key, " as key is wanted but not stored in cache ",
                                         "(indexInCache=", this.indexInCache, "), it is read from the DDS "});
-            tDdsDataType data = (tDdsDataType) this.proxy.dataReader.readInstance(this.handle);
+            tDdsDataType data = this.proxy.dataReader.readInstance(this.handle);
             if(data == null) {
                 DataNotFoundException e = new DataNotFoundException("There is no data having the handle '" +
                         this.handle + "'");
@@ -133,7 +133,7 @@ class ProxyObjectWithDcpsValue<tDdsDataType, tKey extends Comparable<tKey>, tAO 
             }
 
             try {
-                result = (tAO) this.proxy.converter.buildAOFromDataType(data);
+                result = this.proxy.converter.buildAOFromDataType(data);
                 if(null == result) {
                     throw new AoCreationException("The AO build from the DDS structure is null");
                 }
@@ -209,13 +209,13 @@ class ProxyObjectWithDcpsValue<tDdsDataType, tKey extends Comparable<tKey>, tAO 
             Logger.CDMW_DEBUG_4(this.logger,
                                 new Object[]{THE_ITEM_HAVING, this.key, " as key is wanted but not stored in cache ",
                                         "(indexInCache=", this.indexInCache, "), it is read from the DDS "});
-            tDdsDataType data = (tDdsDataType) this.proxy.dataReader.readInstance(this.handle);
+            tDdsDataType data = this.proxy.dataReader.readInstance(this.handle);
             if(data == null) {
                 Logger.CDMW_INFO_NOALERT(this.logger,
                                          "There is no data having the handle '" + this.handle + "'");
             } else {
                 try {
-                    result = (tAO) this.proxy.converter.buildAOFromDataType(data);
+                    result = this.proxy.converter.buildAOFromDataType(data);
                     if(null == result) {
                         throw new AoCreationException("The AO build from the DDS structure is null");
                     }
