@@ -18,7 +18,6 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningDomain;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningFamilyNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningFamilyReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningName;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningPriority;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningTypeData;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Misc.WarningTypeReadOnlyInterface;
@@ -93,14 +92,12 @@ public class ENVInterfaceImpl implements ENVInterface
         // Init
         WarningTypeData warningTypeData = null;
         
-        WarningNameReadOnlyInterface warningNameROI = warningName;
-
         Logger.CDMW_DEBUG_NOALERT(this.logger, "get the WarningDataAccess from PARAM proxy");
         try {
             WarningDataAccess warningDataAccess = this.paramProxy.getWarningDataAccess();
 
             Logger.CDMW_DEBUG_NOALERT(this.logger, "get the WarningType associated to the warningName");
-            WarningTypeReadOnlyInterface warningTypeROI = warningDataAccess.getStaticWarningData(warningNameROI);
+            WarningTypeReadOnlyInterface warningTypeROI = warningDataAccess.getStaticWarningData(warningName);
             
             WarningFamilyReadOnlyInterface familyROI = warningTypeROI.getFamily();
             WarningFamilyNameReadOnlyInterface familyNameROI = familyROI.getFamilyId();
@@ -150,14 +147,12 @@ public class ENVInterfaceImpl implements ENVInterface
         short[] indexValue = {0};
         ServedOE[] servedOEList = null;
 
-        WarningNameReadOnlyInterface warningNameROI = warningName;
-            
         Logger.CDMW_DEBUG_NOALERT(this.logger, "get the WarningDistributionRuleAccess from RULES proxy");
         try {
             WarningDistributionRuleAccess warningDistributionRuleAccess = this.rulesProxy.getWarningDistributionRuleAccess();
 
             Logger.CDMW_DEBUG_NOALERT(this.logger, "get the OEs from the WarningDistributionRuleAccess");
-            WarningDistributionRuleReadOnlyInterface warningDistributionRuleROI = warningDistributionRuleAccess.getWarningDistributionRule(warningNameROI);
+            WarningDistributionRuleReadOnlyInterface warningDistributionRuleROI = warningDistributionRuleAccess.getWarningDistributionRule(warningName);
             
             // Always-served OEs are stored first, so they come before the OEs derived from the
             // rules. An OE that appears in both sources, or in several rules, is added each time.
@@ -397,14 +392,12 @@ public class ENVInterfaceImpl implements ENVInterface
         // Local variables
         ArrayList<Role> role = new ArrayList<Role>();
 
-        WarningNameReadOnlyInterface warningNameROI = warningName;
-
         Logger.CDMW_DEBUG_NOALERT(this.logger, "get the WarningDistributionRuleAccess from RULES proxy");
         try {
             WarningDistributionRuleAccess warningDistributionRuleAccess = this.rulesProxy.getWarningDistributionRuleAccess();
 
             Logger.CDMW_DEBUG_NOALERT(this.logger, "get the roles from the WarningDistributionRuleAccess");
-            WarningDistributionRuleReadOnlyInterface warningDistributionRuleROI = warningDistributionRuleAccess.getWarningDistributionRule(warningNameROI);
+            WarningDistributionRuleReadOnlyInterface warningDistributionRuleROI = warningDistributionRuleAccess.getWarningDistributionRule(warningName);
             
             ReadOnlyList<WarningDistributionRuleItemReadOnlyInterface> warningDistributionRuleItemROI = warningDistributionRuleROI.getRuleItems();
             ReadOnlyListIterator<WarningDistributionRuleItemReadOnlyInterface> warningDistributionRuleItemItarator = warningDistributionRuleItemROI.readOnlyListIterator();
