@@ -58,11 +58,7 @@ public class Callsign implements AsterixEncodable
 	 */
 	public static Callsign create()
 	{
-		Callsign	result;
-
-		result = new Callsign();
-
-		return result;
+		return new Callsign();
 	}
 
 	/**

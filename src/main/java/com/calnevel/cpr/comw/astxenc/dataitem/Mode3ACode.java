@@ -35,11 +35,7 @@ public class Mode3ACode implements AsterixEncodable
 	 */
 	public static Mode3ACode create()
 	{
-		Mode3ACode	result;
-
-		result = new Mode3ACode();
-
-		return result;
+		return new Mode3ACode();
 	}
 
 	private Mode3ACode()

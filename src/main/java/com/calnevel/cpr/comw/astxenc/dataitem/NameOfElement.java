@@ -62,11 +62,7 @@ public class NameOfElement implements AsterixEncodable
 	 */
 	public static NameOfElement create()
 	{
-		NameOfElement	result;
-
-		result = new NameOfElement();
-
-		return result;
+		return new NameOfElement();
 	}
 
 	/**

@@ -61,10 +61,7 @@ public class ServiceIdentification implements AsterixEncodable
 	 */
 	public static ServiceIdentification create()
 	{
-		ServiceIdentification	result;
-		result = new ServiceIdentification();
-
-		return result;
+		return new ServiceIdentification();
 	}
 
 	/**

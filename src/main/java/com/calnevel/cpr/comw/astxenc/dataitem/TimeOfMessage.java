@@ -49,10 +49,7 @@ public class TimeOfMessage implements AsterixEncodable
 	 */
 	public static TimeOfMessage create()
 	{
-		TimeOfMessage	result;
-		result = new TimeOfMessage();
-
-		return result;
+		return new TimeOfMessage();
 	}
 
 	/**

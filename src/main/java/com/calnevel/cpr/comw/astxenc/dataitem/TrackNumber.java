@@ -63,11 +63,7 @@ public class TrackNumber implements AsterixEncodable
 	 */
 	public static TrackNumber create()
 	{
-		TrackNumber	result;
-
-		result = new TrackNumber();
-
-		return result;
+		return new TrackNumber();
 	}
 
 	/**

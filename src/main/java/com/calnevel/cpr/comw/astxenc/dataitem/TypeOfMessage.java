@@ -67,11 +67,7 @@ public class TypeOfMessage implements AsterixEncodable
 	 */
 	public static TypeOfMessage create()
 	{
-		TypeOfMessage	result;
-
-		result = new TypeOfMessage();
-
-		return result;
+		return new TypeOfMessage();
 	}
 
 	/**

@@ -49,11 +49,7 @@ public class UserNumber implements AsterixEncodable
 	 */
 	public static UserNumber create()
 	{
-		UserNumber	result;
-
-		result = new UserNumber();
-
-		return result;
+		return new UserNumber();
 	}
 
 	/**

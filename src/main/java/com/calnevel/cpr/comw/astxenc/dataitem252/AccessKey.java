@@ -60,11 +60,7 @@ public class AccessKey implements AsterixEncodable {
      * @return Instance of AccessKey
      */
     public static AccessKey create() {
-        final AccessKey result;
-        
-        result = new AccessKey();
-        
-        return result;
+        return new AccessKey();
 
     }
     

@@ -56,11 +56,7 @@ public class RoleAndVersion implements AsterixEncodable {
      * @return Instance of RoleAndVersion
      */
     public static RoleAndVersion create() {
-        final RoleAndVersion result;
-        
-        result = new RoleAndVersion();
-        
-        return result;
+        return new RoleAndVersion();
     }
     
     /**

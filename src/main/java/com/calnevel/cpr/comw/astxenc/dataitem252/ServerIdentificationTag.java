@@ -54,10 +54,7 @@ public class ServerIdentificationTag implements AsterixEncodable {
      * @return Instance of ServerIdentificationTag
      */
     public static ServerIdentificationTag create() {
-        final ServerIdentificationTag result;
-        result = new ServerIdentificationTag();
-
-        return result;
+        return new ServerIdentificationTag();
     }
 
     /**

@@ -54,11 +54,7 @@ public class ServiceIdentification252 implements AsterixEncodable {
 	 * @return Instance of ServiceIdentification252
 	 */
 	public static ServiceIdentification252 create() {
-		final ServiceIdentification252 result;
-
-		result = new ServiceIdentification252();
-
-		return result;
+		return new ServiceIdentification252();
 	}
 
 	/**

@@ -33,9 +33,7 @@ public class FieldSpecConnectionAst252 extends FieldSpecificationAst252 {
 	 * This is the only way to build one, since the constructor is private.
 	 */
 	public static FieldSpecConnectionAst252 create() {
-		FieldSpecConnectionAst252 result = new FieldSpecConnectionAst252();
-
-		return result;
+		return new FieldSpecConnectionAst252();
 	}
 
 }

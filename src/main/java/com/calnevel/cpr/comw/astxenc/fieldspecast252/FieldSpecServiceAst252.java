@@ -33,9 +33,7 @@ public class FieldSpecServiceAst252 extends FieldSpecificationAst252 {
 	 * This is the sole factory, because the constructor is private.
 	 */
 	public static FieldSpecServiceAst252 create() {
-		FieldSpecServiceAst252 result = new FieldSpecServiceAst252();
-
-		return result;
+		return new FieldSpecServiceAst252();
 	}
 
 }

@@ -109,12 +109,10 @@ public class Asterix252Record implements AsterixEncodable {
 	 */
 
 	public static Asterix252Record create(final TypeMessageAst252Enum typeMessage) {
-		Asterix252Record result = new Asterix252Record(typeMessage);
-		return result;
+		return new Asterix252Record(typeMessage);
 	}
 	public static Asterix252Record create(final TypeOfMessage typeMessage) {
-		Asterix252Record result = new Asterix252Record(typeMessage);
-		return result;
+		return new Asterix252Record(typeMessage);
 	}
 
 	/**
@@ -123,8 +121,7 @@ public class Asterix252Record implements AsterixEncodable {
 	 * @return {@link Asterix252Record}
 	 */
 	public static Asterix252Record create() {
-		Asterix252Record result = new Asterix252Record();
-		return result;
+		return new Asterix252Record();
 	}
 	/**
 	 * Get Server Identification Tag.

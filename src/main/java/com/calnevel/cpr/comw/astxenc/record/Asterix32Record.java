@@ -110,8 +110,7 @@ public class Asterix32Record implements AsterixEncodable {
    */
   public static Asterix32Record create() {
     // Every call returns a separate record with its own item objects and an empty encoding.
-    Asterix32Record result = new Asterix32Record();
-    return result;
+    return new Asterix32Record();
   }
 
   /**

@@ -77,9 +77,7 @@ class FieldSpecification implements AsterixEncodable {
      * @return the created instance.
      */
     public static FieldSpecification create() {
-        FieldSpecification result = new FieldSpecification();
-
-        return result;
+        return new FieldSpecification();
     }
 
     /**
@@ -102,9 +100,7 @@ class FieldSpecification implements AsterixEncodable {
     public boolean isPresent(DataItemIDEnum key) {
         // Unboxes the map value, so a key never put throws NullPointerException; Hashtable also
         // rejects a null key.
-        boolean result = frn32Presence.get(key);
-
-        return result;
+        return frn32Presence.get(key);
     }
 
     /**

@@ -53,8 +53,7 @@ public class Adep implements AsterixEncodable
     */
     public static Adep create()
     {
-        Adep result = new Adep();
-        return result;
+        return new Adep();
     }
 
     /**

@@ -53,8 +53,7 @@ public class Ades implements AsterixEncodable
     */
     public static Ades create()
     {
-        Ades result = new Ades();
-        return result;
+        return new Ades();
     }
 
     /**

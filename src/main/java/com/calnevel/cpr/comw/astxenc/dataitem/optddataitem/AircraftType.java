@@ -53,8 +53,7 @@ public class AircraftType implements AsterixEncodable
     */
     public static AircraftType create()
     {
-        AircraftType result = new AircraftType();
-        return result;
+        return new AircraftType();
     }
 
     /**

@@ -38,8 +38,7 @@ public class AllocatedSSRCodes implements AsterixEncodable
     */
     public static AllocatedSSRCodes create()
     {
-        AllocatedSSRCodes result = new AllocatedSSRCodes();
-        return result;
+        return new AllocatedSSRCodes();
     }
 
     /**

@@ -55,8 +55,7 @@ public class ArtasTrackNumber implements AsterixEncodable
     */
     public static ArtasTrackNumber create()
     {
-        ArtasTrackNumber result = new ArtasTrackNumber();
-        return result;
+        return new ArtasTrackNumber();
     }
 
     /**

@@ -47,8 +47,7 @@ public class ClearedFlightLevel implements AsterixEncodable
     */
     public static ClearedFlightLevel create()
     {
-        ClearedFlightLevel result = new ClearedFlightLevel();
-        return result;
+        return new ClearedFlightLevel();
     }
 
     /**

@@ -53,8 +53,7 @@ public class CurrentControlPosition implements AsterixEncodable
     */
     public static CurrentControlPosition create()
     {
-        CurrentControlPosition result = new CurrentControlPosition();
-        return result;
+        return new CurrentControlPosition();
     }
 
     /**

@@ -41,9 +41,7 @@ public class OptAdep implements AsterixEncodable
     public static OptAdep create()
     {
         // Starts absent, so value() throws until value(Adep) is called.
-        OptAdep result = new OptAdep();
-
-        return result;
+        return new OptAdep();
     }
 
     /**
@@ -90,8 +88,7 @@ public class OptAdep implements AsterixEncodable
 	*/
     public boolean discriminator()
     {
-        boolean result = this.discriminator;
-        return result;
+        return this.discriminator;
     }
 
     /**

@@ -41,9 +41,7 @@ public class OptAdes implements AsterixEncodable
     public static OptAdes create()
     {
         // Starts absent, so value() throws until value(Ades) is called.
-        OptAdes result = new OptAdes();
-
-        return result;
+        return new OptAdes();
     }
 
     /**
@@ -90,8 +88,7 @@ public class OptAdes implements AsterixEncodable
 	*/
     public boolean discriminator()
     {
-        boolean result = this.discriminator;
-        return result;
+        return this.discriminator;
     }
 
     /**

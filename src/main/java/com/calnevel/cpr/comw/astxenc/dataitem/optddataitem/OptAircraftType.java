@@ -41,9 +41,7 @@ public class OptAircraftType implements AsterixEncodable
     public static OptAircraftType create()
     {
         // Starts absent, so value() throws until value(AircraftType) is called.
-        OptAircraftType result = new OptAircraftType();
-
-        return result;
+        return new OptAircraftType();
     }
 
     /**
@@ -90,8 +88,7 @@ public class OptAircraftType implements AsterixEncodable
 	*/
     public boolean discriminator()
     {
-        boolean result = this.discriminator;
-        return result;
+        return this.discriminator;
     }
 
     /**

@@ -41,9 +41,7 @@ public class OptAllocatedSSRCodes implements AsterixEncodable
     public static OptAllocatedSSRCodes create()
     {
         // Starts absent, so value() throws until value(AllocatedSSRCodes) is called.
-        OptAllocatedSSRCodes result = new OptAllocatedSSRCodes();
-
-        return result;
+        return new OptAllocatedSSRCodes();
     }
 
     /**
@@ -90,8 +88,7 @@ public class OptAllocatedSSRCodes implements AsterixEncodable
 	*/
     public boolean discriminator()
     {
-        boolean result = this.discriminator;
-        return result;
+        return this.discriminator;
     }
 
     /**

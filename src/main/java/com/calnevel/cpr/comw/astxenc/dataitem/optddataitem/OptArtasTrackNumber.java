@@ -41,9 +41,7 @@ public class OptArtasTrackNumber implements AsterixEncodable
     public static OptArtasTrackNumber create()
     {
         // Starts absent, so value() throws until value(ArtasTrackNumber) is called.
-        OptArtasTrackNumber result = new OptArtasTrackNumber();
-
-        return result;
+        return new OptArtasTrackNumber();
     }
 
     /**
@@ -90,8 +88,7 @@ public class OptArtasTrackNumber implements AsterixEncodable
 	*/
     public boolean discriminator()
     {
-        boolean result = this.discriminator;
-        return result;
+        return this.discriminator;
     }
 
     /**

@@ -22,8 +22,7 @@ public class OptClearedFlightLevel implements AsterixEncodable {
 	}
 
 	public static OptClearedFlightLevel create() {
-		OptClearedFlightLevel result = new OptClearedFlightLevel();
-		return result;
+		return new OptClearedFlightLevel();
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class OptClearedFlightLevel implements AsterixEncodable {
 	}
 
 	public boolean discriminator() {
-		boolean result = discriminator;
-		return result;
+		return discriminator;
 	}
 
 	public void nothing() {

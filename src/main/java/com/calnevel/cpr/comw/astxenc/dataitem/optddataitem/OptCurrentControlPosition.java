@@ -22,8 +22,7 @@ public class OptCurrentControlPosition implements AsterixEncodable {
 	}
 
 	public static OptCurrentControlPosition create() {
-		OptCurrentControlPosition result = new OptCurrentControlPosition();
-		return result;
+		return new OptCurrentControlPosition();
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class OptCurrentControlPosition implements AsterixEncodable {
 	}
 
 	public boolean discriminator() {
-		boolean result = discriminator;
-		return result;
+		return discriminator;
 	}
 
 	/**

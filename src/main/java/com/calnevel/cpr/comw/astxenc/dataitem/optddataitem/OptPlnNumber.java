@@ -22,8 +22,7 @@ public class OptPlnNumber implements AsterixEncodable {
 	}
 
 	public static OptPlnNumber create() {
-		OptPlnNumber result = new OptPlnNumber();
-		return result;
+		return new OptPlnNumber();
 	}
 
 	/**
@@ -47,8 +46,7 @@ public class OptPlnNumber implements AsterixEncodable {
 	}
 
 	public boolean discriminator() {
-		boolean result = discriminator;
-		return result;
+		return discriminator;
 	}
 
 	public void nothing() {

@@ -22,8 +22,7 @@ public class OptSupplementaryFlightData implements AsterixEncodable {
 	}
 
 	public static OptSupplementaryFlightData create() {
-		OptSupplementaryFlightData result = new OptSupplementaryFlightData();
-		return result;
+		return new OptSupplementaryFlightData();
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class OptSupplementaryFlightData implements AsterixEncodable {
 	}
 
 	public boolean discriminator() {
-		boolean result = discriminator;
-		return result;
+		return discriminator;
 	}
 
 	/**

@@ -22,8 +22,7 @@ public class OptTurbolence implements AsterixEncodable {
 	}
 
 	public static OptTurbolence create() {
-		OptTurbolence result = new OptTurbolence();
-		return result;
+		return new OptTurbolence();
 	}
 
 	/**
@@ -47,8 +46,7 @@ public class OptTurbolence implements AsterixEncodable {
 	}
 
 	public boolean discriminator() {
-		boolean result = discriminator;
-		return result;
+		return discriminator;
 	}
 
 	public void nothing() {

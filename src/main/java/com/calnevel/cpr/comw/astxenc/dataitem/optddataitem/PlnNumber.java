@@ -23,8 +23,7 @@ public class PlnNumber implements AsterixEncodable {
 	}
 
 	public static PlnNumber create() {
-		PlnNumber result = new PlnNumber();
-		return result;
+		return new PlnNumber();
 	}
 
 	public void setPlnNumber(int data) {

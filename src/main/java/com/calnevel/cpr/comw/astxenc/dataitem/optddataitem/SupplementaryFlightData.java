@@ -68,8 +68,7 @@ public class SupplementaryFlightData implements AsterixEncodable {
 	}
 
 	public static SupplementaryFlightData create() {
-		SupplementaryFlightData result = new SupplementaryFlightData();
-		return result;
+		return new SupplementaryFlightData();
 	}
 
 	public void setIfi(int data) {

@@ -34,8 +34,7 @@ public class Turbolence implements AsterixEncodable {
 	}
 
 	public static Turbolence create() {
-		Turbolence result = new Turbolence();
-		return result;
+		return new Turbolence();
 	}
 
 	public void setTurbolence(AircraftTurbulence data) {
