@@ -15,9 +15,7 @@ public class TCPChannelFactory {
 	 * Returns a new channel on each call; it is not connected until open succeeds.
 	 */
 	public static TCPChannel createChannel() {
-		TCPChannel result = null;
-		result = new TCPChannelImpl();
-		return result;
+		return new TCPChannelImpl();
 	}
 	
 }
