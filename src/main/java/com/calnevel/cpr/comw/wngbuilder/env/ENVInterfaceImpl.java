@@ -140,7 +140,7 @@ public class ENVInterfaceImpl implements ENVInterface
         Logger.CDMW_DEBUG_NOALERT(this.logger, "getWarningDistributionRule method:");
 
         // Init
-        ServedOE[] servedOE = new ServedOE[670];
+        ServedOE[] servedOE = new ServedOE[SWDesignConstants.MAX_OE];
         // One-element array so that the helper methods advance the same count the caller reads. It
         // is both the next free slot in servedOE and, at the end, the number of OEs returned. A
         // short holds far more than the 670 cap.
@@ -184,7 +184,7 @@ public class ENVInterfaceImpl implements ENVInterface
                 );
                 
                 // Set the index (this is a primitive to have a value by reference)
-                if(indexValue[0] >= 670) {
+                if(indexValue[0] >= SWDesignConstants.MAX_OE) {
                     // Reached only when all 670 slots are full. The OE just built is dropped and
                     // this loop ends, so the result is truncated with only this debug line as a
                     // trace. Later loops and helpers hit the same check on their first element and
@@ -297,7 +297,7 @@ public class ENVInterfaceImpl implements ENVInterface
         Logger.CDMW_DEBUG_NOALERT(this.logger, "getOEbyRespAndRole method:");
         
         ServedOE[] servedOEList = null; 
-        ServedOE[] servedOE = new ServedOE[670];
+        ServedOE[] servedOE = new ServedOE[SWDesignConstants.MAX_OE];
         short indexValue = 0;
 
         // Get a Owe access commponent to recover the OEs from the server
@@ -346,7 +346,7 @@ public class ENVInterfaceImpl implements ENVInterface
                             theOEIndex
                         );
 
-                        if(indexValue >= 670) {
+                        if(indexValue >= SWDesignConstants.MAX_OE) {
                             Logger.CDMW_DEBUG_NOALERT( this.logger, "WngBuilder - buildWarning: Max number of OEs reached" );
                             // This break leaves only the role loop. The responsibility loop goes
                             // on and still queries oeAccess for each remaining pair, but once all
@@ -514,7 +514,7 @@ public class ENVInterfaceImpl implements ENVInterface
         Logger.CDMW_DEBUG_NOALERT(this.logger, "getFreeTextServedOEs method:");
 
         // Init
-        ServedOE[] servedOE = new ServedOE[670];
+        ServedOE[] servedOE = new ServedOE[SWDesignConstants.MAX_OE];
         ServedOE[] servedOEList = null; 
         short indexValue = 0;
 
@@ -556,7 +556,7 @@ public class ENVInterfaceImpl implements ENVInterface
                 
                 // Same cap as the other lookups. Once full, the remaining OEs are dropped and only
                 // a debug line is written.
-                if(indexValue >= 670) {
+                if(indexValue >= SWDesignConstants.MAX_OE) {
                     Logger.CDMW_DEBUG_NOALERT( this.logger, "WngBuilder - buildWarning: Max number of OEs reached" );
                     break;
                 }        
@@ -622,7 +622,7 @@ public class ENVInterfaceImpl implements ENVInterface
                             theOEIndex
                         );                        
                         // Set the index (this is a primitive to have a value by reference)
-                        if(indexValue[0] >= 670) {
+                        if(indexValue[0] >= SWDesignConstants.MAX_OE) {
                             Logger.CDMW_DEBUG_NOALERT( this.logger, "WngBuilder - buildWarning: Max number of OEs reached" );
                             break;
                         }        
@@ -672,7 +672,7 @@ public class ENVInterfaceImpl implements ENVInterface
                         );
                         
                         // Set the index (this is a primitive to have a value by reference)
-                        if(indexValue[0] >= 670) {
+                        if(indexValue[0] >= SWDesignConstants.MAX_OE) {
                             Logger.CDMW_DEBUG_NOALERT( this.logger, "WngBuilder - buildWarning: Max number of OEs reached" );
                             break;
                         }        
@@ -710,7 +710,7 @@ public class ENVInterfaceImpl implements ENVInterface
             );
         
             // Set the index (this is a primitive to have a value by reference)
-            if(indexValue[0] >= 670) {
+            if(indexValue[0] >= SWDesignConstants.MAX_OE) {
                 Logger.CDMW_DEBUG_NOALERT( this.logger, "WngBuilder - buildWarning: Max number of OEs reached" );
                 break;
             }        

@@ -276,14 +276,14 @@ public class WngBuilder implements WngBuilderInterface {
 		// loop throws before concernedOEList is reassigned, so the existing list is left
 		// unchanged. For example, with 668 existing OEs and 3 new distinct ones, the third one
 		// triggers MAX_NUM_OE_REACHED and none of the three are kept.
-		ServedOE[] tempArray = new ServedOE[670];//since maximum number of OEs cannot be greater than 670
+		ServedOE[] tempArray = new ServedOE[SWDesignConstants.MAX_OE];//since maximum number of OEs cannot be greater than 670
 		//copy old OEs into temporary OE
 		System.arraycopy(warningOccurrenceData.concernedOEList, 0, tempArray, 0, valueToStart);
 
 		for(int j=0;j<cleanedArray.length;j++){
 			// The cap is checked only when there is a new OE to add. An empty cleaned array never
 			// throws, even when the list already holds 670 entries.
-			if(valueToStart >= 670){ 
+			if(valueToStart >= SWDesignConstants.MAX_OE){ 
 				throw new WngBuilderException("Max number of OEs reached", WngBuilderExceptionType.MAX_NUM_OE_REACHED);
 			}
 			tempArray[valueToStart]=cleanedArray[j];
@@ -433,12 +433,12 @@ public class WngBuilder implements WngBuilderInterface {
 		valueToStart= warningOccurrenceData.concernedOEList.length;
 		// Same cap and all-or-nothing rule as addOEs. The existing list is only replaced after
 		// every new OE fits within 670.
-		ServedOE[] tempArray = new ServedOE[670];//since maximum number of OEs cannot be greater than 670
+		ServedOE[] tempArray = new ServedOE[SWDesignConstants.MAX_OE];//since maximum number of OEs cannot be greater than 670
 		//copy old OEs into temporary OE
 		System.arraycopy(warningOccurrenceData.concernedOEList, 0, tempArray, 0, valueToStart);
 
 		for(int j=0;j<cleanedArray.length;j++){
-			if(valueToStart >= 670){
+			if(valueToStart >= SWDesignConstants.MAX_OE){
 				throw new WngBuilderException("Max number of OEs reached", WngBuilderExceptionType.MAX_NUM_OE_REACHED);
 			}
 			
