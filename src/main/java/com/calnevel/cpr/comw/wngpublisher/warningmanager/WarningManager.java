@@ -86,7 +86,7 @@ public class WarningManager implements WarningDataInterface {
         /**
          * IDs handed out by findAWarningID range from 1 to this value.
          */
-        private int maxWarningInstance = 2000;
+        private int maxWarningInstance = SWDesignConstants.MAX_WARNING_INSTANCES;
         
         /**
          * This TempObserver constructor is used to declare and instantiate class property.
