@@ -72,7 +72,7 @@ public abstract class FieldSpecificationAst252 implements AsterixEncodable {
 			if( frn252Presence.get(frn).booleanValue() && frn.identifier() <= 7 ) {
 				/*generates a byte, containing in each set bit the presence
 				 * of the corresponding FRN item*/
-				toSerialize |= BitInsertion.MASK_BYTE_ARRAY[8 - frn.identifier()];
+				toSerialize |= BitInsertion.MASK_BYTE_ARRAY[BitInsertion.BYTE_LENGTH - frn.identifier()];
 			}
 		}
 		toSerialize |= firstExtent;

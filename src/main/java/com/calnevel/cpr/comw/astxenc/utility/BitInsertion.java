@@ -119,7 +119,7 @@ public class BitInsertion {
 		// check index range
 		if (	0   > bitIndex ||
 				7   < bitIndex ||
-				8   < bitIndex + bitLength ||
+				BYTE_LENGTH < bitIndex + bitLength ||
 				0   > bitLength
 				){
 			
