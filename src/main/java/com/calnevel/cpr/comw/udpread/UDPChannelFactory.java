@@ -58,7 +58,7 @@ public class UDPChannelFactory {
 			 						  int port, 
 			 						  UDPReadClient subscriber, 
 			 						  UDPChannel channel){
-		int result = -1;
+		int result = OperationResult.ERROR;
 		InetAddress ipAddress = null;
 		MulticastSocket mSocket = null;
 		String toLog = "";
@@ -98,7 +98,7 @@ public class UDPChannelFactory {
 				channel.startLoop();
 				// 1 is returned only when every step above succeeded. A non-multicast address
 				// returns -1 without opening a socket.
-				result = 1;
+				result = OperationResult.SUCCESS;
 			}
 			else{
 				logger.warning("UDPChannelFactory.createChannel Address: " + address + " isn't a Multicast address");
@@ -115,7 +115,7 @@ public class UDPChannelFactory {
 			logger.error("UDPChannelFactory.createChannel Error on Input Parameter, Address: " + address +" Port " + port +". " + e.toString());
 		}
 		
-		toLog = (result==1)?"SUCCESS":"ERROR";
+		toLog = (result==OperationResult.SUCCESS)?"SUCCESS":"ERROR";
 		logger.debugOut("UDPChannelFactory.createChannel Result: "+ toLog );
 		logger.debugEnd("UDPChannelFactory.createChannel");
 		return result;
@@ -129,7 +129,7 @@ public class UDPChannelFactory {
 	 * @return
 	 */
 	public int destroyChannel(UDPChannel channel){
-		int result = -1;
+		int result = OperationResult.ERROR;
 		String toLog = "";
 
 		logger.debugBegin("UDPChannelFactory.destroyChannel");
