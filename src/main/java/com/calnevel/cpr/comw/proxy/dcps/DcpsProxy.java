@@ -989,10 +989,10 @@ public class DcpsProxy<// class parameters
         // A value of -3 on either side of the stamp disables that check. Example: the proxy is at
         // version 12 and the caller passes (-3, 12). The check succeeds while the proxy stays at
         // 12 and raises BadStampException once it moves to 13.
-        if (-3 == stamp.getItemVersion()
+        if (CommonDefs.ANY_VERSION == stamp.getItemVersion()
             || result.getStamp().getItemVersion() == stamp.getItemVersion())
         {
-            if (-3 == stamp.getCollectionVersion() || cv == stamp.getCollectionVersion())
+            if (CommonDefs.ANY_VERSION == stamp.getCollectionVersion() || cv == stamp.getCollectionVersion())
             {
                 Logger.CDMW_DEBUG_3(this.logger, "The stamp item having ", key, " as key has been checked: it is OK");
             }
@@ -1073,10 +1073,10 @@ public class DcpsProxy<// class parameters
                                 result.getStamp().getItemVersion(),
                                 ", proxy.collectionVersion=",
                                 cv);
-            if (-3 == stamp.getItemVersion()
+            if (CommonDefs.ANY_VERSION == stamp.getItemVersion()
                 || result.getStamp().getItemVersion() == stamp.getItemVersion())
             {
-                if (-3 == stamp.getCollectionVersion() || cv == stamp.getCollectionVersion())
+                if (CommonDefs.ANY_VERSION == stamp.getCollectionVersion() || cv == stamp.getCollectionVersion())
                 {
                     Logger.CDMW_DEBUG_3(this.logger, "The stamp item having ", key, " as key has been checked: it is OK");
                 }
@@ -1225,7 +1225,7 @@ public class DcpsProxy<// class parameters
     {
         // The -3 item version means that using this stamp with getItem(key, stamp) checks only the
         // collection version.
-        return new Stamp(-3, getCollectionVersion());
+        return new Stamp(CommonDefs.ANY_VERSION, getCollectionVersion());
     }
 
     /**
@@ -2184,7 +2184,7 @@ public class DcpsProxy<// class parameters
     {
         Logger.CDMW_DEBUG_NOALERT(this.logger, "DcpsProxy.initSecondStep initStamp not given, it will be INIT_VERSION.");
         // -1 is used as the initial collection version when no stamp is given.
-        initSecondStep(anErrorHandler, -1);
+        initSecondStep(anErrorHandler, CommonDefs.INIT_VERSION);
     }
 
     /**
