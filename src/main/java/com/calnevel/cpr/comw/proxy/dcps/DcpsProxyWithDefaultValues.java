@@ -640,7 +640,7 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 	    
         // The soft-reference cache is used only when the system property is exactly "true". Any
         // other value, or no value, selects the plain LRU cache.
-        if("true".equals(System.getProperty("calnevel.technicalproxy.usesoftref")))
+        if(USE_SOFT_REF_VALUE.equals(System.getProperty(USE_SOFT_REF_KEY)))
             this.dataCache = (AbstractDataCache) new LRUDataCacheWithSoftRef(
                 dataReader.getInstanceIdentifier(),
                 cacheSize);
