@@ -148,7 +148,7 @@ public class SupplementaryFlightData implements AsterixEncodable {
 		final int TWO = 2;
 
 		ByteBuffer bufferIfi = ByteBuffer.allocate(0);
-		ByteBuffer bufferRsvm = ByteBuffer.allocate(0);
+		ByteBuffer bufferRvsm = ByteBuffer.allocate(0);
 		ByteBuffer bufferSid = ByteBuffer.allocate(0);
 		ByteBuffer bufferStar = ByteBuffer.allocate(0);
 
@@ -172,32 +172,32 @@ public class SupplementaryFlightData implements AsterixEncodable {
 
 			if (rvsmPresent) {
 				int presence = 0;
-				int rsvmValueToset = 0;
+				int rvsmValueToSet = 0;
 				// Maps EquipmentStatus values 0, 1, 2, 3 to codes 1, 3, 0, 2. Any other value
 				// leaves code 0.
 				switch (rvsm.value()) {
 				case 0:
-					rsvmValueToset = 1;
+					rvsmValueToSet = 1;
 					break;
 				case 1:
-					rsvmValueToset = 3;
+					rvsmValueToSet = 3;
 					break;
 				case 2:
-					rsvmValueToset = 0;
+					rvsmValueToSet = 0;
 					break;
 				case 3:
-					rsvmValueToset = 2;
+					rvsmValueToSet = 2;
 					break;
 				default:
 					break;
 				}
 
 				firstByte = BitInsertion.setByteValue(firstByte, 6, 1, 1);
-				bufferRsvm = ByteBuffer.allocate(1);
+				bufferRvsm = ByteBuffer.allocate(1);
 				// Priority and the two-bit RVSM code share this single byte.
 				presence = BitInsertion.setByteValue(presence, 0, 1, priorityFlight);
-				presence = BitInsertion.setByteValue(presence, 1, 2, rsvmValueToset);
-				Unsigned.putUnsignedByte(bufferRsvm, presence);
+				presence = BitInsertion.setByteValue(presence, 1, 2, rvsmValueToSet);
+				Unsigned.putUnsignedByte(bufferRvsm, presence);
 			}
 
 			if (sidPresent) {
@@ -220,7 +220,7 @@ public class SupplementaryFlightData implements AsterixEncodable {
 
 			// With all four present this is 2 + 4 + 1 + 7 + 7 = 21 bytes. With nothing present it
 			// is 0, and an empty buffer is returned.
-			int size = specLenght + bufferIfi.capacity() + bufferRsvm.capacity() + bufferSid.capacity()
+			int size = specLenght + bufferIfi.capacity() + bufferRvsm.capacity() + bufferSid.capacity()
 					+ bufferStar.capacity();
 
 			buffer = ByteBuffer.allocate(size);
@@ -238,8 +238,8 @@ public class SupplementaryFlightData implements AsterixEncodable {
 				bufferIfi.flip();
 				buffer.put(bufferIfi);
 
-				bufferRsvm.flip();
-				buffer.put(bufferRsvm);
+				bufferRvsm.flip();
+				buffer.put(bufferRvsm);
 
 				bufferSid.flip();
 				buffer.put(bufferSid);
