@@ -154,7 +154,7 @@ public class TraceAccess {
 		}
 
 		// Removes the comma after the last entry and keeps its trailing space.
-		result.deleteCharAt(result.length() - 2);
+		result.deleteCharAt(result.length() - TWO);
 
 		return result.toString();
 	}
