@@ -172,21 +172,21 @@ public class SupplementaryFlightData implements AsterixEncodable {
 
 			if (rvsmPresent) {
 				int presence = 0;
-				int rvsmValueToSet = 0;
+				int rvsmValueToSet = UNKNOWN;
 				// Maps EquipmentStatus values 0, 1, 2, 3 to codes 1, 3, 0, 2. Any other value
 				// leaves code 0.
 				switch (rvsm.value()) {
-				case 0:
-					rvsmValueToSet = 1;
+				case EquipmentStatus._EquipmentStatus_EQUIPPED:
+					rvsmValueToSet = APPROVED;
 					break;
-				case 1:
-					rvsmValueToSet = 3;
+				case EquipmentStatus._EquipmentStatus_NOT_EQUIPPED:
+					rvsmValueToSet = NOT_APPROVED;
 					break;
-				case 2:
-					rvsmValueToSet = 0;
+				case EquipmentStatus._EquipmentStatus_UNKNOWN:
+					rvsmValueToSet = UNKNOWN;
 					break;
-				case 3:
-					rvsmValueToSet = 2;
+				case EquipmentStatus._EquipmentStatus_EXEMPTED:
+					rvsmValueToSet = EXEMPT;
 					break;
 				default:
 					break;
