@@ -47,16 +47,16 @@ public class Turbolence implements AsterixEncodable {
 		if (isModified) {
 			buffer = ByteBuffer.allocate(1);
 			switch (turbolence.value()) {
-			case 0:
+			case AircraftTurbulence._AircraftTurbulence_SUPER:
 				Unsigned.putUnsignedByte(buffer, SUPER);
 				break;
-			case 1:
+			case AircraftTurbulence._AircraftTurbulence_HEAVY:
 				Unsigned.putUnsignedByte(buffer, HEAVY);
 				break;
-			case 2:
+			case AircraftTurbulence._AircraftTurbulence_MEDIUM:
 				Unsigned.putUnsignedByte(buffer, MEDIUM);
 				break;
-			case 3:
+			case AircraftTurbulence._AircraftTurbulence_LIGHT:
 				Unsigned.putUnsignedByte(buffer, LIGHT);
 				break;
 			default:
