@@ -54,7 +54,7 @@ public class SemanticCheck implements SemanticCheckInterface {
 		
 		//----------------------------------------------------------
 		//check timestamp
-		if (wngData.timeStamp < 0) {
+		if (wngData.timeStamp < SWDesignConstants.MIN_TIME_STAMP) {
 			// Zero is accepted here, unlike checkUpdate, which also rejects a time stamp equal to
 			// MIN_TIME_STAMP (0).
 			throw new WngPublisherException("timestamp is not a valid value",WngPublisherExceptionType.INPUT_TIMESTAMP_ERROR);
