@@ -53,7 +53,7 @@ public class AirlineRulesAccessImpl
         // A null result here means no airline record matches the name. That case is reported below
         // with the airline name.
         final AirlineReadOnlyInterface refAirline =
-              (AirlineReadOnlyInterface) ACRConstValuesProxyFactory.getInstance()
+              ACRConstValuesProxyFactory.getInstance()
                   .getAirlinesConstValuesProxy()
                   .getItemNoThrow(airlineName);
         
@@ -61,7 +61,7 @@ public class AirlineRulesAccessImpl
           // The key is built from the resolved airline record, not the raw name. That is why the
           // name must resolve first.
           airlinePerformancePreferences =
-                  (AirlinePerformancePreferencesReadOnlyInterface) airlinePerformancePreferencesConstValuesProxy.getItemNoThrow(
+                  airlinePerformancePreferencesConstValuesProxy.getItemNoThrow(
                      new AirlinePreferenceKey(refAirline, aircraft));
         
           // The message carries both the airline name and the type, so the missing pair can be

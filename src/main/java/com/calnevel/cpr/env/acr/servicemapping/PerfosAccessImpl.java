@@ -64,8 +64,8 @@ public class PerfosAccessImpl extends InterfaceImpl implements PerfosAccess
 
 		// Both holders are filled before the check below. On failure the caller's holders may
 		// still hold one non-null value alongside the exception.
-		theAircraftPerformance.setHeld((AircraftPerformanceReadOnlyInterface)aircraftPerfosProxy.getItemNoThrow(refACType));
-		theModifiableAircraftPerformances.setHeld((ModifiableAircraftPerformancesReadOnlyInterface)modifiableAircraftPerfosProxy.getItemNoThrow(refACType));
+		theAircraftPerformance.setHeld(aircraftPerfosProxy.getItemNoThrow(refACType));
+		theModifiableAircraftPerformances.setHeld(modifiableAircraftPerfosProxy.getItemNoThrow(refACType));
 
 		
 	    // Both records are required; having only one of them counts as missing data. The message
@@ -148,15 +148,15 @@ public class PerfosAccessImpl extends InterfaceImpl implements PerfosAccess
 		ConstValuesProxyIndexedByPrimaryKey<ICAOAircraftTypeDesignatorReadOnlyInterface, AircraftPerformanceReadOnlyInterface> aircraftPerfosProxy = 
 			ACRConstValuesProxyFactory.getInstance().getAircraftPerformanceConstValuesProxy();
 		
-		DefaultPerformanceClassReadOnlyInterface defaultPerformanceClass = (DefaultPerformanceClassReadOnlyInterface)defaultPerformanceClassProxy.getItemNoThrow(wtc);
+		DefaultPerformanceClassReadOnlyInterface defaultPerformanceClass = defaultPerformanceClassProxy.getItemNoThrow(wtc);
 
 		// An unknown turbulence category is an error, not a fallback.
 		if(defaultPerformanceClass != null)
 		{
 	      ICAOAircraftTypeDesignatorReadOnlyInterface aircraftTypeDesignator = defaultPerformanceClass.getRefAircraftType().getAircraftType();
 
-		  theAircraftPerformance.setHeld((AircraftPerformanceReadOnlyInterface)aircraftPerfosProxy.getItemNoThrow(aircraftTypeDesignator));
-	      theModifiableAircraftPerformances.setHeld((ModifiableAircraftPerformancesReadOnlyInterface)modifiableAircraftPerfosProxy.getItemNoThrow(aircraftTypeDesignator));
+		  theAircraftPerformance.setHeld(aircraftPerfosProxy.getItemNoThrow(aircraftTypeDesignator));
+	      theModifiableAircraftPerformances.setHeld(modifiableAircraftPerfosProxy.getItemNoThrow(aircraftTypeDesignator));
 
 	      if(theAircraftPerformance.getHeld() == null || theModifiableAircraftPerformances.getHeld() == null)
 	      {
@@ -211,7 +211,7 @@ public class PerfosAccessImpl extends InterfaceImpl implements PerfosAccess
 	         throw exc;
 	    }
 
-	    returnValue = (AircraftClassesColReadOnlyInterface)aircraftClassCol.get(0);
+	    returnValue = aircraftClassCol.get(0);
 
 		
 
@@ -239,9 +239,9 @@ public class PerfosAccessImpl extends InterfaceImpl implements PerfosAccess
 		 AircraftPerformanceReadOnlyInterface perfo;
 		 for(int i=0; i<all_AirCraftPerfItems.size(); i=i+1)
 		 {
-			 perfo = (AircraftPerformanceReadOnlyInterface)all_AirCraftPerfItems.get(i);
+			 perfo = all_AirCraftPerfItems.get(i);
 			 // A compareTo result of 0 means the record's type fits the wildcard.
-			 if(aircraftType_wildcard.compareTo((ICAOAircraftTypeDesignatorReadOnlyInterface)perfo.getAircraftType())==0)
+			 if(aircraftType_wildcard.compareTo(perfo.getAircraftType())==0)
 			 {
 				 list.add(perfo);
 			 }
@@ -266,19 +266,19 @@ public class PerfosAccessImpl extends InterfaceImpl implements PerfosAccess
 		 boolean findSyno =false;
 		 for(int j=0; !findSyno && j<all_AirCraftClassesItems.size(); j=j+1)
 		 {
-			 AircraftClassesColReadOnlyInterface airCraftClasses = (AircraftClassesColReadOnlyInterface)all_AirCraftClassesItems.get(j);
+			 AircraftClassesColReadOnlyInterface airCraftClasses = all_AirCraftClassesItems.get(j);
 			 // Collections without classes and classes without synonyms are skipped rather than
 			 // treated as errors.
 			 if(airCraftClasses.getAircraftClasses()!=null)
 			 {
 				 for(int k=0; !findSyno && k<airCraftClasses.getAircraftClasses().size(); k=k+1)
 				 {
-					 AircraftClassReadOnlyInterface airCraftClasse = (AircraftClassReadOnlyInterface)airCraftClasses.getAircraftClasses().get(k);
+					 AircraftClassReadOnlyInterface airCraftClasse = airCraftClasses.getAircraftClasses().get(k);
 					 if(airCraftClasse.getSynonymACTypes()!=null)
 					 {
 						 for(int l=0; !findSyno &&  l<airCraftClasse.getSynonymACTypes().size(); l=l+1)
 						 {
-							 ICAOAircraftTypeDesignatorReadOnlyInterface airCraftDesignator = (ICAOAircraftTypeDesignatorReadOnlyInterface)airCraftClasse.getSynonymACTypes().get(l);
+							 ICAOAircraftTypeDesignatorReadOnlyInterface airCraftDesignator = airCraftClasse.getSynonymACTypes().get(l);
 							 if(aircraftType.getValue().equals(airCraftDesignator.getValue()))
 							 {
 								 refACType = airCraftClasse.getReferenceACType();

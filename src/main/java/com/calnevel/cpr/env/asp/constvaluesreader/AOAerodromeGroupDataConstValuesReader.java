@@ -11,7 +11,6 @@ import com.calnevel.cpr.comw.proxy.common.ReadException;
 import com.calnevel.cpr.comw.proxy.constvalues.ConstValuesReader;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AerodromeGroupNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AerodromeReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportUIDReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayAvailability;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayId;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RunwayNameReadOnlyInterface;
@@ -179,7 +178,7 @@ public class AOAerodromeGroupDataConstValuesReader implements ConstValuesReader<
 		ArrayList<AORunwayDataReadOnlyInterface> aoRunwayDatas = new ArrayList<AORunwayDataReadOnlyInterface>();
 		AOAerodromeData aoAerodromeData = null;
 
-		searchedAerodrome = (AerodromeReadOnlyInterface) ASPAerodromeConstValuesProxyFactory.getInstance().getAerodromeConstValuesProxyIndexedByAirportName()
+		searchedAerodrome = ASPAerodromeConstValuesProxyFactory.getInstance().getAerodromeConstValuesProxyIndexedByAirportName()
 				.getItemNoThrow(aerodromeData.getName());
 		if (searchedAerodrome == null)
 		{
@@ -227,7 +226,7 @@ public class AOAerodromeGroupDataConstValuesReader implements ConstValuesReader<
 			OnlineIAPUIDReadOnlyInterface onlineKey = iter.next();
 			// Each in-operation IAP's IAF must resolve to a significant point, otherwise
 			// ENVDataNotFoundException aborts the build.
-			SignificantPointReadOnlyInterface sigPnt = (SignificantPointReadOnlyInterface) ASPNavigationConstValuesProxyFactory.getInstance().getSignificantPointConstValuesProxy()
+			SignificantPointReadOnlyInterface sigPnt = ASPNavigationConstValuesProxyFactory.getInstance().getSignificantPointConstValuesProxy()
 					.getItemNoThrow(onlineKey.getIAF());
 			if (sigPnt == null)
 			{
@@ -238,7 +237,7 @@ public class AOAerodromeGroupDataConstValuesReader implements ConstValuesReader<
 			{
 				// The predefined key is tied to the runway and airport found here, not those
 				// carried by the online key.
-				PredefinedIAPUID predefKey = new PredefinedIAPUID(onlineKey.getDesignator(), sigPnt, searchedRunway, (AirportUIDReadOnlyInterface) airport.getKey());
+				PredefinedIAPUID predefKey = new PredefinedIAPUID(onlineKey.getDesignator(), sigPnt, searchedRunway, airport.getKey());
 				predefIaps.add(predefKey);
 			}
 		}

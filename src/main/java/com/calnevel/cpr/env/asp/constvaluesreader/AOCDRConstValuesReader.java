@@ -15,7 +15,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.StampReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOCDR;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOCDRReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.AlternateRouteReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.PredefinedCDRReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.PredefinedCDRsColReadOnlyInterface;
 import com.calnevel.cpr.env.asp.factory.ASPCDRConstValuesProxyFactory;
@@ -50,7 +49,7 @@ public class AOCDRConstValuesReader implements ConstValuesReader<AOCDRReadOnlyIn
 		result = new ArrayList<AOCDRReadOnlyInterface>();
 		for (ReadOnlyIterator<PredefinedCDRReadOnlyInterface> iterator = allCDRs.readOnlyIterator(); iterator.hasNext();)
 		{
-			PredefinedCDRReadOnlyInterface aocdrReadOnlyInterface = (PredefinedCDRReadOnlyInterface) iterator.next();
+			PredefinedCDRReadOnlyInterface aocdrReadOnlyInterface = iterator.next();
 			result.add(buildAOCDR(aocdrReadOnlyInterface));
 		}
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
@@ -78,7 +77,7 @@ public class AOCDRConstValuesReader implements ConstValuesReader<AOCDRReadOnlyIn
 		// Only the key of each alternate route is kept, in list order.
 		for (int i = 0; i < cDR.getAlternateRoutes().size(); i++)
 		{
-			routeNames.add(((AlternateRouteReadOnlyInterface) cDR.getAlternateRoutes().get(i)).getKey());
+			routeNames.add(cDR.getAlternateRoutes().get(i).getKey());
 		}
 		// null is passed for the two arguments after the stamp.
 		result = new AOCDR(cDR.isAutoReplaceByAlternateRoute(), cDR.getTheCDRName(), cDR.getPortionOfAirway(), cDR.getPublishedPeriods(), cDR.getCategory(), routeNames, stamp, null, null, cDR.getATSUs(),

@@ -45,10 +45,8 @@ public class AOTSAConstValuesReader implements ConstValuesReader<AOTSAReadOnlyIn
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER,"");
 		List<AOTSAReadOnlyInterface> result = null;
 
-		// The cast assumes the proxy item is a PredefinedTSAsColReadOnlyInterface. Any other type
-		// fails with a ClassCastException, while a null item is turned into AoCreationException
-		// below.
-		PredefinedTSAsColReadOnlyInterface predefinedTSAFromProxy = (PredefinedTSAsColReadOnlyInterface)ASPTSAConstValuesProxyFactory.getInstance().getTSAsColConstValuesProxy().getItemNoThrow(true);
+		// A null item is turned into AoCreationException below.
+		PredefinedTSAsColReadOnlyInterface predefinedTSAFromProxy = ASPTSAConstValuesProxyFactory.getInstance().getTSAsColConstValuesProxy().getItemNoThrow(true);
         
 		if(predefinedTSAFromProxy == null)
 		{

@@ -49,7 +49,7 @@ public class AerodromeDataToAoConverter implements DdsDataTypeToAoConverter<Aero
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 
 		// First retrieve the AerodromeReadOnlyInterface from the ConstValue ProxyFactory
-		AerodromeReadOnlyInterface aerodrome = (AerodromeReadOnlyInterface) ASPAerodromeConstValuesProxyFactory.getInstance().
+		AerodromeReadOnlyInterface aerodrome = ASPAerodromeConstValuesProxyFactory.getInstance().
 				getAerodromeConstValuesProxyIndexedByAirportName().getItemNoThrow(new AirportName(
 						new String(inData.name)));
 		// The aerodrome must already exist in the const values indexed by airport name. If it does

@@ -58,7 +58,7 @@ public class AerodromeGroupDataToAoConverter implements DdsDataTypeToAoConverter
 		StampReadOnlyInterface techStamp = new Stamp(inData.techStamp.itemVersion,new CollectionStamp(inData.techStamp.collectionVersion)); 
 
 		// Then retrieve the AerodromeGroupReadOnlyInterface from the ConstValue ProxyFactory
-		AerodromeGroupReadOnlyInterface aerodromeGroup = (AerodromeGroupReadOnlyInterface) aspAerodromeFactory.getAerodromeGroupConstValuesProxy().getItemNoThrow(new AerodromeGroupName(inData.name));
+		AerodromeGroupReadOnlyInterface aerodromeGroup = aspAerodromeFactory.getAerodromeGroupConstValuesProxy().getItemNoThrow(new AerodromeGroupName(inData.name));
 		// The group must exist in the aerodrome group const values. Otherwise the conversion fails
 		// with AoCreationException after a debug log.
 		if(aerodromeGroup == null)

@@ -7,8 +7,6 @@ import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
 import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
 import com.calnevel.cpr.comw.proxy.dcps.ProcessPerformer;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayNameReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayUniqueIdReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointKeyReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOCDRReadOnlyInterface;
 import com.calnevel.cpr.env.asp.servicemapping.wildcard.AirwayPortionWildCard;
@@ -79,11 +77,11 @@ public class CDRMatchingProcessPerformer implements
     	Logger.CDMW_DEBUG_NOALERT(CDRMatchingProcessPerformer.LOGGER, 
     			cdrResult.size() 
 				+ " CDR(s) found for " 
-				+ ((AirwayUniqueIdReadOnlyInterface) airway_portion_wildcard_1.getAirway().getKey()).getTheName().getName() 
+				+ airway_portion_wildcard_1.getAirway().getKey().getTheName().getName() 
 				+ " - " 
-				+ ((SignificantPointKeyReadOnlyInterface) airway_portion_wildcard_1.getFirstPoint().getKey()).getName().getDesignator() 
+				+ airway_portion_wildcard_1.getFirstPoint().getKey().getName().getDesignator() 
 				+ " - " 
-				+ ((SignificantPointKeyReadOnlyInterface) airway_portion_wildcard_1.getLastPoint().getKey()).getName().getDesignator());
+				+ airway_portion_wildcard_1.getLastPoint().getKey().getName().getDesignator());
 				
     	ArrayList<AOCDRReadOnlyInterface> copyCDRs = new ArrayList<AOCDRReadOnlyInterface>();    	
     	copyCDRs = cdrResult;

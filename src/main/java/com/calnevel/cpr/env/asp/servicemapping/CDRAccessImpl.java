@@ -195,8 +195,7 @@ public class CDRAccessImpl implements CDRAccess {
 
         // Searching of the CDRs.
         for (final AirwayPortionReadOnlyInterface airPortion : airwayPortions) {
-            // The cast assumes every item of this proxy is a predefined CDR.
-            final PredefinedCDRReadOnlyInterface found = (PredefinedCDRReadOnlyInterface) proxyFactory.getCDRConstValuesProxyIndexedByAirwayPortion().getItemNoThrow(airPortion);
+            final PredefinedCDRReadOnlyInterface found = proxyFactory.getCDRConstValuesProxyIndexedByAirwayPortion().getItemNoThrow(airPortion);
             if (found != null) {
                 results.add(found);
             }
@@ -376,16 +375,16 @@ public class CDRAccessImpl implements CDRAccess {
         if (cdr.getTheCDRStatus() != CDRStatus.UNLOCKED && cdr.getTheCDRStatus() != null) {
             if ((cdr.getTheCDRStatus() == CDRStatus.LOCKED_CLOSED)) {
                 Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "ASPProxy/CDRAccess/isOpen/CDR on airway "
-                        + ((AirwayPortionReadOnlyInterface) cdr.getKey()).getAirway() + " is locked closed.");
+                        + cdr.getKey().getAirway() + " is locked closed.");
                 result = false;
             } else {
                 Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "ASPProxy/CDRAccess/isOpen/CDR on airway "
-                        + ((AirwayPortionReadOnlyInterface) cdr.getKey()).getAirway() + " is locked open.");
+                        + cdr.getKey().getAirway() + " is locked open.");
                 result = true;
             }
         } else {
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER,
-                    "ASPProxy/CDRAccess/isOpen/CDR on airway " + ((AirwayPortionReadOnlyInterface) cdr.getKey()).getAirway() + " is Unlocked");
+                    "ASPProxy/CDRAccess/isOpen/CDR on airway " + cdr.getKey().getAirway() + " is Unlocked");
             // A category other than ONE, TWO or THREE leaves the result false, so such a CDR is
             // reported closed.
             switch (cdr.getCategory()) {
@@ -558,7 +557,7 @@ public class CDRAccessImpl implements CDRAccess {
             for (int index_secondPoint = 0; index_secondPoint < resultSecondPoint.size(); index_secondPoint++) {
                 // Two CDRs match when their airway portion keys compare equal. An item from the
                 // first list is added once for each equal key in the second list.
-                if (((AirwayPortionReadOnlyInterface) resultFirstPoint.get(index_firstPoint).getKey())
+                if (resultFirstPoint.get(index_firstPoint).getKey()
                         .compareTo(resultSecondPoint.get(index_secondPoint).getKey()) == 0) {
                     predefinedCDRsList.add(resultFirstPoint.get(index_firstPoint));
                 }

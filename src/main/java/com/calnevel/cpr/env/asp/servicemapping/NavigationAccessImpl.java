@@ -13,10 +13,8 @@ import com.calnevel.cpr.comw.proxy.constvalues.ConstValuesProxyIndexedBySecondar
 import com.calnevel.cpr.comw.proxy.dcps.ProcessPerformer;
 import com.calnevel.cpr.comw.proxy.dcps.Stamp;
 import com.calnevel.cpr.comw.proxy.dcps.StampInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.ATSUAirspaceReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AerodromeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportNameReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportUIDReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayUniqueIdReadOnlyInterface;
@@ -49,7 +47,6 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.SignificantPoints
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.SignificantPointsColReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.SignificantPointsCouple;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.MappingBSData;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFLReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStampInterface;
@@ -123,7 +120,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         AerodromeGroupsColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (AerodromeGroupsColReadOnlyInterface)proxyFactory.getAerodromeGroupsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getAerodromeGroupsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive aerordome groups collection.";
             serviceFailure("Unable to retreive aerordome groups collection.", "Unable to retreive aerordome groups collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive aerordome groups collection."), null);
@@ -142,7 +139,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (airwayIdentifier == null)
             serviceFailure("Unable to get Airway value", null, (ENVProxyException)new ENVDataNotFoundException("NULL parameter given to getAirway method."), null); 
         ConstValuesProxyIndexedByPrimaryKey<AirwayUniqueIdReadOnlyInterface, AirwayReadOnlyInterface> airwayConstValuesProxy = ASPNavigationConstValuesProxyFactory.getInstance().getAirwayConstValuesProxy();
-        AirwayReadOnlyInterface anAirway = (AirwayReadOnlyInterface)airwayConstValuesProxy.getItemNoThrow(airwayIdentifier);
+        AirwayReadOnlyInterface anAirway = airwayConstValuesProxy.getItemNoThrow(airwayIdentifier);
         if (anAirway == null) {
             String message = "No Airway defined for AirwayName=[" + airwayIdentifier.getTheName().getName() + "].";
             serviceFailure(null, message, (ENVProxyException)new ENVDataNotFoundException(message), null);
@@ -166,7 +163,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<AirwayReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<AirwayReadOnlyInterface> airways = getAirwaysCol().getAirways();
         for (int i = 0; i < airways.size(); i++) {
-            AirwayReadOnlyInterface airway = (AirwayReadOnlyInterface)airways.get(i);
+            AirwayReadOnlyInterface airway = airways.get(i);
             boolean matches = true;
             // A name without "*" or "?" is compared directly; otherwise it is wrapped in
             // AirwayNameWildCard. Both forms compare only the name part of the airway's unique id.
@@ -185,7 +182,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 boolean level_matches = false;
                 int j = 0;
                 while (!level_matches && j < level_layers.size()) {
-                    FlightLevelLayerElementReadOnlyInterface level_layer = (FlightLevelLayerElementReadOnlyInterface)level_layers.get(j);
+                    FlightLevelLayerElementReadOnlyInterface level_layer = level_layers.get(j);
                     short level_value = level.getValue();
                     level_matches = (level_value >= level_layer.getLevelRange().getLower().getValue() && level_value <= level_layer.getLevelRange().getUpper().getValue());
                     j++;
@@ -201,27 +198,27 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 // The loop ends once both flags are true. With a single point given, the other
                 // flag stays false, so every segment is visited.
                 for (int j = 0; (!point1_matches || !point2_matches) && j < airway.getSegments().size(); j++) {
-                    RouteSegmentReadOnlyInterface segment = (RouteSegmentReadOnlyInterface)airway.getSegments().get(j);
+                    RouteSegmentReadOnlyInterface segment = airway.getSegments().get(j);
                     // Without wildcards the whole point key is compared. With wildcards only the
                     // key's name is compared, so points sharing a name but differing elsewhere in
                     // the key are told apart only in the exact case.
                     if (point1 != null && !point1_matches)
                         if (!point1.getName().getDesignator().contains("*") && !point1.getName().getDesignator().contains("?")) {
-                            point1_matches = (((SignificantPointKeyReadOnlyInterface)segment.getStartingPt().getKey()).compareTo(point1) == 0);
-                            point1_matches = (point1_matches || ((SignificantPointKeyReadOnlyInterface)segment.getEndingPt().getKey()).compareTo(point1) == 0);
+                            point1_matches = (segment.getStartingPt().getKey().compareTo(point1) == 0);
+                            point1_matches = (point1_matches || segment.getEndingPt().getKey().compareTo(point1) == 0);
                         } else {
                             SignificantPointNameWildCard sigPt1_wildcard = new SignificantPointNameWildCard(point1.getName().getDesignator());
-                            point1_matches = (sigPt1_wildcard.compareTo(((SignificantPointKeyReadOnlyInterface)segment.getStartingPt().getKey()).getName()) == 0);
-                            point1_matches = (point1_matches || sigPt1_wildcard.compareTo(((SignificantPointKeyReadOnlyInterface)segment.getEndingPt().getKey()).getName()) == 0);
+                            point1_matches = (sigPt1_wildcard.compareTo(segment.getStartingPt().getKey().getName()) == 0);
+                            point1_matches = (point1_matches || sigPt1_wildcard.compareTo(segment.getEndingPt().getKey().getName()) == 0);
                         }  
                     if (point2 != null && !point2_matches)
                         if (!point2.getName().getDesignator().contains("*") && !point2.getName().getDesignator().contains("?")) {
-                            point2_matches = (((SignificantPointKeyReadOnlyInterface)segment.getStartingPt().getKey()).compareTo(point2) == 0);
-                            point2_matches = (point2_matches || ((SignificantPointKeyReadOnlyInterface)segment.getEndingPt().getKey()).compareTo(point2) == 0);
+                            point2_matches = (segment.getStartingPt().getKey().compareTo(point2) == 0);
+                            point2_matches = (point2_matches || segment.getEndingPt().getKey().compareTo(point2) == 0);
                         } else {
                             SignificantPointNameWildCard sigPt2_wildcard = new SignificantPointNameWildCard(point2.getName().getDesignator());
-                            point2_matches = (sigPt2_wildcard.compareTo(((SignificantPointKeyReadOnlyInterface)segment.getStartingPt().getKey()).getName()) == 0);
-                            point2_matches = (point2_matches || sigPt2_wildcard.compareTo(((SignificantPointKeyReadOnlyInterface)segment.getEndingPt().getKey()).getName()) == 0);
+                            point2_matches = (sigPt2_wildcard.compareTo(segment.getStartingPt().getKey().getName()) == 0);
+                            point2_matches = (point2_matches || sigPt2_wildcard.compareTo(segment.getEndingPt().getKey().getName()) == 0);
                         }  
                 } 
                 if (point1 != null && point2 != null) {
@@ -246,7 +243,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         AirwaysColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (AirwaysColReadOnlyInterface)proxyFactory.getAirwaysColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getAirwaysColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive airways collection.";
             serviceFailure("Unable to retreive airways collection.", "Unable to retreive airways collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive airways collection."), null);
@@ -267,7 +264,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
         ConstValuesProxyIndexedBySecondaryNotUniqueKey<SignificantPointNameReadOnlyInterface, SignificantPointReadOnlyInterface> significantPointConstValuesProxy = proxyFactory.getSignificantPointConstValuesProxyIndexedByName();
         SignificantPointsColReadOnlyInterface theSPCol = null;
-        allSignificantPoints = (ReadOnlyList<SignificantPointReadOnlyInterface>)significantPointConstValuesProxy.getAllItems();
+        allSignificantPoints = significantPointConstValuesProxy.getAllItems();
         theSPCol = (SignificantPointsColReadOnlyInterface)new SignificantPointsCol(allSignificantPoints);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return theSPCol;
@@ -305,7 +302,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         pubPointWildcard = new SignificantPointNameWildCard(publishedPoint.getDesignator());
         adepIdentWildcard = new AirportNameWildCard(adepIdentifier.getValue());
         for (int i = 0; i < default_routes.size(); i++) {
-            DefaultRouteReadOnlyInterface defRoute = (DefaultRouteReadOnlyInterface)default_routes.get(i);
+            DefaultRouteReadOnlyInterface defRoute = default_routes.get(i);
             DefaultRouteKeyReadOnlyInterface defRouteKey = defRoute.getTheRouteKey();
             boolean matches = true;
             // Each step resets matches to false and sets it only when the key's point is of the
@@ -319,7 +316,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             if (matches) {
                 matches = false;
                 if (defRouteKey.getLastPoint().getKind() == DefaultRoutePointKind.PUBLISHED_POINT)
-                    matches = pubPointWildcard.equals(((SignificantPointKeyReadOnlyInterface)defRouteKey.getLastPoint().getPublishedPoint().getKey()).getName()); 
+                    matches = pubPointWildcard.equals(defRouteKey.getLastPoint().getPublishedPoint().getKey().getName()); 
             } 
             if (matches) {
                 matches = false;
@@ -376,7 +373,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         adepIdentWildcard = new AirportNameWildCard(adepIdentifier.getValue());
         adesIdentWildcard = new AirportNameWildCard(adesIdentifier.getValue());
         for (int i = 0; i < default_routes.size(); i++) {
-            DefaultRouteReadOnlyInterface defRoute = (DefaultRouteReadOnlyInterface)default_routes.get(i);
+            DefaultRouteReadOnlyInterface defRoute = default_routes.get(i);
             DefaultRouteKeyReadOnlyInterface defRouteKey = defRoute.getTheRouteKey();
             boolean matches = true;
             if (matches) {
@@ -437,13 +434,13 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         pubPointWildcard = new SignificantPointNameWildCard(publishedPoint.getDesignator());
         adesIdentWildcard = new AirportNameWildCard(adesIdentifier.getValue());
         for (int i = 0; i < default_routes.size(); i++) {
-            DefaultRouteReadOnlyInterface defRoute = (DefaultRouteReadOnlyInterface)default_routes.get(i);
+            DefaultRouteReadOnlyInterface defRoute = default_routes.get(i);
             DefaultRouteKeyReadOnlyInterface defRouteKey = defRoute.getTheRouteKey();
             boolean matches = true;
             if (matches) {
                 matches = false;
                 if (defRouteKey.getFirstPoint().getKind() == DefaultRoutePointKind.PUBLISHED_POINT)
-                    matches = pubPointWildcard.equals(((SignificantPointKeyReadOnlyInterface)defRouteKey.getFirstPoint().getPublishedPoint().getKey()).getName()); 
+                    matches = pubPointWildcard.equals(defRouteKey.getFirstPoint().getPublishedPoint().getKey().getName()); 
             } 
             if (matches) {
                 matches = false;
@@ -498,18 +495,18 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         firstPointWildcard = new SignificantPointNameWildCard(firstPoint.getDesignator());
         lastPointWildcard = new SignificantPointNameWildCard(lastPoint.getDesignator());
         for (int i = 0; i < default_routes.size(); i++) {
-            DefaultRouteReadOnlyInterface defRoute = (DefaultRouteReadOnlyInterface)default_routes.get(i);
+            DefaultRouteReadOnlyInterface defRoute = default_routes.get(i);
             DefaultRouteKeyReadOnlyInterface defRouteKey = defRoute.getTheRouteKey();
             boolean matches = true;
             if (matches) {
                 matches = false;
                 if (defRouteKey.getFirstPoint().getKind() == DefaultRoutePointKind.PUBLISHED_POINT)
-                    matches = firstPointWildcard.equals(((SignificantPointKeyReadOnlyInterface)defRouteKey.getFirstPoint().getPublishedPoint().getKey()).getName()); 
+                    matches = firstPointWildcard.equals(defRouteKey.getFirstPoint().getPublishedPoint().getKey().getName()); 
             } 
             if (matches) {
                 matches = false;
                 if (defRouteKey.getLastPoint().getKind() == DefaultRoutePointKind.PUBLISHED_POINT)
-                    matches = lastPointWildcard.equals(((SignificantPointKeyReadOnlyInterface)defRouteKey.getLastPoint().getPublishedPoint().getKey()).getName()); 
+                    matches = lastPointWildcard.equals(defRouteKey.getLastPoint().getPublishedPoint().getKey().getName()); 
             } 
             if (matches) {
                 matches = false;
@@ -541,7 +538,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         DefaultRoutesColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (DefaultRoutesColReadOnlyInterface)proxyFactory.getDefaultRoutesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getDefaultRoutesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive default routes collection.";
             serviceFailure("Unable to retreive default routes collection.", "Unable to retreive default routes collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive default routes collection."), null);
@@ -558,7 +555,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         ForbiddenCouplesColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (ForbiddenCouplesColReadOnlyInterface)proxyFactory.getForbiddenCouplesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getForbiddenCouplesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive forbidden couples collection.";
             serviceFailure("Unable to retreive forbidden couples collection.", "Unable to retreive forbidden couples collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive forbidden couples collection."), null);
@@ -581,7 +578,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<ForbiddenCoupleReadOnlyInterface> result = new ArrayList();
         SignificantPointNameWildCard pointName_wildcard = new SignificantPointNameWildCard(pointName.getDesignator());
         for (int i = 0; i < forbidden_couples.size(); i++) {
-            ForbiddenCoupleReadOnlyInterface couple = (ForbiddenCoupleReadOnlyInterface)forbidden_couples.get(i);
+            ForbiddenCoupleReadOnlyInterface couple = forbidden_couples.get(i);
             SignificantPointNameReadOnlyInterface firstPoint = couple.getTheCouple().getFirstPoint().getSignificantPointUID().getName();
             boolean matches = (pointName_wildcard.compareTo(firstPoint) == 0);
             // The second point is checked only when the first fails, so each couple is added at
@@ -654,7 +651,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         // Built once, and only when a name is given; it is used only under name != null.
         IAPNameWildCard name_wildcard = (name != null) ? new IAPNameWildCard(name.getDesignator()) : null;
         for (int i = 0; i < iaps.size(); i++) {
-            PredefinedIAPReadOnlyInterface iap = (PredefinedIAPReadOnlyInterface)iaps.get(i);
+            PredefinedIAPReadOnlyInterface iap = iaps.get(i);
             boolean matches = true;
             if (matches && name != null)
                 matches = (name_wildcard.compareTo(iap.getUid().getDesignator()) == 0); 
@@ -685,7 +682,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<PredefinedICPReadOnlyInterface> icps = getICPsCol().getICPs();
         ICPNameWildCard name_wildcard = (name != null) ? new ICPNameWildCard(name.getDesignator()) : null;
         for (int i = 0; i < icps.size(); i++) {
-            PredefinedICPReadOnlyInterface icp = (PredefinedICPReadOnlyInterface)icps.get(i);
+            PredefinedICPReadOnlyInterface icp = icps.get(i);
             boolean matches = true;
             if (matches && name != null)
                 matches = (name_wildcard.compareTo(icp.getUid().getDesignator()) == 0); 
@@ -709,7 +706,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
     public IAPsColReadOnlyInterface getIAPsCol() throws ENVProxyException {
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         IAPsColReadOnlyInterface result = null;
-        result = (IAPsColReadOnlyInterface)ASPNavigationConstValuesProxyFactory.getInstance().getIAPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = ASPNavigationConstValuesProxyFactory.getInstance().getIAPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive IAPs collection.";
             serviceFailure("Unable to retreive IAPs collection.", "Unable to retreive IAPs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive IAPs collection."), null);
@@ -726,7 +723,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
     public ICPsColReadOnlyInterface getICPsCol() {
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         ICPsColReadOnlyInterface result = null;
-        result = (ICPsColReadOnlyInterface)ASPNavigationConstValuesProxyFactory.getInstance().getICPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = ASPNavigationConstValuesProxyFactory.getInstance().getICPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive ICPs collection.";
             serviceFailure("Unable to retreive ICPs collection.", "Unable to retreive ICPs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive ICPs collection."), null);
@@ -838,7 +835,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             throw (ENVProxyException)exc;
         } 
         ConstValuesProxyIndexedByPrimaryKey<DefaultHoldingVolumeIdReadOnlyInterface, DefaultHoldingVolumeReadOnlyInterface> defaultHoldingVolumeConstValuesProxy = ASPNavigationConstValuesProxyFactory.getInstance().getDefaultHoldingVolumeProxy();
-        DefaultHoldingVolumeReadOnlyInterface defaultHoldingVolume = (DefaultHoldingVolumeReadOnlyInterface)defaultHoldingVolumeConstValuesProxy.getItemNoThrow(holdingVolumeIdentifier);
+        DefaultHoldingVolumeReadOnlyInterface defaultHoldingVolume = defaultHoldingVolumeConstValuesProxy.getItemNoThrow(holdingVolumeIdentifier);
         if (defaultHoldingVolume == null) {
             String message = "No Default Holding Volume defined for DefaultHoldingVolumeId=[ Entry point: " + holdingVolumeIdentifier.getEntryPoint() + " Exit point: " + holdingVolumeIdentifier.getExitPoint() + " ].";
             ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
@@ -892,10 +889,10 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<AirwaysColReadOnlyInterface> airwaysCols = proxyFactory.getAirwaysColConstValuesProxy().getAllItems();
         if (null != airwaysCols && airwaysCols.size() > 0)
             for (int i = 0; i < airwaysCols.size() && !matchAirway; i++) {
-                ReadOnlyList<AirwayReadOnlyInterface> airways = ((AirwaysColReadOnlyInterface)airwaysCols.get(i)).getAirways();
+                ReadOnlyList<AirwayReadOnlyInterface> airways = airwaysCols.get(i).getAirways();
                 if (null != airways && airways.size() > 0)
                     for (int j = 0; j < airways.size() && !matchAirway; j++) {
-                        if (itemName.equals(((AirwayUniqueIdReadOnlyInterface)((AirwayReadOnlyInterface)airways.get(j)).getKey()).getTheName().getName()))
+                        if (itemName.equals(airways.get(j).getKey().getTheName().getName()))
                             matchAirway = true; 
                     }  
             }  
@@ -932,7 +929,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         POGOsColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (POGOsColReadOnlyInterface)proxyFactory.getPOGOsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getPOGOsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive POGOs collection.";
             serviceFailure("Unable to retreive POGOs collection.", "Unable to retreive POGOs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive POGOs collection."), null);
@@ -959,10 +956,10 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<POGOReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<POGOReadOnlyInterface> pogos = getPOGOsCol().getPOGOs();
         for (int i = 0; i < pogos.size(); i++) {
-            POGOReadOnlyInterface pogo = (POGOReadOnlyInterface)pogos.get(i);
-            boolean matches = (((AirportUIDReadOnlyInterface)pogo.getUid().getADEP().getKey()).getTheIcaoName().compareTo(adepIdentifier) == 0);
+            POGOReadOnlyInterface pogo = pogos.get(i);
+            boolean matches = (pogo.getUid().getADEP().getKey().getTheIcaoName().compareTo(adepIdentifier) == 0);
             if (matches)
-                matches = (((AirportUIDReadOnlyInterface)pogo.getUid().getADES().getKey()).getTheIcaoName().compareTo(adesIdentifier) == 0); 
+                matches = (pogo.getUid().getADES().getKey().getTheIcaoName().compareTo(adesIdentifier) == 0); 
             if (matches)
                 result.add(pogo); 
         } 
@@ -979,7 +976,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         PredefinedStrategicConstraintsColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (PredefinedStrategicConstraintsColReadOnlyInterface)proxyFactory.getPredefinedStrategicConstraintsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getPredefinedStrategicConstraintsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive predefined strategic constraints collection.";
             serviceFailure("Unable to retreive predefined strategic constraints collection.", "Unable to retreive predefined strategic constraints collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive predefined strategic constraints collection."), null);
@@ -993,7 +990,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         ProcLegsPreDefColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (ProcLegsPreDefColReadOnlyInterface)proxyFactory.getProcLegsPreDefColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getProcLegsPreDefColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive proc legs predef collection.";
             serviceFailure("Unable to retreive proc legs predef collection.", "Unable to retreive proc legs predef collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive proc legs predef collection."), null);
@@ -1011,7 +1008,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         DefaultHoldingVolumesColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (DefaultHoldingVolumesColReadOnlyInterface)proxyFactory.getDefaultHoldingVolumesColProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getDefaultHoldingVolumesColProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retrieve default holding volumes collection.";
             serviceFailure("Unable to retrieve default holding volumes collection.", "Unable to retrieve default holding volumes collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retrieve default holding volumes collection."), null);
@@ -1037,7 +1034,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<SIDReadOnlyInterface> sids = getSIDsCol().getSIDs();
         SIDNameWildCard name_wildcard = (name != null) ? new SIDNameWildCard(name.getDesignator()) : null;
         for (int i = 0; i < sids.size(); i++) {
-            SIDReadOnlyInterface sid = (SIDReadOnlyInterface)sids.get(i);
+            SIDReadOnlyInterface sid = sids.get(i);
             boolean matches = true;
             if (matches && name != null)
                 matches = (name_wildcard.compareTo(sid.getDesignator().getName()) == 0); 
@@ -1046,7 +1043,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 boolean aerodrome_matches = false;
                 int j = 0;
                 while (!aerodrome_matches && j < aerodromes.size()) {
-                    aerodrome_matches = (aerodrome.getValue().compareTo(((AerodromeReadOnlyInterface)aerodromes.get(j)).getTheAerodromeId().getTheIcaoName().getValue()) == 0);
+                    aerodrome_matches = (aerodrome.getValue().compareTo(aerodromes.get(j).getTheAerodromeId().getTheIcaoName().getValue()) == 0);
                     j++;
                 } 
                 matches = aerodrome_matches;
@@ -1056,7 +1053,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 boolean runway_matches = false;
                 int j = 0;
                 while (!runway_matches && j < runways.size()) {
-                    runway_matches = (runway.getDesignator().compareTo(((RunwayReadOnlyInterface)runways.get(j)).getName().getDesignator()) == 0);
+                    runway_matches = (runway.getDesignator().compareTo(runways.get(j).getName().getDesignator()) == 0);
                     j++;
                 } 
                 matches = runway_matches;
@@ -1068,7 +1065,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 boolean endPoint_matches = false;
                 int j = 0;
                 while (!endPoint_matches && j < sigPointList.size()) {
-                    SignificantPointKeyReadOnlyInterface endPointKey = ((SignificantPointReadOnlyInterface)sigPointList.get(j)).getSignificantPointUID();
+                    SignificantPointKeyReadOnlyInterface endPointKey = sigPointList.get(j).getSignificantPointUID();
                     endPoint_matches = (endPointKey.compareTo(sid.getEndPoint().getSignificantPointUID()) == 0);
                     j++;
                 } 
@@ -1085,7 +1082,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
     public SIDsColReadOnlyInterface getSIDsCol() throws ENVProxyException {
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         SIDsColReadOnlyInterface result = null;
-        result = (SIDsColReadOnlyInterface)ASPNavigationConstValuesProxyFactory.getInstance().getSIDsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = ASPNavigationConstValuesProxyFactory.getInstance().getSIDsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive SIDs collection.";
             serviceFailure("Unable to retreive SIDs collection.", "Unable to retreive SIDs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive SIDs collection."), null);
@@ -1166,7 +1163,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<STARReadOnlyInterface> stars = getSTARsCol().getSTARs();
         STARNameWildCard name_wildcard = (name != null) ? new STARNameWildCard(name.getDesignator()) : null;
         for (int i = 0; i < stars.size(); i++) {
-            STARReadOnlyInterface star = (STARReadOnlyInterface)stars.get(i);
+            STARReadOnlyInterface star = stars.get(i);
             boolean matches = true;
             if (matches && name != null)
                 matches = (name_wildcard.compareTo(star.getDesignator().getName()) == 0); 
@@ -1175,7 +1172,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 boolean aerodrome_matches = false;
                 int j = 0;
                 while (!aerodrome_matches && j < aerodromes.size()) {
-                    aerodrome_matches = (aerodrome.getValue().compareTo(((AerodromeReadOnlyInterface)aerodromes.get(j)).getTheAerodromeId().getTheIcaoName().getValue()) == 0);
+                    aerodrome_matches = (aerodrome.getValue().compareTo(aerodromes.get(j).getTheAerodromeId().getTheIcaoName().getValue()) == 0);
                     j++;
                 } 
                 matches = aerodrome_matches;
@@ -1185,7 +1182,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 boolean runway_matches = false;
                 int j = 0;
                 while (!runway_matches && j < runways.size()) {
-                    runway_matches = (runway.getDesignator().compareTo(((RunwayReadOnlyInterface)runways.get(j)).getName().getDesignator()) == 0);
+                    runway_matches = (runway.getDesignator().compareTo(runways.get(j).getName().getDesignator()) == 0);
                     j++;
                 } 
                 matches = runway_matches;
@@ -1195,7 +1192,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 boolean beginPoint_matches = false;
                 int j = 0;
                 while (!beginPoint_matches && j < sigPointList.size()) {
-                    SignificantPointKeyReadOnlyInterface beginPointKey = ((SignificantPointReadOnlyInterface)sigPointList.get(j)).getSignificantPointUID();
+                    SignificantPointKeyReadOnlyInterface beginPointKey = sigPointList.get(j).getSignificantPointUID();
                     beginPoint_matches = (beginPointKey.compareTo(star.getBeginPoint().getSignificantPointUID()) == 0);
                     j++;
                 } 
@@ -1213,7 +1210,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         STARsColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (STARsColReadOnlyInterface)proxyFactory.getSTARsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getSTARsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive STARs collection.";
             serviceFailure("Unable to retreive STARs collection.", "Unable to retreive STARs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive STARs collection."), null);
@@ -1332,8 +1329,8 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             ArrayList<SignificantPointReadOnlyInterface> matchingSignificantPoints = new ArrayList<SignificantPointReadOnlyInterface>();
             all_items = significantPointConstValuesProxy.getAllItems();
             for (int i = 0; i < all_items.size(); i++) {
-                SignificantPointReadOnlyInterface point = (SignificantPointReadOnlyInterface)all_items.get(i);
-                if (pointName_wildcard.compareTo(((SignificantPointKeyReadOnlyInterface)point.getKey()).getName()) == 0)
+                SignificantPointReadOnlyInterface point = all_items.get(i);
+                if (pointName_wildcard.compareTo(point.getKey().getName()) == 0)
                     matchingSignificantPoints.add(point); 
             } 
             significantPoints = matchingSignificantPoints;
@@ -1356,7 +1353,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         SignificantPointsColReadOnlyInterface result = null;
         ASPNavigationConstValuesProxyFactory proxyFactory = ASPNavigationConstValuesProxyFactory.getInstance();
-        result = (SignificantPointsColReadOnlyInterface)proxyFactory.getSignificantPointsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
+        result = proxyFactory.getSignificantPointsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive significant points collection.";
             serviceFailure("Unable to retreive significant points collection.", "Unable to retreive significant points collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive significant points collection."), null);
@@ -1384,7 +1381,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         SignificantPointReadOnlyInterface first = new SignificantPoint(null, firstPoint, null, null);
         SignificantPointReadOnlyInterface second = new SignificantPoint(null, secondPoint, null, null);
         SignificantPointsCouple couple = new SignificantPointsCouple(first, second);
-        aForbiddenCouple = (ForbiddenCoupleReadOnlyInterface)ASPNavigationConstValuesProxyFactory.getInstance().getForbiddenCoupleConstValuesProxy().getItemNoThrow(couple);
+        aForbiddenCouple = ASPNavigationConstValuesProxyFactory.getInstance().getForbiddenCoupleConstValuesProxy().getItemNoThrow(couple);
         if (aForbiddenCouple != null)
             forbiddencouple = true; 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
@@ -1420,7 +1417,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<SignificantPointReadOnlyInterface> iAFKeys = getSignificantPoints(iAF);
         PredefinedIAPReadOnlyInterface found = null;
         for (int index = 0; index < iAFKeys.size(); index++) {
-            result = getIAPs(null, airportIdentifier, runwayIdentifier, ((SignificantPointReadOnlyInterface)iAFKeys.get(index)).getSignificantPointUID());
+            result = getIAPs(null, airportIdentifier, runwayIdentifier, iAFKeys.get(index).getSignificantPointUID());
             // Rules across all points. A lone match is taken when nothing is held yet. A later
             // lone match replaces the held IAP only if the held one is not default. Two defaults,
             // from any mix of lone and multiple results, raise "Multiple Default IAP". Example:
@@ -1428,15 +1425,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             // held first and then replaced by B, so B's designator is returned.
             if (result.size() != 0)
                 if (result.size() == 1 && found == null) {
-                    found = (PredefinedIAPReadOnlyInterface)result.get(0);
+                    found = result.get(0);
                 } else if (result.size() == 1 && found != null) {
                     // Both defaults make the choice ambiguous, and serviceFailure throws here. If
                     // the held IAP is default and the new one is not, the held one stays.
-                    if (found.isDefault() && ((PredefinedIAPReadOnlyInterface)result.get(0)).isDefault()) {
+                    if (found.isDefault() && result.get(0).isDefault()) {
                         message = "Multiple Default IAP matching " + message;
                         serviceFailure("Unable to retreive Default IAP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
                     } else if (!found.isDefault()) {
-                        found = (PredefinedIAPReadOnlyInterface)result.get(0);
+                        found = result.get(0);
                     } 
                 } else if (result.size() > 1) {
                     // When one point yields several IAPs, only the default ones are looked at, and
@@ -1445,7 +1442,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                     // IAP" failure. A point giving exactly one non-default IAP is accepted.
                     ReadOnlyIterator<PredefinedIAPReadOnlyInterface> iter = result.readOnlyIterator();
                     while (iter.hasNext()) {
-                        PredefinedIAPReadOnlyInterface anIAP = (PredefinedIAPReadOnlyInterface)iter.next();
+                        PredefinedIAPReadOnlyInterface anIAP = iter.next();
                         if (anIAP.isDefault()) {
                             if (found == null) {
                                 found = anIAP;
@@ -1498,25 +1495,25 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<SignificantPointReadOnlyInterface> iCFKeys = getSignificantPoints(iCF);
         PredefinedICPReadOnlyInterface found = null;
         for (int index = 0; index < iCFKeys.size(); index++) {
-            result = getICPs(null, airportIdentifier, runwayIdentifier, ((SignificantPointReadOnlyInterface)iCFKeys.get(index)).getSignificantPointUID());
+            result = getICPs(null, airportIdentifier, runwayIdentifier, iCFKeys.get(index).getSignificantPointUID());
             // Same rules as in the IAP variant: a lone match is taken first, a non-default held
             // ICP is replaced by a later lone match, and two defaults throw.
             if (result.size() != 0)
                 if (result.size() == 1 && found == null) {
-                    found = (PredefinedICPReadOnlyInterface)result.get(0);
+                    found = result.get(0);
                 } else if (result.size() == 1 && found != null) {
-                    if (found.isDefault() && ((PredefinedICPReadOnlyInterface)result.get(0)).isDefault()) {
+                    if (found.isDefault() && result.get(0).isDefault()) {
                         message = "Multiple Default ICP matching " + message;
                         serviceFailure("Unable to retreive Default ICP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
                     } else if (!found.isDefault()) {
-                        found = (PredefinedICPReadOnlyInterface)result.get(0);
+                        found = result.get(0);
                     } 
                 } else if (result.size() > 1) {
                     // Only default ICPs in a multiple result are considered; non-default ones here
                     // are never held.
                     ReadOnlyIterator<PredefinedICPReadOnlyInterface> iter = result.readOnlyIterator();
                     while (iter.hasNext()) {
-                        PredefinedICPReadOnlyInterface anICP = (PredefinedICPReadOnlyInterface)iter.next();
+                        PredefinedICPReadOnlyInterface anICP = iter.next();
                         if (anICP.isDefault()) {
                             if (found == null) {
                                 found = anICP;
@@ -1559,7 +1556,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         for (int i = 0; i < iaps.size(); i++) {
-            PredefinedIAPReadOnlyInterface iap = (PredefinedIAPReadOnlyInterface)iaps.get(i);
+            PredefinedIAPReadOnlyInterface iap = iaps.get(i);
             boolean matches = true;
             if (matches && aerodrome != null)
                 matches = (aerodrome.compareTo(iap.getUid().getTheAerodromeId().getTheIcaoName()) == 0); 
@@ -1577,7 +1574,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 // Stops at the first point whose key equals the IAP's IAF key; found stays
                 // non-zero when none does.
                 while (found != 0 && index < iAFKeys.size()) {
-                    found = ((SignificantPointReadOnlyInterface)iAFKeys.get(index)).getSignificantPointUID().compareTo(iap.getUid().getIAF().getKey());
+                    found = iAFKeys.get(index).getSignificantPointUID().compareTo(iap.getUid().getIAF().getKey());
                     index++;
                 } 
                 matches = (found == 0);
@@ -1603,7 +1600,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         for (int i = 0; i < icps.size(); i++) {
-            PredefinedICPReadOnlyInterface icp = (PredefinedICPReadOnlyInterface)icps.get(i);
+            PredefinedICPReadOnlyInterface icp = icps.get(i);
             boolean matches = true;
             if (matches && airportIdentifier != null)
                 matches = (airportIdentifier.compareTo(icp.getUid().getTheAerodromeId().getTheIcaoName()) == 0); 
@@ -1618,7 +1615,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             if (matches && iCFKeys.size() > 0) {
                 // Stops at the first point whose key equals the ICP's ICF key.
                 while (found != 0 && index < iCFKeys.size()) {
-                    found = ((SignificantPointReadOnlyInterface)iCFKeys.get(index)).getSignificantPointUID().compareTo(icp.getUid().getICF().getKey());
+                    found = iCFKeys.get(index).getSignificantPointUID().compareTo(icp.getUid().getICF().getKey());
                     index++;
                 } 
                 matches = (found == 0);
@@ -1639,9 +1636,9 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         PredefinedATSUPFLConditionReadOnlyInterface result = null;
         ASPVolumeConstValuesProxyFactory proxyFactory = ASPVolumeConstValuesProxyFactory.getInstance();
-        result = (PredefinedATSUPFLConditionReadOnlyInterface)proxyFactory.getPredefinedAtsuPflConditionConstValuesProxy().getItemNoThrow(theATSU);
+        result = proxyFactory.getPredefinedAtsuPflConditionConstValuesProxy().getItemNoThrow(theATSU);
         if (result == null) {
-            String message = "Unable the Predefined Atsu Pfl Condition for the given ATSU " + ((ATSUAirspaceReadOnlyInterface)theATSU.getKey()).getName().getDesignator();
+            String message = "Unable the Predefined Atsu Pfl Condition for the given ATSU " + theATSU.getKey().getName().getDesignator();
             serviceFailure(message, message, (ENVProxyException)new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
@@ -1659,7 +1656,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             PredefinedStrategicConstraintsColReadOnlyInterface rules = getPredefinedStrategicConstraints();
             ReadOnlyIterator<PredefinedStrategicConstraintReadOnlyInterface> iter = rules.getStrategicConstraints().readOnlyIterator();
             while (iter.hasNext()) {
-                PredefinedStrategicConstraintReadOnlyInterface current = (PredefinedStrategicConstraintReadOnlyInterface)iter.next();
+                PredefinedStrategicConstraintReadOnlyInterface current = iter.next();
                 if (isImpacted(current, responsibilitiesChanged))
                     result.add(current); 
             } 
@@ -1686,7 +1683,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             for (AOOnlineStrategicConstraintReadOnlyInterface result : results) {
                 // Each match is re-read by its key with the caller's stamp. A null read means the
                 // item is not found for that stamp and raises the wrong-name exception.
-                AOOnlineStrategicConstraintReadOnlyInterface onlineStrategicConstraint = (AOOnlineStrategicConstraintReadOnlyInterface)ASPOnlineStrategicConstraintDcpsProxyFactory.getInstance().getOnlineStrategicConstraintDcpsProxy().getItemNoThrow(result.getKey(), stamp);
+                AOOnlineStrategicConstraintReadOnlyInterface onlineStrategicConstraint = ASPOnlineStrategicConstraintDcpsProxyFactory.getInstance().getOnlineStrategicConstraintDcpsProxy().getItemNoThrow(result.getKey(), stamp);
                 if (onlineStrategicConstraint == null) {
                     results.clear();
                     throwStrategicConstraintWrongNameException(getStrategicConstraintNameAsString(name), getStrategicConstraintStampAsString(stamp));
@@ -1848,7 +1845,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         boolean result = false;
         if (current.getRule() != null)
             for (int index = 0; index < data.getResps().size(); index++) {
-                if (current.getRule().getMultiCriteria().isImpactedByResp((RespNameReadOnlyInterface)data.getResps().get(index)))
+                if (current.getRule().getMultiCriteria().isImpactedByResp(data.getResps().get(index)))
                     result = true; 
             }  
         return result;

@@ -14,7 +14,6 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.ControlVolumeReadOn
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.InterestVolumeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.PointReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.RangeBearingDescriptionReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointKeyReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.ATSUNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleDegreesReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.AbstractElementaryVolume;
@@ -106,7 +105,7 @@ implements VolumesAccess
        
         // A miss comes back as null and is turned into ENVDataNotFoundException below, so this
         // method never returns null.
-        atsuAirspace = (ATSUAirspaceReadOnlyInterface) atsuAirspaceConstValuesProxy.getItemNoThrow(atsuIdentifier);
+        atsuAirspace = atsuAirspaceConstValuesProxy.getItemNoThrow(atsuIdentifier);
         if (atsuAirspace == null)
         {
         	String message = "No ATSU defined for ATSUName=["+atsuIdentifier.getDesignator()+"].";
@@ -158,7 +157,7 @@ implements VolumesAccess
         
        
         // return one element for a query on the unique key (AirspaceVolumeName)
-        airspaceVolume = (AirspaceVolumeReadOnlyInterface) airspaceVolumeConstValuesProxy.getItemNoThrow(airspVolIdentifier);
+        airspaceVolume = airspaceVolumeConstValuesProxy.getItemNoThrow(airspVolIdentifier);
         // Same rule as getATSUAirspace: a missing volume name throws instead of returning null.
         if (airspaceVolume == null)
         {
@@ -214,7 +213,7 @@ implements VolumesAccess
         else
         {
         	// Only reached when the list holds exactly one non-null entry.
-        	tpArea = (TPAreaReadOnlyInterface) tpAreas.get(0);
+        	tpArea = tpAreas.get(0);
         }
         
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(VolumesAccessImpl.LOGGER , "");
@@ -259,7 +258,7 @@ implements VolumesAccess
 		// through their own primary key.
 		ConstValuesProxyIndexedBySecondaryUniqueKey<AirspaceVolumeNameReadOnlyInterface, ControlVolumeReadOnlyInterface> controlVolumeSecKeyConstValuesProxy = ASPVolumeConstValuesProxyFactory.getInstance().getControlVolumeSecKeyConstValuesProxy();
 		    // return the item linked to the secondary key
-		    ControlVolumeReadOnlyInterface controlVolume = (ControlVolumeReadOnlyInterface) controlVolumeSecKeyConstValuesProxy.getItemNoThrow(controlVolumeId);
+		    ControlVolumeReadOnlyInterface controlVolume = controlVolumeSecKeyConstValuesProxy.getItemNoThrow(controlVolumeId);
         
 			if (controlVolume == null)
 			{
@@ -345,7 +344,7 @@ implements VolumesAccess
         ConstValuesProxyIndexedByPrimaryKey<VolumePointIdReadOnlyInterface, VolumePointReadOnlyInterface> volumePointConstValuesProxy = ASPVolumeConstValuesProxyFactory.getInstance().getVolumePointConstValuesProxy();
         
  			// return the item linked to the primaryKey
- 		VolumePointReadOnlyInterface volumePoint = (VolumePointReadOnlyInterface) volumePointConstValuesProxy.getItemNoThrow(pointIdentifier);
+ 		VolumePointReadOnlyInterface volumePoint = volumePointConstValuesProxy.getItemNoThrow(pointIdentifier);
         
  			if (volumePoint == null)
  			{
@@ -392,7 +391,7 @@ implements VolumesAccess
         ConstValuesProxyIndexedByPrimaryKey<SlopeIdentifierReadOnlyInterface, SlopeReadOnlyInterface> slopeConstValuesProxy = ASPVolumeConstValuesProxyFactory.getInstance().getSlopeConstValuesProxy();
 
         // return the item linked to the primaryKey
- 		SlopeReadOnlyInterface aSlope = (SlopeReadOnlyInterface) slopeConstValuesProxy.getItemNoThrow(slopeIdentifier);
+ 		SlopeReadOnlyInterface aSlope = slopeConstValuesProxy.getItemNoThrow(slopeIdentifier);
  		if (aSlope == null)
  			{
  				String message = "No Slope defined for SlopeIdentifier=["+slopeIdentifier.getIdentifier()+"].";
@@ -481,7 +480,7 @@ implements VolumesAccess
         
         // The interest volume is looked up by its secondary key. A miss makes serviceFailure
         // throw, so null is never returned.
-        result = (InterestVolumeReadOnlyInterface)ASPVolumeConstValuesProxyFactory.getInstance().getInterestVolumeSecKeyConstValuesProxy().getItemNoThrow(interestVolumeId);
+        result = ASPVolumeConstValuesProxyFactory.getInstance().getInterestVolumeSecKeyConstValuesProxy().getItemNoThrow(interestVolumeId);
         if (result == null)
         {
         	// The message holds the string form of the identifier object, not its designator.
@@ -622,7 +621,7 @@ implements VolumesAccess
         
         // The whole cylindric volume collection is stored under the single key true. A miss makes
         // serviceFailure throw.
-        result = (CylindricVolumesColReadOnlyInterface)ASPVolumeConstValuesProxyFactory.getInstance().getCylindricVolumesColConstValuesProxy().getItemNoThrow(true);
+        result = ASPVolumeConstValuesProxyFactory.getInstance().getCylindricVolumesColConstValuesProxy().getItemNoThrow(true);
         if (result == null)
         {
         	String message = "Unable to retreive cylindric volumes list";
@@ -658,7 +657,7 @@ implements VolumesAccess
         
         // The volumes with slopes collection is stored under the single key true, like the
         // cylindric one.
-        result = (VolumesWithSlopesColReadOnlyInterface)ASPVolumeConstValuesProxyFactory.getInstance().getVolumesWithSlopesColConstValuesProxy().getItemNoThrow(true);
+        result = ASPVolumeConstValuesProxyFactory.getInstance().getVolumesWithSlopesColConstValuesProxy().getItemNoThrow(true);
         
         if (result == null)
         {
@@ -704,7 +703,7 @@ implements VolumesAccess
         	!tpAreas.isEmpty() &&
         	tpAreas.size() == 1)
         {
-        	area = (TPAreaReadOnlyInterface) tpAreas.get(0);
+        	area = tpAreas.get(0);
         	MagneticVariationGridReadOnlyInterface grid = area.getMagneticVariationGrid();
         	ReadOnlyList<MagneticVariationCellReadOnlyInterface> cells = grid.getMagneticVariationCells();
         	// With a null or empty cell list no search is made, result stays null and the failure
@@ -731,22 +730,22 @@ implements VolumesAccess
         		nx = grid.getCellsNumberPerLong();
         		ny = grid.getCellsNumberPerLat();
         		// dx = (longMax - longMin) / nx
-        		dx = ((SignificantPointKeyReadOnlyInterface)grid.getNorthEastCorner().getKey()).getPosition().getLongitude().getValue() -
-        		((SignificantPointKeyReadOnlyInterface)grid.getSouthWestCorner().getKey()).getPosition().getLongitude().getValue();
+        		dx = grid.getNorthEastCorner().getKey().getPosition().getLongitude().getValue() -
+        		grid.getSouthWestCorner().getKey().getPosition().getLongitude().getValue();
         		// Integer division truncates, e.g. a span of 1000 over nx 3 gives dx 333. An nx or
         		// ny of zero makes this division throw ArithmeticException.
         		dx = dx / nx;
         		// dy = (latMax - latMin) / ny
-        		dy = ((SignificantPointKeyReadOnlyInterface)grid.getNorthEastCorner().getKey()).getPosition().getLatitude().getValue() -
-    			((SignificantPointKeyReadOnlyInterface)grid.getSouthWestCorner().getKey()).getPosition().getLatitude().getValue();
+        		dy = grid.getNorthEastCorner().getKey().getPosition().getLatitude().getValue() -
+    			grid.getSouthWestCorner().getKey().getPosition().getLatitude().getValue();
         		dy = dy / ny;
         		
         		Logger.CDMW_DEBUG_1_NOALERT(LOGGER,"ASP Proxy - Volume Access - getMagneticVariation - dx = " + dx + " dy = " + dy);
            
         		// cells are walked from the north-east corner towards the south-west
-        		cellYBegin = ((SignificantPointKeyReadOnlyInterface)grid.getNorthEastCorner().getKey()).getPosition().getLatitude().getValue();
+        		cellYBegin = grid.getNorthEastCorner().getKey().getPosition().getLatitude().getValue();
         		cellYFinish = cellYBegin - dy;
-        		cellXBegin = ((SignificantPointKeyReadOnlyInterface)grid.getNorthEastCorner().getKey()).getPosition().getLongitude().getValue();
+        		cellXBegin = grid.getNorthEastCorner().getKey().getPosition().getLongitude().getValue();
 				cellXFinish = cellXBegin - dx;
 				
 				// pointLat and pointLong must end up in the same unit as the grid corner
@@ -811,7 +810,7 @@ implements VolumesAccess
 								// The cell list is read row by row, starting at the north-east
 								// corner: index = i * nx + j, with j counting cells westwards. The
 								// list must hold at least nx * ny cells in that order.
-								result = ((MagneticVariationCellReadOnlyInterface)cells.get(comptCell)).getVariation();
+								result = cells.get(comptCell).getVariation();
 				        		Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "ASP Proxy - Volume Access - getMagneticVariation - magnetic variation found : " + result);		
 								stop = true;
 							}

@@ -197,26 +197,26 @@ public class ENVUtilTimeSheet
 			    // t2
 			    // Check if the next alarm if during this DTP
 			    // Time requested in an opened interval (FROM BEGIN THE DAY TO END OF DAY OR T1 TO T2)
-			    if (0 < ((DayTimePeriodReadOnlyInterface) arrayDTP.get(cpt_DTP)).getStartTime()
+			    if (0 < arrayDTP.get(cpt_DTP).getStartTime()
 				.compareTo(currentHHMM)) {
 				// Only a strictly later start counts. A slot starting at the current minute is
 				// already open, so its end is the next change. Within a day the alarm is therefore
 				// always after the current minute, which getAreaNotCoveredByPeriodicity relies on
 				// to move forward.
 				alarmTime = new DateTime(currentTime.getADate(),
-					convertHHMMToDayTime(((DayTimePeriodReadOnlyInterface) arrayDTP.get(cpt_DTP)).getStartTime()));
+					convertHHMMToDayTime(arrayDTP.get(cpt_DTP).getStartTime()));
 				found = true;
-			    } else if (null == ((DayTimePeriodReadOnlyInterface) arrayDTP.get(cpt_DTP)).getEndTime()) { // Period opened to the end of the day
+			    } else if (null == arrayDTP.get(cpt_DTP).getEndTime()) { // Period opened to the end of the day
 				// Time is in an opened DTP (all begin to end of day) => no alarm today, open at midnight
 				// Because the period started during the day, it is open at midnight
 				openedAtMidnight = true;
-			    } else if (0 < ((DayTimePeriodReadOnlyInterface) arrayDTP.get(cpt_DTP)).getEndTime().compareTo(
+			    } else if (0 < arrayDTP.get(cpt_DTP).getEndTime().compareTo(
 				       currentHHMM)) {
 				// t3
 				// Time is in a closed DTP
 				// Time is included, DTP end after current time 
 				alarmTime = new DateTime(currentTime.getADate(),
-					convertHHMMToDayTime(((DayTimePeriodReadOnlyInterface) arrayDTP.get(cpt_DTP)).getEndTime()));
+					convertHHMMToDayTime(arrayDTP.get(cpt_DTP).getEndTime()));
 				found = true;
 			    }
 
@@ -249,7 +249,7 @@ public class ENVUtilTimeSheet
 			    boolean openedAt0H00 = false;
 			    // Only slot 0 is tested. In the lists built by this class, a slot starting at
 			    // 00:00 always comes first.
-			    if (0 == ((DayTimePeriodReadOnlyInterface) arrayDTP.get(0)).getStartTime().compareTo(
+			    if (0 == arrayDTP.get(0).getStartTime().compareTo(
 				    new HHMM(new Hours((short) 0), new Minutes((short) 0)))) {
 				openedAt0H00 = true;
 			    }
@@ -266,18 +266,18 @@ public class ENVUtilTimeSheet
 				if (!openedAt0H00) {//t7
 				    // Put the first DTP begin of this day
 				    alarmTime = new DateTime(theDate,
-					    convertHHMMToDayTime(((DayTimePeriodReadOnlyInterface) arrayDTP.get(0)).getStartTime()));
+					    convertHHMMToDayTime(arrayDTP.get(0).getStartTime()));
 
 				    found = true;
 				} else {
 				    // Has a closed period during the day
-				    if (null == ((DayTimePeriodReadOnlyInterface) arrayDTP.get(0)).getEndTime()) {
+				    if (null == arrayDTP.get(0).getEndTime()) {
 					// Opened all day
 					openedAtMidnight = true;
 				    } else {
 					// Closed from begin (midnight) to a period in the day
 					alarmTime = new DateTime(theDate,
-						convertHHMMToDayTime(((DayTimePeriodReadOnlyInterface) arrayDTP.get(0))
+						convertHHMMToDayTime(arrayDTP.get(0)
 							.getEndTime()));
 
 					found = true;
@@ -991,8 +991,8 @@ public class ENVUtilTimeSheet
 					    {
 						for (int i2 = 0; i2 < arrayDTP2.size() && (false == inter); i2++)
 						    {
-							inter = ENVUtilTimeSheet.isInIntersection((DayTimePeriodReadOnlyInterface) arrayDTP1.get(i1),
-									  (DayTimePeriodReadOnlyInterface) arrayDTP2.get(i2));
+							inter = ENVUtilTimeSheet.isInIntersection(arrayDTP1.get(i1),
+									  arrayDTP2.get(i2));
 						    }
 					    }
 				    }
@@ -1776,11 +1776,11 @@ public class ENVUtilTimeSheet
 				    (arrayDTPAvailability.size() == 1 )
 				    &&
 				    (
-				     0 == ((DayTimePeriodReadOnlyInterface) arrayDTPAvailability.get(0)).getStartTime().compareTo(
+				     0 == arrayDTPAvailability.get(0).getStartTime().compareTo(
 																   new HHMM(new Hours((short) 0), new Minutes((short) 0)))
 				     )
 				    &&
-				    (null == ((DayTimePeriodReadOnlyInterface) arrayDTPAvailability.get(0)).getEndTime())
+				    (null == arrayDTPAvailability.get(0).getEndTime())
 				    )
 				    {
 				resultPerDay = CDROneStateType.CLOSED;
@@ -1800,8 +1800,8 @@ public class ENVUtilTimeSheet
 
 				for (int k=0; (k < arrayDTPTimeSheet.size())  && (resultPerDayPerPeriod != CDROneStateType.CONFLICT); k++)
 				    {
-					resultPerDayPerPeriod = computeTimeSheetCDROneTypePerDayPeriod((DayTimePeriodReadOnlyInterface)arrayDTPTimeSheet.get(k),
-											       (DayTimePeriodReadOnlyInterface)arrayDTPAvailability.get(j)
+					resultPerDayPerPeriod = computeTimeSheetCDROneTypePerDayPeriod(arrayDTPTimeSheet.get(k),
+											       arrayDTPAvailability.get(j)
 											       );
 					// return worst result
 					if (resultPerDayPerPeriod == CDROneStateType.CONFLICT)
@@ -1937,8 +1937,8 @@ public class ENVUtilTimeSheet
 
 		for (int k=0; (k < arrayDTPTimeSheet.size())  && (resultPerDayPerPeriod != CDROneStateType.CONFLICT); k++)
 		{
-		    resultPerDayPerPeriod = computeTimeSheetCDROneTypePerDayPeriod((DayTimePeriodReadOnlyInterface)arrayDTPTimeSheet.get(k),
-										   (DayTimePeriodReadOnlyInterface)arrayDTPAvailability.get(j)
+		    resultPerDayPerPeriod = computeTimeSheetCDROneTypePerDayPeriod(arrayDTPTimeSheet.get(k),
+										   arrayDTPAvailability.get(j)
 										   );
 		    if ( resultPerDayPerPeriod == CDROneStateType.CONFLICT)
 			{
@@ -2512,8 +2512,8 @@ public class ENVUtilTimeSheet
 		    {
 			for (int i2 = 0; i2 < arrayDTP2.size() && (false == inter); i2++)
 			    {
-				inter = ENVUtilTimeSheet.isInIntersection((DayTimePeriodReadOnlyInterface) arrayDTP1.get(i1),
-							  (DayTimePeriodReadOnlyInterface) arrayDTP2.get(i2));
+				inter = ENVUtilTimeSheet.isInIntersection(arrayDTP1.get(i1),
+							  arrayDTP2.get(i2));
 			    }
 		    }
 	    }
@@ -2583,17 +2583,17 @@ public class ENVUtilTimeSheet
 									 tP.getBegin().getADayTime().getMinute());
 				for (int i = 0; i < arrayByDay.size(); i++)
 				    {
-					if (((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getStartTime().compareTo(tPBegin) < 0)
+					if (arrayByDay.get(i).getStartTime().compareTo(tPBegin) < 0)
 					    {
-						if((null != ((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getEndTime())
-						   && (((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getEndTime().compareTo(tPBegin) <= 0))
+						if((null != arrayByDay.get(i).getEndTime())
+						   && (arrayByDay.get(i).getEndTime().compareTo(tPBegin) <= 0))
 						    {
 							// Period before calculated time (no changementd needed, just removing it)
 							arrayByDay.set(i, null);
 						    }
 						else
 						{
-						    HHMMReadOnlyInterface end = ((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getEndTime();
+						    HHMMReadOnlyInterface end = arrayByDay.get(i).getEndTime();
 						    // Period after begin a TimePeriod
 						    arrayByDay.set(i, new DayTimePeriod(tPBegin, end));
 						}
@@ -2611,16 +2611,16 @@ public class ENVUtilTimeSheet
 			    for (int i = 0; i < arrayByDay.size(); i++)
 				{
 				    if ((null != tPEnd) && (null != arrayByDay.get(i))
-					&& ((null == ((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getEndTime()) || (tPEnd.compareTo(((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getEndTime()) < 0)))
+					&& ((null == arrayByDay.get(i).getEndTime()) || (tPEnd.compareTo(arrayByDay.get(i).getEndTime()) < 0)))
 					{
-					    if (tPEnd.compareTo(((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getStartTime()) <= 0)
+					    if (tPEnd.compareTo(arrayByDay.get(i).getStartTime()) <= 0)
 					    {
 						// Period after end of time TimePeriods
 						arrayByDay.set(i, null);
 					    }
 					else
 					    {
-						HHMMReadOnlyInterface begin = ((DayTimePeriodReadOnlyInterface) arrayByDay.get(i)).getStartTime();
+						HHMMReadOnlyInterface begin = arrayByDay.get(i).getStartTime();
 						// Period before end of time TimePeriod
 						arrayByDay.set(i, new DayTimePeriod(begin, tPEnd));
 					    }

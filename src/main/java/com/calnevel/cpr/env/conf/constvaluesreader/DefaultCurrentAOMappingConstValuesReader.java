@@ -89,7 +89,7 @@ public class DefaultCurrentAOMappingConstValuesReader
 				ArrayList<AOMappingItemReadOnlyInterface> aoItems = new ArrayList<AOMappingItemReadOnlyInterface>();
 				ArrayList<AOLPDataReadOnlyInterface> aoLPs = new ArrayList<AOLPDataReadOnlyInterface>();
 				for (int i = 0; i < preDefItems.size(); i++) {
-					PreDefMappingItemReadOnlyInterface aPreDefItem = (PreDefMappingItemReadOnlyInterface) preDefItems
+					PreDefMappingItemReadOnlyInterface aPreDefItem = preDefItems
 							.get(i);
 					LPReadOnlyInterface mappedLP = aPreDefItem.getMappedLP();
 					ResponsibilityReadOnlyInterface defaultComResp = aPreDefItem
@@ -155,7 +155,7 @@ public class DefaultCurrentAOMappingConstValuesReader
 				ArrayList<AOMappingItemReadOnlyInterface> aoItems = new ArrayList<AOMappingItemReadOnlyInterface>();
 				ArrayList<AOLPDataReadOnlyInterface> aoLPs = new ArrayList<AOLPDataReadOnlyInterface>();
 				for (int i = 0; i < preDefItems.size(); i++) {
-					PreDefMappingItemReadOnlyInterface aPreDefItem = (PreDefMappingItemReadOnlyInterface) preDefItems
+					PreDefMappingItemReadOnlyInterface aPreDefItem = preDefItems
 							.get(i);
 					LPReadOnlyInterface mappedLP = aPreDefItem.getMappedLP();
 					ResponsibilityReadOnlyInterface defaultComResp = aPreDefItem

@@ -84,7 +84,7 @@ public class FreqAffectationPlanToAoConverter
 		// build the uid (qualification area) by looking up the mapping
 		// partition name in the qualification area const values proxy
 
-		QualificationAreaReadOnlyInterface uid = (QualificationAreaReadOnlyInterface) CONFConstValuesProxyFactory
+		QualificationAreaReadOnlyInterface uid = CONFConstValuesProxyFactory
 				.getInstance().getQualificationAreaConstValuesProxy()
 				.getItemNoThrow(qualAreaName);
 
@@ -106,9 +106,7 @@ public class FreqAffectationPlanToAoConverter
 		// Affected frequencies are converted only after the area is found, so an unknown area
 		// fails before any of them is converted. The order follows the DDS array.
 		for (int i = 0; i < data.affectedFreqList.length; i++) {
-			// Each element is cast to RespFreq, so an element of another type throws
-			// ClassCastException.
-			RespFreq anAffectedFreq = (RespFreq) data.affectedFreqList[i];
+			RespFreq anAffectedFreq = data.affectedFreqList[i];
 			AORespFreqReadOnlyInterface anAORespFreq = RespFreqToAoConverter
 					.buildAOFromDataType(anAffectedFreq);
 			affectedFreqList.add(anAORespFreq);

@@ -36,7 +36,7 @@ public class MappedOEToAoConverter
         // Only the OE name from the DDS data is used. The returned object is the configured OE
         // found by that name, not one built from the other fields.
         OENameReadOnlyInterface referencedOEName = new OEName (data.name);
-        OEReadOnlyInterface referencedOE = (OEReadOnlyInterface)
+        OEReadOnlyInterface referencedOE =
                 CONFConstValuesProxyFactory.getInstance().getOEConstValuesProxy().
                 getItemNoThrow(referencedOEName);
         // An unknown name fails the whole conversion instead of returning null.

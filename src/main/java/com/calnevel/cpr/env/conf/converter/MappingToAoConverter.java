@@ -230,7 +230,7 @@ public class MappingToAoConverter
             LPIdReadOnlyInterface aMappedLPId = new LPId(aLPData.identifier);
 
             // First retrieve mapped LP as static data
-            LPReadOnlyInterface mappedLP = (LPReadOnlyInterface)
+            LPReadOnlyInterface mappedLP =
                 CONFConstValuesProxyFactory.getInstance().getLPConstValuesProxy().
                             getItemNoThrow(aMappedLPName);
             // An unknown LP name aborts the whole conversion.
@@ -253,7 +253,7 @@ public class MappingToAoConverter
             {
                 RespNameReadOnlyInterface defaultComRespName = new RespName(
                     aLPData.defaultComResp.value());
-                defaultComResp = (ResponsibilityReadOnlyInterface)
+                defaultComResp =
                     CONFConstValuesProxyFactory.getInstance().getRespConstValuesProxy().
                             getItemNoThrow(defaultComRespName);
                 if (defaultComResp == null)
@@ -336,7 +336,7 @@ public class MappingToAoConverter
                         LPNameReadOnlyInterface aSourceLPName = new LPName(aSourceLPData.name);
                         // The source LP is resolved by name, while the error below reports its
                         // identifier.
-                        LPReadOnlyInterface aSourceLP = (LPReadOnlyInterface)
+                        LPReadOnlyInterface aSourceLP =
                             CONFConstValuesProxyFactory.getInstance().getLPConstValuesProxy().
                                 getItemNoThrow(aSourceLPName);
                         if (aSourceLP == null)

@@ -44,7 +44,7 @@ public class RespFreqToAoConverter
         RespNameReadOnlyInterface respName = new RespName(data.resp);
 
         //Build the responsibility reference if found
-        ResponsibilityReadOnlyInterface resp = (ResponsibilityReadOnlyInterface) CONFConstValuesProxyFactory
+        ResponsibilityReadOnlyInterface resp = CONFConstValuesProxyFactory
                 .getInstance().getRespConstValuesProxy().getItemNoThrow(respName);
 
         //throws a UndefinedResponsibilityAoCreationException with corresponding message

@@ -19,7 +19,6 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.IOP
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.MappingPartitionNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.PairOfAtsuAliasesReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.PairOfAtsuNamesReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.SystemConfUnitNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.SystemInstanceNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.SystemInstanceProximity;
@@ -79,7 +78,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 		
 		final CONFConstValuesProxyFactory confProxyFactory = CONFConstValuesProxyFactory.getInstance();
 		
-		final ATSUReadOnlyInterface atsuDef = (ATSUReadOnlyInterface) confProxyFactory.getATSUConstValuesProxyIndexedByName().getItemNoThrow(theATSU);
+		final ATSUReadOnlyInterface atsuDef = confProxyFactory.getATSUConstValuesProxyIndexedByName().getItemNoThrow(theATSU);
 		
 		// An unknown name is an error rather than a null result. Callers receive either a
 		// definition or ENVDataNotFoundException, traced at debug level with the designator in the
@@ -114,7 +113,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 		
 		final CONFConstValuesProxyFactory confProxyFactory = CONFConstValuesProxyFactory.getInstance();
-		final ATSUReadOnlyInterface atsuOfResp = (ATSUReadOnlyInterface) confProxyFactory.getATSURespConstValuesProxy().getItemNoThrow(resp);
+		final ATSUReadOnlyInterface atsuOfResp = confProxyFactory.getATSURespConstValuesProxy().getItemNoThrow(resp);
 		
 		// A responsibility with no ATSU throws ENVDataNotFoundException; null is never returned.
 		if (atsuOfResp == null) {
@@ -149,7 +148,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 		
 		// Unlike getATSU and getATSUOfResp, a missing mapping is not an error here: the method
 		// returns null.
-		final ATSUReadOnlyInterface theATSU = (ATSUReadOnlyInterface)CONFConstValuesProxyFactory
+		final ATSUReadOnlyInterface theATSU = CONFConstValuesProxyFactory
 		        .getInstance()
 		        .getATSUOEConstValuesProxy()
 		        .getItemNoThrow(theOE);
@@ -178,7 +177,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
 		for(int j = 0;j<atsuOfASystemInstance.size();j++){
 
-			final ATSUReadOnlyInterface aATSU = (ATSUReadOnlyInterface)atsuOfASystemInstance.get(j);
+			final ATSUReadOnlyInterface aATSU = atsuOfASystemInstance.get(j);
 			internalATSUs.add(aATSU);
 			
 		}
@@ -209,7 +208,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
     		
     		for(int j = 0; j < msgEnv.size(); j++)
     		{
-    			final AtsusOldiEnvMsgEligReadOnlyInterface aATSU = (AtsusOldiEnvMsgEligReadOnlyInterface)msgEnv.get(j);
+    			final AtsusOldiEnvMsgEligReadOnlyInterface aATSU = msgEnv.get(j);
     			
     			final AliasNameReadOnlyInterface alias = aATSU.getPairOfATSUAliases().getAliasOfATSU1();
     			if (!atsuAliases.contains(alias))
@@ -231,7 +230,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
             
             for(int j = 0; j < msgSfpl.size(); j++)
             {
-                final AtsusOldiSfplMsgEligReadOnlyInterface aATSU = (AtsusOldiSfplMsgEligReadOnlyInterface)msgSfpl.get(j);
+                final AtsusOldiSfplMsgEligReadOnlyInterface aATSU = msgSfpl.get(j);
                 
                 final AliasNameReadOnlyInterface alias = aATSU.getPairOfATSUAliases().getAliasOfATSU1();
                 if (!atsuAliases.contains(alias))
@@ -269,7 +268,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 
-		final QualificationAreaReadOnlyInterface theQA = (QualificationAreaReadOnlyInterface) CONFConstValuesProxyFactory.getInstance()
+		final QualificationAreaReadOnlyInterface theQA = CONFConstValuesProxyFactory.getInstance()
 		        .getQualificationAreaConstValuesProxy()
 		        .getItemNoThrow(name);		
 		
@@ -326,7 +325,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 		
 		for(int i=0;i<systemConfigurationUnits.size();i++){
 		
-			SystemConfigurationUnitReadOnlyInterface aSystemConfigurationUnit = (SystemConfigurationUnitReadOnlyInterface)systemConfigurationUnits.get(i);
+			SystemConfigurationUnitReadOnlyInterface aSystemConfigurationUnit = systemConfigurationUnits.get(i);
 		
 			// The loop does not stop at a match, so when several units share the name, the last
 			// one in the list is returned.
@@ -367,7 +366,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 
-		final SystemInstanceReadOnlyInterface systemInstance = (SystemInstanceReadOnlyInterface) CONFConstValuesProxyFactory.getInstance()
+		final SystemInstanceReadOnlyInterface systemInstance = CONFConstValuesProxyFactory.getInstance()
 		        .getSystemInstanceConstValuesProxy()
 		        .getItemNoThrow(name);
 		
@@ -458,7 +457,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
 		ReadOnlyListIterator<SystemInstanceReadOnlyInterface> systInstIterator = systInstances.readOnlyListIterator();
 		while( systInstIterator.hasNext() ) {
-			SystemInstanceReadOnlyInterface systInstance = (SystemInstanceReadOnlyInterface)systInstIterator.next();
+			SystemInstanceReadOnlyInterface systInstance = systInstIterator.next();
 			allSystemInstanceNames.add(systInstance.getKey());
 		}
 
@@ -484,7 +483,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 		// name is the key of that instance.
 		SystemInstanceReadOnlyInterface systOfATSU = getTheSystemInstanceOfATSU(theATSU);
 		if ( systOfATSU != null ) {
-			systNameOfATSU = (SystemInstanceNameReadOnlyInterface) systOfATSU.getKey();
+			systNameOfATSU = systOfATSU.getKey();
 		}
 		
 		if (systNameOfATSU == null) {
@@ -551,11 +550,11 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 		// With no such instance the method throws. Because the method declares no checked
 		// exception, ENVDataNotFoundException must be unchecked.
 		while( systInstIterator.hasNext() && mySystInstanceFound == false ) {
-			SystemInstanceReadOnlyInterface systInstance = (SystemInstanceReadOnlyInterface)systInstIterator.next();
+			SystemInstanceReadOnlyInterface systInstance = systInstIterator.next();
 			SystemInstanceProximity proximity = systInstance.getProximity() ;
 			
 			if (proximity == SystemInstanceProximity.CONTROLLED) {
-				mySystemInstance = (SystemInstanceNameReadOnlyInterface) systInstance.getKey();
+				mySystemInstance = systInstance.getKey();
 				mySystInstanceFound = true;
 			}
 		}
@@ -601,7 +600,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
         }else{
             Logger.CDMW_DEBUG_2(LOGGER,"CONFProxy/ConfUnitAccess/getAtsuFromLp/Search in military data.");
-            LpAtsuCorrespReadOnlyInterface lpAtsuCorresp = (LpAtsuCorrespReadOnlyInterface) lpAtsuCorrespProxy.getItemNoThrow(theLP);
+            LpAtsuCorrespReadOnlyInterface lpAtsuCorresp = lpAtsuCorrespProxy.getItemNoThrow(theLP);
 
             if (lpAtsuCorresp == null) {
                 final String MESSAGE = "Unable to find the lp/atsu correspondance";
@@ -638,7 +637,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
         
         // This is the reverse of getAtsuFromLp, but only the correspondence proxy indexed by ATSU
         // name is consulted, not the atsuByLP map.
-        LpAtsuCorrespReadOnlyInterface lpAtsuCorresp = (LpAtsuCorrespReadOnlyInterface) lpAtsuCorrespProxy.getItemNoThrow(theATSU);
+        LpAtsuCorrespReadOnlyInterface lpAtsuCorresp = lpAtsuCorrespProxy.getItemNoThrow(theATSU);
 
         if (lpAtsuCorresp == null) {
             final String MESSAGE = "Unable to find the lp/atsu correspondance";
@@ -726,7 +725,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 		// distinguish an unknown ATSU name from an ATSU that no instance lists. Since both cases
 		// throw, this method never returns null.
 		while( systInstIterator.hasNext() && systInstanceFound == false ) {
-			SystemInstanceReadOnlyInterface systInstance = (SystemInstanceReadOnlyInterface)systInstIterator.next();
+			SystemInstanceReadOnlyInterface systInstance = systInstIterator.next();
 			
 			if (systInstance.getATSUs().contains(atsu)) {
 				systOfATSU = systInstance;
@@ -770,7 +769,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
             ConstValuesProxyIndexedByUniqueMultipleKey<ATSUNameReadOnlyInterface, ATSUReadOnlyInterface> atsuByNameProxy = CONFConstValuesProxyFactory
                     .getInstance().getATSUConstValuesProxyIndexedByName();
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER,"ConfProxy/ConfUnitAccess/getReassessingPreActiveStateAfterRegression/atsu key name = "+theATSU.getDesignator());
-            ATSUReadOnlyInterface atsu = (ATSUReadOnlyInterface) atsuByNameProxy.getItemNoThrow(theATSU);
+            ATSUReadOnlyInterface atsu = atsuByNameProxy.getItemNoThrow(theATSU);
     
             if (atsu == null) {
                 final String MESSAGE = "No ATSU defined for the given ATSU Name: " + theATSU.getDesignator();
@@ -821,7 +820,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
             ConstValuesProxyIndexedByUniqueMultipleKey<ATSUNameReadOnlyInterface, ATSUReadOnlyInterface> atsuByNameProxy = CONFConstValuesProxyFactory
                     .getInstance().getATSUConstValuesProxyIndexedByName();
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER,"ConfProxy/ConfUnitAccess/getDefaultAPLRespOfATSU/atsu key name = "+atsu.getDesignator());
-            ATSUReadOnlyInterface theAtsu = (ATSUReadOnlyInterface) atsuByNameProxy.getItemNoThrow(atsu);
+            ATSUReadOnlyInterface theAtsu = atsuByNameProxy.getItemNoThrow(atsu);
     
             if (theAtsu == null) {
                 final String MESSAGE = "No ATSU defined for the given ATSU Name: " + atsu.getDesignator();
@@ -842,7 +841,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
             result = lifeCycleTuning.getDefaultInitialResponsibilityOfAPL();
         }
         
-        Logger.CDMW_DEBUG_1_NOALERT(LOGGER,"CONFProxy/ConfUnitAccess/getDefaultAPLRespOfATSU/result key designator="+((RespNameReadOnlyInterface)result.getKey()).getDesignator());
+        Logger.CDMW_DEBUG_1_NOALERT(LOGGER,"CONFProxy/ConfUnitAccess/getDefaultAPLRespOfATSU/result key designator="+result.getKey().getDesignator());
 
         return result;    
     }
@@ -867,10 +866,10 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
         Logger.CDMW_DEBUG_1_NOALERT(LOGGER,"CONFProxy/ConfUnitAccess/getRegionATSUList/Current SystemInstance = "+mySystemInstance.getDesignator()+" , region = "+region.getName().getDesignator());
         
         for(int i = 0;i<systemInstances.size();i++){
-                SystemInstanceReadOnlyInterface systemInstance = (SystemInstanceReadOnlyInterface)systemInstances.get(i);
+                SystemInstanceReadOnlyInterface systemInstance = systemInstances.get(i);
                 final ReadOnlyList<ATSUReadOnlyInterface> atsuOfASystemInstance = systemInstance.getATSUs(); 
                 for(int j = 0;j<atsuOfASystemInstance.size();j++){
-                    final ATSUReadOnlyInterface aATSU = (ATSUReadOnlyInterface)atsuOfASystemInstance.get(j);
+                    final ATSUReadOnlyInterface aATSU = atsuOfASystemInstance.get(j);
                     result.add(aATSU);
                 }
                 
@@ -949,7 +948,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
                 // range, with both bounds inclusive; the point kinds are equal; and the points
                 // compare equal for that kind. Example: a range of 100..200 accepts 100 and 200
                 // and rejects 201.
-                DefaultCoupleOfRespForAPLReadOnlyInterface item = (DefaultCoupleOfRespForAPLReadOnlyInterface)iterator.next();
+                DefaultCoupleOfRespForAPLReadOnlyInterface item = iterator.next();
                 
                 // Check altitude
                 if((theFlighLevel.getValue() >= item.getTheFLRange().getLower().getValue()) && (theFlighLevel.getValue() <= item.getTheFLRange().getUpper().getValue()))
@@ -986,7 +985,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
                     
                     if(match)
                     {
-                        Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "CONFProxy/ConfUnitAccess/getDefaultAPLRespOfATSU/Match found : DS=" + ((RespNameReadOnlyInterface) item.getTheCoupleOfResponsibilities().getFirstResponsibilityName().getKey()).getDesignator() + " & US=" + ((RespNameReadOnlyInterface) item.getTheCoupleOfResponsibilities().getSecondResponsibilityName().getKey()).getDesignator());
+                        Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "CONFProxy/ConfUnitAccess/getDefaultAPLRespOfATSU/Match found : DS=" + item.getTheCoupleOfResponsibilities().getFirstResponsibilityName().getKey().getDesignator() + " & US=" + item.getTheCoupleOfResponsibilities().getSecondResponsibilityName().getKey().getDesignator());
                         
                         // A second matching entry makes the lookup ambiguous. It fails with
                         // ENVDataNotFoundException, the same type as for no match; only the
@@ -1152,7 +1151,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
         // the first gives no pair, so the environment table wins when both know the aliases. When
         // neither does, the call throws with both aliases in the message.
         atsuOldiEnvMsgElig =
-                (AtsusOldiEnvMsgEligReadOnlyInterface) confFactory.getAtsusOldiEnvMsgEligConstValuesProxyFromAliases()
+                confFactory.getAtsusOldiEnvMsgEligConstValuesProxyFromAliases()
                         .getItemNoThrow(atsuAliasesPair);
         
         if (atsuOldiEnvMsgElig != null)
@@ -1163,7 +1162,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
         if (result == null)
         {
             atsusOldiSfplMsgElig =
-                    (AtsusOldiSfplMsgEligReadOnlyInterface) confFactory.getAtsusOldiSfplMsgEligConstValuesProxyFromAliases().getItemNoThrow(atsuAliasesPair);
+                    confFactory.getAtsusOldiSfplMsgEligConstValuesProxyFromAliases().getItemNoThrow(atsuAliasesPair);
             
             if (atsusOldiSfplMsgElig != null)
             {
@@ -1209,7 +1208,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
         
         // This mirrors the alias-to-name lookup in the name-to-alias direction, with the same
         // table precedence and the same failure when neither table has the pair.
-        atsuOldiEnvMsgElig = (AtsusOldiEnvMsgEligReadOnlyInterface) confFactory.getAtsusOldiEnvMsgEligConstValuesProxy().getItemNoThrow(atsuNamesPair);
+        atsuOldiEnvMsgElig = confFactory.getAtsusOldiEnvMsgEligConstValuesProxy().getItemNoThrow(atsuNamesPair);
         
         if (atsuOldiEnvMsgElig != null)
         {
@@ -1219,7 +1218,7 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
         if (result == null)
         {
             atsusOldiSfplMsgElig = 
-                    (AtsusOldiSfplMsgEligReadOnlyInterface) confFactory.getAtsusOldiSfplMsgEligConstValuesProxy().getItemNoThrow(atsuNamesPair);
+                    confFactory.getAtsusOldiSfplMsgEligConstValuesProxy().getItemNoThrow(atsuNamesPair);
             
             if (atsusOldiSfplMsgElig != null)
             {

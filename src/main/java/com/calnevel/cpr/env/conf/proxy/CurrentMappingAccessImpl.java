@@ -389,7 +389,7 @@ implements CurrentMappingAccess {
         // BadStampException. Both cases are handled here.
         try{
             currentMapping =
-                        (AOMappingReadOnlyInterface)CONFDcpsProxyFactory.getInstance().getCurrentMappingDcpsProxy()
+                        CONFDcpsProxyFactory.getInstance().getCurrentMappingDcpsProxy()
                         .getItemNoThrow(theMappingPartition, theStamp);
             // The partition exists in configuration but has no Current Mapping for this stamp.
             if(currentMapping == null){

@@ -33,8 +33,8 @@ public class LPAccessImpl extends InterfaceImpl implements LPAccess
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 
 		// getItemNoThrow signals a miss with null rather than an exception, so the check below is
-		// the only not-found path. The cast expects the proxy to hold LP items.
-		LPReadOnlyInterface lpDef = (LPReadOnlyInterface)CONFConstValuesProxyFactory.getInstance().getLPConstValuesProxy().getItemNoThrow(theLP);
+		// the only not-found path.
+		LPReadOnlyInterface lpDef = CONFConstValuesProxyFactory.getInstance().getLPConstValuesProxy().getItemNoThrow(theLP);
 
 		if (lpDef == null) {
 			String message = "No LP defined for the given LP Id: "+theLP.getDesignator()+".";
@@ -60,7 +60,7 @@ public class LPAccessImpl extends InterfaceImpl implements LPAccess
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 
-		LPReadOnlyInterface theLP  = (LPReadOnlyInterface)CONFConstValuesProxyFactory.getInstance().getLPLPNameConstValuesProxy().getItemNoThrow(theLPName);
+		LPReadOnlyInterface theLP  = CONFConstValuesProxyFactory.getInstance().getLPLPNameConstValuesProxy().getItemNoThrow(theLPName);
 			
 		if (theLP == null) {
 			String message = "No LP defined for the given LP Name: "+theLPName.getDesignator()+".";

@@ -76,7 +76,7 @@ public class NextMappingAccessImpl extends InterfaceImpl implements NextMappingA
 			// getItemNoThrow reports a missing mapping as null, which is turned into
 			// ENVDataNotFoundException just below. Stamp problems still arrive as
 			// BadStampException.
-			nextMapping = (AOMappingReadOnlyInterface) CONFDcpsProxyFactory.getInstance().getNextMappingDcpsProxy().getItemNoThrow(theMP, theStamp);
+			nextMapping = CONFDcpsProxyFactory.getInstance().getNextMappingDcpsProxy().getItemNoThrow(theMP, theStamp);
 
 			/* check next mapping */
 			if (nextMapping == null) {

@@ -170,7 +170,7 @@ public class OEAccessImpl extends InterfaceImpl implements OEAccess {
 		OEReadOnlyInterface oeByRespAndRole = null;
 
 		for (int i = 0; i < oesOfResp.size(); i++) {
-			OEReadOnlyInterface anOEOfTheResp = (OEReadOnlyInterface) oesOfResp
+			OEReadOnlyInterface anOEOfTheResp = oesOfResp
 					.get(i);
 
 			RoleReadOnlyInterface roleOfOE = anOEOfTheResp.getRoleOf();
@@ -306,7 +306,7 @@ public class OEAccessImpl extends InterfaceImpl implements OEAccess {
 		// The responsibility must have exactly one OE whose role is tactical. None throws
 		// ENVDataNotFoundException, and a second one throws DATA_NOT_UNIQUE.
 		for (int i = 0; i < oesOfResp.size(); i++) {
-			OEReadOnlyInterface anOEofTheResp = (OEReadOnlyInterface) oesOfResp
+			OEReadOnlyInterface anOEofTheResp = oesOfResp
 					.get(i);
 
 			RoleReadOnlyInterface roleOfTheOE = anOEofTheResp.getRoleOf();

@@ -47,7 +47,7 @@ public class RespAccessImpl extends InterfaceImpl implements RespAccess {
     // The no-throw lookup reports a missing name as null. The check below turns that into the
     // ENVDataNotFoundException documented for this method.
     ResponsibilityReadOnlyInterface respDef =
-        (ResponsibilityReadOnlyInterface)CONFConstValuesProxyFactory.getInstance().getRespConstValuesProxy().getItemNoThrow(theResp);
+        CONFConstValuesProxyFactory.getInstance().getRespConstValuesProxy().getItemNoThrow(theResp);
 
     if(respDef == null) {
       String message = "No Responsability defined for the given Responsability Name: " + theResp.getDesignator() + ".";  
@@ -77,7 +77,7 @@ public class RespAccessImpl extends InterfaceImpl implements RespAccess {
     // The filter keeps the order of the qualification area's list. The result is a new list that
     // is empty when no responsibility needs a frequency.
     for(int i=0; i < respsOfQA.size(); i++) {
-      ResponsibilityReadOnlyInterface aRespOfQA = (ResponsibilityReadOnlyInterface)respsOfQA.get(i);
+      ResponsibilityReadOnlyInterface aRespOfQA = respsOfQA.get(i);
       if(aRespOfQA.isRequiringFreq()) {
         //we have found a responsability needing frequency
         respRequiringFreq.add(aRespOfQA);

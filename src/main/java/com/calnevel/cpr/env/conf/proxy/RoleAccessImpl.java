@@ -41,7 +41,6 @@ public class RoleAccessImpl extends InterfaceImpl  implements RoleAccess {
     // The whole roles collection is kept as a single item under the fixed key 1. A null result
     // means it is absent and becomes ENVDataNotFoundException.
     RolesColReadOnlyInterface allRoles =
-      (RolesColReadOnlyInterface)
       CONFConstValuesProxyFactory.getInstance()
         .getRolesColConstValuesProxy().getItemNoThrow(1);
 
@@ -89,7 +88,6 @@ public class RoleAccessImpl extends InterfaceImpl  implements RoleAccess {
     cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 
     RoleReadOnlyInterface roleDef =
-      (RoleReadOnlyInterface)
       CONFConstValuesProxyFactory.getInstance()
         .getRoleConstValuesProxy().getItemNoThrow(name);
 

@@ -157,7 +157,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
             Stamp wildStamp = new Stamp(-3, collectionStamp.getTheStamp());
 
             // Request the instance of MeteoData on a wild function stamp
-            retval = (MeteoDataReadOnlyInterface) meteoDataDcpsProxy.getItemNoThrow(thePeriodId, wildStamp);
+            retval = meteoDataDcpsProxy.getItemNoThrow(thePeriodId, wildStamp);
             // This exception is thrown inside the try but is not a BadStampException, so it passes
             // straight to the caller.
             if (retval == null) {
@@ -423,7 +423,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 			for (int i = 0; i < retval.getCellPrediction().size(); i++) {
 				// Find Meteo FL index reg. to the altitude of the point
 				AirMeteoProfileReadOnlyInterface airMeteoProfil
-						= (AirMeteoProfileReadOnlyInterface)retval.getCellPrediction().get(i);
+						= retval.getCellPrediction().get(i);
 				MeteoProvisionFlightLayer indexFL = airMeteoProfil.getAltRange();
 				
 				if (indexFL == MeteoProvisionFlightLayer.BELOW_75) {
@@ -715,7 +715,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 			// Only the first prediction for the octant in each period is examined. A period
 			// without that octant is skipped.
 			while (iter.hasNext() && !stop_octantFound) {
-				MeteoPredictionReadOnlyInterface theMeteoPrediction = (MeteoPredictionReadOnlyInterface) iter.next();
+				MeteoPredictionReadOnlyInterface theMeteoPrediction = iter.next();
 				if (theMeteoPrediction.getTheOctantId().equals(theOctant)) {
 					stop_octantFound = true;
 					CDMW_DEBUG_2(LOGGER, "METEOPROXY/MeteoDataAccess/getMeteoDataOnPoint/Asked Time : "
@@ -811,7 +811,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 				throw exc;
 			} else {
 				// Safe index, since size is exactly 1 here.
-				retValue = (MeteoTuningColReadOnlyInterface) meteoTuningCol.get(0);
+				retValue = meteoTuningCol.get(0);
 			}
 		} else {
 			// ------//
@@ -877,7 +877,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
         // Find the Air Meteo Profile related to the altitude
 		// ------//
 		while (iter.hasNext() && !cellFound) {
-			MeteoCellReadOnlyInterface aCell = (MeteoCellReadOnlyInterface) iter.next();
+			MeteoCellReadOnlyInterface aCell = iter.next();
 			// ------//
             // Find the cell with the required point
 			// ------//
@@ -890,10 +890,10 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 				// The loop runs to the end, so if a cell lists the layer twice, the last match
 				// wins.
 				for (int i = 0; i < aCell.getCellPrediction().size(); i++) {
-					if (theAltRange.equals(((AirMeteoProfileReadOnlyInterface) aCell.getCellPrediction().get(i))
+					if (theAltRange.equals(aCell.getCellPrediction().get(i)
 							.getAltRange())) {
 						cellFound = true;
-						retval = ((AirMeteoProfileReadOnlyInterface) aCell.getCellPrediction().get(i));
+						retval = aCell.getCellPrediction().get(i);
 					}
 				}
 			}
@@ -914,7 +914,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 		// Same containment test as in getAirMeteoProfileFromPrediction. The first containing cell
 		// is returned, and null if none contains the point.
 		while (iter.hasNext()) {
-			aCell = (MeteoCellReadOnlyInterface) iter.next();
+			aCell = iter.next();
 			// ------//
             // Find the cell with the required point
 			// ------//
@@ -959,7 +959,7 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 		
 		// The scan ends once both layers have been seen, possibly in different containing cells.
 		while (iter.hasNext() && !cellsFound) {
-			MeteoCellReadOnlyInterface aCell = (MeteoCellReadOnlyInterface) iter.next();
+			MeteoCellReadOnlyInterface aCell = iter.next();
 			// ------//
             // Find the cell with the required point
 			// ------//
@@ -973,17 +973,17 @@ public class MeteoDataAccessImpl implements MeteoDataAccess {
 	            // Find the Air Meteo Profile related to the altitude
 				// ------//
 				for (int i = 0; i < aCell.getCellPrediction().size(); i++) {
-					MeteoProvisionFlightLayer indexFL = ((AirMeteoProfileReadOnlyInterface) aCell.getCellPrediction()
-					.get(i)).getAltRange();
+					MeteoProvisionFlightLayer indexFL = aCell.getCellPrediction()
+					.get(i).getAltRange();
 					// Enum constants are singletons, so == is equivalent to equals.
 					if (indexFL == theAltRange) {
 						cellFoundAskedFL = true;
-						meteoAskedFL = ((AirMeteoProfileReadOnlyInterface) aCell.getCellPrediction().get(i));
+						meteoAskedFL = aCell.getCellPrediction().get(i);
 					}
 					// Not exclusive with the check above. When the asked layer is BELOW_75, the
 					// same profile fills both entries.
 					if (indexFL == MeteoProvisionFlightLayer.BELOW_75) {
-						meteoGroundFL = ((AirMeteoProfileReadOnlyInterface) aCell.getCellPrediction().get(i));
+						meteoGroundFL = aCell.getCellPrediction().get(i);
 					    cellFoundGroundFL = true;
 					}
 			        // Both flags persist across cells, so the asked and ground profiles may come

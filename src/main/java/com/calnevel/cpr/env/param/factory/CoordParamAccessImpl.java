@@ -273,7 +273,7 @@ public class CoordParamAccessImpl implements CoordParamAccess {
 		// holds constant values.
 		checkList(messageInformationRulesCol, "Message Information Rules");
 		// checkList has just ensured the list holds exactly one item, so index 0 is that item.
-		final MessageInformationRulesColReadOnlyInterface retValue = (MessageInformationRulesColReadOnlyInterface) messageInformationRulesCol.get(0);
+		final MessageInformationRulesColReadOnlyInterface retValue = messageInformationRulesCol.get(0);
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 		return retValue;
 	}
@@ -505,7 +505,7 @@ public class CoordParamAccessImpl implements CoordParamAccess {
 
 		final ReadOnlyIterator<InterATSUCoordTuningReadOnlyInterface> iter = interATSUCoordTuningCol.readOnlyIterator();
 		while (iter.hasNext()) {
-			final InterATSUCoordTuningReadOnlyInterface def = (InterATSUCoordTuningReadOnlyInterface) iter
+			final InterATSUCoordTuningReadOnlyInterface def = iter
 					.next();
 			// Same uid matching and first-match rule as getTIMTriggeringTime.
 			if (def != null && def.getUid().compareTo(theATSUsUID) == 0) {

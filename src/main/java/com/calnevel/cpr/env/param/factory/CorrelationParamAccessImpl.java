@@ -12,7 +12,6 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportUID;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportUIDReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirspaceVolumeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.ATSUNameReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFeet;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.DistanceNmReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.SPDistanceNmReadOnlyInterface;
@@ -102,7 +101,7 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	    throw exc;
 	}
 	// Check ATSU name exist in PARAM
-	ATSUReadOnlyInterface atsu = (ATSUReadOnlyInterface) PARAMCorrelationConstValuesProxyFactory.getInstance().getATSUConstValuesProxyIndexedByName().getItemNoThrow(theATSU);
+	ATSUReadOnlyInterface atsu = PARAMCorrelationConstValuesProxyFactory.getInstance().getATSUConstValuesProxyIndexedByName().getItemNoThrow(theATSU);
 	if (atsu == null) {
 	    final String MESSAGE = "No ATSU found for [ATSUName]=[" + theATSU.getDesignator() + "].";
 	    ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
@@ -122,7 +121,7 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	    throw exc;
 	}
 	// The key here is the resolved ATSU found above, never theATSU itself.
-	result = (ATSUCorrelDataReadOnlyInterface) atsuCorrelDataConstValuesProxy.getItemNoThrow(atsu);
+	result = atsuCorrelDataConstValuesProxy.getItemNoThrow(atsu);
 
 	if (result == null) {
 	    final String MESSAGE = "No ATSU correl data value found for [ATSU]=[" + theATSU.getDesignator() + "].";
@@ -213,7 +212,7 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	// The aerodrome proxy is keyed by AirportUID, not by name, so the key is rebuilt from the name
 	// alone. Its full text name is given the same value as the short name. A hit therefore depends
 	// on AirportUID equality matching entries built this way.
-	AerodromeReadOnlyInterface theAerodromeAO = (AerodromeReadOnlyInterface) aerodromeConstValuesProxy.getItemNoThrow(new AirportUID(theAerodrome, new AirportFullTextName(theAerodrome.getValue())));
+	AerodromeReadOnlyInterface theAerodromeAO = aerodromeConstValuesProxy.getItemNoThrow(new AirportUID(theAerodrome, new AirportFullTextName(theAerodrome.getValue())));
 
 	// An aerodrome unknown to PARAM always throws, even when default data could be built. The
 	// default fallback below applies only to known aerodromes.
@@ -224,7 +223,7 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 	    throw exc;
 	}
-	result = (AerodromeCorrelDataReadOnlyInterface) aerodromeCorrelDataConstValuesProxy.getItemNoThrow(theAerodromeAO);
+	result = aerodromeCorrelDataConstValuesProxy.getItemNoThrow(theAerodromeAO);
 	// The aerodrome is known but has no correlation record of its own, so a record is built from
 	// the tuning parameters. The aerodrome does not fail with "not found" here, but each tuning
 	// getter below goes through getCorrelationParams, so this still throws ENVProxyException when
@@ -366,13 +365,12 @@ public class CorrelationParamAccessImpl implements CorrelationParamAccess {
 	    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 	    throw exc;
 	}
-	CoordinationCorrelDataReadOnlyInterface coordinationCorrelData = (CoordinationCorrelDataReadOnlyInterface) coordinationCorrelParamConstValuesProxy.getItemNoThrow(theCoupleOfResps);
+	CoordinationCorrelDataReadOnlyInterface coordinationCorrelData = coordinationCorrelParamConstValuesProxy.getItemNoThrow(theCoupleOfResps);
 
 	if (coordinationCorrelData == null) {
-	    // This message is built only on a miss. It casts the key of each responsibility name to
-	    // RespNameReadOnlyInterface to read its designator, so a key of another type throws
-	    // ClassCastException here instead of the intended exception.
-	    final String MESSAGE = "No coordination correlation data value found for [CoupleOfResp]=[" + ((RespNameReadOnlyInterface) theCoupleOfResps.getFirstResponsibilityName().getKey()).getDesignator() + ", " + ((RespNameReadOnlyInterface) theCoupleOfResps.getSecondResponsibilityName().getKey()).getDesignator() + "].";
+	    // This message is built only on a miss, from the designator of each responsibility name's
+	    // key.
+	    final String MESSAGE = "No coordination correlation data value found for [CoupleOfResp]=[" + theCoupleOfResps.getFirstResponsibilityName().getKey().getDesignator() + ", " + theCoupleOfResps.getSecondResponsibilityName().getKey().getDesignator() + "].";
 	    ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
 	    Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get Coordination correlation parameters");
 	    FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);

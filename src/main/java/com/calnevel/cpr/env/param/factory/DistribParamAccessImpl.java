@@ -40,29 +40,29 @@ implements DistribParamAccess {
     public DistribTuningReadOnlyInterface getTuningParams(CollectionStampInterface stamp) throws ENVProxyException {
         DistribTuningReadOnlyInterface result;
         result = null;
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         try {
             ReloadableProxy<Boolean, DistribTuningReadOnlyInterface> distribProxy = PARAMDistribTuningReloadableProxyFactory.getInstance().getDistribTuningReloadableProxy();
             ReadOnlyList<DistribTuningReadOnlyInterface> distribTuningCol = distribProxy.getAllItems();
             if (distribTuningCol == null || distribTuningCol.isEmpty()) {
                 String message = "No distribution tuning collection available in PARAM proxy.";
-                Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+                Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVDataNotFoundException exc = new ENVDataNotFoundException("No distribution tuning collection available in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
                 throw exc;
             }
             if (distribTuningCol.size() != 1) {
                 String message = "Distribution tuning collection not unique in PARAM proxy.";
-                Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+                Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "Distribution tuning collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
                 throw exc;
             }
             // The proxy is fetched again from the factory instead of reusing distribProxy, so the
             // size check and this lookup go through two separate calls.
-            result = (DistribTuningReadOnlyInterface)PARAMDistribTuningReloadableProxyFactory.getInstance().getDistribTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.TRUE, stamp.getTheStamp());
+            result = PARAMDistribTuningReloadableProxyFactory.getInstance().getDistribTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.TRUE, stamp.getTheStamp());
             if (result == null) {
-                result = (DistribTuningReadOnlyInterface)PARAMDistribTuningReloadableProxyFactory.getInstance().getDistribTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.FALSE, stamp.getTheStamp());
+                result = PARAMDistribTuningReloadableProxyFactory.getInstance().getDistribTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.FALSE, stamp.getTheStamp());
                 if (result == null) {
                     String message = "No Distrib Params found";
                     // serviceFailure always throws when given a non-null exception, so a null
@@ -77,31 +77,31 @@ implements DistribParamAccess {
             String message = "Bad stamp value on Distrib Params. It should be the current stamp value.";
             this.serviceFailure("Wrong stamp value for Distrib Params.", "Bad stamp value on Distrib Params. It should be the current stamp value.", new ENVBadStampException("Bad stamp value on Distrib Params. It should be the current stamp value."), (Throwable)((Object)e));
         }
-        FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
     }
 
     @Override
     public RoleListReadOnlyInterface getRoleCorrespondence(RoleNameReadOnlyInterface sourceRole) throws ENVProxyException {
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (sourceRole != null && sourceRole.getDesignator() != null) {
             ConstValuesProxyIndexedBySecondaryUniqueKey<RoleNameReadOnlyInterface, RoleForDistributionReadOnlyInterface> roleProxy = this.constValuesProxyFactory.getRoleForDistributionConstValuesProxy();
             RoleListReadOnlyInterface returnedList = null;
             // The role name itself is the lookup key. When no entry exists, the exception message
             // includes the designator so the missing role can be identified.
-            RoleForDistributionReadOnlyInterface roleForDistrib = (RoleForDistributionReadOnlyInterface)roleProxy.getItemNoThrow(sourceRole);
+            RoleForDistributionReadOnlyInterface roleForDistrib = roleProxy.getItemNoThrow(sourceRole);
             if (roleForDistrib == null) {
                 ENVDataNotFoundException exc = new ENVDataNotFoundException("No role list found for [RoleName]=[" + sourceRole.getDesignator() + "].");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
                 throw exc;
             }
-            returnedList = (RoleListReadOnlyInterface)roleForDistrib.getCorrespondingTargetRoles();
+            returnedList = roleForDistrib.getCorrespondingTargetRoles();
             return returnedList;
         }
         String MESSAGE = "NULL parameter given to getRoleCorrespondence method.";
         ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getRoleCorrespondence method.");
-        Logger.CDMW_DEBUG_1_NOALERT((Logger)LOGGER, (String)"Unable to get role correspondence", (Throwable)exc);
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+        Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get role correspondence", (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
         throw exc;
     }
 
@@ -109,25 +109,25 @@ implements DistribParamAccess {
     public int getPointPriority(CollectionStampInterface stamp) throws ENVProxyException {
         // Each accessor runs the full getTuningParams lookup and stamp check again, and any
         // ENVProxyException from it propagates unchanged.
-        int result = this.getTuningParams((CollectionStampInterface)stamp).getPointPriority().getValue();
+        int result = this.getTuningParams(stamp).getPointPriority().getValue();
         return result;
     }
 
     @Override
     public String getPointReason(CollectionStampInterface stamp) throws ENVProxyException {
-        String result = this.getTuningParams((CollectionStampInterface)stamp).getPointReason();
+        String result = this.getTuningParams(stamp).getPointReason();
         return result;
     }
 
     @Override
     public int getConsultationPriority(CollectionStampInterface stamp) throws ENVProxyException {
-        int result = this.getTuningParams((CollectionStampInterface)stamp).getConsultationPriority().getValue();
+        int result = this.getTuningParams(stamp).getConsultationPriority().getValue();
         return result;
     }
 
     @Override
     public int getExternalDupliPriority(CollectionStampInterface stamp) throws ENVProxyException {
-        int result = this.getTuningParams((CollectionStampInterface)stamp).getExternalDupliPriority().getValue();
+        int result = this.getTuningParams(stamp).getExternalDupliPriority().getValue();
         return result;
     }
 
@@ -137,13 +137,13 @@ implements DistribParamAccess {
      */
     private void serviceFailure(String logMessage, String debugMessage, ENVProxyException raise, Throwable cause) throws ENVProxyException {
         if (logMessage != null) {
-            Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)logMessage);
+            Logger.CDMW_DEBUG_NOALERT(LOGGER, logMessage);
         }
         if (cause != null) {
-            Logger.CDMW_DEBUG_1_NOALERT((Logger)LOGGER, (String)debugMessage, (Throwable)cause);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, debugMessage, cause);
         }
         if (raise != null) {
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)raise);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)raise);
             throw raise;
         }
     }

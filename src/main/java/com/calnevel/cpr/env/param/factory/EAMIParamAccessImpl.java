@@ -26,15 +26,15 @@ implements EAMIParamAccess {
     @Override
     public EAMITuningReadOnlyInterface getEAMITuning() throws ENVProxyException {
         EAMITuningReadOnlyInterface result = this.paramEAMIConstValuesProxyFactory.getEAMITuning();
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (result == null) {
             String MESSAGE = "No e-AMI tuning available in PARAM proxy.";
-            Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get e-AMI tuning params");
+            Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get e-AMI tuning params");
             ENVDataNotFoundException exc = new ENVDataNotFoundException("No e-AMI tuning available in PARAM proxy.");
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
             throw exc;
         }
-        FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
     }
 }

@@ -37,33 +37,33 @@ implements FDOParamAccess {
 
     @Override
     public FDOMessagePrioritiesColReadOnlyInterface getFDOMessagesPriorities() throws ENVProxyException {
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         FDOMessagePrioritiesColReadOnlyInterface retValue = null;
         ConstValuesProxyIndexedByUniqueKey<Boolean, FDOMessagePrioritiesColReadOnlyInterface> fdoMessPrioColConstValuesProxy = this.constValuesProxyFactory.getFDOMessagePrioritiesColConstValuesProxy();
         ReadOnlyList<FDOMessagePrioritiesColReadOnlyInterface> fdoMessagePrioritiesCol = fdoMessPrioColConstValuesProxy.getAllItems();
         if (fdoMessagePrioritiesCol != null && !fdoMessagePrioritiesCol.isEmpty()) {
             if (fdoMessagePrioritiesCol.size() != 1) {
                 String MESSAGE = "TFDO Message Priorities collection not unique in PARAM proxy.";
-                Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+                Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO Message Priorities collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
                 throw exc;
             }
             retValue = fdoMessagePrioritiesCol.get(0);
-            FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+            FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
             return retValue;
         }
         String MESSAGE = "No FDO Message Priorities collection available in PARAM proxy.";
-        Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+        Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
         ENVDataNotFoundException exc = new ENVDataNotFoundException("No FDO Message Priorities collection available in PARAM proxy.");
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
         throw exc;
     }
 
     @Override
     public int getFDOMessagePriority(SFPLErroneousMsgTypeReadOnlyInterface msgType) throws ENVProxyException {
         Integer retValue;
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         int retValue2 = 0;
         retValue = null;
         Integer defaultPriority = new Integer(0);
@@ -83,13 +83,13 @@ implements FDOParamAccess {
             retValue = defaultPriority;
         }
         retValue2 = retValue.intValue();
-        FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue2;
     }
 
     @Override
     public DurationMinutesReadOnlyInterface getProcessingDelay(int priority) throws ENVProxyException {
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         DurationMinutesReadOnlyInterface result = null;
         FDOMessagePrioritiesColReadOnlyInterface col = this.getFDOMessagesPriorities();
         ReadOnlyIterator<FDOMessagePriorityReadOnlyInterface> iter = col.getPriorities().readOnlyIterator();
@@ -99,69 +99,69 @@ implements FDOParamAccess {
             result = def.getExpirationDelay();
             break;
         }
-        FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
     }
 
     @Override
     public FDOTuningReadOnlyInterface getFDOParams() throws ENVProxyException {
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         FDOTuningReadOnlyInterface retValue = null;
         ConstValuesProxyIndexedByUniqueKey<Boolean, FDOTuningColReadOnlyInterface> fdoTuningColConstValuesProxy = this.constValuesProxyFactory.getFDOTuningColConstValuesProxy();
         ReadOnlyList<FDOTuningColReadOnlyInterface> fdoTuningCol = fdoTuningColConstValuesProxy.getAllItems();
         if (fdoTuningCol != null && !fdoTuningCol.isEmpty()) {
             if (fdoTuningCol.size() != 1) {
                 String MESSAGE = "TFDO Tuning collection not unique in PARAM proxy.";
-                Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+                Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO Tuning collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
                 throw exc;
             }
             FDOTuningColReadOnlyInterface tuningCol = fdoTuningCol.get(0);
             retValue = tuningCol.getFDOParams();
-            FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+            FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
             return retValue;
         }
         String MESSAGE = "No FDO Tuning collection available in PARAM proxy.";
-        Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+        Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
         ENVDataNotFoundException exc = new ENVDataNotFoundException("No FDO Tuning collection available in PARAM proxy.");
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
         throw exc;
     }
 
     @Override
     public PredefinedSFPLSurvFiltersColReadOnlyInterface getPredefinedSFPLSurvFiltersCol() throws ENVProxyException {
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         PredefinedSFPLSurvFiltersColReadOnlyInterface retValue = null;
         ConstValuesProxyIndexedByUniqueKey<Boolean, PredefinedSFPLSurvFiltersColReadOnlyInterface> predefinedSFPLSurvFiltersColConstValuesProxy = this.constValuesProxyFactory.getPredefinedSFPLSurvFiltersColConstValuesProxy();
         ReadOnlyList<PredefinedSFPLSurvFiltersColReadOnlyInterface> predefSFPLSurvFiltCol = predefinedSFPLSurvFiltersColConstValuesProxy.getAllItems();
         if (predefSFPLSurvFiltCol != null && !predefSFPLSurvFiltCol.isEmpty()) {
             if (predefSFPLSurvFiltCol.size() != 1) {
                 String MESSAGE = "TFDO PredefinedSFPLSurvFilters collection not unique in PARAM proxy.";
-                Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+                Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO PredefinedSFPLSurvFilters collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
                 throw exc;
             }
             retValue = predefSFPLSurvFiltCol.get(0);
-            FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+            FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
             return retValue;
         }
         String MESSAGE = "No PredefinedSFPLSurvFilters collection available in PARAM proxy.";
-        Logger.CDMW_DEBUG_NOALERT((Logger)LOGGER, (String)"Unable to get tuning parameters");
+        Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
         ENVDataNotFoundException exc = new ENVDataNotFoundException("No PredefinedSFPLSurvFilters collection available in PARAM proxy.");
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION((Logger)LOGGER, (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
         throw exc;
     }
 
     @Override
     public DurationSecondsReadOnlyInterface getUnlockDelay() throws ENVProxyException {
         DurationSecondsReadOnlyInterface retValue = null;
-        FunctionLogger.CDMW_LOG_FUNCTION((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         // Errors from getFDOParams propagate unchanged. The returned parameters and their unlock
         // delay are dereferenced without a null check.
         retValue = this.getFDOParams().getUnlockDelay().getValue();
-        FunctionLogger.CDMW_LOG_FUNCTION_RETURN((Logger)LOGGER, (String)"");
+        FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
 }

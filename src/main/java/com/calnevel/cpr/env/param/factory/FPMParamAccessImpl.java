@@ -1412,7 +1412,7 @@ public class FPMParamAccessImpl implements FPMParamAccess {
         // parameters every getter in this class returns.
         try {
             // First try with "WhatIf"
-            result = (FPMTuningReadOnlyInterface) fpmPARAMReloadableProxyFactory
+            result = fpmPARAMReloadableProxyFactory
                     .getFPMTuningReloadableProxy().getItemWithStampCheckNoThrow(
                     Boolean.TRUE, stamp.getTheStamp());
 
@@ -1420,7 +1420,7 @@ public class FPMParamAccessImpl implements FPMParamAccess {
             // stamp. Only then is the second source consulted, with the same stamp.
             if (result == null) {
                 // Second try with "content"
-                result = (FPMTuningReadOnlyInterface) fpmPARAMReloadableProxyFactory
+                result = fpmPARAMReloadableProxyFactory
                         .getFPMTuningReloadableProxy()
                         .getItemWithStampCheckNoThrow(Boolean.FALSE,
                                 stamp.getTheStamp());

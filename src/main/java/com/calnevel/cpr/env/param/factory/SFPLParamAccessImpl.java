@@ -2,7 +2,6 @@ package com.calnevel.cpr.env.param.factory;
 
 import com.calnevel.cpr.comw.proxy.common.BadStampException;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AerodromeReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirportUIDReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.DistanceNmReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.SPDistanceNmReadOnlyInterface;
@@ -104,7 +103,7 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
         	throw exc;
         }
 
-        result = (AerodromeSFPLTuningReadOnlyInterface)(
+        result = (
         		aerodromeSFPLTuningConstValuesProxy.getItemNoThrow(theAerodrome)
         		);
         
@@ -147,7 +146,6 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
         // null, because the null case ends in serviceFailure, which throws.
         try {
         	result = 
-               (SFPLCreationTuningReadOnlyInterface)
                PARAMSFPLTuningReloadableProxyFactory.getInstance().
                getSFPLCreationTuningReloadableProxy().
                getItemWithStampCheckNoThrow (Boolean.TRUE,
@@ -155,7 +153,6 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
                                             );
 	        if (result == null) {
 	        	result =
-	                (SFPLCreationTuningReadOnlyInterface)
 	                PARAMSFPLTuningReloadableProxyFactory.getInstance().
 	                getSFPLCreationTuningReloadableProxy().
 	                getItemWithStampCheckNoThrow (Boolean.FALSE,
@@ -348,10 +345,10 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
         // no decorrelation distance.
         if (null != theAerodrome) {
             AerodromeSFPLTuningReadOnlyInterface theAerodromeParams = getAerodromeParams(theAerodrome);
-            // The aerodrome key must be an AirportUIDReadOnlyInterface. The cast runs while the
-            // message is built, before the logger is called, whatever the log level.
+            // The aerodrome key is read while the message is built, before the logger is called,
+            // whatever the log level.
             cdmw.logging.Logger.CDMW_DEBUG_1_NOALERT(LOGGER, 
-                                                "PARAMProxy/ProfileParamAccess/getDecorrelationADESDistance/atsu key name = "+((AirportUIDReadOnlyInterface)theAerodrome.getKey()).getTheIcaoName().getValue());
+                                                "PARAMProxy/ProfileParamAccess/getDecorrelationADESDistance/atsu key name = "+theAerodrome.getKey().getTheIcaoName().getValue());
             preresult = theAerodromeParams.getDecorrelationADESDistance();
         }
 
@@ -511,10 +508,9 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
         // getAerodromeParams throw.
         if (null != theAerodrome) {
             AerodromeSFPLTuningReadOnlyInterface aerodromeTuning = null;
-            // The key cast to AirportUIDReadOnlyInterface happens here before getAerodromeParams,
-            // so the key type is required even before the lookup runs.
+            // The key is read here, before getAerodromeParams runs the lookup.
             cdmw.logging.Logger.CDMW_DEBUG_1_NOALERT(LOGGER, 
-                                                          "PARAMProxy/ProfileParamAccess/getDeparturePreActivationTime/aerodrome key icao = "+((AirportUIDReadOnlyInterface)theAerodrome.getKey()).getTheIcaoName().getValue());
+                                                          "PARAMProxy/ProfileParamAccess/getDeparturePreActivationTime/aerodrome key icao = "+theAerodrome.getKey().getTheIcaoName().getValue());
             aerodromeTuning = getAerodromeParams(theAerodrome);
             preresult = aerodromeTuning.getDeparturePreActivationTime();
         }
@@ -615,7 +611,6 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 	  // Same TRUE-then-FALSE stamp-checked lookup as getCreationTuningParams. The result is never
 	  // null, and a stamp mismatch becomes ENVBadStampException.
 	  result = 
-	   	 (SFPLDataExchTuningReadOnlyInterface)
 	      PARAMSFPLTuningReloadableProxyFactory.getInstance().
 	         getSFPLDataExchTuningReloadableProxy().
 	         getItemWithStampCheckNoThrow (Boolean.TRUE,
@@ -623,7 +618,6 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 	                                      );
 	  if (result == null) {
 		  result =
-			  (SFPLDataExchTuningReadOnlyInterface)
 			  PARAMSFPLTuningReloadableProxyFactory.getInstance().
 			  getSFPLDataExchTuningReloadableProxy().
 			  getItemWithStampCheckNoThrow (Boolean.FALSE,
@@ -1053,7 +1047,6 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 	  // Same TRUE-then-FALSE stamp-checked lookup as getCreationTuningParams. The result is never
 	  // null, and a stamp mismatch becomes ENVBadStampException.
 	  result = 
-	   	 (SFPLVFRTuningReadOnlyInterface)
 	     PARAMSFPLTuningReloadableProxyFactory.getInstance().
 	         getSFPLVFRTuningReloadableProxy().
 	         getItemWithStampCheckNoThrow (Boolean.TRUE,
@@ -1061,7 +1054,6 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 	                                      );
 	  if (result == null) {
 		  result =
-			  (SFPLVFRTuningReadOnlyInterface)
 			  PARAMSFPLTuningReloadableProxyFactory.getInstance().
 			  getSFPLVFRTuningReloadableProxy().
 			  getItemWithStampCheckNoThrow (Boolean.FALSE,

@@ -79,10 +79,10 @@ public class SSRCodeParamAccessImpl implements SSRCodeParamAccess
             // The single tuning entry may be stored under either Boolean key, so TRUE is tried
             // first and FALSE second. The stamp must match the current collection stamp, otherwise
             // BadStampException is mapped below to ENVBadStampException.
-            result = (SSRCodeTuningReadOnlyInterface) PARAMSSRCodeTuningReloadableProxyFactory.getInstance().getSSRCodeTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.TRUE, stamp.getTheStamp());
+            result = PARAMSSRCodeTuningReloadableProxyFactory.getInstance().getSSRCodeTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.TRUE, stamp.getTheStamp());
             if (result == null)
             {
-                result = (SSRCodeTuningReadOnlyInterface) PARAMSSRCodeTuningReloadableProxyFactory.getInstance().getSSRCodeTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.FALSE, stamp.getTheStamp());
+                result = PARAMSSRCodeTuningReloadableProxyFactory.getInstance().getSSRCodeTuningReloadableProxy().getItemWithStampCheckNoThrow(Boolean.FALSE, stamp.getTheStamp());
                 if (result == null)
                 {
                     String message = "No SSRCode Params found";
@@ -146,7 +146,7 @@ public class SSRCodeParamAccessImpl implements SSRCodeParamAccess
 
         while(iter.hasNext())      
         {
-            NonRetainableCodeWarnReadOnlyInterface def = (NonRetainableCodeWarnReadOnlyInterface)iter.next();
+            NonRetainableCodeWarnReadOnlyInterface def = iter.next();
             
             // First ATSU must match atsu1 and second ATSU must match atsu2
             if ((def.getTheCoupleOfAtsus().getAtsu1().getName().getName().compareTo(firstATSUName) == 0)
@@ -215,11 +215,11 @@ public class SSRCodeParamAccessImpl implements SSRCodeParamAccess
 
         while(iter.hasNext())      
         {
-            PreActiveAssigneAerodromeReadOnlyInterface def = (PreActiveAssigneAerodromeReadOnlyInterface)iter.next();
+            PreActiveAssigneAerodromeReadOnlyInterface def = iter.next();
             
             // The aerodrome key is assumed to be an AirportUIDReadOnlyInterface, and only its ICAO
             // name is compared.
-            if (((AirportUIDReadOnlyInterface) def.getAerodrome().getKey()).getTheIcaoName().compareTo(aerodromeName) == 0)
+            if (def.getAerodrome().getKey().getTheIcaoName().compareTo(aerodromeName) == 0)
             {
                 retValue = Boolean.TRUE;
                 break;

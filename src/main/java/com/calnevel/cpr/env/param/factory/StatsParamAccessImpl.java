@@ -55,12 +55,12 @@ public class StatsParamAccessImpl implements StatsParamAccess
     	try 
     	{
             // first lookup with TRUE key, then fall back to FALSE key
-            result = (StatsTuningReadOnlyInterface)PARAMStatsTuningReloadableProxyFactory.getInstance()
+            result = PARAMStatsTuningReloadableProxyFactory.getInstance()
             				.getStatsTuningReloadableProxy()
             				.getItemWithStampCheckNoThrow(Boolean.TRUE,stamp.getTheStamp());
             if (result==null)
             {
-                result = (StatsTuningReadOnlyInterface)PARAMStatsTuningReloadableProxyFactory.getInstance()
+                result = PARAMStatsTuningReloadableProxyFactory.getInstance()
 				.getStatsTuningReloadableProxy()
 				.getItemWithStampCheckNoThrow(Boolean.FALSE,stamp.getTheStamp());
             	// Neither key has an item. serviceFailure always throws here because its exception

@@ -107,7 +107,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
         }
         
         // After both checks the size is 1, so index 0 is the only item.
-        final ApplicationsStaticColReadOnlyInterface retValue = (ApplicationsStaticColReadOnlyInterface) applicationsStaticCol.get(0);
+        final ApplicationsStaticColReadOnlyInterface retValue = applicationsStaticCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -190,7 +190,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final DeploymentSchemesColReadOnlyInterface retValue = (DeploymentSchemesColReadOnlyInterface) deploymentSchemesCol.get(0);
+        final DeploymentSchemesColReadOnlyInterface retValue = deploymentSchemesCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -227,7 +227,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final NodesDynamicColReadOnlyInterface retValue = (NodesDynamicColReadOnlyInterface) nodesDynamicCol.get(0);
+        final NodesDynamicColReadOnlyInterface retValue = nodesDynamicCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
 }
@@ -264,7 +264,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final NodeStaticFuncColReadOnlyInterface retValue = (NodeStaticFuncColReadOnlyInterface) nodesStaticFuncCol.get(0);
+        final NodeStaticFuncColReadOnlyInterface retValue = nodesStaticFuncCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
 }
@@ -300,7 +300,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
-        final NodesStaticTechColReadOnlyInterface retValue = (NodesStaticTechColReadOnlyInterface) nodesStaticTechCol.get(0);
+        final NodesStaticTechColReadOnlyInterface retValue = nodesStaticTechCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -337,7 +337,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final NodeTypesColReadOnlyInterface retValue = (NodeTypesColReadOnlyInterface) nodeTypesCol.get(0);
+        final NodeTypesColReadOnlyInterface retValue = nodeTypesCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -415,7 +415,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final ProcessDynamicColReadOnlyInterface retValue = (ProcessDynamicColReadOnlyInterface) processDynamicCol.get(0);
+        final ProcessDynamicColReadOnlyInterface retValue = processDynamicCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -452,7 +452,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final ProcessStaticColReadOnlyInterface retValue = (ProcessStaticColReadOnlyInterface) processStaticCol.get(0);
+        final ProcessStaticColReadOnlyInterface retValue = processStaticCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -492,7 +492,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         final RecordingConfigsColReadOnlyInterface retValue =
-            (RecordingConfigsColReadOnlyInterface) recordingConfigsCol.get(0);
+            recordingConfigsCol.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -530,7 +530,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         final RecordingDevicePlanReadOnlyInterface retValue =
-            (RecordingDevicePlanReadOnlyInterface) recordingDevicePlan.get(0);
+            recordingDevicePlan.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -560,7 +560,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         final StaticInfrastructureReadOnlyInterface retValue =
-            (StaticInfrastructureReadOnlyInterface) staticInfrastructure.get(0);
+            staticInfrastructure.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }
@@ -597,7 +597,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
-        final SurveillanceSystemsColReadOnlyInterface retValue = (SurveillanceSystemsColReadOnlyInterface) surveillanceSystemsCol.get(0);
+        final SurveillanceSystemsColReadOnlyInterface retValue = surveillanceSystemsCol.get(0);
         return retValue;
     }
 
@@ -634,7 +634,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
-        final SystemDefinitionReadOnlyInterface retValue = (SystemDefinitionReadOnlyInterface) systemDefinition.get(0);
+        final SystemDefinitionReadOnlyInterface retValue = systemDefinition.get(0);
         return retValue;
     }
 
@@ -673,7 +673,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
         }
         
         final TestContextCommsColReadOnlyInterface retValue =
-            (TestContextCommsColReadOnlyInterface) testContextCommsCol.get(0);
+            testContextCommsCol.get(0);
         return retValue;
     }
 
@@ -712,7 +712,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
         }
         
         final TrainingContextCommsColReadOnlyInterface retValue =
-            (TrainingContextCommsColReadOnlyInterface) trainingContextCommsCol.get(0);
+            trainingContextCommsCol.get(0);
         return retValue;
     }
 
@@ -812,7 +812,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
                throw exc;
           }
       
-     retValue = ((GRIBServerAccessColReadOnlyInterface )gribServerAccessCol.get(0)).getGRIBServerAccess();
+     retValue = gribServerAccessCol.get(0).getGRIBServerAccess();
           
           return retValue;
      }

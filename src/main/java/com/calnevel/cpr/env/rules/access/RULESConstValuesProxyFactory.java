@@ -84,7 +84,6 @@ import com.calnevel.cpr.data.IOData.External.Rules.ControlResponsibilityRules.Co
 import com.calnevel.cpr.data.IOData.External.Rules.ControlResponsibilityRules.ControlRespRuleTargetType;
 import com.calnevel.cpr.data.IOData.External.Rules.ControlResponsibilityRules.ControlRespRuleXMLReader;
 import com.calnevel.cpr.data.IOData.External.Rules.ControlResponsibilityRules.ControlRespRulesColXMLReader;
-import com.calnevel.cpr.data.IOData.External.Rules.ControlResponsibilityRules.TransitionPointDataReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.CoordinationStateRules.CoordinationStateRuleSetReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.CoordinationStateRules.CoordinationStateRuleSetXMLReader;
 import com.calnevel.cpr.data.IOData.External.Rules.CoordinationStateRules.CoordinationStateRulesSetColXMLReader;
@@ -980,11 +979,8 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 			// list.
 			if(controlRespRule.getRespDataList() != null){
 				for(int index = 0; index < controlRespRule.getRespDataList().size();index++){
-					// Every entry of the resp data list is cast to
-					// TransitionPointDataReadOnlyInterface. An entry of any other type throws
-					// ClassCastException and stops the initialization. Entries whose
-					// responsibility is null are skipped.
-					final ResponsibilityReadOnlyInterface resp = ((TransitionPointDataReadOnlyInterface) controlRespRule.getRespDataList().get(index)).getResp();
+					// Entries whose responsibility is null are skipped.
+					final ResponsibilityReadOnlyInterface resp = controlRespRule.getRespDataList().get(index).getResp();
 					if(resp != null){
 						// The key is a new RespName built from the responsibility designator.
 						// Lookups succeed only for a key that HashMap's equals and hashCode treat

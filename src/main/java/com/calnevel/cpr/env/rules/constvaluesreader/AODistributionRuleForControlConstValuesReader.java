@@ -10,7 +10,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AODistributionRuleForControl;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AODistributionRuleForControlReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.Rules.Common.RuleKeyNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedDistributionRuleForControlReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedDistributionRuleForControlXMLReader;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.RuleOrigin;
@@ -62,13 +61,13 @@ public class AODistributionRuleForControlConstValuesReader implements
 			// to give it a non-initialized stamp
 			Stamp techStamp = new Stamp(-2, new CollectionStamp(-2));
 
-			// Any failure converting one rule, including the key cast, aborts the whole read. The
+			// Any failure converting one rule aborts the whole read. The
 			// partial list is dropped, and the failure is rethrown as PROXY_INIT_FAILED with the
 			// original exception kept as its cause.
 			try {
 				// The stamp is created inside the loop, so each rule gets its own Stamp object.
 				allAORules.add(new AODistributionRuleForControl(
-						(RuleKeyNameReadOnlyInterface) aPreDefRule.getKey(),
+						aPreDefRule.getKey(),
 						aPreDefRule.getReason(), aPreDefRule.getPriority(),
 						aPreDefRule.getStatus(), // status
 						RuleOrigin.OFFLINE, // the origin of the rule

@@ -9,7 +9,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AODistributionRuleForVicinity;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AODistributionRuleForVicinityReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.Rules.Common.RuleKeyNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedDistributionRuleForVicinityReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedDistributionRuleForVicinityXMLReader;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.RuleOrigin;
@@ -63,17 +62,17 @@ public class AODistributionRuleForVicinityConstValuesReader implements
 			// to give it a non-initialized stamp
 			Stamp techStamp = null;
 
-			// The key is cast and dereferenced for this log line before the rule is built. A key
-			// of another type therefore fails here first, even when debug output is off.
+			// The key is dereferenced for this log line before the rule is built, even when debug
+			// output is off.
 			Logger.CDMW_DEBUG_2(LOGGER,
 					"RULESProxy/VicinityRule/constValuesReader/Convert the predefined vicinity rule "
-							+ ((RuleKeyNameReadOnlyInterface) aPreDefRule.getKey()).getDesignator());
+							+ aPreDefRule.getKey().getDesignator());
 
 			// A new stamp is made per rule, so no two rules share a Stamp object.
 			techStamp = new Stamp(-2, new CollectionStamp(-2));
 			allAORules
 					.add(new AODistributionRuleForVicinity(
-							(RuleKeyNameReadOnlyInterface) aPreDefRule.getKey(),
+							aPreDefRule.getKey(),
 							aPreDefRule.getReason(),
 							aPreDefRule.getPriority(),
 							aPreDefRule.getStatus(), // status

@@ -10,7 +10,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AOGeneralInfoRules;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AOGeneralInfoRulesReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.Rules.Common.RuleKeyNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedGeneralInfoRuleReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedGeneralInfoRuleXMLReader;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.RuleOrigin;
@@ -58,7 +57,7 @@ public class AOGeneralInfoRuleConstValuesReader implements
 
             Stamp techStamp = new Stamp(-2, new CollectionStamp(-2));
 
-            // Any exception in building one rule, including the key cast, aborts the whole read
+            // Any exception in building one rule aborts the whole read
             // with AoCreationException. The new exception carries only the fixed message, and the
             // list built so far is dropped.
             try {
@@ -66,7 +65,7 @@ public class AOGeneralInfoRuleConstValuesReader implements
                 // then the target OEs, then the segment filter, in that order.
                 AOGeneralInfoRulesReadOnlyInterface anAO =
                         new AOGeneralInfoRules(
-                                (RuleKeyNameReadOnlyInterface) aGeneralInfoRule
+                                aGeneralInfoRule
                                         .getKey(),
                                 aGeneralInfoRule.getReason(),
                                 aGeneralInfoRule.getPriority(),

@@ -10,7 +10,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AOMaintainedDuplicationRule;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AOMaintainedDuplicationRuleReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.Rules.Common.RuleKeyNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedMaintainedDuplicationRuleReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.PredefinedMaintainedDuplicationRuleXMLReader;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.RuleOrigin;
@@ -60,7 +59,7 @@ public class AOMaintainedDuplicationRuleConstValuesReader implements
 
             Stamp techStamp = new Stamp(-2, new CollectionStamp(-2));
 
-            // Any exception in building one rule, including the key cast, aborts the whole read
+            // Any exception in building one rule aborts the whole read
             // with AoCreationException. The new exception carries only the fixed message, and the
             // list built so far is dropped.
             try {
@@ -70,7 +69,7 @@ public class AOMaintainedDuplicationRuleConstValuesReader implements
                 // if their types match.
                 AOMaintainedDuplicationRuleReadOnlyInterface anAO =
                         new AOMaintainedDuplicationRule(
-                                (RuleKeyNameReadOnlyInterface) aMaintainedRule
+                                aMaintainedRule
                                         .getKey(),
                                 aMaintainedRule.getReason(),
                                 aMaintainedRule.getPriority(),

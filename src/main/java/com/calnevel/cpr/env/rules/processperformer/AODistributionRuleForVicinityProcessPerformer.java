@@ -7,7 +7,6 @@ import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
 import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
 import com.calnevel.cpr.comw.proxy.dcps.ProcessPerformer;
 import com.calnevel.cpr.data.IOData.External.Rules.ApplicationObjects.AODistributionRuleForVicinityReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.Rules.Common.RuleKeyNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.RuleOrigin;
 import com.calnevel.cpr.data.IOData.External.Rules.DistributionRules.RuleStatus;
 
@@ -55,10 +54,9 @@ public class AODistributionRuleForVicinityProcessPerformer implements ProcessPer
 	@Override
 	public void performProcess(AODistributionRuleForVicinityReadOnlyInterface item) {
         
-		// The key is cast to RuleKeyNameReadOnlyInterface only to log its designator. A key of
-		// another type throws ClassCastException before the item is sorted, and a null item fails
-		// here too.
-		Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "RULESProxy/VicinityDistRulesAccess/AODistributionRuleForVicinityProcessPerformer/performProcess on " + ((RuleKeyNameReadOnlyInterface) item.getKey()).getDesignator());	
+		// The key is read only to log its designator. A null item fails here, before it is
+		// sorted.
+		Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "RULESProxy/VicinityDistRulesAccess/AODistributionRuleForVicinityProcessPerformer/performProcess on " + item.getKey().getDesignator());	
 
 		// Compared with ==, so only the exact RuleOrigin.ONLINE and RuleStatus.ACTIVE constants
 		// are kept.

@@ -30,7 +30,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.FDPSServiceType;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.TSUPServiceType;
 import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.BasicItems.ResponsibilityReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.ControlResponsibilityRules.ControlRespRuleReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.External.Rules.ControlResponsibilityRules.TransitionPointDataReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.CoordinationStateRules.CoordinationStateRuleSetReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Rules.EligibilityRules.ENVEligibilityRules.EnvDataCateg;
 import com.calnevel.cpr.data.IOData.External.Rules.TransferStateRules.TransferStateRulesSetReadOnlyInterface;
@@ -221,7 +220,7 @@ class RulesProxyImplTest {
     void controlRulesByControlVolumeAdepAndAdes() {
         ResponsibilityRulesAccess access = rules().getResponsibilityRulesAccess();
         Function<ControlRespRuleReadOnlyInterface, String> rule = r -> r.getTheIndex().getDesignator() + ">"
-                + ((TransitionPointDataReadOnlyInterface) r.getRespDataList().get(0)).getResp().getName().getDesignator();
+                + r.getRespDataList().get(0).getResp().getName().getDesignator();
 
         // two rules on CV_N, in priority order
         assertEquals(List.of("CR_N1>RESP_N", "CR_N2>RESP_B"),

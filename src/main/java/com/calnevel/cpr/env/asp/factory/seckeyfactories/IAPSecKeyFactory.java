@@ -57,7 +57,7 @@ public class IAPSecKeyFactory implements MultipleKeysFactory<AirportRunwayKey, P
     	ArrayList<AirportRunwayKey> theKeys = new ArrayList<AirportRunwayKey>();
     	
     	/*Get the Runway*/
-    	RunwayReadOnlyInterface theRunway = ((PredefinedIAPUIDReadOnlyInterface)anAO.getKey()).getTheRunway();
+    	RunwayReadOnlyInterface theRunway = anAO.getKey().getTheRunway();
         
         /* Now retrieve all Airports at Runway*/
        	Collection<AerodromeReadOnlyInterface> allAerodromesList = AerodromeXMLReader.getAllInstances().values();

@@ -52,7 +52,7 @@ public class ICPNameMultipleKeyFactory implements MultipleKeysFactory<ICPNameRea
 	    	ArrayList<ICPNameReadOnlyInterface> theKeys = new ArrayList<ICPNameReadOnlyInterface>();
 	    	// The MultipleKeysFactory contract requires a list, but this one always holds exactly
 	    	// one key, the designator.
-	    	theKeys.add(((PredefinedICPUIDReadOnlyInterface)anAO.getKey()).getDesignator());
+	    	theKeys.add(anAO.getKey().getDesignator());
 		
 	    	FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER,"");
 	    	// A new list is built on every call, so callers do not share it between objects.

@@ -60,8 +60,8 @@ public class ICPSecKeyFactory implements
 		ArrayList<AirportRunwayKey> theKeys = new ArrayList<AirportRunwayKey>();
 
 		/* Get the Runway */
-		RunwayReadOnlyInterface theRunway = ((PredefinedICPUIDReadOnlyInterface) anAO
-				.getKey()).getTheRunway();
+		RunwayReadOnlyInterface theRunway = anAO
+				.getKey().getTheRunway();
 
 		/* Now retrieve all Airports at Runway */
 		Collection<AerodromeReadOnlyInterface> allAerodromesList = AerodromeXMLReader

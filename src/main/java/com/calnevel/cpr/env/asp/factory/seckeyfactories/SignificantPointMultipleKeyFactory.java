@@ -46,7 +46,7 @@ public class SignificantPointMultipleKeyFactory implements SecKeyFactory<Signifi
     	// this secondary key. A single key is returned, not a list.
     	FunctionLogger.CDMW_LOG_FUNCTION(LOGGER,"");
     	SignificantPointNameReadOnlyInterface key = 
-    		((SignificantPointKeyReadOnlyInterface)anAO.getKey()).getName();
+    		anAO.getKey().getName();
     	FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER,"");
     	return key;
     }// end of getSecKey

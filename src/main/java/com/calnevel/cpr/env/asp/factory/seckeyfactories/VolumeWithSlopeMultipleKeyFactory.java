@@ -6,7 +6,6 @@ import cdmw.logging.Logger;
 import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
 import com.calnevel.cpr.comw.commontech.readonlycollections.ReadOnlyList;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeIdReadOnlyInterface;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.ElementaryVolumeIdentifierAndKindReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.VolumeWithSlopeReadOnlyInterface;
 import com.calnevel.cpr.env.common.proxy.constvaluesproxy.MultipleKeysFactory;
 
@@ -45,8 +44,6 @@ public class VolumeWithSlopeMultipleKeyFactory implements MultipleKeysFactory<El
 	@Override
 	public ReadOnlyList<ElementaryVolumeIdReadOnlyInterface> getMultipleKeys(VolumeWithSlopeReadOnlyInterface anAO)
 	{
-		// anAO.getKey() must be an ElementaryVolumeIdentifierAndKindReadOnlyInterface, otherwise
-		// the cast below throws ClassCastException.
 		FunctionLogger.CDMW_LOG_FUNCTION(LOGGER,"");
 	    	
 		/* List of secondary Keys*/
@@ -54,7 +51,7 @@ public class VolumeWithSlopeMultipleKeyFactory implements MultipleKeysFactory<El
 	    	// Only the identifier is taken and the kind is dropped. Two volumes with the same
 	    	// identifier but different kinds therefore map to the same secondary key. The list
 	    	// always holds exactly one element.
-	    	theKeys.add(((ElementaryVolumeIdentifierAndKindReadOnlyInterface)anAO.getKey()).getIdentifier());
+	    	theKeys.add(anAO.getKey().getIdentifier());
 		
 	    	FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER,"");
 	    	// A new list is created per call, so the result is never null and never shared.

@@ -3,7 +3,6 @@ package com.calnevel.cpr.env.asp.servicemapping.wildcard;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirwayUniqueId;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointKey;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointKeyReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.SignificantPointNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.Airway;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.AirwayPortion;
@@ -37,12 +36,11 @@ public class AirwayPortionWildCard extends AirwayPortion {
         // greater.
         result = (o.getAirway() == null) ? (1) : (airwayNameWildCard.compareTo(o.getAirway().getTheAirwayUid().getTheName()));
 
-        // A missing first point counts as a match, unlike a missing airway. The point key must be
-        // a SignificantPointKeyReadOnlyInterface, or the cast fails.
-        if (result == 0) result = (o.getFirstPoint() == null) ? (0) : (firstPointNameWildCard.compareTo(((SignificantPointKeyReadOnlyInterface) o.getFirstPoint().getKey()).getName()));
+        // A missing first point counts as a match, unlike a missing airway.
+        if (result == 0) result = (o.getFirstPoint() == null) ? (0) : (firstPointNameWildCard.compareTo(o.getFirstPoint().getKey().getName()));
 
         // Reached only when the airway and the first point both matched.
-        if (result == 0) result = (o.getLastPoint() == null) ? (0) : (lastPointNameWildCard.compareTo(((SignificantPointKeyReadOnlyInterface) o.getLastPoint().getKey()).getName()));
+        if (result == 0) result = (o.getLastPoint() == null) ? (0) : (lastPointNameWildCard.compareTo(o.getLastPoint().getKey().getName()));
 
         return result;
     }

@@ -108,7 +108,7 @@ public class LOAAccessImpl implements LOAAccess {
 		// comes back as null here and is turned into ENVDataNotFoundException below, so this
 		// method never returns null.
 		LOAReadOnlyInterface theLOA = 
-			(LOAReadOnlyInterface) lOAConstValuesProxy.getItemNoThrow(theLOAIdentifier);
+			lOAConstValuesProxy.getItemNoThrow(theLOAIdentifier);
 
 		
 		if (theLOA == null) {

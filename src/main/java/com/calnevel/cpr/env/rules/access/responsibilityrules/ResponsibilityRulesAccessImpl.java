@@ -148,7 +148,7 @@ public class ResponsibilityRulesAccessImpl implements ResponsibilityRulesAccess 
 		// Two-step lookup. The name is first resolved to its airspace volume, and that volume is
 		// then looked up as an interest volume in the information rule set proxy.
 		AirspaceVolumeReadOnlyInterface airspaceVolume =
-			(AirspaceVolumeReadOnlyInterface) RULESConstValuesProxyFactory.getInstance().getAirspaceVolumeConstValuesProxy().
+			RULESConstValuesProxyFactory.getInstance().getAirspaceVolumeConstValuesProxy().
 					getItemNoThrow(theInterestlVolume);
 		if (airspaceVolume == null) {
 			String message = "No AirspaceVolume defined for the given InterestVolume Name: " + theInterestlVolume.getDesignator();
@@ -161,7 +161,7 @@ public class ResponsibilityRulesAccessImpl implements ResponsibilityRulesAccess 
 		// The rule set proxy takes an InterestVolume, not a volume name, so the resolved volume is
 		// wrapped before the second lookup.
 		InterestVolume volume = new InterestVolume(airspaceVolume);
-		InformationRuleSetReadOnlyInterface result = (InformationRuleSetReadOnlyInterface)
+		InformationRuleSetReadOnlyInterface result =
 			RULESConstValuesProxyFactory.getInstance().
 			getInformationRuleSetConstValuesProxy().getItemNoThrow(volume);
 		// A volume that exists but has no information rule set fails with the same exception type
@@ -390,7 +390,7 @@ public class ResponsibilityRulesAccessImpl implements ResponsibilityRulesAccess 
 		if (resps.size() != 0) {
 			
 			AirspaceVolumeReadOnlyInterface airspaceVolume =
-				(AirspaceVolumeReadOnlyInterface) RULESConstValuesProxyFactory.getInstance().getAirspaceVolumeConstValuesProxy().
+				RULESConstValuesProxyFactory.getInstance().getAirspaceVolumeConstValuesProxy().
 						getItemNoThrow(theInterestlVolume);
 			if (airspaceVolume == null) {
 				String message = "No AirspaceVolume defined for the given InterestVolume Name: " + theInterestlVolume.getDesignator();
@@ -400,7 +400,7 @@ public class ResponsibilityRulesAccessImpl implements ResponsibilityRulesAccess 
 				throw exc;
 			}
 			InterestVolume volume = new InterestVolume(airspaceVolume);
-			InformationRuleSetReadOnlyInterface found = (InformationRuleSetReadOnlyInterface)
+			InformationRuleSetReadOnlyInterface found =
 				RULESConstValuesProxyFactory.getInstance().
 				getInformationRuleSetConstValuesProxy().getItemNoThrow(volume);
 			if (found == null) {

@@ -86,7 +86,7 @@ public class GroundGroundRulesAccessImpl
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
 
         // get the corresponding ATSU
-        final ATSUReadOnlyInterface atsuDef = (ATSUReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final ATSUReadOnlyInterface atsuDef = RULESConstValuesProxyFactory.getInstance()
                 .getATSUConstValuesProxyIndexedByName().getItemNoThrow(theATSU);
 
         // An unknown ATSU name stops here with ENVDataNotFoundException. throwEnvDataNotFound
@@ -100,7 +100,7 @@ public class GroundGroundRulesAccessImpl
         }
 
         // get the corresponding AFTN address
-        final AftnAddressAtsuCorrespReadOnlyInterface itemFromProxy = (AftnAddressAtsuCorrespReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AftnAddressAtsuCorrespReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAftnAddressAtsuCorrespConstValuesProxy().getItemNoThrow(atsuDef);
 
         // An ATSU can exist without an AFTN address correspondence, so this is a second, separate
@@ -171,7 +171,7 @@ public class GroundGroundRulesAccessImpl
         // transmitted.
         SendCondition result = SendCondition.NEVER_TRANSMITTED;
 
-        final AftnEtfmsSfplMsgEligReadOnlyInterface itemFromProxy = (AftnEtfmsSfplMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AftnEtfmsSfplMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAftnEtfmsSfplMsgEligConstValuesProxy().getItemNoThrow(theMessage);
 
         if (itemFromProxy != null)
@@ -196,7 +196,7 @@ public class GroundGroundRulesAccessImpl
         // refused.
         ReceiveConditionAftnEtfms result = ReceiveConditionAftnEtfms.ALWAYS_REFUSED;
 
-        final AftnEtfmsSfplMsgEligReadOnlyInterface itemFromProxy = (AftnEtfmsSfplMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AftnEtfmsSfplMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAftnEtfmsSfplMsgEligConstValuesProxy().getItemNoThrow(theMessage);
 
         if (itemFromProxy != null)
@@ -221,7 +221,7 @@ public class GroundGroundRulesAccessImpl
         // list has no entry for this title.
         ReceiveCondition result = ReceiveCondition.ALWAYS_REFUSED;
 
-        final AftnIfppMsgEligPerProviderReadOnlyInterface aftnIME = (AftnIfppMsgEligPerProviderReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AftnIfppMsgEligPerProviderReadOnlyInterface aftnIME = RULESConstValuesProxyFactory.getInstance()
                 .getAftnIfppMsgEligPerProviderConstValuesProxy().getItemNoThrow(sender);
 
         if (null != aftnIME)
@@ -267,7 +267,7 @@ public class GroundGroundRulesAccessImpl
         // its list has no entry for this title.
         SendCondition result = SendCondition.NEVER_TRANSMITTED;
 
-        final AftnIfppMsgEligPerProviderReadOnlyInterface aftnIME = (AftnIfppMsgEligPerProviderReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AftnIfppMsgEligPerProviderReadOnlyInterface aftnIME = RULESConstValuesProxyFactory.getInstance()
                 .getAftnIfppMsgEligPerProviderConstValuesProxy().getItemNoThrow(sender);
 
         if (null != aftnIME)
@@ -417,7 +417,7 @@ public class GroundGroundRulesAccessImpl
         // never get null.
         OldiEnvMsgEligReadOnlyInterface o = new OldiEnvMsgElig(new ArrayList(), false, theMessage, false);
 
-        final AtsusOldiEnvMsgEligReadOnlyInterface itemFromProxy = (AtsusOldiEnvMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AtsusOldiEnvMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAtsusOldiEnvMsgEligConstValuesProxy().getItemNoThrow(atsusPair);
 
         if (itemFromProxy != null)
@@ -458,7 +458,7 @@ public class GroundGroundRulesAccessImpl
         // alias-indexed proxy instead of by ATSU names.
         OldiEnvMsgEligReadOnlyInterface o = new OldiEnvMsgElig(new ArrayList(), false, theMessage, false);
 
-        final AtsusOldiEnvMsgEligReadOnlyInterface itemFromProxy = (AtsusOldiEnvMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AtsusOldiEnvMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAtsusOldiEnvMsgEligConstValuesProxyFromAliases().getItemNoThrow(atsusPairAliases);
 
         if (itemFromProxy != null)
@@ -498,7 +498,7 @@ public class GroundGroundRulesAccessImpl
         // requested title, both flags false and an empty list, so the result is never null.
         OldiSfplMsgEligReadOnlyInterface o = new OldiSfplMsgElig(theMessage, false, false, new ArrayList());
 
-        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = (AtsusOldiSfplMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAtsusOldiSfplMsgEligConstValuesProxy().getItemNoThrow(atsusPair);
 
         if (itemFromProxy != null)
@@ -541,7 +541,7 @@ public class GroundGroundRulesAccessImpl
         // alias-indexed proxy.
         OldiSfplMsgEligReadOnlyInterface o = new OldiSfplMsgElig(theMessage, false, false, new ArrayList());
 
-        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = (AtsusOldiSfplMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAtsusOldiSfplMsgEligConstValuesProxyFromAliases().getItemNoThrow(atsusPairAliases);
 
         if (itemFromProxy != null)
@@ -757,13 +757,13 @@ public class GroundGroundRulesAccessImpl
         Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "getAtsusOldiFormat - check in AtsusOldiSfplMsgElig");
 
         // check in AtsusOldiSfplMsgElig collection
-        final AtsusOldiSfplMsgEligReadOnlyInterface oldiSfpl = (AtsusOldiSfplMsgEligReadOnlyInterface) proxyFactory.getAtsusOldiSfplMsgEligConstValuesProxy().getItemNoThrow(atsuPair);
+        final AtsusOldiSfplMsgEligReadOnlyInterface oldiSfpl = proxyFactory.getAtsusOldiSfplMsgEligConstValuesProxy().getItemNoThrow(atsuPair);
         if (oldiSfpl == null)
         {
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "getAtsusOldiFormat - check in AtsusOldiEnvMsgElig");
 
             // check in AtsusOldiEnvMsgElig collection
-            final AtsusOldiEnvMsgEligReadOnlyInterface oldiEnv = (AtsusOldiEnvMsgEligReadOnlyInterface) proxyFactory.getAtsusOldiEnvMsgEligConstValuesProxy().getItemNoThrow(atsuPair);
+            final AtsusOldiEnvMsgEligReadOnlyInterface oldiEnv = proxyFactory.getAtsusOldiEnvMsgEligConstValuesProxy().getItemNoThrow(atsuPair);
 
             // Past this point, one of the two lookups has succeeded, because the helper below
             // always throws.
@@ -819,7 +819,7 @@ public class GroundGroundRulesAccessImpl
         // Both missing cases throw ENVDataNotFoundException, so a returned delay is never null.
         // The first case is an unknown pair, and the second is a pair with no IFPS delay
         // configured.
-        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = (AtsusOldiSfplMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAtsusOldiSfplMsgEligConstValuesProxy().getItemNoThrow(atsusPair);
 
         if (itemFromProxy == null)
@@ -854,7 +854,7 @@ public class GroundGroundRulesAccessImpl
 
         // This mirrors getTransmissionDelayAfterIFPSMsg but reads the MAC delay. An unknown pair
         // or a null delay throws, so the result is never null.
-        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = (AtsusOldiSfplMsgEligReadOnlyInterface) RULESConstValuesProxyFactory.getInstance()
+        final AtsusOldiSfplMsgEligReadOnlyInterface itemFromProxy = RULESConstValuesProxyFactory.getInstance()
                 .getAtsusOldiSfplMsgEligConstValuesProxy().getItemNoThrow(atsusPair);
 
         if (itemFromProxy == null)

@@ -141,7 +141,7 @@ public class VicinityDistRulesAccessImpl implements VicinityDistRulesAccess {
 				// the same stamp. The caller's stamp leaves this method with item version -3.
 				theStamp.setItemVersion(-3);
 				searchedRule = 
-			    	(AODistributionRuleForVicinityReadOnlyInterface) rulesDCPSProxy.getItemNoThrow(key,theStamp);
+			    	rulesDCPSProxy.getItemNoThrow(key,theStamp);
 			    
 				// A single missing active rule aborts the whole call, and no partial list is
 				// returned.
@@ -211,7 +211,7 @@ public class VicinityDistRulesAccessImpl implements VicinityDistRulesAccess {
 			// Unlike the active-rule lookup, the caller's stamp is passed through unchanged,
 			// including its item version.
 			searchedRule = 
-		    (AODistributionRuleForVicinityReadOnlyInterface) ruleDCPSProxy.getItemNoThrow(theIndex,theStamp);					
+		    ruleDCPSProxy.getItemNoThrow(theIndex,theStamp);					
 			if (searchedRule == null) {
 				String message = 
 				    "RULESProxy/VicinityDistRulesAccess/getVicinityDistRule/" +

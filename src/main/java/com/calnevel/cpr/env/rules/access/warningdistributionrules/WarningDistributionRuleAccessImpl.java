@@ -72,7 +72,7 @@ public class WarningDistributionRuleAccessImpl implements WarningDistributionRul
         // An absent entry comes back as null here, and the check below turns it into
         // ENVDataNotFoundException.
         WarningTypeReadOnlyInterface theWarningType =
-                (WarningTypeReadOnlyInterface) warningTypeConstValuesProxy.getItemNoThrow(name);
+                warningTypeConstValuesProxy.getItemNoThrow(name);
 
         if (theWarningType == null) {
             String message = "No Warning Type rule defined for the given Warning Name :" + name.getDesignator();
@@ -87,7 +87,7 @@ public class WarningDistributionRuleAccessImpl implements WarningDistributionRul
 
         // distribution rules are keyed by warning family
         WarningDistributionRuleReadOnlyInterface rule =
-                (WarningDistributionRuleReadOnlyInterface) warningDistRuleProxy.getItemNoThrow(theWarningType
+                warningDistRuleProxy.getItemNoThrow(theWarningType
                         .getFamily());
 
         // The type exists but no rule is keyed by its family. The message still names the warning,
@@ -130,7 +130,7 @@ public class WarningDistributionRuleAccessImpl implements WarningDistributionRul
 
         // Only element 0 is read. A null first entry is reported as not found.
         WarningDistributionRuleReadOnlyInterface rule =
-                (WarningDistributionRuleReadOnlyInterface) ((warningAirportSecKeyProxy.getItemsList(theAerodrome))
+                ((warningAirportSecKeyProxy.getItemsList(theAerodrome))
                         .get(0));
 
         if (rule == null) {
