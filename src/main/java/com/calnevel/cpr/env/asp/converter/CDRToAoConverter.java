@@ -21,7 +21,6 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.AirwayPortionRead
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Navigation.SignificantPoint;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFL;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.FlightLevelRange;
-import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.FlightLevelRangeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.RequestId;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.RequestIdReadOnlyInterface;
@@ -36,7 +35,6 @@ import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOCDRRe
 import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDROneAvailabilityTimeTableReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDRTimeSheetReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDRTimeTable;
-import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDRTimeTableReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.CDRs.PredefinedCDRReadOnlyInterface;
 import com.calnevel.cpr.env.asp.factory.ASPCDRConstValuesProxyFactory;
 import com.calnevel.cpr.env.common.converter.Common.BasicATM.Navigation.AirwayPortionIDLConverter;
@@ -160,8 +158,8 @@ public class CDRToAoConverter implements DdsDataTypeToAoConverter<CDR, AOCDRRead
 	    boolean saturation = cdr.timeTableTimesheetSaturation; 	    
 		
 		return new com.calnevel.cpr.data.IOData.External.
-				Airspace.CDRs.CDR(arbar, (RouteNameReadOnlyInterface)name, 
-						(CDRTimeTableReadOnlyInterface)table, srof, cdrRequestId, apidlrof, rnrol, cdrStt,isWithIntersection,saturation);
+				Airspace.CDRs.CDR(arbar, name, 
+						table, srof, cdrRequestId, apidlrof, rnrol, cdrStt,isWithIntersection,saturation);
     }
     
     
@@ -201,7 +199,7 @@ public class CDRToAoConverter implements DdsDataTypeToAoConverter<CDR, AOCDRRead
         ec= new EnumConverter<>();
         originator = ec.enumCflToCpr(cflTimeSheet.originator,originator);
 
-		return new com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDRTimeSheet(timePeriod, periodicity, (TimeSheetIdReadOnlyInterface)id, isOpen, (FlightLevelRangeReadOnlyInterface)range, originator);
+		return new com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDRTimeSheet(timePeriod, periodicity, id, isOpen, range, originator);
     }
 
     public CDRToAoConverter()

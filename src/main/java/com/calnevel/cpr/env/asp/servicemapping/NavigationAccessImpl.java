@@ -123,7 +123,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getAerodromeGroupsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive aerordome groups collection.";
-            serviceFailure("Unable to retreive aerordome groups collection.", "Unable to retreive aerordome groups collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive aerordome groups collection."), null);
+            serviceFailure("Unable to retreive aerordome groups collection.", "Unable to retreive aerordome groups collection.", new ENVDataNotFoundException("Unable to retreive aerordome groups collection."), null);
         }
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -137,12 +137,12 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         // serviceFailure throws here, so the lookup below never sees a null id.
         if (airwayIdentifier == null)
-            serviceFailure("Unable to get Airway value", null, (ENVProxyException)new ENVDataNotFoundException("NULL parameter given to getAirway method."), null); 
+            serviceFailure("Unable to get Airway value", null, new ENVDataNotFoundException("NULL parameter given to getAirway method."), null); 
         ConstValuesProxyIndexedByPrimaryKey<AirwayUniqueIdReadOnlyInterface, AirwayReadOnlyInterface> airwayConstValuesProxy = ASPNavigationConstValuesProxyFactory.getInstance().getAirwayConstValuesProxy();
         AirwayReadOnlyInterface anAirway = airwayConstValuesProxy.getItemNoThrow(airwayIdentifier);
         if (anAirway == null) {
             String message = "No Airway defined for AirwayName=[" + airwayIdentifier.getTheName().getName() + "].";
-            serviceFailure(null, message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure(null, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return anAirway;
@@ -158,7 +158,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airwayId == null && point1 == null && point2 == null && level == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive airway data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive airway data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         ArrayList<AirwayReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<AirwayReadOnlyInterface> airways = getAirwaysCol().getAirways();
@@ -171,7 +171,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 if (!airwayId.getName().contains("*") && !airwayId.getName().contains("?")) {
                     matches = (airwayId.compareTo(airway.getTheAirwayUid().getTheName()) == 0);
                 } else {
-                    AirwayName airwayId_wildcard = (AirwayName)new AirwayNameWildCard(airwayId.getName());
+                    AirwayName airwayId_wildcard = new AirwayNameWildCard(airwayId.getName());
                     matches = (airwayId_wildcard.compareTo(airway.getTheAirwayUid().getTheName()) == 0);
                 }  
             // An airway with no restriction passes any level. With a restriction the level must
@@ -231,7 +231,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 result.add(airway); 
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<AirwayReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -246,7 +246,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getAirwaysColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive airways collection.";
-            serviceFailure("Unable to retreive airways collection.", "Unable to retreive airways collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive airways collection."), null);
+            serviceFailure("Unable to retreive airways collection.", "Unable to retreive airways collection.", new ENVDataNotFoundException("Unable to retreive airways collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -265,7 +265,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ConstValuesProxyIndexedBySecondaryNotUniqueKey<SignificantPointNameReadOnlyInterface, SignificantPointReadOnlyInterface> significantPointConstValuesProxy = proxyFactory.getSignificantPointConstValuesProxyIndexedByName();
         SignificantPointsColReadOnlyInterface theSPCol = null;
         allSignificantPoints = significantPointConstValuesProxy.getAllItems();
-        theSPCol = (SignificantPointsColReadOnlyInterface)new SignificantPointsCol(allSignificantPoints);
+        theSPCol = new SignificantPointsCol(allSignificantPoints);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return theSPCol;
     }
@@ -286,15 +286,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         AirportNameWildCard adepIdentWildcard = null;
         if (adepIdentifier == null) {
             String message = "The argument [ADEPIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADEPIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [ADEPIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
         } 
         if (publishedPoint == null) {
             String message = "The argument [publishedPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [publishedPoint] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [publishedPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [publishedPoint] shall not be [null]", new ENVDataNotFoundException("The argument [publishedPoint] shall not be [null]"), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [flightLevelRange] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [flightLevelRange] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [flightLevelRange] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [flightLevelRange] shall not be [null]", new ENVDataNotFoundException("The argument [flightLevelRange] shall not be [null]"), null);
         } 
         // The collection is read after the argument checks; a missing collection throws from
         // getDefaultRoutesCol.
@@ -342,7 +342,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<DefaultRouteReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -359,15 +359,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<DefaultRouteReadOnlyInterface> result = new ArrayList();
         if (adepIdentifier == null) {
             String message = "The argument [ADEPIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADEPIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [ADEPIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
         } 
         if (adesIdentifier == null) {
             String message = "The argument [ADESIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADESIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [ADESIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [theFlightLevel] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
         } 
         default_routes = getDefaultRoutesCol().getDefaultRoutes();
         adepIdentWildcard = new AirportNameWildCard(adepIdentifier.getValue());
@@ -404,7 +404,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<DefaultRouteReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -420,15 +420,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<DefaultRouteReadOnlyInterface> result = new ArrayList();
         if (adesIdentifier == null) {
             String message = "The argument [ADESIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADESIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [ADESIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
         } 
         if (publishedPoint == null) {
             String message = "The argument [publishedPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [publishedPoint] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [publishedPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [publishedPoint] shall not be [null]", new ENVDataNotFoundException("The argument [publishedPoint] shall not be [null]"), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [theFlightLevel] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
         } 
         default_routes = getDefaultRoutesCol().getDefaultRoutes();
         pubPointWildcard = new SignificantPointNameWildCard(publishedPoint.getDesignator());
@@ -465,7 +465,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<DefaultRouteReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -481,15 +481,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<DefaultRouteReadOnlyInterface> result = new ArrayList();
         if (firstPoint == null) {
             String message = "The argument [firstPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [firstPoint] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [firstPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [firstPoint] shall not be [null]", new ENVDataNotFoundException("The argument [firstPoint] shall not be [null]"), null);
         } 
         if (lastPoint == null) {
             String message = "The argument [lastPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [lastPoint] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [lastPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [lastPoint] shall not be [null]", new ENVDataNotFoundException("The argument [lastPoint] shall not be [null]"), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [theFlightLevel] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
         } 
         default_routes = getDefaultRoutesCol().getDefaultRoutes();
         firstPointWildcard = new SignificantPointNameWildCard(firstPoint.getDesignator());
@@ -526,7 +526,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<DefaultRouteReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -541,7 +541,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getDefaultRoutesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive default routes collection.";
-            serviceFailure("Unable to retreive default routes collection.", "Unable to retreive default routes collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive default routes collection."), null);
+            serviceFailure("Unable to retreive default routes collection.", "Unable to retreive default routes collection.", new ENVDataNotFoundException("Unable to retreive default routes collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -558,7 +558,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getForbiddenCouplesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive forbidden couples collection.";
-            serviceFailure("Unable to retreive forbidden couples collection.", "Unable to retreive forbidden couples collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive forbidden couples collection."), null);
+            serviceFailure("Unable to retreive forbidden couples collection.", "Unable to retreive forbidden couples collection.", new ENVDataNotFoundException("Unable to retreive forbidden couples collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -572,7 +572,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
     public ReadOnlyList<ForbiddenCoupleReadOnlyInterface> getForbiddenPoints(SignificantPointNameReadOnlyInterface pointName) throws ENVProxyException {
         if (pointName == null) {
             String message = "The argument [pointName] shall not be [null]";
-            serviceFailure("Unable to retreive forbidden points data.", "The argument [pointName] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [pointName] shall not be [null]"), null);
+            serviceFailure("Unable to retreive forbidden points data.", "The argument [pointName] shall not be [null]", new ENVDataNotFoundException("The argument [pointName] shall not be [null]"), null);
         } 
         ReadOnlyList<ForbiddenCoupleReadOnlyInterface> forbidden_couples = getForbiddenCouplesCol().getForbiddenCouples();
         ArrayList<ForbiddenCoupleReadOnlyInterface> result = new ArrayList();
@@ -590,7 +590,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             if (matches)
                 result.add(couple); 
         } 
-        return (ReadOnlyList<ForbiddenCoupleReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -603,12 +603,12 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (iapIdentifier == null) {
             String message = "The argument [IAPIdentifier] shall not be [IAPIdentifier]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [IAPIdentifier] shall not be [IAPIdentifier]", (ENVProxyException)new ENVDataNotFoundException("The argument [IAPIdentifier] shall not be [IAPIdentifier]"), null);
+            serviceFailure("Unable to retreive IAP data.", "The argument [IAPIdentifier] shall not be [IAPIdentifier]", new ENVDataNotFoundException("The argument [IAPIdentifier] shall not be [IAPIdentifier]"), null);
         } 
         result = getIAPs(iapIdentifier, null, null, null);
         if (result.size() == 0) {
             String message = "No IAP matching IAPIdentifier=[" + iapIdentifier.getDesignator() + "]";
-            serviceFailure("Unable to retreive IAP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -623,12 +623,12 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (icpIdentifier == null) {
             String message = "The argument [ICPIdentifier] shall not be [ICPIdentifier]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [ICPIdentifier] shall not be [ICPIdentifier]", (ENVProxyException)new ENVDataNotFoundException("The argument [ICPIdentifier] shall not be [ICPIdentifier]"), null);
+            serviceFailure("Unable to retreive ICP data.", "The argument [ICPIdentifier] shall not be [ICPIdentifier]", new ENVDataNotFoundException("The argument [ICPIdentifier] shall not be [ICPIdentifier]"), null);
         } 
         result = getICPs(icpIdentifier, null, null, null);
         if (result.size() == 0) {
             String message = "No ICP matching ICPIdentifier=[" + icpIdentifier.getDesignator() + "]";
-            serviceFailure("Unable to retreive ICP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -644,7 +644,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runwayIdentifier == null && beginPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         ArrayList<PredefinedIAPReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<PredefinedIAPReadOnlyInterface> iaps = getIAPsCol().getIAPs();
@@ -665,7 +665,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 result.add(iap); 
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<PredefinedIAPReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -676,7 +676,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runwayIdentifier == null && beginPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive ICP data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive ICP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         ArrayList<PredefinedICPReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<PredefinedICPReadOnlyInterface> icps = getICPsCol().getICPs();
@@ -696,7 +696,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 result.add(icp); 
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<PredefinedICPReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -709,7 +709,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = ASPNavigationConstValuesProxyFactory.getInstance().getIAPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive IAPs collection.";
-            serviceFailure("Unable to retreive IAPs collection.", "Unable to retreive IAPs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive IAPs collection."), null);
+            serviceFailure("Unable to retreive IAPs collection.", "Unable to retreive IAPs collection.", new ENVDataNotFoundException("Unable to retreive IAPs collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -726,7 +726,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = ASPNavigationConstValuesProxyFactory.getInstance().getICPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive ICPs collection.";
-            serviceFailure("Unable to retreive ICPs collection.", "Unable to retreive ICPs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive ICPs collection."), null);
+            serviceFailure("Unable to retreive ICPs collection.", "Unable to retreive ICPs collection.", new ENVDataNotFoundException("Unable to retreive ICPs collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -741,12 +741,12 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         result = getIAPs(null, airportIdentifier, null, null);
         if (result.isEmpty()) {
             String message = "No IAP matching airportIdentifier=[" + airportIdentifier + "]";
-            serviceFailure("Unable to retreive IAP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -761,12 +761,12 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         result = getICPs(null, airportIdentifier, null, null);
         if (result.isEmpty()) {
             String message = "No ICP matching airportIdentifier=[" + airportIdentifier + "]";
-            serviceFailure("Unable to retreive ICP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -781,16 +781,16 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [runwayIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
         } 
         result = getIAPs(null, airportIdentifier, runwayIdentifier, null);
         if (result.isEmpty()) {
             String message = "No IAP matching airportIdentifier=[" + airportIdentifier + "], runwayIdentifier=[" + runwayIdentifier + "]";
-            serviceFailure("Unable to retreive IAP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -805,16 +805,16 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [runwayIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
         } 
         result = getICPs(null, airportIdentifier, runwayIdentifier, null);
         if (result.isEmpty()) {
             String message = "No ICP matching airportIdentifier=[" + airportIdentifier + "], runwayIdentifier=[" + runwayIdentifier + "]";
-            serviceFailure("Unable to retreive ICP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -830,9 +830,9 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (holdingVolumeIdentifier == null) {
             String MESSAGE = "NULL parameter given to getDefaultHoldingVolume method.";
             ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getDefaultHoldingVolume method.");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get DefaultHolingVolume value", (Throwable)exc);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get DefaultHolingVolume value", exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         ConstValuesProxyIndexedByPrimaryKey<DefaultHoldingVolumeIdReadOnlyInterface, DefaultHoldingVolumeReadOnlyInterface> defaultHoldingVolumeConstValuesProxy = ASPNavigationConstValuesProxyFactory.getInstance().getDefaultHoldingVolumeProxy();
         DefaultHoldingVolumeReadOnlyInterface defaultHoldingVolume = defaultHoldingVolumeConstValuesProxy.getItemNoThrow(holdingVolumeIdentifier);
@@ -840,8 +840,8 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             String message = "No Default Holding Volume defined for DefaultHoldingVolumeId=[ Entry point: " + holdingVolumeIdentifier.getEntryPoint() + " Exit point: " + holdingVolumeIdentifier.getExitPoint() + " ].";
             ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return defaultHoldingVolume;
@@ -863,9 +863,9 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (itemName == null) {
             String MESSAGE = "NULL parameter given to getItemType method.";
             ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getItemType method.");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get ItemType value", (Throwable)exc);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get ItemType value", exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         // SIDs and STARs are looked up as exact keys in the factory's name maps; no wildcard is
         // expanded here.
@@ -921,7 +921,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (results.isEmpty())
             throw new ENVDataNotFoundException("No DATA defined for ItemName=[" + itemName + "]."); 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<ItemType>)results;
+        return results;
     }
 
     @Override
@@ -932,7 +932,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getPOGOsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive POGOs collection.";
-            serviceFailure("Unable to retreive POGOs collection.", "Unable to retreive POGOs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive POGOs collection."), null);
+            serviceFailure("Unable to retreive POGOs collection.", "Unable to retreive POGOs collection.", new ENVDataNotFoundException("Unable to retreive POGOs collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -947,11 +947,11 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (adepIdentifier == null) {
             String message = "The argument [ADEPIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive POGO data.", "The argument [ADEPIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive POGO data.", "The argument [ADEPIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
         } 
         if (adesIdentifier == null) {
             String message = "The argument [ADESIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive POGO data.", "The argument [ADESIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive POGO data.", "The argument [ADESIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
         } 
         ArrayList<POGOReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<POGOReadOnlyInterface> pogos = getPOGOsCol().getPOGOs();
@@ -965,10 +965,10 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         } 
         if (result.isEmpty()) {
             String message = "No POGO matching ADEPIdentifier=[" + adepIdentifier + "], ADESIdentifier=[" + adesIdentifier + "]";
-            serviceFailure("Unable to retreive POGO data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive POGO data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<POGOReadOnlyInterface>)result;
+        return result;
     }
 
     @Override
@@ -979,7 +979,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getPredefinedStrategicConstraintsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive predefined strategic constraints collection.";
-            serviceFailure("Unable to retreive predefined strategic constraints collection.", "Unable to retreive predefined strategic constraints collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive predefined strategic constraints collection."), null);
+            serviceFailure("Unable to retreive predefined strategic constraints collection.", "Unable to retreive predefined strategic constraints collection.", new ENVDataNotFoundException("Unable to retreive predefined strategic constraints collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -993,7 +993,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getProcLegsPreDefColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive proc legs predef collection.";
-            serviceFailure("Unable to retreive proc legs predef collection.", "Unable to retreive proc legs predef collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive proc legs predef collection."), null);
+            serviceFailure("Unable to retreive proc legs predef collection.", "Unable to retreive proc legs predef collection.", new ENVDataNotFoundException("Unable to retreive proc legs predef collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1011,7 +1011,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getDefaultHoldingVolumesColProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retrieve default holding volumes collection.";
-            serviceFailure("Unable to retrieve default holding volumes collection.", "Unable to retrieve default holding volumes collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retrieve default holding volumes collection."), null);
+            serviceFailure("Unable to retrieve default holding volumes collection.", "Unable to retrieve default holding volumes collection.", new ENVDataNotFoundException("Unable to retrieve default holding volumes collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1028,7 +1028,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runway == null && endPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive SIDs data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive SIDs data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         ArrayList<SIDReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<SIDReadOnlyInterface> sids = getSIDsCol().getSIDs();
@@ -1075,7 +1075,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 result.add(sid); 
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<SIDReadOnlyInterface>)result;
+        return result;
     }
 
     @Override
@@ -1085,7 +1085,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = ASPNavigationConstValuesProxyFactory.getInstance().getSIDsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive SIDs collection.";
-            serviceFailure("Unable to retreive SIDs collection.", "Unable to retreive SIDs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive SIDs collection."), null);
+            serviceFailure("Unable to retreive SIDs collection.", "Unable to retreive SIDs collection.", new ENVDataNotFoundException("Unable to retreive SIDs collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1099,14 +1099,14 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive SID data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive SID data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         LinkedList<SIDReadOnlyInterface> result = new LinkedList();
         ReadOnlyList<SIDReadOnlyInterface> sids = getSIDs(null, airportIdentifier, null, null);
         ArrayList<SIDReadOnlyInterface> tempList = new ArrayList();
         if (sids.isEmpty()) {
             String message = "No SID matching airportIdentifier=[" + airportIdentifier + "]";
-            serviceFailure("Unable to retreive SID data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive SID data.", message, new ENVDataNotFoundException(message), null);
         } else {
             for (int index = 0; index < sids.size(); index++)
                 tempList.add(sids.get(index)); 
@@ -1121,7 +1121,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             result.addAll(tempList);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<SIDReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -1133,16 +1133,16 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive SID data.", "The argument [runwayIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive SID data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
         } 
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive SID data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive SID data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         ReadOnlyList<SIDReadOnlyInterface> result = getSIDs(null, airportIdentifier, runwayIdentifier, null);
         if (result.isEmpty()) {
             String message = "No SID matching airportIdentifier=[" + airportIdentifier + "], runwayIdentifier=[" + runwayIdentifier + "]";
-            serviceFailure("Unable to retreive SID data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive SID data.", message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1157,7 +1157,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runway == null && beginPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive STARs data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive STARs data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         ArrayList<STARReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<STARReadOnlyInterface> stars = getSTARsCol().getSTARs();
@@ -1202,7 +1202,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 result.add(star); 
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<STARReadOnlyInterface>)result;
+        return result;
     }
 
     @Override
@@ -1213,7 +1213,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getSTARsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive STARs collection.";
-            serviceFailure("Unable to retreive STARs collection.", "Unable to retreive STARs collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive STARs collection."), null);
+            serviceFailure("Unable to retreive STARs collection.", "Unable to retreive STARs collection.", new ENVDataNotFoundException("Unable to retreive STARs collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1229,9 +1229,9 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (airportIdentifier == null) {
             String MESSAGE = "NULL parameter given to getSTARsOfAerodrome method.";
             ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getSTARsOfAerodrome method.");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get STAR list value", (Throwable)exc);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get STAR list value", exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         LinkedList<STARReadOnlyInterface> aSTARList = null;
         ReadOnlyList<STARReadOnlyInterface> resList = getSTARs(null, airportIdentifier, null, null);
@@ -1239,8 +1239,8 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             String message = "No STARs defined for AirportName=[" + airportIdentifier.getValue() + "].";
             ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         List<STARReadOnlyInterface> tempList = new java.util.ArrayList<STARReadOnlyInterface>();
         for (int index = 0; index < resList.size(); index++)
@@ -1255,7 +1255,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         aSTARList = new LinkedList<STARReadOnlyInterface>();
         aSTARList.addAll(tempList);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<STARReadOnlyInterface>)aSTARList;
+        return aSTARList;
     }
 
     /**
@@ -1269,9 +1269,9 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (airportIdentifier == null || runwayIdentifier == null) {
             String MESSAGE = "NULL parameter given to getSTARsOfRunway method.";
             ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getSTARsOfRunway method.");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get STAR list value", (Throwable)exc);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get STAR list value", exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         AirportRunwayKey runwayRelativeKey = new AirportRunwayKey(airportIdentifier, runwayIdentifier);
         MultipleValuesMap<AirportRunwayKey, STARReadOnlyInterface> starRunwayAerodromeConstValuesProxy = ASPNavigationConstValuesProxyFactory.getInstance().getSTARRunwayAerodromeMap();
@@ -1280,8 +1280,8 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             String message = "No STAR definedfor AirportName,RunwayName=[" + airportIdentifier.getValue() + "," + runwayIdentifier.getDesignator() + "].";
             ENVDataNotFoundException exc = new ENVDataNotFoundException(message, null);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         List<STARReadOnlyInterface> tempList = new java.util.ArrayList<STARReadOnlyInterface>();
         for (int index = 0; index < resList.size(); index++)
@@ -1295,7 +1295,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         LinkedList<STARReadOnlyInterface> searchedSTARList = new LinkedList<STARReadOnlyInterface>();
         searchedSTARList.addAll(tempList);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<STARReadOnlyInterface>)searchedSTARList;
+        return searchedSTARList;
     }
 
     /**
@@ -1316,9 +1316,9 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (pointName == null) {
             String MESSAGE = "NULL parameter given to getSignificantPoint method.";
             ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getSignificantPoint method.");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get SignificantPoint value", (Throwable)exc);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get SignificantPoint value", exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         // Starts as an empty list so the not-found branch returns an empty list and null is never
         // returned.
@@ -1356,7 +1356,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getSignificantPointsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive significant points collection.";
-            serviceFailure("Unable to retreive significant points collection.", "Unable to retreive significant points collection.", (ENVProxyException)new ENVDataNotFoundException("Unable to retreive significant points collection."), null);
+            serviceFailure("Unable to retreive significant points collection.", "Unable to retreive significant points collection.", new ENVDataNotFoundException("Unable to retreive significant points collection."), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1374,9 +1374,9 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         if (firstPoint == null || secondPoint == null) {
             String MESSAGE = "NULL parameter given to isForbiddenCouple method.";
             ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to isForbiddenCouple method.");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get isForbiddenCouple value", (Throwable)exc);
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
-            throw (ENVProxyException)exc;
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get isForbiddenCouple value", exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
+            throw exc;
         } 
         SignificantPointReadOnlyInterface first = new SignificantPoint(null, firstPoint, null, null);
         SignificantPointReadOnlyInterface second = new SignificantPoint(null, secondPoint, null, null);
@@ -1401,15 +1401,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [runwayIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
         } 
         if (iAF == null) {
             String message = "The argument [iAF] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [iAF] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [iAF] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", "The argument [iAF] shall not be [null]", new ENVDataNotFoundException("The argument [iAF] shall not be [null]"), null);
         } 
         // Built once before the lookups so every failure below carries the three inputs, each
         // failure path prefixing its own text.
@@ -1431,7 +1431,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                     // the held IAP is default and the new one is not, the held one stays.
                     if (found.isDefault() && result.get(0).isDefault()) {
                         message = "Multiple Default IAP matching " + message;
-                        serviceFailure("Unable to retreive Default IAP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+                        serviceFailure("Unable to retreive Default IAP data.", message, new ENVDataNotFoundException(message), null);
                     } else if (!found.isDefault()) {
                         found = result.get(0);
                     } 
@@ -1453,7 +1453,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                                 continue;
                             } 
                             message = "Multiple Default IAP matching " + message;
-                            serviceFailure("Unable to retreive Default IAP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+                            serviceFailure("Unable to retreive Default IAP data.", message, new ENVDataNotFoundException(message), null);
                         } 
                     } 
                 }  
@@ -1462,7 +1462,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         // is.
         if (found == null) {
             message = "No Default IAP matching " + message;
-            serviceFailure("Unable to retreive Default IAP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive Default IAP data.", message, new ENVDataNotFoundException(message), null);
         } else {
             retval = found.getUid().getDesignator();
         } 
@@ -1481,15 +1481,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [runwayIdentifier] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
         } 
         if (iCF == null) {
             String message = "The argument [iCF] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [iCF] shall not be [null]", (ENVProxyException)new ENVDataNotFoundException("The argument [iCF] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", "The argument [iCF] shall not be [null]", new ENVDataNotFoundException("The argument [iCF] shall not be [null]"), null);
         } 
         String message = "airportIdentifier=[" + airportIdentifier.getValue() + "], runwayIdentifier=[" + runwayIdentifier.getDesignator() + "], iCF=[" + iCF + "]";
         ReadOnlyList<SignificantPointReadOnlyInterface> iCFKeys = getSignificantPoints(iCF);
@@ -1504,7 +1504,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 } else if (result.size() == 1 && found != null) {
                     if (found.isDefault() && result.get(0).isDefault()) {
                         message = "Multiple Default ICP matching " + message;
-                        serviceFailure("Unable to retreive Default ICP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+                        serviceFailure("Unable to retreive Default ICP data.", message, new ENVDataNotFoundException(message), null);
                     } else if (!found.isDefault()) {
                         found = result.get(0);
                     } 
@@ -1524,7 +1524,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                                 continue;
                             } 
                             message = "Multiple Default ICP matching " + message;
-                            serviceFailure("Unable to retreive Default ICP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+                            serviceFailure("Unable to retreive Default ICP data.", message, new ENVDataNotFoundException(message), null);
                         } 
                     } 
                 }  
@@ -1532,7 +1532,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         // A non-default ICP can be returned when no default was seen.
         if (found == null) {
             message = "No Default ICP matching " + message;
-            serviceFailure("Unable to retreive Default ICP data.", message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure("Unable to retreive Default ICP data.", message, new ENVDataNotFoundException(message), null);
         } else {
             retval = found.getUid().getDesignator();
         } 
@@ -1553,7 +1553,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<PredefinedIAPReadOnlyInterface> iaps = getIAPsCol().getIAPs();
         if (aerodrome == null && runwayIdentifier == null && iAF == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         for (int i = 0; i < iaps.size(); i++) {
             PredefinedIAPReadOnlyInterface iap = iaps.get(i);
@@ -1583,7 +1583,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 result.add(iap.getUid().getDesignator()); 
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<IAPNameReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -1597,7 +1597,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<PredefinedICPReadOnlyInterface> icps = getICPsCol().getICPs();
         if (airportIdentifier == null && runwayIdentifier == null && iCF == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", (ENVProxyException)new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
         } 
         for (int i = 0; i < icps.size(); i++) {
             PredefinedICPReadOnlyInterface icp = icps.get(i);
@@ -1624,7 +1624,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                 result.add(icp.getUid().getDesignator()); 
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<ICPNameReadOnlyInterface>)result;
+        return result;
     }
 
     /**
@@ -1639,7 +1639,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getPredefinedAtsuPflConditionConstValuesProxy().getItemNoThrow(theATSU);
         if (result == null) {
             String message = "Unable the Predefined Atsu Pfl Condition for the given ATSU " + theATSU.getKey().getName().getDesignator();
-            serviceFailure(message, message, (ENVProxyException)new ENVDataNotFoundException(message), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1661,7 +1661,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
                     result.add(current); 
             } 
         } 
-        return (ReadOnlyList<PredefinedStrategicConstraintReadOnlyInterface>)result;
+        return result;
     }
 
     @Override
@@ -1698,7 +1698,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         // results is a java.util list so the callback can add to it; it is wrapped into the
         // read-only ArrayList only on return.
-        return (ReadOnlyList<AOOnlineStrategicConstraintReadOnlyInterface>)new ArrayList<AOOnlineStrategicConstraintReadOnlyInterface>(results);
+        return new ArrayList<AOOnlineStrategicConstraintReadOnlyInterface>(results);
     }
 
     @Override
@@ -1743,7 +1743,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             throwStrategicConstraintWrongStampException(getStrategicConstraintNameAsString(currentOnlineStrategicConstraint.getName()), getStrategicConstraintCollectionStampAsString(collectionStamp), e);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<AOOnlineStrategicConstraintReadOnlyInterface>)new ArrayList<AOOnlineStrategicConstraintReadOnlyInterface>(results);
+        return new ArrayList<AOOnlineStrategicConstraintReadOnlyInterface>(results);
     }
 
     @Override
@@ -1778,14 +1778,14 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             throwStrategicConstraintWrongStampException(getStrategicConstraintNameAsString(currentOnlineStrategicConstraint.getName()), getStrategicConstraintCollectionStampAsString(collectionStamp), e);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
-        return (ReadOnlyList<AOOnlineStrategicConstraintReadOnlyInterface>)new ArrayList<AOOnlineStrategicConstraintReadOnlyInterface>(results);
+        return new ArrayList<AOOnlineStrategicConstraintReadOnlyInterface>(results);
     }
 
     @Override
     public CollectionStampReadOnlyInterface getStampOnlineStrategicConstraint() throws ENVProxyException {
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         ASPOnlineStrategicConstraintDcpsProxyFactory proxyFactory = ASPOnlineStrategicConstraintDcpsProxyFactory.getInstance();
-        CollectionStampReadOnlyInterface result = (CollectionStampReadOnlyInterface)new CollectionStamp(proxyFactory.getOnlineStrategicConstraintDcpsProxy().getCollectionStamp().getCollectionVersion());
+        CollectionStampReadOnlyInterface result = new CollectionStamp(proxyFactory.getOnlineStrategicConstraintDcpsProxy().getCollectionStamp().getCollectionVersion());
         CollectionStampReadOnlyInterface storedStamp = ASPOnlineStrategicConstraintDcpsProxyFactory.getInstance().getInitStamp();
         // The proxy's collection version is copied into a new CollectionStamp. When that version
         // is -1 and the factory holds an init stamp, the stored init stamp object itself is
@@ -1803,7 +1803,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         String message = String.format("Could not find Online Strategic Constraint with name [ %s ] (Stamp [ %s ])", new Object[] { name, stamp });
         ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
         Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message);
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
 
@@ -1814,8 +1814,8 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
     private void throwStrategicConstraintWrongStampException(String name, String stamp, BadStampException e) throws ENVDataNotFoundException {
         String message = String.format("Could not find Online Strategic Constraint with Stamp [ %s ] (name [ %s ])", new Object[] { stamp, name });
         ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
-        Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message, (Throwable)e);
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+        Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message, e);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
 
@@ -1868,7 +1868,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
             }  
         // With a null raise the method returns normally and the caller carries on.
         if (raise != null) {
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)raise);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, raise);
             throw raise;
         } 
     }

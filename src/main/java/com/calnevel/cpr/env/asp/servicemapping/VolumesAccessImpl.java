@@ -878,16 +878,16 @@ implements VolumesAccess
 	private void serviceFailure(String logMessage,String debugMessage,ENVProxyException raise,Throwable cause)
 	throws ENVProxyException
 	{
-		if( logMessage != (String)null)
+		if( logMessage != null)
 		{
 			Logger.CDMW_DEBUG_NOALERT(this.LOGGER,logMessage);
 		}
-		if (cause != (Throwable)null)
+		if (cause != null)
 		{
 			Logger.CDMW_DEBUG_1_NOALERT(this.LOGGER,debugMessage,cause );
 		}
       	
-		if( raise != (ENVProxyException)null)
+		if( raise != null)
 		{
 			FunctionLogger. CDMW_LOG_FUNCTION_EXCEPTION(LOGGER,raise);
 			throw raise;

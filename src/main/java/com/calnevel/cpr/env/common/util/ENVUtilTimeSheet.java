@@ -971,7 +971,7 @@ public class ENVUtilTimeSheet
 				    { // no periodicity - open all day
 					// A sheet with no periodicity is open from 00:00 to the end of every day.
 					arrayDTP1 = new ArrayList<DayTimePeriodReadOnlyInterface>();
-					arrayDTP1.add((DayTimePeriodReadOnlyInterface) new DayTimePeriod(new HHMM(new Hours((short) 0), new Minutes((short) 0)), null));
+					arrayDTP1.add(new DayTimePeriod(new HHMM(new Hours((short) 0), new Minutes((short) 0)), null));
 				    }
 
 				if (timesheet2.getPeriodicity() != null)
@@ -982,7 +982,7 @@ public class ENVUtilTimeSheet
 				    {
 					// no periodicity - open all day
 					arrayDTP2 = new ArrayList<DayTimePeriodReadOnlyInterface>();
-					arrayDTP2.add((DayTimePeriodReadOnlyInterface) new DayTimePeriod(new HHMM(new Hours((short) 0), new Minutes((short) 0)), null));
+					arrayDTP2.add(new DayTimePeriod(new HHMM(new Hours((short) 0), new Minutes((short) 0)), null));
 				    }
 
 				if (null != arrayDTP1 && null != arrayDTP2)
@@ -1196,13 +1196,13 @@ public class ENVUtilTimeSheet
 	if (null != start1)
 	    {
 		arrayDTP = new ArrayList<DayTimePeriodReadOnlyInterface>();
-		arrayDTP.add( (DayTimePeriodReadOnlyInterface) new DayTimePeriod(start1, end1));
+		arrayDTP.add( new DayTimePeriod(start1, end1));
 		if (null != start2)
 		    {
-			arrayDTP.add( (DayTimePeriodReadOnlyInterface) new DayTimePeriod(start2, end2));
+			arrayDTP.add( new DayTimePeriod(start2, end2));
 			if (null != start3)
 			    {
-				arrayDTP.add( (DayTimePeriodReadOnlyInterface) new DayTimePeriod(start3, end3));
+				arrayDTP.add( new DayTimePeriod(start3, end3));
 			    }
 		    }
 	    }
@@ -2569,7 +2569,7 @@ public class ENVUtilTimeSheet
 		else
 		    { // no periodicity - open all day
 			arrayByDay = new ArrayList<DayTimePeriodReadOnlyInterface>();
-			arrayByDay.add((DayTimePeriodReadOnlyInterface) new DayTimePeriod(new HHMM(new Hours((short) 0), new Minutes((short) 0)), null));
+			arrayByDay.add(new DayTimePeriod(new HHMM(new Hours((short) 0), new Minutes((short) 0)), null));
 		    }
 		if (null != arrayByDay)
 		    {

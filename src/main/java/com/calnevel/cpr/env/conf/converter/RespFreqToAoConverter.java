@@ -8,7 +8,6 @@ import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.Frequency;
-import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.FrequencyReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.ApplicationObjects.AORespFreq;
 import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.ApplicationObjects.AORespFreqReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.BasicItems.ResponsibilityReadOnlyInterface;
@@ -76,7 +75,7 @@ public class RespFreqToAoConverter
         }
 
         //creating AO Responsibility frequency with corresponding frequency and responsibility
-        AORespFreqReadOnlyInterface aoRespFreq = new AORespFreq((FrequencyReadOnlyInterface) frequency, resp);
+        AORespFreqReadOnlyInterface aoRespFreq = new AORespFreq(frequency, resp);
         // Reached only on the success path; it pairs with the entry trace above.
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 

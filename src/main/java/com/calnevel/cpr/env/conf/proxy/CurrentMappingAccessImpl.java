@@ -213,7 +213,7 @@ implements CurrentMappingAccess {
         // as null rather than as an exception.
         if (mappingPartition == null) {
             // Maybe it is a system partition OE
-            mappingPartition = (MappingPartitionReadOnlyInterface) CONFConstValuesProxyFactory.getInstance ()
+            mappingPartition = CONFConstValuesProxyFactory.getInstance ()
                     .getSystemPartitionOEConstValuesProxy ().getItemNoThrow (theOE);
             // Both lookups missed, so the OE belongs to no Mapping Partition and the current
             // mapping is never read.

@@ -4,7 +4,6 @@ import com.calnevel.cfl.IOData.External.Meteo.MeteoCell;
 import com.calnevel.cpr.comw.commontech.readonlycollections.ArrayList;
 import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2D;
-import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.LatMilliseconds;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.LongMilliseconds;
 import com.calnevel.cpr.data.IOData.External.Meteo.AirMeteoProfileReadOnlyInterface;
@@ -41,7 +40,7 @@ public class MeteoCellToAoConverter {
 	    }
 	}
 
-	theMeteoCell = new com.calnevel.cpr.data.IOData.External.Meteo.MeteoCell((GeoPoint2DReadOnlyInterface) originPoint, (GeoPoint2DReadOnlyInterface) oppositePoint, predictions);
+	theMeteoCell = new com.calnevel.cpr.data.IOData.External.Meteo.MeteoCell(originPoint, oppositePoint, predictions);
 
 	return theMeteoCell;	
     }

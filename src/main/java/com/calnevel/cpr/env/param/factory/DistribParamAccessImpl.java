@@ -48,14 +48,14 @@ implements DistribParamAccess {
                 String message = "No distribution tuning collection available in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVDataNotFoundException exc = new ENVDataNotFoundException("No distribution tuning collection available in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
             if (distribTuningCol.size() != 1) {
                 String message = "Distribution tuning collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "Distribution tuning collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
             // The proxy is fetched again from the factory instead of reusing distribProxy, so the
@@ -75,7 +75,7 @@ implements DistribParamAccess {
             // A stamp mismatch is re-raised as ENVBadStampException, and the original exception is
             // logged as its cause.
             String message = "Bad stamp value on Distrib Params. It should be the current stamp value.";
-            this.serviceFailure("Wrong stamp value for Distrib Params.", "Bad stamp value on Distrib Params. It should be the current stamp value.", new ENVBadStampException("Bad stamp value on Distrib Params. It should be the current stamp value."), (Throwable)((Object)e));
+            this.serviceFailure("Wrong stamp value for Distrib Params.", "Bad stamp value on Distrib Params. It should be the current stamp value.", new ENVBadStampException("Bad stamp value on Distrib Params. It should be the current stamp value."), e);
         }
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -92,7 +92,7 @@ implements DistribParamAccess {
             RoleForDistributionReadOnlyInterface roleForDistrib = roleProxy.getItemNoThrow(sourceRole);
             if (roleForDistrib == null) {
                 ENVDataNotFoundException exc = new ENVDataNotFoundException("No role list found for [RoleName]=[" + sourceRole.getDesignator() + "].");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
             returnedList = roleForDistrib.getCorrespondingTargetRoles();
@@ -100,8 +100,8 @@ implements DistribParamAccess {
         }
         String MESSAGE = "NULL parameter given to getRoleCorrespondence method.";
         ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getRoleCorrespondence method.");
-        Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get role correspondence", (Throwable)exc);
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+        Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get role correspondence", exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
 
@@ -143,7 +143,7 @@ implements DistribParamAccess {
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, debugMessage, cause);
         }
         if (raise != null) {
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)raise);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, raise);
             throw raise;
         }
     }

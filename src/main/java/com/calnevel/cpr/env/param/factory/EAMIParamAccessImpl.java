@@ -31,7 +31,7 @@ implements EAMIParamAccess {
             String MESSAGE = "No e-AMI tuning available in PARAM proxy.";
             Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get e-AMI tuning params");
             ENVDataNotFoundException exc = new ENVDataNotFoundException("No e-AMI tuning available in PARAM proxy.");
-            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");

@@ -46,7 +46,7 @@ implements FDOParamAccess {
                 String MESSAGE = "TFDO Message Priorities collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO Message Priorities collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
             retValue = fdoMessagePrioritiesCol.get(0);
@@ -56,7 +56,7 @@ implements FDOParamAccess {
         String MESSAGE = "No FDO Message Priorities collection available in PARAM proxy.";
         Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
         ENVDataNotFoundException exc = new ENVDataNotFoundException("No FDO Message Priorities collection available in PARAM proxy.");
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
 
@@ -75,7 +75,7 @@ implements FDOParamAccess {
             ReadOnlyIterator<SFPLErroneousMsgTypeReadOnlyInterface> messIter = def.getErroneousMsgTypes().readOnlyIterator();
             while (messIter.hasNext() && retValue == null) {
                 SFPLErroneousMsgTypeReadOnlyInterface mess = messIter.next();
-                if (!mess.equals((Object)msgType)) continue;
+                if (!mess.equals(msgType)) continue;
                 retValue = new Integer(def.getPriority());
             }
         }
@@ -114,7 +114,7 @@ implements FDOParamAccess {
                 String MESSAGE = "TFDO Tuning collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO Tuning collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
             FDOTuningColReadOnlyInterface tuningCol = fdoTuningCol.get(0);
@@ -125,7 +125,7 @@ implements FDOParamAccess {
         String MESSAGE = "No FDO Tuning collection available in PARAM proxy.";
         Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
         ENVDataNotFoundException exc = new ENVDataNotFoundException("No FDO Tuning collection available in PARAM proxy.");
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
 
@@ -140,7 +140,7 @@ implements FDOParamAccess {
                 String MESSAGE = "TFDO PredefinedSFPLSurvFilters collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO PredefinedSFPLSurvFilters collection not unique in PARAM proxy.");
-                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+                FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
             retValue = predefSFPLSurvFiltCol.get(0);
@@ -150,7 +150,7 @@ implements FDOParamAccess {
         String MESSAGE = "No PredefinedSFPLSurvFilters collection available in PARAM proxy.";
         Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
         ENVDataNotFoundException exc = new ENVDataNotFoundException("No PredefinedSFPLSurvFilters collection available in PARAM proxy.");
-        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, (Throwable)exc);
+        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
 

@@ -375,10 +375,9 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
-        // The proxy holds OpeSystemCommsReadOnlyInterface items, but the method returns
-        // SystemCommsReadOnlyInterface. An item that does not implement the return type fails here
-        // with ClassCastException, not with an ENVProxyException.
-        final SystemCommsReadOnlyInterface retValue = (SystemCommsReadOnlyInterface) systemComms.get(0);
+        // The proxy holds OpeSystemCommsReadOnlyInterface items, which the method returns as
+        // SystemCommsReadOnlyInterface.
+        final SystemCommsReadOnlyInterface retValue = systemComms.get(0);
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return retValue;
     }

@@ -307,7 +307,7 @@ public class RULESATSUOEConstValuesProxyFactory
         {
             // OEXMLReader is built without a file path, unlike the readers in initATSU; the
             // properties are not used here.
-            ConstValuesReader<OEReadOnlyInterface> oeConstValuesReader = (ConstValuesReader<OEReadOnlyInterface>) new OEXMLReader();
+            ConstValuesReader<OEReadOnlyInterface> oeConstValuesReader = new OEXMLReader();
             oeConstValuesProxy = new ConstValuesProxyIndexedByPrimaryKey<OENameReadOnlyInterface, OEReadOnlyInterface>(oeConstValuesReader);
         }
         catch (BadParameterException e)

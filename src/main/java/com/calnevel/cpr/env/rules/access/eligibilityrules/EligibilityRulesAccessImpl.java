@@ -84,7 +84,7 @@ public class EligibilityRulesAccessImpl implements EligibilityRulesAccess
             // the two failures apart by type.
             final String MESSAGE = "Null given FDPSServiceType criteria in RULES proxy.";
             ENVProxyException exc = new ENVProxyException(ENVExceptionType.NO_DATA, MESSAGE);
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get SFPL Eligibility Rules " + MESSAGE, (Exception)exc);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get SFPL Eligibility Rules " + MESSAGE, exc);
             // Each path logs exactly one function exit: this exception log here, or the return log
             // on success.
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
@@ -129,7 +129,7 @@ public class EligibilityRulesAccessImpl implements EligibilityRulesAccess
         {
             final String MESSAGE = "Null given RespName criteria in RULES proxy.";
             ENVProxyException exc = new ENVProxyException(ENVExceptionType.NO_DATA, MESSAGE);
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get Eligibility Area : " + MESSAGE, (Exception)exc);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get Eligibility Area : " + MESSAGE, exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
@@ -196,7 +196,7 @@ public class EligibilityRulesAccessImpl implements EligibilityRulesAccess
         {
             final String MESSAGE = "Null given TSUPServiceType criteria in RULES proxy.";
             ENVProxyException exc = new ENVProxyException(ENVExceptionType.NO_DATA, MESSAGE);
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get TSUP Eligibility Rule " + MESSAGE, (Exception)exc);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get TSUP Eligibility Rule " + MESSAGE, exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
@@ -268,7 +268,7 @@ public class EligibilityRulesAccessImpl implements EligibilityRulesAccess
             final String message = "Null given CORLMAndFPMServiceType criteria in RULES proxy.";
             ENVProxyException exc = new ENVProxyException(ENVExceptionType.NO_DATA, message);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get CORLM and FPM Eligibility Rule "
-                                        + message, (Exception)exc);
+                                        + message, exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
