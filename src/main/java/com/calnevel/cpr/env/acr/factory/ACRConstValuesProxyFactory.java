@@ -253,8 +253,8 @@ public class ACRConstValuesProxyFactory {
                     String message = "Resources file not found.";
 
                     ENVProxyException exc = null;
-                    Logger.CDMW_ERROR(LOGGER, "Resources file not found.");
-                    exc = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, "Resources file not found.");
+                    Logger.CDMW_ERROR(LOGGER, message);
+                    exc = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, message);
                     FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (LOGGER, exc);
                     throw exc;
 
@@ -311,8 +311,8 @@ public class ACRConstValuesProxyFactory {
                     String message = "Resources file not found.";
 
                     ENVProxyException exc = null;
-                    Logger.CDMW_ERROR(LOGGER, "Resources file not found.");
-                    exc = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, "Resources file not found.");
+                    Logger.CDMW_ERROR(LOGGER, message);
+                    exc = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, message);
                     FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (LOGGER, exc);
                     throw exc;
 
@@ -351,8 +351,8 @@ public class ACRConstValuesProxyFactory {
             String message = "ACRConstValuesProxyFactory not initialized.";
 
             ENVProxyException exc = null;
-            Logger.CDMW_ERROR(LOGGER, "ACRConstValuesProxyFactory not initialized.");
-            exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, "ACRConstValuesProxyFactory not initialized.");
+            Logger.CDMW_ERROR(LOGGER, message);
+            exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, message);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (LOGGER, exc);
             throw exc;
             

@@ -102,7 +102,7 @@ public class PerfosAccessImpl extends InterfaceImpl implements PerfosAccess
 	            /* more than one tuning parameter available */
 	             String MESSAGE = "No Unique Aircraft Parameters available in PARAM proxy.";
 	             Logger.CDMW_DEBUG_NOALERT(LOGGER,"Unable to get tuning parameters");
-	             ENVDataNotFoundException exc = new ENVDataNotFoundException("No Unique Aircraft Parameters available in PARAM proxy.");
+	             ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
 		    
 	             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 	             throw exc;
@@ -124,7 +124,7 @@ public class PerfosAccessImpl extends InterfaceImpl implements PerfosAccess
 	     // Reached only when the list is null or empty.
 	     String MESSAGE = "No Unique Aircraft Parameters available in PARAM proxy.";
 	     Logger.CDMW_DEBUG_NOALERT(LOGGER,"Unable to get tuning parameters");
-	     ENVDataNotFoundException exc = new ENVDataNotFoundException("No Unique Aircraft Parameters available in PARAM proxy.");
+	     ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
 	     
 	     FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 	     throw exc;

@@ -57,8 +57,8 @@ public class AerodromeDataToAoConverter implements DdsDataTypeToAoConverter<Aero
 		if(aerodrome == null)
 		{
 			String message="No Aerodrome defined for the given Aerodrome Name.";
-			Logger.CDMW_DEBUG_NOALERT(LOGGER,"No Aerodrome defined for the given Aerodrome Name.");
-			AoCreationException exc = new AoCreationException("No Aerodrome defined for the given Aerodrome Name.");
+			Logger.CDMW_DEBUG_NOALERT(LOGGER,message);
+			AoCreationException exc = new AoCreationException(message);
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 			throw exc;
 		}

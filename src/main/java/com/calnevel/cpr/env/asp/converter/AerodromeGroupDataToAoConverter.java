@@ -64,8 +64,8 @@ public class AerodromeGroupDataToAoConverter implements DdsDataTypeToAoConverter
 		if(aerodromeGroup == null)
 		{
 			String message="No Aerodrome Group defined for the given Aerodrome Group Name.";
-			Logger.CDMW_DEBUG_NOALERT(LOGGER,"No Aerodrome Group defined for the given Aerodrome Group Name.");
-			AoCreationException exc = new AoCreationException("No Aerodrome Group defined for the given Aerodrome Group Name.");
+			Logger.CDMW_DEBUG_NOALERT(LOGGER,message);
+			AoCreationException exc = new AoCreationException(message);
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 			throw exc;
 		}

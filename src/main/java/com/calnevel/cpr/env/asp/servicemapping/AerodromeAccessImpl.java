@@ -257,7 +257,7 @@ public class AerodromeAccessImpl extends InterfaceImpl implements AerodromeAcces
         } catch (BadStampException e) {
             String MESSAGE = "Requested Aerodrome Stamp incorrect.";
             ENVBadStampException exc = new ENVBadStampException(MESSAGE, e);
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Requested Aerodrome Stamp incorrect.", e);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE, e);
 
             CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -396,7 +396,7 @@ public class AerodromeAccessImpl extends InterfaceImpl implements AerodromeAcces
         } catch (BadStampException e) {
             String MESSAGE = "Requested Aerodrome Stamp incorrect.";
             ENVBadStampException exc = new ENVBadStampException(MESSAGE, e);
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Requested Aerodrome Stamp incorrect.", e);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE, e);
 
             CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -581,7 +581,7 @@ public class AerodromeAccessImpl extends InterfaceImpl implements AerodromeAcces
         if (aerodrome == null) {
             String MESSAGE = "NULL parameter given to getDistantAerodromeSet method.";
             ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "NULL parameter given to getDistantAerodromeSet method.", exc);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE, exc);
 
             CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;

@@ -99,12 +99,12 @@ public class CDRAccessImpl implements CDRAccess {
         if (name == null) {
             final String message = "The parameter [name] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [name] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (stamp == null) {
             final String message = "The parameter [stamp] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [stamp] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
 
         AOCDRReadOnlyInterface result = null;
@@ -181,7 +181,7 @@ public class CDRAccessImpl implements CDRAccess {
         if (cdrName == null) {
             final String message = "The parameter [CDRName] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [CDRName] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
 
         final ArrayList<PredefinedCDRReadOnlyInterface> results = new ArrayList<>();
@@ -232,17 +232,17 @@ public class CDRAccessImpl implements CDRAccess {
         if (airway == null) {
             final String message = "The parameter [airway] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [airway] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (point1 == null) {
             final String message = "The parameter [point1] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [point1] must be not null"), null); 
+                    new ENVDataNotFoundException(message), null); 
         }
         if (point2 == null) {
             final String message = "The parameter [point2] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [point2] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
 
         // Predefined CDRs collection.
@@ -255,7 +255,7 @@ public class CDRAccessImpl implements CDRAccess {
             if (itemFromProxy == null) {
                 // Throw an exception if no collection is available
                 final String MESSAGE = "No Predefined CDRs found";
-                throw new ENVProxyException(ENVExceptionType.NO_DATA, "No Predefined CDRs found");
+                throw new ENVProxyException(ENVExceptionType.NO_DATA, MESSAGE);
             }
             all_items = itemFromProxy.getCDRs();
         } catch (final ENVProxyException e) {
@@ -298,22 +298,22 @@ public class CDRAccessImpl implements CDRAccess {
         if (collectionStamp == null) {
             final String message = "The parameter [collectionStamp] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [collectionStamp] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (airway == null) {
             final String message = "The parameter [airway] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [airway] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (point1 == null) {
             final String message = "The parameter [point1] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [point1] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (point2 == null) {
             final String message = "The parameter [point2] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [point2] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
 
         // instantiate the ForEach pattern
@@ -352,22 +352,22 @@ public class CDRAccessImpl implements CDRAccess {
         if (cdr == null) {
             final String message = "The parameter [CDR] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [CDR] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (stamp == null) {
             final String message = "The parameter [stamp] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [stamp] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (timeRange == null) {
             final String message = "The parameter [timeRange] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [timeRange] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
         if (levelRange == null) {
             final String message = "The parameter [levelRange] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [levelRange] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
 
         // A null status is handled like UNLOCKED and goes on to the category check. Any non-null
@@ -428,7 +428,7 @@ public class CDRAccessImpl implements CDRAccess {
         if (point1 == null) {
             final String message = "The parameter [point1] must be not null";
             serviceFailure("Null parameter in function call", null,
-                    new ENVDataNotFoundException("The parameter [point1] must be not null"), null);
+                    new ENVDataNotFoundException(message), null);
         }
 
         // point2 may be null: in this case all CDRs involving point1 are returned.

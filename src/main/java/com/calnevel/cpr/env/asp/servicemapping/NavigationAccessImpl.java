@@ -123,7 +123,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getAerodromeGroupsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive aerordome groups collection.";
-            serviceFailure("Unable to retreive aerordome groups collection.", "Unable to retreive aerordome groups collection.", new ENVDataNotFoundException("Unable to retreive aerordome groups collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         }
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -158,7 +158,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airwayId == null && point1 == null && point2 == null && level == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive airway data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive airway data.", message, new ENVDataNotFoundException(message), null);
         } 
         ArrayList<AirwayReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<AirwayReadOnlyInterface> airways = getAirwaysCol().getAirways();
@@ -246,7 +246,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getAirwaysColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive airways collection.";
-            serviceFailure("Unable to retreive airways collection.", "Unable to retreive airways collection.", new ENVDataNotFoundException("Unable to retreive airways collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -286,15 +286,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         AirportNameWildCard adepIdentWildcard = null;
         if (adepIdentifier == null) {
             String message = "The argument [ADEPIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADEPIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (publishedPoint == null) {
             String message = "The argument [publishedPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [publishedPoint] shall not be [null]", new ENVDataNotFoundException("The argument [publishedPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [flightLevelRange] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [flightLevelRange] shall not be [null]", new ENVDataNotFoundException("The argument [flightLevelRange] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         // The collection is read after the argument checks; a missing collection throws from
         // getDefaultRoutesCol.
@@ -359,15 +359,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<DefaultRouteReadOnlyInterface> result = new ArrayList();
         if (adepIdentifier == null) {
             String message = "The argument [ADEPIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADEPIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (adesIdentifier == null) {
             String message = "The argument [ADESIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADESIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [theFlightLevel] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         default_routes = getDefaultRoutesCol().getDefaultRoutes();
         adepIdentWildcard = new AirportNameWildCard(adepIdentifier.getValue());
@@ -420,15 +420,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<DefaultRouteReadOnlyInterface> result = new ArrayList();
         if (adesIdentifier == null) {
             String message = "The argument [ADESIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [ADESIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (publishedPoint == null) {
             String message = "The argument [publishedPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [publishedPoint] shall not be [null]", new ENVDataNotFoundException("The argument [publishedPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [theFlightLevel] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         default_routes = getDefaultRoutesCol().getDefaultRoutes();
         pubPointWildcard = new SignificantPointNameWildCard(publishedPoint.getDesignator());
@@ -481,15 +481,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ArrayList<DefaultRouteReadOnlyInterface> result = new ArrayList();
         if (firstPoint == null) {
             String message = "The argument [firstPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [firstPoint] shall not be [null]", new ENVDataNotFoundException("The argument [firstPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (lastPoint == null) {
             String message = "The argument [lastPoint] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [lastPoint] shall not be [null]", new ENVDataNotFoundException("The argument [lastPoint] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (theFlightLevel == null) {
             String message = "The argument [theFlightLevel] shall not be [null]";
-            serviceFailure("Unable to retreive default routes data.", "The argument [theFlightLevel] shall not be [null]", new ENVDataNotFoundException("The argument [theFlightLevel] shall not be [null]"), null);
+            serviceFailure("Unable to retreive default routes data.", message, new ENVDataNotFoundException(message), null);
         } 
         default_routes = getDefaultRoutesCol().getDefaultRoutes();
         firstPointWildcard = new SignificantPointNameWildCard(firstPoint.getDesignator());
@@ -541,7 +541,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getDefaultRoutesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive default routes collection.";
-            serviceFailure("Unable to retreive default routes collection.", "Unable to retreive default routes collection.", new ENVDataNotFoundException("Unable to retreive default routes collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -558,7 +558,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getForbiddenCouplesColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive forbidden couples collection.";
-            serviceFailure("Unable to retreive forbidden couples collection.", "Unable to retreive forbidden couples collection.", new ENVDataNotFoundException("Unable to retreive forbidden couples collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -572,7 +572,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
     public ReadOnlyList<ForbiddenCoupleReadOnlyInterface> getForbiddenPoints(SignificantPointNameReadOnlyInterface pointName) throws ENVProxyException {
         if (pointName == null) {
             String message = "The argument [pointName] shall not be [null]";
-            serviceFailure("Unable to retreive forbidden points data.", "The argument [pointName] shall not be [null]", new ENVDataNotFoundException("The argument [pointName] shall not be [null]"), null);
+            serviceFailure("Unable to retreive forbidden points data.", message, new ENVDataNotFoundException(message), null);
         } 
         ReadOnlyList<ForbiddenCoupleReadOnlyInterface> forbidden_couples = getForbiddenCouplesCol().getForbiddenCouples();
         ArrayList<ForbiddenCoupleReadOnlyInterface> result = new ArrayList();
@@ -603,7 +603,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (iapIdentifier == null) {
             String message = "The argument [IAPIdentifier] shall not be [IAPIdentifier]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [IAPIdentifier] shall not be [IAPIdentifier]", new ENVDataNotFoundException("The argument [IAPIdentifier] shall not be [IAPIdentifier]"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         result = getIAPs(iapIdentifier, null, null, null);
         if (result.size() == 0) {
@@ -623,7 +623,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (icpIdentifier == null) {
             String message = "The argument [ICPIdentifier] shall not be [ICPIdentifier]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [ICPIdentifier] shall not be [ICPIdentifier]", new ENVDataNotFoundException("The argument [ICPIdentifier] shall not be [ICPIdentifier]"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         result = getICPs(icpIdentifier, null, null, null);
         if (result.size() == 0) {
@@ -644,7 +644,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runwayIdentifier == null && beginPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         ArrayList<PredefinedIAPReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<PredefinedIAPReadOnlyInterface> iaps = getIAPsCol().getIAPs();
@@ -676,7 +676,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runwayIdentifier == null && beginPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive ICP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         ArrayList<PredefinedICPReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<PredefinedICPReadOnlyInterface> icps = getICPsCol().getICPs();
@@ -709,7 +709,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = ASPNavigationConstValuesProxyFactory.getInstance().getIAPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive IAPs collection.";
-            serviceFailure("Unable to retreive IAPs collection.", "Unable to retreive IAPs collection.", new ENVDataNotFoundException("Unable to retreive IAPs collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -726,7 +726,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = ASPNavigationConstValuesProxyFactory.getInstance().getICPsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive ICPs collection.";
-            serviceFailure("Unable to retreive ICPs collection.", "Unable to retreive ICPs collection.", new ENVDataNotFoundException("Unable to retreive ICPs collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -741,7 +741,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         result = getIAPs(null, airportIdentifier, null, null);
         if (result.isEmpty()) {
@@ -761,7 +761,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         result = getICPs(null, airportIdentifier, null, null);
         if (result.isEmpty()) {
@@ -781,11 +781,11 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         result = getIAPs(null, airportIdentifier, runwayIdentifier, null);
         if (result.isEmpty()) {
@@ -805,11 +805,11 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         result = getICPs(null, airportIdentifier, runwayIdentifier, null);
         if (result.isEmpty()) {
@@ -829,7 +829,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         Logger.CDMW_DEBUG_NOALERT(LOGGER, "ASP Proxy - Volume Access - getDefaultHoldingVolume");
         if (holdingVolumeIdentifier == null) {
             String MESSAGE = "NULL parameter given to getDefaultHoldingVolume method.";
-            ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getDefaultHoldingVolume method.");
+            ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get DefaultHolingVolume value", exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -862,7 +862,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (itemName == null) {
             String MESSAGE = "NULL parameter given to getItemType method.";
-            ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getItemType method.");
+            ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get ItemType value", exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -932,7 +932,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getPOGOsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive POGOs collection.";
-            serviceFailure("Unable to retreive POGOs collection.", "Unable to retreive POGOs collection.", new ENVDataNotFoundException("Unable to retreive POGOs collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -947,11 +947,11 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (adepIdentifier == null) {
             String message = "The argument [ADEPIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive POGO data.", "The argument [ADEPIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADEPIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive POGO data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (adesIdentifier == null) {
             String message = "The argument [ADESIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive POGO data.", "The argument [ADESIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [ADESIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive POGO data.", message, new ENVDataNotFoundException(message), null);
         } 
         ArrayList<POGOReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<POGOReadOnlyInterface> pogos = getPOGOsCol().getPOGOs();
@@ -979,7 +979,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getPredefinedStrategicConstraintsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive predefined strategic constraints collection.";
-            serviceFailure("Unable to retreive predefined strategic constraints collection.", "Unable to retreive predefined strategic constraints collection.", new ENVDataNotFoundException("Unable to retreive predefined strategic constraints collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -993,7 +993,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getProcLegsPreDefColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive proc legs predef collection.";
-            serviceFailure("Unable to retreive proc legs predef collection.", "Unable to retreive proc legs predef collection.", new ENVDataNotFoundException("Unable to retreive proc legs predef collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1011,7 +1011,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getDefaultHoldingVolumesColProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retrieve default holding volumes collection.";
-            serviceFailure("Unable to retrieve default holding volumes collection.", "Unable to retrieve default holding volumes collection.", new ENVDataNotFoundException("Unable to retrieve default holding volumes collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1028,7 +1028,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runway == null && endPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive SIDs data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive SIDs data.", message, new ENVDataNotFoundException(message), null);
         } 
         ArrayList<SIDReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<SIDReadOnlyInterface> sids = getSIDsCol().getSIDs();
@@ -1085,7 +1085,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = ASPNavigationConstValuesProxyFactory.getInstance().getSIDsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive SIDs collection.";
-            serviceFailure("Unable to retreive SIDs collection.", "Unable to retreive SIDs collection.", new ENVDataNotFoundException("Unable to retreive SIDs collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1099,7 +1099,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive SID data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive SID data.", message, new ENVDataNotFoundException(message), null);
         } 
         LinkedList<SIDReadOnlyInterface> result = new LinkedList();
         ReadOnlyList<SIDReadOnlyInterface> sids = getSIDs(null, airportIdentifier, null, null);
@@ -1133,11 +1133,11 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive SID data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive SID data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive SID data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive SID data.", message, new ENVDataNotFoundException(message), null);
         } 
         ReadOnlyList<SIDReadOnlyInterface> result = getSIDs(null, airportIdentifier, runwayIdentifier, null);
         if (result.isEmpty()) {
@@ -1157,7 +1157,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (name == null && aerodrome == null && runway == null && beginPoint == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive STARs data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive STARs data.", message, new ENVDataNotFoundException(message), null);
         } 
         ArrayList<STARReadOnlyInterface> result = new ArrayList();
         ReadOnlyList<STARReadOnlyInterface> stars = getSTARsCol().getSTARs();
@@ -1213,7 +1213,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getSTARsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive STARs collection.";
-            serviceFailure("Unable to retreive STARs collection.", "Unable to retreive STARs collection.", new ENVDataNotFoundException("Unable to retreive STARs collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1228,7 +1228,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String MESSAGE = "NULL parameter given to getSTARsOfAerodrome method.";
-            ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getSTARsOfAerodrome method.");
+            ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get STAR list value", exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -1268,7 +1268,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null || runwayIdentifier == null) {
             String MESSAGE = "NULL parameter given to getSTARsOfRunway method.";
-            ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getSTARsOfRunway method.");
+            ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get STAR list value", exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -1315,7 +1315,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<SignificantPointReadOnlyInterface> all_items = null;
         if (pointName == null) {
             String MESSAGE = "NULL parameter given to getSignificantPoint method.";
-            ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getSignificantPoint method.");
+            ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get SignificantPoint value", exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -1356,7 +1356,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         result = proxyFactory.getSignificantPointsColConstValuesProxy().getItemNoThrow(Boolean.TRUE);
         if (result == null) {
             String message = "Unable to retreive significant points collection.";
-            serviceFailure("Unable to retreive significant points collection.", "Unable to retreive significant points collection.", new ENVDataNotFoundException("Unable to retreive significant points collection."), null);
+            serviceFailure(message, message, new ENVDataNotFoundException(message), null);
         } 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -1373,7 +1373,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (firstPoint == null || secondPoint == null) {
             String MESSAGE = "NULL parameter given to isForbiddenCouple method.";
-            ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to isForbiddenCouple method.");
+            ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get isForbiddenCouple value", exc);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -1401,15 +1401,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (iAF == null) {
             String message = "The argument [iAF] shall not be [null]";
-            serviceFailure("Unable to retreive IAP data.", "The argument [iAF] shall not be [null]", new ENVDataNotFoundException("The argument [iAF] shall not be [null]"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         // Built once before the lookups so every failure below carries the three inputs, each
         // failure path prefixing its own text.
@@ -1481,15 +1481,15 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         if (airportIdentifier == null) {
             String message = "The argument [airportIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [airportIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [airportIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (runwayIdentifier == null) {
             String message = "The argument [runwayIdentifier] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [runwayIdentifier] shall not be [null]", new ENVDataNotFoundException("The argument [runwayIdentifier] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         if (iCF == null) {
             String message = "The argument [iCF] shall not be [null]";
-            serviceFailure("Unable to retreive ICP data.", "The argument [iCF] shall not be [null]", new ENVDataNotFoundException("The argument [iCF] shall not be [null]"), null);
+            serviceFailure("Unable to retreive ICP data.", message, new ENVDataNotFoundException(message), null);
         } 
         String message = "airportIdentifier=[" + airportIdentifier.getValue() + "], runwayIdentifier=[" + runwayIdentifier.getDesignator() + "], iCF=[" + iCF + "]";
         ReadOnlyList<SignificantPointReadOnlyInterface> iCFKeys = getSignificantPoints(iCF);
@@ -1553,7 +1553,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<PredefinedIAPReadOnlyInterface> iaps = getIAPsCol().getIAPs();
         if (aerodrome == null && runwayIdentifier == null && iAF == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         for (int i = 0; i < iaps.size(); i++) {
             PredefinedIAPReadOnlyInterface iap = iaps.get(i);
@@ -1597,7 +1597,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         ReadOnlyList<PredefinedICPReadOnlyInterface> icps = getICPsCol().getICPs();
         if (airportIdentifier == null && runwayIdentifier == null && iCF == null) {
             String message = "At least one of the parameters must be not null";
-            serviceFailure("Unable to retreive IAP data.", "At least one of the parameters must be not null", new ENVDataNotFoundException("At least one of the parameters must be not null"), null);
+            serviceFailure("Unable to retreive IAP data.", message, new ENVDataNotFoundException(message), null);
         } 
         for (int i = 0; i < icps.size(); i++) {
             PredefinedICPReadOnlyInterface icp = icps.get(i);

@@ -303,7 +303,7 @@ implements VolumesAccess
 	            // Trace Debug logs
 	            this.serviceFailure("Control volumes collection is empty",
 	  					null,
-	  					new ENVDataNotFoundException("Control volumes collection should not be empty") ,
+	  					new ENVDataNotFoundException(message) ,
 	  					null
 	  					);
 	       }
@@ -525,7 +525,7 @@ implements VolumesAccess
 			// Trace Debug logs
 			this.serviceFailure("Interest volumes collection is empty",
 			null,
-				new ENVDataNotFoundException("Interest volumes collection should not be empty") ,
+				new ENVDataNotFoundException(message) ,
 				null
 				);
 			}
@@ -564,7 +564,7 @@ implements VolumesAccess
 			// Trace Debug logs
 			this.serviceFailure("ATSU Area Of Interest collection is empty",
 			null,
-				new ENVDataNotFoundException("ATSU Area Of Interest collection should not be empty") ,
+				new ENVDataNotFoundException(message) ,
 				null
 				);
 			}

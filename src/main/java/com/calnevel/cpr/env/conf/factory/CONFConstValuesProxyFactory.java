@@ -1429,11 +1429,11 @@ public class CONFConstValuesProxyFactory extends CONFProxyFactory
 		}
 		catch (BadParameterException e)
 		{
-		    proxyInitFailed("Error during AtsusOldiSfplMsgElig proxy initialization." + e.getMessage(), e);
+		    proxyInitFailed(message + e.getMessage(), e);
 		}
 		catch (ProxyInitException e)
 		{
-		    proxyInitFailed("Error during AtsusOldiSfplMsgElig proxy initialization." + e.getMessage(), e);
+		    proxyInitFailed(message + e.getMessage(), e);
         }
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
@@ -1465,11 +1465,11 @@ public class CONFConstValuesProxyFactory extends CONFProxyFactory
 		}
 		catch (BadParameterException e)
 		{
-		    proxyInitFailed("Error during AtsusOldiEnvMsgElig proxy initialization." + e.getMessage(), e);
+		    proxyInitFailed(message + e.getMessage(), e);
 		}
 		catch (ProxyInitException e)
 		{
-		    proxyInitFailed("Error during AtsusOldiEnvMsgElig proxy initialization." + e.getMessage(), e);
+		    proxyInitFailed(message + e.getMessage(), e);
         }
 		
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");

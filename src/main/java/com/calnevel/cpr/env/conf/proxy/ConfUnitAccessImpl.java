@@ -561,8 +561,8 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
 		if (mySystemInstance == null) {
 			final String MESSAGE = "Unable to find my system instance";
-			final ENVDataNotFoundException exc = new ENVDataNotFoundException("Unable to find my system instance", null);
-			Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to find my system instance");
+			final ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE, null);
+			Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE);
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 			throw exc;
 		}
@@ -604,8 +604,8 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
             if (lpAtsuCorresp == null) {
                 final String MESSAGE = "Unable to find the lp/atsu correspondance";
-                final ENVDataNotFoundException exc = new ENVDataNotFoundException("Unable to find the lp/atsu correspondance");
-                Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to find the lp/atsu correspondance");
+                final ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
+                Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
@@ -641,8 +641,8 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
 
         if (lpAtsuCorresp == null) {
             final String MESSAGE = "Unable to find the lp/atsu correspondance";
-            final ENVDataNotFoundException exc = new ENVDataNotFoundException("Unable to find the lp/atsu correspondance");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to find the lp/atsu correspondance");
+            final ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
@@ -997,8 +997,8 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
                         else
                         {
                             final String MESSAGE = "Several corrrespondance has been found for the given altitude/point.";
-                            final ENVDataNotFoundException exc = new ENVDataNotFoundException("Several corrrespondance has been found for the given altitude/point.");
-                            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Several corrrespondance has been found for the given altitude/point.");
+                            final ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
+                            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE);
                             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                             throw exc;
                         }
@@ -1010,8 +1010,8 @@ public class ConfUnitAccessImpl extends InterfaceImpl implements ConfUnitAccess 
         if(result == null)
         {
             final String MESSAGE = "No corrrespondance has been found for the given altitude/point.";
-            final ENVDataNotFoundException exc = new ENVDataNotFoundException("No corrrespondance has been found for the given altitude/point.");
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "No corrrespondance has been found for the given altitude/point.");
+            final ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, MESSAGE);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }

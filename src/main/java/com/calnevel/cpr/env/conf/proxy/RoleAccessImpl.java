@@ -46,8 +46,8 @@ public class RoleAccessImpl extends InterfaceImpl  implements RoleAccess {
 
     if(allRoles == null) {
       String message = "Unable to retrieve all the roles.";
-      ENVDataNotFoundException exc = new ENVDataNotFoundException("Unable to retrieve all the roles.");
-      cdmw.logging.Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to retrieve all the roles.");
+      ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
+      cdmw.logging.Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message);
       cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
       throw exc;
     }

@@ -47,14 +47,14 @@ implements DistribParamAccess {
             if (distribTuningCol == null || distribTuningCol.isEmpty()) {
                 String message = "No distribution tuning collection available in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-                ENVDataNotFoundException exc = new ENVDataNotFoundException("No distribution tuning collection available in PARAM proxy.");
+                ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
             if (distribTuningCol.size() != 1) {
                 String message = "Distribution tuning collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "Distribution tuning collection not unique in PARAM proxy.");
+                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, message);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
@@ -67,7 +67,7 @@ implements DistribParamAccess {
                     String message = "No Distrib Params found";
                     // serviceFailure always throws when given a non-null exception, so a null
                     // result never reaches the return below.
-                    this.serviceFailure("No Distrib Params found", "No Distrib Params found", new ENVDataNotFoundException("No Distrib Params found"), null);
+                    this.serviceFailure(message, message, new ENVDataNotFoundException(message), null);
                 }
             }
         }
@@ -75,7 +75,7 @@ implements DistribParamAccess {
             // A stamp mismatch is re-raised as ENVBadStampException, and the original exception is
             // logged as its cause.
             String message = "Bad stamp value on Distrib Params. It should be the current stamp value.";
-            this.serviceFailure("Wrong stamp value for Distrib Params.", "Bad stamp value on Distrib Params. It should be the current stamp value.", new ENVBadStampException("Bad stamp value on Distrib Params. It should be the current stamp value."), e);
+            this.serviceFailure("Wrong stamp value for Distrib Params.", message, new ENVBadStampException(message), e);
         }
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
         return result;
@@ -99,7 +99,7 @@ implements DistribParamAccess {
             return returnedList;
         }
         String MESSAGE = "NULL parameter given to getRoleCorrespondence method.";
-        ENVDataNotFoundException exc = new ENVDataNotFoundException("NULL parameter given to getRoleCorrespondence method.");
+        ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
         Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get role correspondence", exc);
         FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;

@@ -30,7 +30,7 @@ implements EAMIParamAccess {
         if (result == null) {
             String MESSAGE = "No e-AMI tuning available in PARAM proxy.";
             Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get e-AMI tuning params");
-            ENVDataNotFoundException exc = new ENVDataNotFoundException("No e-AMI tuning available in PARAM proxy.");
+            ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }

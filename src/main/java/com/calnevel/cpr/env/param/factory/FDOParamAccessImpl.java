@@ -45,7 +45,7 @@ implements FDOParamAccess {
             if (fdoMessagePrioritiesCol.size() != 1) {
                 String MESSAGE = "TFDO Message Priorities collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO Message Priorities collection not unique in PARAM proxy.");
+                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, MESSAGE);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
@@ -55,7 +55,7 @@ implements FDOParamAccess {
         }
         String MESSAGE = "No FDO Message Priorities collection available in PARAM proxy.";
         Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-        ENVDataNotFoundException exc = new ENVDataNotFoundException("No FDO Message Priorities collection available in PARAM proxy.");
+        ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
         FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
@@ -113,7 +113,7 @@ implements FDOParamAccess {
             if (fdoTuningCol.size() != 1) {
                 String MESSAGE = "TFDO Tuning collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO Tuning collection not unique in PARAM proxy.");
+                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, MESSAGE);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
@@ -124,7 +124,7 @@ implements FDOParamAccess {
         }
         String MESSAGE = "No FDO Tuning collection available in PARAM proxy.";
         Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-        ENVDataNotFoundException exc = new ENVDataNotFoundException("No FDO Tuning collection available in PARAM proxy.");
+        ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
         FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }
@@ -139,7 +139,7 @@ implements FDOParamAccess {
             if (predefSFPLSurvFiltCol.size() != 1) {
                 String MESSAGE = "TFDO PredefinedSFPLSurvFilters collection not unique in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, "TFDO PredefinedSFPLSurvFilters collection not unique in PARAM proxy.");
+                ENVProxyException exc = new ENVProxyException(ENVExceptionType.DATA_NOT_UNIQUE, MESSAGE);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
@@ -149,7 +149,7 @@ implements FDOParamAccess {
         }
         String MESSAGE = "No PredefinedSFPLSurvFilters collection available in PARAM proxy.";
         Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
-        ENVDataNotFoundException exc = new ENVDataNotFoundException("No PredefinedSFPLSurvFilters collection available in PARAM proxy.");
+        ENVDataNotFoundException exc = new ENVDataNotFoundException(MESSAGE);
         FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
         throw exc;
     }

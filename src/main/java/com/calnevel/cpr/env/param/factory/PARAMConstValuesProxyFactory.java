@@ -1072,13 +1072,13 @@ public class PARAMConstValuesProxyFactory extends PARAMProxyFactory {
 		}
 
 		catch (BadParameterException e) {
-				proxyInitFailed("Error during correlation tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (AoCreationException e) {
-				proxyInitFailed("Error during correlation tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (ProxyInitException e) {
-				proxyInitFailed("Error during correlation tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "The initialization of the correlation parameter access proxy is over");
@@ -1166,13 +1166,13 @@ public class PARAMConstValuesProxyFactory extends PARAMProxyFactory {
 				                                predefinedSFPLSurvFiltersColReader);
 		}
 		catch (BadParameterException e) {
-				proxyInitFailed("Error during FDO Message Priorities collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (AoCreationException e) {
-				proxyInitFailed("Error during FDO Message Priorities collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (ProxyInitException e) {
-				proxyInitFailed("Error during FDO Message Priorities collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "The initialization of the FDO parameter access proxy is over");
@@ -1394,13 +1394,13 @@ public class PARAMConstValuesProxyFactory extends PARAMProxyFactory {
 				                        preActAssignAerodromeColReader);
 		}
 		catch (BadParameterException e) {
-				proxyInitFailed("Error during SSRCode tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (AoCreationException e) {
-				proxyInitFailed("Error during SSRCode tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (ProxyInitException e) {
-				proxyInitFailed("Error during SSRCode tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "The initialization of the SSRCode parameter access proxy is over");
@@ -1567,20 +1567,20 @@ public class PARAMConstValuesProxyFactory extends PARAMProxyFactory {
 				                                        properties.getProperty("param.TestStateTuningCol.XMLFilePath"));
 				// The collection is loaded through initCollection before the path-less
 				// TestStateTuningXMLReader is created.
-				initCollection((XmlReader) testStateTuningColXMLReader,"Error during TestState tuning collection proxy initialization :");
+				initCollection((XmlReader) testStateTuningColXMLReader,message);
 
 				ConstValuesReader<TestStateTuningReadOnlyInterface> testStateTuningXMLReader = (ConstValuesReader) new TestStateTuningXMLReader();
 				testStateTuningConstValuesProxy = new ConstValuesProxyIndexedByPrimaryKey(
 				        testStateTuningXMLReader);
 		}
 		catch (BadParameterException e) {
-				proxyInitFailed("Error during TestState tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (AoCreationException e) {
-				proxyInitFailed("Error during TestState tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (ProxyInitException e) {
-				proxyInitFailed("Error during TestState tuning collection proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "The initialization of the SSRCode parameter access proxy is over");
@@ -1671,13 +1671,13 @@ public class PARAMConstValuesProxyFactory extends PARAMProxyFactory {
 				                        aftnATSNotConnectedToIFPSColReader);
 		}
 		catch (BadParameterException e) {
-				proxyInitFailed("Error during GroundGroundParam proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (AoCreationException e) {
-				proxyInitFailed("Error during GroundGroundParam proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (ProxyInitException e) {
-				proxyInitFailed("Error during GroundGroundParam proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "The initialization of the SSRCode parameter access proxy is over");
@@ -1704,13 +1704,13 @@ public class PARAMConstValuesProxyFactory extends PARAMProxyFactory {
 
 		}
 		catch (BadParameterException e) {
-				proxyInitFailed("Error during UserAccounts proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (AoCreationException e) {
-				proxyInitFailed("Error during UserAccounts proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 		catch (ProxyInitException e) {
-				proxyInitFailed("Error during UserAccounts proxy initialization :"+e.getMessage(),e);
+				proxyInitFailed(message+e.getMessage(),e);
 		}
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "The initialization of the SSRCode parameter access proxy is over");

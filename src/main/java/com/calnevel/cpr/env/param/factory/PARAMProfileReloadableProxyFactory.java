@@ -94,7 +94,7 @@ public class PARAMProfileReloadableProxyFactory extends PARAMReloadableProxyFact
             // original exception kept as the cause.
             ENVProxyException exc = new ENVProxyException(
                     ENVExceptionType.PROXY_INIT_FAILED,
-                    "Error during Constraint data reload", resourceEx);
+                    message, resourceEx);
 
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 
@@ -120,7 +120,7 @@ public class PARAMProfileReloadableProxyFactory extends PARAMReloadableProxyFact
             
             ENVProxyException exc = new ENVProxyException(
                     ENVExceptionType.PROXY_INIT_FAILED,
-                    "Error during Route data reload", resourceEx);
+                    message, resourceEx);
 
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 
@@ -146,7 +146,7 @@ public class PARAMProfileReloadableProxyFactory extends PARAMReloadableProxyFact
             
             ENVProxyException exc = new ENVProxyException(
                     ENVExceptionType.PROXY_INIT_FAILED,
-                    "Error during TP data reload", resourceEx);
+                    message, resourceEx);
 
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 

@@ -661,10 +661,10 @@ public class PARAMProxyImpl extends ENVProxyImpl implements PARAMProxy {
 			final String
 			message = "PARAMProxyImpl not initialized.";
 
-			Logger.CDMW_ERROR(LOGGER, "PARAMProxyImpl not initialized.");
+			Logger.CDMW_ERROR(LOGGER, message);
 
 			final ENVProxyException
-			exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, "PARAMProxyImpl not initialized.");
+			exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, message);
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 
 			throw exc;

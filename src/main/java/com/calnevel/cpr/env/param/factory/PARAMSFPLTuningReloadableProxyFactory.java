@@ -128,7 +128,7 @@ public class PARAMSFPLTuningReloadableProxyFactory extends PARAMReloadableProxyF
 		catch (ReloadFailedException e)
 		{
 			String message = "Error during SFPLCreation data reload";
-			cdmw.logging.Logger.CDMW_DEBUG_NOALERT(LOGGER, "Error during SFPLCreation data reload");
+			cdmw.logging.Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
 			// A reload failure is reported with the PROXY_INIT_FAILED type, and the
 			// ReloadFailedException is kept as the cause.
 			ENVProxyException exc = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, message, e);
@@ -155,7 +155,7 @@ public class PARAMSFPLTuningReloadableProxyFactory extends PARAMReloadableProxyF
 		catch (ReloadFailedException e)
 		{
 			String message = "Error during SFPLVFR data reload";
-			cdmw.logging.Logger.CDMW_DEBUG_NOALERT(LOGGER, "Error during SFPLVFR data reload");
+			cdmw.logging.Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
 			ENVProxyException exc = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, message, e);
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 			throw exc;
@@ -180,7 +180,7 @@ public class PARAMSFPLTuningReloadableProxyFactory extends PARAMReloadableProxyF
 		catch (ReloadFailedException e)
 		{
 			String message = "Error during SFPLDataExch data reload";
-			cdmw.logging.Logger.CDMW_DEBUG_NOALERT(LOGGER, "Error during SFPLDataExch data reload");
+			cdmw.logging.Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
 			ENVProxyException exc = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, message, e);
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
 			throw exc;

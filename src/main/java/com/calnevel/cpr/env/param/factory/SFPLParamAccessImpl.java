@@ -164,8 +164,8 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 	        		// reached only with a result. The cause is null, so only the first message is
 	        		// logged; the debug text is not.
 	        		serviceFailure(
-	        				"No SFPLCreation Params found",
-	        				"No SFPLCreation Params found",
+	        				message,
+	        				message,
 	        				new com.calnevel.cpr.env.common.exceptions.ENVDataNotFoundException(message),
 	        				null); // Cause
 	        	}
@@ -626,8 +626,8 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 		  if (result == null) {
 			  String message = "No SFPLDataExch Params found";
 			  serviceFailure(
-					  "No SFPLDataExch Params found",
-					  "No SFPLDataExch Params found",
+					  message,
+					  message,
 					  new com.calnevel.cpr.env.common.exceptions.ENVDataNotFoundException(message),
 					  null); // Cause
 		  }
@@ -1062,8 +1062,8 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
 		  if (result == null) {
 			  String message = "No SFPLVFR Params found";
 			  serviceFailure(
-					  "No SFPLVFR Params found",
-					  "No SFPLVFR Params found",
+					  message,
+					  message,
 					  new com.calnevel.cpr.env.common.exceptions.ENVDataNotFoundException(message),
 					  null); // Cause
 		  }

@@ -68,9 +68,9 @@ public class StatsParamAccessImpl implements StatsParamAccess
             	if (result==null)
             	{
                 	 String message =  "No Stats Params found";
-                     serviceFailure("No Stats Params found" ,
-                    		 		"No Stats Params found",
-                    		 		new ENVDataNotFoundException("No Stats Params found") ,
+                     serviceFailure(message ,
+                    		 		message,
+                    		 		new ENVDataNotFoundException(message) ,
                     		 		null);
             	}
             }

@@ -68,7 +68,7 @@ public class TransmissionParamAccessImpl implements TransmissionParamAccess {
                 String MESSAGE = "No transmission tuning collection available in PARAM proxy.";
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVDataNotFoundException exc = new ENVDataNotFoundException(
-                        "No transmission tuning collection available in PARAM proxy.");
+                        MESSAGE);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }
@@ -79,7 +79,7 @@ public class TransmissionParamAccessImpl implements TransmissionParamAccess {
                 Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to get tuning parameters");
                 ENVProxyException exc = new ENVProxyException(
                         ENVExceptionType.DATA_NOT_UNIQUE,
-                        "Transmission tuning collection not unique in PARAM proxy.");
+                        MESSAGE);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw exc;
             }

@@ -64,7 +64,7 @@ public class WarningDataAccessImpl implements WarningDataAccess {
             // NullPointerException.
             final String MESSAGE = "NULL parameter given to getStaticWarningData method.";
             final ENVDataNotFoundException exc = new ENVDataNotFoundException(
-                    "NULL parameter given to getStaticWarningData method.");
+                    MESSAGE);
 
             Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "Unable to get static warning data",
                     exc);
@@ -142,7 +142,7 @@ public class WarningDataAccessImpl implements WarningDataAccess {
                     "Unable to get free test served operational entities");
 
             final ENVDataNotFoundException exc = new ENVDataNotFoundException(
-                    "No free text served OE collection available in PARAM proxy.");
+                    MESSAGE);
 
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
@@ -158,7 +158,7 @@ public class WarningDataAccessImpl implements WarningDataAccess {
 
             final ENVProxyException exc = new ENVProxyException(
                     ENVExceptionType.DATA_NOT_UNIQUE,
-                    "Free text served OE collection not unique in PARAM proxy.");
+                    MESSAGE);
 
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;

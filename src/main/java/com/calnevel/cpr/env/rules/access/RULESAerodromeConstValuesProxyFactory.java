@@ -329,9 +329,9 @@ public class RULESAerodromeConstValuesProxyFactory
       if (!this.initialized)
       {
          String message = "RULESAerodromeConstValuesProxyFactory not initialized.";
-         Logger.CDMW_ERROR(LOGGER, "RULESAerodromeConstValuesProxyFactory not initialized.");
+         Logger.CDMW_ERROR(LOGGER, message);
 
-         ENVProxyException exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, "RULESAerodromeConstValuesProxyFactory not initialized.");
+         ENVProxyException exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, message);
 
          FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
          throw exc;

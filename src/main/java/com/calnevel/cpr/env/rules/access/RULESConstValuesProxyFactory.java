@@ -675,7 +675,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.corlmAndFPMElgRulesConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new CORLMAndFPMEligibilityRuleXMLReader(),
-				"Error during CORLM and FPM Eligibility rules proxy initialization :");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -884,7 +884,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 		ReadOnlyIterator<ControlRespRuleReadOnlyInterface> controlRespRuleIterator = null;
 		this.controlRespRuleConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new ControlRespRuleXMLReader(),
-				"Error during control resp rules set proxy initialization.");
+				message);
 
 		// Rebuilt from scratch on each call; any earlier grouping is discarded.
 		this.sortedControlRespRuleMap = new HashMap<>();
@@ -1015,7 +1015,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 			final ConstValuesProxyIndexedByPrimaryKey<ATSUReadOnlyInterface, CoordinationStateRuleSetReadOnlyInterface> proxy =
 					initCVPIBPK(
 							(ConstValuesReader) new CoordinationStateRuleSetXMLReader(),
-							"Error during coordination state rule set proxy initialization.");
+							message);
 
 			this.coordinationStateRulesSetConstValuesProxy =
 					new ConstValuesProxyIndexedBySecondaryNotUniqueKey(proxy, new CoordKeyFactory());
@@ -1040,7 +1040,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.envEligibilityRulesConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new ENVEligRuleXMLReader(),
-				"Error during ENV Eligibility rules proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1058,7 +1058,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 		try {
 			this.atsuConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new ATSUXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 			// Wraps atsuConstValuesProxy, so that assignment must come first. The view indexes the
 			// same ATSU items by name through ATSUNameMultipleKeyFactory.
 			this.atsuConstValuesProxyIndexedByName =
@@ -1066,43 +1066,43 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 			this.aftnAddressAtsuCorrespConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new AftnAddressAtsuCorrespXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 
 			this.aftnEtfmsSfplMsgEligConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new AftnEtfmsSfplMsgEligXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 			this.aftnIfppMsgEligPerProviderConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new AftnIfppMsgEligPerProviderXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 
 			// Unlike the other readers in this method, this one is given a file path. It is read
 			// from the same property as entry 35 of initCollections.
 			this.iFPPPerTrafficCategoryConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new IFPPPerTrafficCategoryColXMLReader(properties.getProperty("param.IFPPPerTrafficCategoryCol.XMLFilePath")),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 
 			this.atsusOldiEnvMsgEligConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new AtsusOldiEnvMsgEligXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 			// Builds its own proxy from a new AtsusOldiEnvMsgEligXMLReader and indexes it by alias
 			// pair; it does not reuse the proxy assigned just above. Its failures are handled
 			// inside that method.
-			initAtsusOldiEnvMsgEligConstValuesFromAliasesProxy("Error during predefined distribution rules for control proxy initialization.");
+			initAtsusOldiEnvMsgEligConstValuesFromAliasesProxy(message);
 
 			this.atsusOldiSfplMsgEligConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new AtsusOldiSfplMsgEligXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 			// Same pattern as the ENV alias view: a separate proxy from a new
 			// AtsusOldiSfplMsgEligXMLReader, indexed by alias pair.
-			initAtsusOldiSfplMsgEligConstValuesFromAliasesProxy("Error during predefined distribution rules for control proxy initialization.");
+			initAtsusOldiSfplMsgEligConstValuesFromAliasesProxy(message);
 
 			this.aftnAtsEligConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new AftnAtsEligXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 
 			this.aftnAtsMsgSendingRulesConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new AftnAtsMsgSendingRulesXMLReader(),
-					"Error during predefined distribution rules for control proxy initialization.");
+					message);
 
 		} catch (BadParameterException e) {
 			proxyInitFailed(message, e);
@@ -1124,7 +1124,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.loaConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new LOAXMLReader(),
-				"Error during LOA proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1140,7 +1140,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.macroCriteriaConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new MacroCriteriaXMLReader(),
-				"Error during macro criteria proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1158,7 +1158,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.predefControlDistributionRuleConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) reader,
-				"Error during predefined distribution rules for control proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1176,7 +1176,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.predefGeneralInfoRuleConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) reader,
-				"Error during predefined General Info rules proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1194,7 +1194,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.predefMaintainedDupRulesConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) reader,
-				"Error during predefined Maintained Duplication Rule proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1212,7 +1212,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.predefVicinityDistributionRuleConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) reader,
-				"Error during predefined distribution rules for vicinity proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1229,19 +1229,19 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 		// Loads four proxies. Every step reports the same message text.
 		this.respConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new ResponsibilityXMLReader(),
-				"Error during Responsibilities proxy initialization.");
+				message);
 
 		this.informationRuleSetConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new InformationRuleSetXMLReader(),
-				"Error during Responsibilities proxy initialization.");
+				message);
 
 		this.airspaceVolumeConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new AirspaceVolumeXMLReader(),
-				"Error during Responsibilities proxy initialization.");
+				message);
 
 		this.shortCrossedVolRuleConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new ShortCrossedVolRuleXMLReader(),
-				"Error during Responsibilities proxy initialization.");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1284,7 +1284,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 			final ConstValuesProxyIndexedByPrimaryKey<EligRuleKeyNameReadOnlyInterface, SFPLEligibilityRulesReadOnlyInterface> baseSFPLProxy =
 					initCVPIBPK(
 							(ConstValuesReader) new SFPLEligibilityRulesXMLReader(),
-							"Error during SFPL Eligibility rules proxy initialization :");
+							message);
 
 			this.SFPLEligRulesConstValuesProxy = new ConstValuesProxyIndexedByUniqueMultipleKey<>(baseSFPLProxy,
 					new TransactionMultipleKeyFactory());
@@ -1309,7 +1309,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.TSUPEligRulesConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new TSUPEligRuleXMLReader(),
-				"Error during TSUP Eligibility rules proxy initialization :");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1329,7 +1329,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 			final ConstValuesProxyIndexedByPrimaryKey<ATSUReadOnlyInterface, TransferStateRulesSetReadOnlyInterface> baseProxy =
 					initCVPIBPK(
 							(ConstValuesReader) new TransferStateRulesSetXMLReader(),
-							"Error during transfer state rule set proxy initialization :");
+							message);
 
 			this.transferStateRulesSetConstValuesProxy =
 					new ConstValuesProxyIndexedBySecondaryNotUniqueKey(baseProxy, new TransKeyFactory());
@@ -1352,7 +1352,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.warningDistributionRulesConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new WarningDistributionRuleXMLReader(),
-				"Error during warning distribution rules proxy initialization :");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1391,7 +1391,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 
 		this.warningTypeConstValuesProxy = initCVPIBPK(
 				(ConstValuesReader) new WarningTypeXMLReader(),
-				"Error during warning type proxy initialization :");
+				message);
 
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(LOGGER, "");
 	}
@@ -1407,7 +1407,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 		try {
 			defaultAllotmentPlanColConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new DefaultAllotmentPlanColXMLReader(),
-					"Error during warning type proxy initialization :");
+					message);
 		} catch (BadParameterException e) {
 			proxyInitFailed(message + e.getMessage(), e);
 		}
@@ -1421,7 +1421,7 @@ public class RULESConstValuesProxyFactory extends ENVXmlProxyFactory {
 		try {
 			this.messageInformationRulesColConstValuesProxy = initCVPIBPK(
 					(ConstValuesReader) new MessageInformationRulesColXMLReader(),
-					"Error during warning type proxy initialization :");
+					message);
 		} catch (BadParameterException e) {
 			proxyInitFailed(message + e.getMessage(), e);
 		}

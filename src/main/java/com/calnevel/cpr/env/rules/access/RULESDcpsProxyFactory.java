@@ -206,9 +206,9 @@ public class RULESDcpsProxyFactory
         if (!initialized)
         {
         	String message = "RULESDcpsProxyFactory not initialized.";
-        	Logger.CDMW_ERROR(LOGGER, "RULESDcpsProxyFactory not initialized." );
+        	Logger.CDMW_ERROR(LOGGER, message );
             
-            ENVProxyException exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, "RULESDcpsProxyFactory not initialized.");
+            ENVProxyException exc = new ENVProxyException(ENVExceptionType.PROXY_NOT_INITIALIZED, message);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
@@ -633,8 +633,8 @@ public class RULESDcpsProxyFactory
 	private void throwInitFailed(Exception exc) throws ENVProxyException
 	{
 		String message = "Initialization of RULES DCPS Proxy failed.";
-		ENVProxyException e = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, "Initialization of RULES DCPS Proxy failed.", exc);
-		Logger.CDMW_ERROR(LOGGER, "Initialization of RULES DCPS Proxy failed." ,exc);
+		ENVProxyException e = new ENVProxyException(ENVExceptionType.PROXY_INIT_FAILED, message, exc);
+		Logger.CDMW_ERROR(LOGGER, message ,exc);
 		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, e);
 		throw e;		
 	}

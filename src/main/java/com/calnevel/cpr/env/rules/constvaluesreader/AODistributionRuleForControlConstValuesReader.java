@@ -82,7 +82,7 @@ public class AODistributionRuleForControlConstValuesReader implements
 				));
 			} catch (Exception ce) {
 				String message = "Consistency PB for defined RULE.";
-				Logger.CDMW_DEBUG_NOALERT(LOGGER, "Consistency PB for defined RULE.");
+				Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
 
 				ENVProxyException exc = new ENVProxyException(
 						ENVExceptionType.PROXY_INIT_FAILED,

@@ -87,7 +87,7 @@ public class AOMaintainedDuplicationRuleConstValuesReader implements
                 allAORules.add(anAO);
             } catch (Exception ce) {
                 String message = "Unable to convert DDS rule.";
-                Logger.CDMW_DEBUG_NOALERT(LOGGER, "Unable to convert DDS rule.");
+                Logger.CDMW_DEBUG_NOALERT(LOGGER, message);
                 AoCreationException exc = new AoCreationException(message);
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
                 throw (exc);

@@ -115,8 +115,8 @@ public class DDSDistriRulesToAO implements DdsDataTypeToAoConverter<Distribution
 	               if(roleFamily == null)
 	               {
     	               String message = "Unable to convert DDS rule.";
-    	               Logger.CDMW_DEBUG_NOALERT(LOGGER,"Unable to convert DDS rule.");
-                       UndefinedRoleFamilyAoCreationException exc = new UndefinedRoleFamilyAoCreationException("Unable to convert DDS rule.");
+    	               Logger.CDMW_DEBUG_NOALERT(LOGGER,message);
+                       UndefinedRoleFamilyAoCreationException exc = new UndefinedRoleFamilyAoCreationException(message);
                        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER,exc);
                        throw exc;
 	               }
@@ -138,8 +138,8 @@ public class DDSDistriRulesToAO implements DdsDataTypeToAoConverter<Distribution
 	               if(role == null)
 	               {
     	              String message = "Unable to convert DDS Distribution Rule for Control : RoleList could not be created";
-                      Logger.CDMW_DEBUG_NOALERT(LOGGER,"Unable to convert DDS Distribution Rule for Control : RoleList could not be created");
-                      UndefinedRoleAoCreationException exc = new UndefinedRoleAoCreationException("Unable to convert DDS Distribution Rule for Control : RoleList could not be created");
+                      Logger.CDMW_DEBUG_NOALERT(LOGGER,message);
+                      UndefinedRoleAoCreationException exc = new UndefinedRoleAoCreationException(message);
                       FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER,exc);
                       throw exc;
 	               }
@@ -172,9 +172,9 @@ public class DDSDistriRulesToAO implements DdsDataTypeToAoConverter<Distribution
       } catch(ENVProxyException e)
       {
           String message = "Unable to build AO from data type.";
-          Logger.CDMW_DEBUG_NOALERT(LOGGER,"Unable to build AO from data type.");
+          Logger.CDMW_DEBUG_NOALERT(LOGGER,message);
           // The original ENVProxyException is kept as the cause.
-          AoCreationException exc = new AoCreationException("Unable to build AO from data type.", e);
+          AoCreationException exc = new AoCreationException(message, e);
           FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER,e);
           throw exc;
       }

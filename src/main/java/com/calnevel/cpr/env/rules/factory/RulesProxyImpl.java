@@ -676,11 +676,11 @@ public class RulesProxyImpl extends ENVProxyImpl implements RULESProxy {
                 "RULES proxy not initialized.";
             // The error is logged before the exception is built. Every failing getter therefore
             // leaves one error entry plus the function-exception trace.
-            Logger.CDMW_ERROR(LOGGER , "RULES proxy not initialized.");
+            Logger.CDMW_ERROR(LOGGER , message);
             ENVProxyException exc =
                 new ENVProxyException(
                         ENVExceptionType.PROXY_NOT_INITIALIZED,
-                        "RULES proxy not initialized.");
+                        message);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER , exc);
             throw exc;
         }

@@ -391,7 +391,7 @@ public class GroundGroundRulesAccessImpl
             String message = "No DefaultAllotmentPlanCol defined";
             ENVDataNotFoundException exc = new ENVDataNotFoundException(message);
 
-            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, "No DefaultAllotmentPlanCol defined");
+            Logger.CDMW_DEBUG_1_NOALERT(LOGGER, message);
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
 
