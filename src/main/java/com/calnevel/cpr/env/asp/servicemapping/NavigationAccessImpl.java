@@ -1325,7 +1325,7 @@ public class NavigationAccessImpl extends InterfaceImpl implements NavigationAcc
         significantPoints = new ArrayList();
         pointName_wildcard = new SignificantPointNameWildCard(pointName.getDesignator());
         significantPointConstValuesProxy = proxyFactory.getSignificantPointConstValuesProxyIndexedByName();
-        if (pointName.getDesignator().contains("*") || pointName.getDesignator().contains("?")) {
+        if (pointName.getDesignator().contains(STAR) || pointName.getDesignator().contains(QUESTION_MARK)) {
             ArrayList<SignificantPointReadOnlyInterface> matchingSignificantPoints = new ArrayList<SignificantPointReadOnlyInterface>();
             all_items = significantPointConstValuesProxy.getAllItems();
             for (int i = 0; i < all_items.size(); i++) {

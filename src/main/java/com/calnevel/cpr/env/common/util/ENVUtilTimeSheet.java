@@ -224,7 +224,7 @@ public class ENVUtilTimeSheet
 		    }
 
 		    // Check day by day the next ones to see when it is closed/opened
-		    for (int cpt_Day = 1; cpt_Day <= 7 && false == found; cpt_Day++) {
+		    for (int cpt_Day = 1; cpt_Day <= DAYS_IN_A_WEEK && false == found; cpt_Day++) {
 			// The weekday index wraps modulo seven. cpt_Day runs up to 7, so the same weekday of
 			// the following week is checked too, which covers one full weekly cycle. This treats
 			// the DayInWeek constants as consecutive days.
@@ -537,9 +537,9 @@ public class ENVUtilTimeSheet
 
 			// The cap is seven because interior days are compared by weekday only, so a longer
 			// span just repeats the same weekdays.
-			if (numberOfDaysToCheck > 7)
+			if (numberOfDaysToCheck > DAYS_IN_A_WEEK)
 			    {
-				numberOfDaysToCheck =7;
+				numberOfDaysToCheck = DAYS_IN_A_WEEK;
 			    }
 
 			// days are checked from begin to end of interPeriod (between interPeriod.begin and interPeriod.end days)
@@ -549,7 +549,7 @@ public class ENVUtilTimeSheet
 			for (int i= dayName.ordinal()+1; (i <  (numberOfDaysToCheck+dayName.ordinal()+1)) && (result != CDROneStateType.CONFLICT); i++)
 			    {
 				// i starts one past the first date's weekday and wraps modulo seven.
-				DayInWeek currentDay = DayInWeek.values()[i % 7];
+				DayInWeek currentDay = DayInWeek.values()[i % DAYS_IN_A_WEEK];
 				CDROneStateType resultPerDay = CDROneStateType.NOT_KNOWN;
 				// get relations per day for all period days TS and RZ TS
 				resultPerDay = computeTimeSheetCDROneTypePerDay(timeSheet.getPeriodicity(),timeSheetAvailability.getPeriodicity(),currentDay);

@@ -134,7 +134,7 @@ public class PointUtil extends Point {
 
 		// Constants
 		final double REFINE_LONGITUDE_THRESHOLD = 1.0E-12; // Maximun allowed error
-		double  errLongEpsilon = (1.0e-12);
+		double  errLongEpsilon = REFINE_LONGITUDE_THRESHOLD;
 
 
 		final double CIRCLE_RAD = 2*Math.PI;		// Add 2 PI
@@ -215,10 +215,10 @@ public class PointUtil extends Point {
 						(coefficientB[0]/FOUR)*
 						(cosSigma
 								*(-ONE
-										+2*(cos2SigmaM*cos2SigmaM)
+										+TWO*(cos2SigmaM*cos2SigmaM)
 										-(coefficientB[0]/SIX)*cos2SigmaM
-										*(-THREE + 4*(sinSigma*sinSigma))
-										*(-THREE + 4*(cos2SigmaM*cos2SigmaM)))));
+										*(-THREE + FOUR*(sinSigma*sinSigma))
+										*(-THREE + FOUR*(cos2SigmaM*cos2SigmaM)))));
 
 				sigmaFirst = sigma;
 				sigma = sigmaNear + deltaSigma;
@@ -230,10 +230,10 @@ public class PointUtil extends Point {
 			p2Lat   = Math.atan2 (sinU1*cosSigma + cosU1*sinSigma*cosInitBearing, RADIUS_RATIO * Math.sqrt(sinAlpha*sinAlpha + temp*temp));
 
 			lambda = Math.atan2 (sinSigma*sinInitBearing, cosU1*cosSigma - sinU1*sinSigma*cosInitBearing);
-			factorC = (FLATTEN/SIXTEEN)*cosAlphaSqr*(FOUR+FLATTEN*(FOUR-3*cosAlphaSqr));
+			factorC = (FLATTEN/SIXTEEN)*cosAlphaSqr*(FOUR+FLATTEN*(FOUR-THREE*cosAlphaSqr));
 
-			deltaLong = lambda - (1-factorC)*FLATTEN*sinAlpha*(sigma
-					+factorC*sinSigma*(cos2SigmaM+factorC*cosSigma*(-ONE+2*(cos2SigmaM*cos2SigmaM))));
+			deltaLong = lambda - (ONE-factorC)*FLATTEN*sinAlpha*(sigma
+					+factorC*sinSigma*(cos2SigmaM+factorC*cosSigma*(-ONE+TWO*(cos2SigmaM*cos2SigmaM))));
 
 			finalLatitude = p2Lat;
 
