@@ -44,8 +44,7 @@ public class ENVUtilDate {
 	public static Calendar getCalendar(int theYear, int theMonth, int theDay, int theHour, int theMinute, int theSecond) {
 		// Month is zero-based as in GregorianCalendar. The calendar is lenient, so out-of-range
 		// fields roll over: month 12 of 2006 gives January 2007.
-		Calendar result=new GregorianCalendar(theYear, theMonth, theDay, theHour, theMinute, theSecond);
-		return result;
+		return new GregorianCalendar(theYear, theMonth, theDay, theHour, theMinute, theSecond);
 	}
 
 
@@ -188,9 +187,7 @@ public class ENVUtilDate {
 	 */
 	public static String toString(HHMMReadOnlyInterface hhmm) {
 		// Minutes are not padded: 9:05 prints as 9h5.
-		String result = ""+hhmm.getHour().getValue()+"h"+hhmm.getMinute().getValue();
-
-		return result;
+		return ""+hhmm.getHour().getValue()+"h"+hhmm.getMinute().getValue();
 	}
 
 	/**
@@ -199,9 +196,7 @@ public class ENVUtilDate {
 	 * @return the translated string
 	 */
 	public static String toString(DayTimeReadOnlyInterface hhmmss) {
-		String result = ""+hhmmss.getHour().getValue()+"h"+hhmmss.getMinute().getValue()+"m"+hhmmss.getSecond().getValue();
-
-		return result;
+		return ""+hhmmss.getHour().getValue()+"h"+hhmmss.getMinute().getValue()+"m"+hhmmss.getSecond().getValue();
 	}
 
 	/**

@@ -44,8 +44,7 @@ public class DefaultAOFreqAffectationPlanConstValuesReader
     public String getInstanceIdentifier() {
         // The identifier is the simple class name, so every instance of this reader reports the
         // same identifier.
-        String instanceId = getClass().getSimpleName();
-        return instanceId;
+        return getClass().getSimpleName();
     }
 
     /**

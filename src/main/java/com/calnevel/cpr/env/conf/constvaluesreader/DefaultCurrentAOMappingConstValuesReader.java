@@ -54,8 +54,7 @@ public class DefaultCurrentAOMappingConstValuesReader
 	 * one.
 	 */
 	public String getInstanceIdentifier() {
-		String instanceId = getClass().getSimpleName();
-		return instanceId;
+		return getClass().getSimpleName();
 	}
 
 	/**

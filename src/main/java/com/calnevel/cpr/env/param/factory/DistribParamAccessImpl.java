@@ -109,26 +109,22 @@ implements DistribParamAccess {
     public int getPointPriority(CollectionStampInterface stamp) throws ENVProxyException {
         // Each accessor runs the full getTuningParams lookup and stamp check again, and any
         // ENVProxyException from it propagates unchanged.
-        int result = this.getTuningParams(stamp).getPointPriority().getValue();
-        return result;
+        return this.getTuningParams(stamp).getPointPriority().getValue();
     }
 
     @Override
     public String getPointReason(CollectionStampInterface stamp) throws ENVProxyException {
-        String result = this.getTuningParams(stamp).getPointReason();
-        return result;
+        return this.getTuningParams(stamp).getPointReason();
     }
 
     @Override
     public int getConsultationPriority(CollectionStampInterface stamp) throws ENVProxyException {
-        int result = this.getTuningParams(stamp).getConsultationPriority().getValue();
-        return result;
+        return this.getTuningParams(stamp).getConsultationPriority().getValue();
     }
 
     @Override
     public int getExternalDupliPriority(CollectionStampInterface stamp) throws ENVProxyException {
-        int result = this.getTuningParams(stamp).getExternalDupliPriority().getValue();
-        return result;
+        return this.getTuningParams(stamp).getExternalDupliPriority().getValue();
     }
 
     /**

@@ -937,8 +937,7 @@ public class SFPLParamAccessImpl implements SFPLParamAccess
     public DurationMinutesReadOnlyInterface getSuspendTerminationMaxTime ()
             throws ENVProxyException {
 
-        DurationMinutesReadOnlyInterface result = null;
-        return result;
+        return null;
 
     }
 

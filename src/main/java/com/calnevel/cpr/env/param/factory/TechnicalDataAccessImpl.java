@@ -596,8 +596,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
-        final SurveillanceSystemsColReadOnlyInterface retValue = surveillanceSystemsCol.get(0);
-        return retValue;
+        return surveillanceSystemsCol.get(0);
     }
 
         
@@ -633,8 +632,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(LOGGER, exc);
             throw exc;
         }
-        final SystemDefinitionReadOnlyInterface retValue = systemDefinition.get(0);
-        return retValue;
+        return systemDefinition.get(0);
     }
 
 
@@ -671,9 +669,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final TestContextCommsColReadOnlyInterface retValue =
-            testContextCommsCol.get(0);
-        return retValue;
+        return testContextCommsCol.get(0);
     }
 
         
@@ -710,9 +706,7 @@ import com.calnevel.cpr.env.param.proxy.TechnicalDataAccess;
             throw exc;
         }
         
-        final TrainingContextCommsColReadOnlyInterface retValue =
-            trainingContextCommsCol.get(0);
-        return retValue;
+        return trainingContextCommsCol.get(0);
     }
 
     /**

@@ -113,9 +113,7 @@ public class TechnicalParamAccessImpl
         // ENVProxyException from getTechnicalParams passes through here even without a throws
         // clause, which the unchecked exception type allows. No entry or return trace is logged.
         final SPUnsignedShortReadOnlyInterface maxTimeSpeed = getTechnicalParams().getMaxTimeSpeed();
-        final int result = maxTimeSpeed.getValue();
-
-        return result;
+        return maxTimeSpeed.getValue();
 	}
 
 

@@ -106,8 +106,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;
 			testStateTun  = getTestStateTuningParams(theContextId);
-			TSTNotReplicatedMessagesReadOnlyInterface result = testStateTun.getMessageTypesFilterInitPhase();
-	        return result;
+			return testStateTun.getMessageTypesFilterInitPhase();
 		}
 
 
@@ -117,8 +116,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;
 			testStateTun  = getTestStateTuningParams(theContextId);
-			TSTNotReplicatedMessagesReadOnlyInterface result = testStateTun.getMessageTypesFilterSteadyPhase();
-	        return result;
+			return testStateTun.getMessageTypesFilterSteadyPhase();
 		}
 
 
@@ -128,8 +126,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;
 			testStateTun  = getTestStateTuningParams(theContextId);
-			TSTNotReplicatedMessagesOriginReadOnlyInterface result = testStateTun.getMessageOriginFilterInitPhase();
-	        return result;
+			return testStateTun.getMessageOriginFilterInitPhase();
 		}
 
 
@@ -139,8 +136,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			TSTNotReplicatedMessagesOriginReadOnlyInterface result = testStateTun.getMessageOriginFilterSteadyPhase();
-	        return result;
+			return testStateTun.getMessageOriginFilterSteadyPhase();
 		}
 
 
@@ -150,10 +146,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			// The Boolean is unboxed on return, so a null flag in the record ends in
-			// NullPointerException.
-			Boolean result = testStateTun.isDisableSSRAssignForTest();
-	        return result;
+			return testStateTun.isDisableSSRAssignForTest();
 		}
 
 
@@ -162,8 +155,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 		public boolean getSynchroniseCSN(ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			Boolean result = testStateTun.isSynchroniseCSN();
-	        return result;
+			return testStateTun.isSynchroniseCSN();
 		}
 
 
@@ -173,8 +165,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			Boolean result = testStateTun.isSynchroniseFDOQueues();
-	        return result;
+			return testStateTun.isSynchroniseFDOQueues();
 		}
 
 
@@ -184,9 +175,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			Boolean result = testStateTun.isAlignAssumedResponsibility();
-			
-			return result;
+			return testStateTun.isAlignAssumedResponsibility();
 		}
 
 
@@ -196,8 +185,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			Boolean result = testStateTun.isAlignCoordinationData();
-			return result;
+			return testStateTun.isAlignCoordinationData();
 		}
 
 
@@ -206,8 +194,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 		public boolean getAlignSSRCodes(ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			Boolean result = testStateTun.isAlignSSRCodes();
-			return result;
+			return testStateTun.isAlignSSRCodes();
 		}
 
 
@@ -217,8 +204,7 @@ public class TestStateParamAccessImpl implements TestStateParamAccess
 				ContextIdReadOnlyInterface theContextId) {
 			final TestStateTuningReadOnlyInterface testStateTun;			
 			testStateTun  = getTestStateTuningParams(theContextId);
-			Boolean result = testStateTun.isSynchronizationByEffect();			
-			return result;
+			return testStateTun.isSynchronizationByEffect();
 		}
 
 }

@@ -74,8 +74,7 @@ public class ControlRespRuleSecKey {
               
          // This uses the same two fields as equals, so equal keys hash equally. Example: the name
          // "A" (String hash 65) adds 37*65 = 2405 to the type's hash. Overflow simply wraps.
-         int value = targetType.hashCode() + HASH_FACTOR * targetName.hashCode();
-         return value;
+         return targetType.hashCode() + HASH_FACTOR * targetName.hashCode();
      }
     
     /**

@@ -59,7 +59,6 @@ public class ICAOAircraftTypeDesignatorWildCard extends ICAOAircraftTypeDesignat
 	{
 		// Constant, since equals holds for any value the pattern matches; equal objects must hash
 		// alike.
-		int result = 0;
-		return result;
+		return 0;
 	}
 }

@@ -115,8 +115,7 @@ public class MultipleValuesMap< tKey extends Comparable<tKey> , tAO> implements 
     public boolean containsKey(final tKey key) {
         // Same key rules as the constructor: matching by compareTo, and a null key throws
         // NullPointerException.
-        final boolean contained = items.containsKey(key);
-        return contained;
+        return items.containsKey(key);
     }
 
     /** 

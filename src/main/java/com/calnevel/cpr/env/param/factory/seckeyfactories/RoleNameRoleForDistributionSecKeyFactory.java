@@ -17,8 +17,6 @@ implements SecKeyFactory<RoleNameReadOnlyInterface,RoleForDistributionReadOnlyIn
 	 */
 	@Override
 	public RoleNameReadOnlyInterface getSecKey(RoleForDistributionReadOnlyInterface roleForDistribution) {
-		RoleNameReadOnlyInterface secKeyValue = 
-				roleForDistribution.getTheRoleForDistribution().getName();
-		return secKeyValue;
+		return roleForDistribution.getTheRoleForDistribution().getName();
 	}
 }

@@ -190,8 +190,7 @@ public class ControlDistRulesAccessImpl implements ControlDistRulesAccess {
     public int getNbDistributionRuleForControl() throws ENVProxyException {
         // The count comes straight from the proxy and ignores the active rule set, so it can
         // exceed the number of active rules.
-        int result = RULESDcpsProxyFactory.getInstance().getControlDistributionRulesDcpsProxy().getNbItems();
-        return result;
+        return RULESDcpsProxyFactory.getInstance().getControlDistributionRulesDcpsProxy().getNbItems();
     }
 
     public ReadOnlyList<PredefinedDistributionRuleForControlReadOnlyInterface> getPredefinedControlDistributionRulesList() throws ENVProxyException {

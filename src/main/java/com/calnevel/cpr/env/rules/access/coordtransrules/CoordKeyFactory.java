@@ -17,8 +17,7 @@ public class CoordKeyFactory implements SecKeyFactory<ATSUNameReadOnlyInterface,
 	{
 		// Both the concerned ATSU and its name must be non-null. Otherwise this throws
 		// NullPointerException while the secondary index is being built.
-		ATSUNameReadOnlyInterface secKey = aAO.getConcernedATSU().getName().getName();
-		return secKey;
+		return aAO.getConcernedATSU().getName().getName();
 	}
 	
 

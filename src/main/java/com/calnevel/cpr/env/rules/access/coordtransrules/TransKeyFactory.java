@@ -18,8 +18,7 @@ public class TransKeyFactory
 	public ATSUNameReadOnlyInterface getSecKey(
 			TransferStateRulesSetReadOnlyInterface aAO)
 	{
-		ATSUNameReadOnlyInterface secKey = aAO.getConcernedATSU().getName()
+		return aAO.getConcernedATSU().getName()
 				.getName();
-		return secKey;
 	}
 }

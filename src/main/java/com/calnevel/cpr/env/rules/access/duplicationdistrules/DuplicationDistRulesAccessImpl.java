@@ -148,9 +148,7 @@ public class DuplicationDistRulesAccessImpl implements DuplicationDistRuleAccess
     public int getNbDistributionRuleForControl() throws ENVProxyException {
 
 		// Counts every item held by the proxy, not only the keys of the active rule set.
-		int result = RULESDcpsProxyFactory.getInstance().getMaintainedDuplicationRules().getNbItems();
-
-		return result;
+		return RULESDcpsProxyFactory.getInstance().getMaintainedDuplicationRules().getNbItems();
 	}
 
 	/**

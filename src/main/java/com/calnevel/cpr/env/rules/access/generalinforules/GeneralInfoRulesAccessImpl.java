@@ -293,10 +293,8 @@ public class GeneralInfoRulesAccessImpl implements GeneralInfoRulesAccess
     throws ENVProxyException
     {
         // No stamp is involved here, so the count is whatever the proxy holds at this moment.
-        int result= (RULESDcpsProxyFactory.getInstance()
+        return (RULESDcpsProxyFactory.getInstance()
         .getGeneralInfoRulesDcpsProxy()).getNbItems();
-        
-        return result;
     }
 
     /**

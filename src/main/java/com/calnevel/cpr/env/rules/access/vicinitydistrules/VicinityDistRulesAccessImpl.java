@@ -246,8 +246,7 @@ public class VicinityDistRulesAccessImpl implements VicinityDistRulesAccess {
 	@Override
 	public int getNbVicinityDistributionRules() throws ENVProxyException {
 		// This counts every rule held by the proxy, not only the active ones.
-		int result =  RULESDcpsProxyFactory.getInstance().getVicinityDistributionRulesDcpsProxy().getNbItems();
-		return result;
+		return RULESDcpsProxyFactory.getInstance().getVicinityDistributionRulesDcpsProxy().getNbItems();
 	} 
 
 	/**
