@@ -28,7 +28,6 @@ import com.calnevel.cpr.data.IOData.Common.Utility.Technical.Stamp;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.StampReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.TimePeriodReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.TimeSheetId;
-import com.calnevel.cpr.data.IOData.Common.Utility.Time.TimeSheetIdReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Time.TimesheetPeriodicityReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOCDR;
 import com.calnevel.cpr.data.IOData.External.Airspace.ApplicationObjects.AOCDRReadOnlyInterface;
@@ -106,7 +105,6 @@ public class CDRToAoConverter implements DdsDataTypeToAoConverter<CDR, AOCDRRead
     public static  com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDR buildIODataCDRFromDataType(CDR cdr) 
     		 throws AoCreationException{
     	boolean arbar= false;
-    	RouteNameReadOnlyInterface cdrName=null;
         CDRTimeTable table=null;
     	StampReadOnlyInterface srof=null;
     	AirwayPortionIDLReadOnlyInterface apidlrof=null;
@@ -173,7 +171,6 @@ public class CDRToAoConverter implements DdsDataTypeToAoConverter<CDR, AOCDRRead
     	EnumConverter<OriginatorKind, com.calnevel.cpr.data.IOData.External.Airspace.CDRs.OriginatorKind> ec = null;
         TimePeriodReadOnlyInterface timePeriod = null;
         TimesheetPeriodicityReadOnlyInterface periodicity = null;
-    	TimeSheetIdReadOnlyInterface timeSheetId = null;
         boolean isOpen = false ;
     	FlightLevelRange range = null;
     	com.calnevel.cpr.data.IOData.External.Airspace.CDRs.OriginatorKind originator = 

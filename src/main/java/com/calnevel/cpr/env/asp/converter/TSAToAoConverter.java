@@ -13,10 +13,8 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirspaceVolumeReadO
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSAAvailabilityStatus;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSALockedAlarme;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSAName;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSANameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.TSAStatus;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.FlightPlan.Basic.Remarks;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.FlightPlan.OtherSupInfoICAO.RemarksReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFL;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AltitudeFLReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Technical.CollectionStamp;
@@ -32,7 +30,6 @@ import com.calnevel.cpr.data.IOData.External.Airspace.TSAs.TSAScope;
 import com.calnevel.cpr.data.IOData.External.Airspace.TSAs.TSASyntheticStatus;
 import com.calnevel.cpr.data.IOData.External.Airspace.TSAs.TSATimesheetReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.TSAs.TSATimetable;
-import com.calnevel.cpr.data.IOData.External.Airspace.TSAs.TSATimetableReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.External.Airspace.TSAs.TSAType;
 import com.calnevel.cpr.data.IOData.External.Airspace.TSAs.TimesheetOriginator;
 import com.calnevel.cpr.data.IOData.External.OperationalConfiguration.SystemOrganization.ATSUReadOnlyInterface;
@@ -60,9 +57,7 @@ public class TSAToAoConverter implements DdsDataTypeToAoConverter<TSA, AOTSARead
         FunctionLogger.CDMW_LOG_FUNCTION(LOGGER, "");
         PredefinedTSAReadOnlyInterface predefined_tsa = null;
 
-        TSANameReadOnlyInterface theTSAName = null;
         TSAScope theTSAScope = null;
-        RemarksReadOnlyInterface theTSATextRemarks = null;
         AirspaceVolumeReadOnlyInterface theTSAAspVol = null;
         StampReadOnlyInterface theTSAStamp = null;
         TSAAvailabilityStatus theTSAAvailabilityStatus = null;
@@ -70,7 +65,6 @@ public class TSAToAoConverter implements DdsDataTypeToAoConverter<TSA, AOTSARead
         TSAStatus theTSAStatus = null;
         TSAType theTSAType = null;
         ReadOnlyList<ATSUReadOnlyInterface> theTSAATSU = null;
-        TSATimetableReadOnlyInterface theTSATimetable = null;
         boolean timeTableIntersection = false;
         boolean timeTableSaturation = false;
         ArrayList<TSATimesheetReadOnlyInterface> timeTableTimesheets = null;

@@ -413,7 +413,6 @@ public class CoordParamAccessImpl implements CoordParamAccess {
 			= interATSUCoordTuningColConstValuesProxy.getAllItems();
 
 		InterATSUCoordTuningReadOnlyInterface interATSUCoordTuning = null;
-		DurationMinutesReadOnlyInterface retValue = null;
 		Object value = null;
 
 		final ReadOnlyIterator<InterATSUCoordTuningReadOnlyInterface> iter = interATSUCoordTuningCol
@@ -459,7 +458,6 @@ public class CoordParamAccessImpl implements CoordParamAccess {
 							= interATSUCoordTuningColConstValuesProxy.getAllItems();
 
 		InterATSUCoordTuningReadOnlyInterface interATSUCoordTuning = null;
-		DistanceNmReadOnlyInterface retValue = null;
 		Object value = null;
 
 		final ReadOnlyIterator<InterATSUCoordTuningReadOnlyInterface> iter = interATSUCoordTuningCol
@@ -542,7 +540,6 @@ public class CoordParamAccessImpl implements CoordParamAccess {
 					interATSUCoordTuningColConstValuesProxy.getAllItems();
 
 		InterATSUCoordTuningReadOnlyInterface interATSUCoordTuning = null;
-		DurationSecondsReadOnlyInterface retValue = null;
 		Object value = null;
 
 		final ReadOnlyIterator<InterATSUCoordTuningReadOnlyInterface> iter = interATSUCoordTuningCol.readOnlyIterator();
@@ -580,7 +577,6 @@ public class CoordParamAccessImpl implements CoordParamAccess {
 					interATSUCoordTuningColConstValuesProxy.getAllItems();
 
 		InterATSUCoordTuningReadOnlyInterface interATSUCoordTuning = null;
-		DurationSecondsReadOnlyInterface retValue = null;
 		Object value = null;
 
 		final ReadOnlyIterator<InterATSUCoordTuningReadOnlyInterface> iter = interATSUCoordTuningCol.readOnlyIterator();
@@ -620,7 +616,6 @@ public class CoordParamAccessImpl implements CoordParamAccess {
 					interATSUCoordTuningColConstValuesProxy.getAllItems();
 
 		InterATSUCoordTuningReadOnlyInterface interATSUCoordTuning = null;
-		DurationMinutesReadOnlyInterface retValue = null;
 		Object value = null;
 
 		final ReadOnlyIterator<InterATSUCoordTuningReadOnlyInterface> iter = interATSUCoordTuningCol.readOnlyIterator();

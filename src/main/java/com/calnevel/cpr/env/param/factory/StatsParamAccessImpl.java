@@ -77,7 +77,6 @@ public class StatsParamAccessImpl implements StatsParamAccess
 		}
     	catch (BadStampException e) 
 		{
-    		String message = "Bad stamp value on Stats Params. It should be the current stamp value.";
 	        // The proxy exception is rewrapped as ENVBadStampException. The original only appears
 	        // in the debug log as the cause and is not passed to the new exception.
 	        serviceFailure( "Wrong stamp value for Stats Params."  ,
