@@ -104,18 +104,18 @@ public class CDRToAoConverter implements DdsDataTypeToAoConverter<CDR, AOCDRRead
      */
     public static  com.calnevel.cpr.data.IOData.External.Airspace.CDRs.CDR buildIODataCDRFromDataType(CDR cdr) 
     		 throws AoCreationException{
-    	boolean arbar= false;
+    	boolean autoReplaceByAlternateRoute= false;
         CDRTimeTable table=null;
-    	StampReadOnlyInterface srof=null;
-    	AirwayPortionIDLReadOnlyInterface apidlrof=null;
-    	ArrayList<RouteNameReadOnlyInterface> rnrol=null;
+    	StampReadOnlyInterface techStamp=null;
+    	AirwayPortionIDLReadOnlyInterface portionOfAirway=null;
+    	ArrayList<RouteNameReadOnlyInterface> alternateRoutes=null;
     	CDRStatus cdrStt = CDRStatus.UNLOCKED;
     	EnumConverter<com.calnevel.cfl.IOData.Common.BasicATM.Airspace.CDRStatus,CDRStatus> ec = null;
     	RequestId cdrRequestId = null;    	
     	    	
     	// This is true only when the optional flag is present and set. An absent flag counts as
     	// false.
-    	arbar = cdr.autoReplaceByAlternateRoute.discriminator() == true &&
+    	autoReplaceByAlternateRoute = cdr.autoReplaceByAlternateRoute.discriminator() == true &&
     	        cdr.autoReplaceByAlternateRoute.value() == true;
 		RouteName name= new RouteName(cdr.theCDRName);
     	OptCDRTimeTable publishedPeriods = cdr.publishedPeriods;
@@ -132,19 +132,19 @@ public class CDRToAoConverter implements DdsDataTypeToAoConverter<CDR, AOCDRRead
         }
     	
         // The stamp copies the item version and the collection version unchanged.
-        srof= new Stamp(cdr.techStamp.itemVersion,new CollectionStamp(cdr.techStamp.collectionVersion));
+        techStamp= new Stamp(cdr.techStamp.itemVersion,new CollectionStamp(cdr.techStamp.collectionVersion));
 		
         if((cdr.theLatestRequestId.discriminator())){
 	    	cdrRequestId = new RequestId(cdr.theLatestRequestId.value().value, cdr.theLatestRequestId.value().name);
 	    }
-	    apidlrof=AirwayPortionIDLConverter.buildAOFromDataType(cdr.portionOfAirway);
+	    portionOfAirway=AirwayPortionIDLConverter.buildAOFromDataType(cdr.portionOfAirway);
 	    	    
 	    // Alternate routes stay null when absent. A present but empty sequence gives an empty
 	    // list, so callers can tell the two cases apart.
 	    if (cdr.alternateRoutes.discriminator()){
-	    	rnrol= new ArrayList<RouteNameReadOnlyInterface>();
+	    	alternateRoutes= new ArrayList<RouteNameReadOnlyInterface>();
 	    	for (int i=0; i<cdr.alternateRoutes.value().length;i++){
-	    		rnrol.add(new RouteName(cdr.alternateRoutes.value()[i]));
+	    		alternateRoutes.add(new RouteName(cdr.alternateRoutes.value()[i]));
 	    	}
 	    }
 	    
@@ -156,8 +156,8 @@ public class CDRToAoConverter implements DdsDataTypeToAoConverter<CDR, AOCDRRead
 	    boolean saturation = cdr.timeTableTimesheetSaturation; 	    
 		
 		return new com.calnevel.cpr.data.IOData.External.
-				Airspace.CDRs.CDR(arbar, name, 
-						table, srof, cdrRequestId, apidlrof, rnrol, cdrStt,isWithIntersection,saturation);
+				Airspace.CDRs.CDR(autoReplaceByAlternateRoute, name, 
+						table, techStamp, cdrRequestId, portionOfAirway, alternateRoutes, cdrStt,isWithIntersection,saturation);
     }
     
     
