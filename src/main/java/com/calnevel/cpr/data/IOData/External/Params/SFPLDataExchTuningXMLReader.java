@@ -52,7 +52,7 @@ public class SFPLDataExchTuningXMLReader extends XmlReader<SFPLDataExchTuningRea
 			// getElementsByTagName searches all descendants in document order, so item(0) is the
 			// first match at any depth, or null when the tag is absent.
 			elem = (Element)element.getElementsByTagName("timeToRequestFPLBeforeCTOT").item(0);
-			timeToRequestFPLBeforeCTOT = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			timeToRequestFPLBeforeCTOT = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("ETOChangeLimit").item(0);
 			ETOChangeLimit = SPDurationSecondsXMLReader.buildAO(elem);
@@ -61,10 +61,10 @@ public class SFPLDataExchTuningXMLReader extends XmlReader<SFPLDataExchTuningRea
 			RQPAnswerTimeLimit = SPDurationSecondsXMLReader.buildAO(elem);
 			
 			elem = (Element)element.getElementsByTagName("aftnCHTransmissionFrequency").item(0);
-			aftnCHTransmissionFrequency = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			aftnCHTransmissionFrequency = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("aftnCHReceptionFrequency").item(0);
-			aftnCHReceptionFrequency = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			aftnCHReceptionFrequency = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			// An absent attribute, or any value other than "true" with case ignored, yields false.
 			dummyKey = Boolean.parseBoolean(element.getAttribute("dummyKey"));

@@ -113,58 +113,58 @@ public class SFPLLifeCycleTuningXMLReader implements ConstValuesReader<SFPLLifeC
 			// first match at any depth, or null when the tag is absent. The same holds for every
 			// lookup below.
 			elem = (Element)element.getElementsByTagName("timeBeforeSFPLDelation").item(0);
-			timeBeforeSFPLDelation = (SPDurationHoursReadOnlyInterface)SPDurationHoursXMLReader.buildAO(elem); 
+			timeBeforeSFPLDelation = SPDurationHoursXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("pointAPLTermTimeout").item(0);
-			pointAPLTermTimeout = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			pointAPLTermTimeout = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("departureRegressionDelay").item(0);
-			departureRegressionDelay = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			departureRegressionDelay = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("preActivationTime").item(0);
-			preActivationTime = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			preActivationTime = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("postActivationAfterETA").item(0);
-			postActivationAfterETA = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			postActivationAfterETA = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("regressionDelayAPPACC").item(0);
-			regressionDelayAPPACC = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			regressionDelayAPPACC = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("afterLeaveAOITime").item(0);
-			afterLeaveAOITime = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			afterLeaveAOITime = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("activeStateTimeout").item(0);
-			activeStateTimeout = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			activeStateTimeout = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("passiveStateTimeout").item(0);
-			passiveStateTimeout = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			passiveStateTimeout = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("preActiveStateTimeout").item(0);
-			preActiveStateTimeout = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			preActiveStateTimeout = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("afterDecorrelationTime").item(0);
-			afterDecorrelationTime = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			afterDecorrelationTime = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("timeBeforeAOIEntry").item(0);
-			timeBeforeAOIEntry = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			timeBeforeAOIEntry = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("distanceBeforeAOIEntry").item(0);
-			distanceBeforeAOIEntry = (SPDistanceNmReadOnlyInterface)SPDistanceNmXMLReader.buildAO(elem); 
+			distanceBeforeAOIEntry = SPDistanceNmXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("postActiveTimeAfterTransitionPoint").item(0);
-			postActiveTimeAfterTransitionPoint = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			postActiveTimeAfterTransitionPoint = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("postActiveTimeAfterAOR").item(0);
-			postActiveTimeAfterAOR = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			postActiveTimeAfterAOR = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("postActiveTimeAfterATAInput").item(0);
-			postActiveTimeAfterATAInput = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			postActiveTimeAfterATAInput = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("defaultDeparturePreActivationTime").item(0);
-			defaultDeparturePreActivationTime = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			defaultDeparturePreActivationTime = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("defaultDecorrelationADESDistance").item(0);
-			defaultDecorrelationADESDistance = (SPDistanceNmReadOnlyInterface)SPDistanceNmXMLReader.buildAO(elem); 
+			defaultDecorrelationADESDistance = SPDistanceNmXMLReader.buildAO(elem); 
 			
 			// Boolean parameters come from attributes of the element itself, not from child
 			// elements. An absent attribute, or any value other than "true" with case ignored,
@@ -172,24 +172,24 @@ public class SFPLLifeCycleTuningXMLReader implements ConstValuesReader<SFPLLifeC
 			defaultReassessingPreActiveStateAfterRegression = Boolean.parseBoolean(element.getAttribute("defaultReassessingPreActiveStateAfterRegression"));
 		
 			elem = (Element)element.getElementsByTagName("ELOECLStabilityThreshold").item(0);
-			ELOECLStabilityThreshold = (SPFeetReadOnlyInterface)SPFeetXMLReader.buildAO(elem); 
+			ELOECLStabilityThreshold = SPFeetXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("defaultDeIcingDuration").item(0);
-			defaultDeIcingDuration = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			defaultDeIcingDuration = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("defaultPushbackDuration").item(0);
-			defaultPushbackDuration = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			defaultPushbackDuration = SPDurationMinutesXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("defaultTaxiDurationToDeicingStand").item(0);
-			defaultTaxiDurationToDeicingStand = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			defaultTaxiDurationToDeicingStand = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("distanceOfBackwardATDComputation").item(0);
-			distanceOfBackwardATDComputation = (SPDistanceNmReadOnlyInterface)SPDistanceNmXMLReader.buildAO(elem);
+			distanceOfBackwardATDComputation = SPDistanceNmXMLReader.buildAO(elem);
 			
 			OATFlightNotReqIFPS  = Boolean.parseBoolean(element.getAttribute("OATFlightNotReqIFPS"));
 
 			elem = (Element)element.getElementsByTagName("relativeTimeATOInput").item(0);
-			relativeTimeATOInput = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			relativeTimeATOInput = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			// The initial responsibility is optional. Without a
 			// ref-defaultInitialResponsibilityOfAPL element, or without a name inside the first
@@ -216,10 +216,10 @@ public class SFPLLifeCycleTuningXMLReader implements ConstValuesReader<SFPLLifeC
 			}
 				
 			elem = (Element)element.getElementsByTagName("delayInPastForDepartInput").item(0);
-			delayInPastForDepartInput = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			delayInPastForDepartInput = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("delayFromSUSPENDEDToDONE").item(0);
-			delayFromSUSPENDEDToDONE = (SPDurationMinutesReadOnlyInterface)SPDurationMinutesXMLReader.buildAO(elem); 
+			delayFromSUSPENDEDToDONE = SPDurationMinutesXMLReader.buildAO(elem); 
 			
 			preActivationOnABIPACReception = Boolean.parseBoolean(element.getAttribute("preActivationOnABIPACReception"));
 			 
@@ -230,16 +230,16 @@ public class SFPLLifeCycleTuningXMLReader implements ConstValuesReader<SFPLLifeC
 			useOfINCERFAIndicator = Boolean.parseBoolean(element.getAttribute("useOfINCERFAIndicator"));
 
 			elem = (Element)element.getElementsByTagName("totalFlightsNb").item(0);
-			totalFlightsNb = (SPUnsignedShortReadOnlyInterface)SPUnsignedShortXMLReader.buildAO(elem); 
+			totalFlightsNb = SPUnsignedShortXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("SFPLSaturationThreshold").item(0);
-			SFPLSaturationThreshold = (SPUnsignedShortReadOnlyInterface)SPUnsignedShortXMLReader.buildAO(elem); 
+			SFPLSaturationThreshold = SPUnsignedShortXMLReader.buildAO(elem); 
 			 
 			elem = (Element)element.getElementsByTagName("SFPLDesaturationThreshold").item(0);
-			SFPLDesaturationThreshold = (SPUnsignedShortReadOnlyInterface)SPUnsignedShortXMLReader.buildAO(elem); 
+			SFPLDesaturationThreshold = SPUnsignedShortXMLReader.buildAO(elem); 
 			
 			elem = (Element)element.getElementsByTagName("ECLStabilityDistanceFromTransitionPoint").item(0);
-			ECLStabilityDistanceFromTransitionPoint = (SPDistanceNmReadOnlyInterface)SPDistanceNmXMLReader.buildAO(elem); 
+			ECLStabilityDistanceFromTransitionPoint = SPDistanceNmXMLReader.buildAO(elem); 
 			 
 			dummyKey = Boolean.parseBoolean(element.getAttribute("dummyKey"));
 

@@ -188,7 +188,7 @@ public class TODRemindersTuningXMLReader implements
 
         List<TODRemindersTuningReadOnlyInterface> list = new ArrayList<TODRemindersTuningReadOnlyInterface> (collection);
 
-        return (List<TODRemindersTuningReadOnlyInterface>) list;
+        return list;
     }
 
     public void setParser() throws

@@ -58,7 +58,7 @@ public class TestStateTuningXMLReader implements ConstValuesReader<TestStateTuni
 	 */
 	public final static TestStateTuningReadOnlyInterface getAO(
 			ContextIdReadOnlyInterface key){
-		return (TestStateTuningReadOnlyInterface) map.get(key);
+		return map.get(key);
 	}
 
 

@@ -48,10 +48,10 @@ public static final WhatIfTuningColReadOnlyInterface buildAO(Element element) th
 			// order is taken. When there is none, the collection is built with null parameters.
 			elem = (Element) element.getElementsByTagName("whatIfParams").item(0);
 			if ( elem !=null  ){
-			        whatIfParams = (WhatIfTuningReadOnlyInterface) WhatIfTuningXMLReader.buildAO(elem);
+			        whatIfParams = WhatIfTuningXMLReader.buildAO(elem);
 			}
 			ao = new WhatIfTuningCol(whatIfParams);
-			return ( WhatIfTuningColReadOnlyInterface ) ao ;
+			return ao ;
 	} catch (DOMException ex) {
 	    throw new AoCreationException  (" WhatIfTuningColXMLReader : DOMException : DOMString overloaded ", ex);
 	 } catch (NumberFormatException ex) {

@@ -79,17 +79,17 @@ public static final WhatIfTuningReadOnlyInterface buildAO(Element element) throw
 			// Each duration takes the first matching descendant in document order. A missing tag
 			// passes null to the duration reader, and that reader decides the outcome.
 			elem = (Element) element.getElementsByTagName(WHAT_IF_LAST_MOD_XML_READER_CONST).item(0);
- 			whatIfLastMod = (SPDurationMinutesReadOnlyInterface) SPDurationMinutesXMLReader.buildAO(elem);
+ 			whatIfLastMod = SPDurationMinutesXMLReader.buildAO(elem);
  			elem = (Element) element.getElementsByTagName(WHAT_IF_GEN_PURPOSE_DELETE_AFTER_INVALID_XML_READER_CONST).item(0);
- 			whatIfGenPurposeDeleteAfterInvalid = (SPDurationMinutesReadOnlyInterface) SPDurationMinutesXMLReader.buildAO(elem);
+ 			whatIfGenPurposeDeleteAfterInvalid = SPDurationMinutesXMLReader.buildAO(elem);
  			elem = (Element) element.getElementsByTagName(WHAT_IF_COORD_DELETE_AFTER_INVALID_XML_READER_CONST).item(0);
- 			whatIfCoordDeleteAfterInvalid = (SPDurationSecondsReadOnlyInterface) SPDurationSecondsXMLReader.buildAO(elem);
+ 			whatIfCoordDeleteAfterInvalid = SPDurationSecondsXMLReader.buildAO(elem);
  			elem = (Element) element.getElementsByTagName(WHAT_IF_COORD_DELETE_AFTER_ACC_XML_READER_CONST).item(0);
- 			whatIfCoordDeleteAfterAcc = (SPDurationSecondsReadOnlyInterface) SPDurationSecondsXMLReader.buildAO(elem);
+ 			whatIfCoordDeleteAfterAcc = SPDurationSecondsXMLReader.buildAO(elem);
  			elem = (Element) element.getElementsByTagName(WHAT_IF_COORD_DELETE_AFTER_REJ_XML_READER_CONST).item(0);
  			// Both flags are attributes of this element. An absent attribute, or any text other
  			// than "true" ignoring case, parses as false.
- 			whatIfCoordDeleteAfterRej = (SPDurationSecondsReadOnlyInterface) SPDurationSecondsXMLReader.buildAO(elem);			dummyKey= java.lang.Boolean.parseBoolean(element.getAttribute(DUMMY_KEY_XML_READER_CONST));
+ 			whatIfCoordDeleteAfterRej = SPDurationSecondsXMLReader.buildAO(elem);			dummyKey= java.lang.Boolean.parseBoolean(element.getAttribute(DUMMY_KEY_XML_READER_CONST));
 			dialogResetFlag= java.lang.Boolean.parseBoolean(element.getAttribute("dialogResetFlag"));
 			/*############################*/
 			/*### MANAGE INVERSE ROLE REF ##*/
@@ -109,8 +109,7 @@ public static final WhatIfTuningReadOnlyInterface buildAO(Element element) throw
                             			// The role is looked up by name rather than built here, so
                             			// it must already be known to RoleXMLReader. An unresolved
                             			// name aborts the whole build.
-                            			routeApprovalConsultedRole = (RoleReadOnlyInterface)
-                                			RoleXMLReader.getAO(key);
+                            			routeApprovalConsultedRole = RoleXMLReader.getAO(key);
                             			if (routeApprovalConsultedRole == null)
                                 			throw new AoCreationException(
                                     			" WhatIfTuningXMLReader : routeApprovalConsultedRole"
@@ -127,7 +126,7 @@ public static final WhatIfTuningReadOnlyInterface buildAO(Element element) throw
                  whatIfLastMod, whatIfGenPurposeDeleteAfterInvalid, whatIfCoordDeleteAfterInvalid, whatIfCoordDeleteAfterAcc, whatIfCoordDeleteAfterRej, dummyKey, 
                       dialogResetFlag, 
                       routeApprovalConsultedRole);   
-			return ( WhatIfTuningReadOnlyInterface ) ao ;
+			return ao ;
 	} catch (DOMException ex) {
 	    // DOM and number format failures from this reader and the nested readers are wrapped, so
 	    // callers handle a single exception type.

@@ -40,7 +40,7 @@ public class CompatibleRule implements CompatibleRuleReadOnlyInterface {
     @Override
     public int compareTo( CompatibleRuleReadOnlyInterface o ) {
         int result = 0;
-        CompatibleRuleReadOnlyInterface comparable = (CompatibleRuleReadOnlyInterface) o;
+        CompatibleRuleReadOnlyInterface comparable = o;
 
         if (result == 0) result = compatibleRole.compareTo(comparable.getCompatibleRole() );
 

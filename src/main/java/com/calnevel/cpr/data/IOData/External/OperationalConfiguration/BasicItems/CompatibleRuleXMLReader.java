@@ -45,7 +45,7 @@ public class CompatibleRuleXMLReader implements  ConstValuesReader<CompatibleRul
 	 */
 	public static final  CompatibleRuleReadOnlyInterface getAO(RoleReadOnlyInterface key) {
 		// Returns null when no rule has been built for this key yet.
-		return (CompatibleRuleReadOnlyInterface)map.get(key);
+		return map.get(key);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class CompatibleRuleXMLReader implements  ConstValuesReader<CompatibleRul
 	public static final Map<RoleReadOnlyInterface,CompatibleRuleReadOnlyInterface> getAllInstances() {
 		// Returns the registry itself, not a copy, so callers also see rules that buildAO adds
 		// later.
-		return (Map<RoleReadOnlyInterface,CompatibleRuleReadOnlyInterface>)map;
+		return map;
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class CompatibleRuleXMLReader implements  ConstValuesReader<CompatibleRul
 	 * @throws AoCreationException
 	*/
 	public CompatibleRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		CompatibleRuleReadOnlyInterface ao = (CompatibleRuleReadOnlyInterface) buildAO(element);
+		CompatibleRuleReadOnlyInterface ao = buildAO(element);
 		return ao;
 	}
 

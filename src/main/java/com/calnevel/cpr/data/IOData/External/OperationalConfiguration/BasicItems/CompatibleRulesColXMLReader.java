@@ -84,7 +84,7 @@ public class CompatibleRulesColXMLReader extends XmlReader<CompatibleRulesColRea
 	 * @throws AoCreationException
 	*/
 	public CompatibleRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		CompatibleRulesColReadOnlyInterface ao = (CompatibleRulesColReadOnlyInterface) buildAO(element);
+		CompatibleRulesColReadOnlyInterface ao = buildAO(element);
 		return ao;
 	}
 

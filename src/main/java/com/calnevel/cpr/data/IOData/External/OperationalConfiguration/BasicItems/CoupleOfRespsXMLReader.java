@@ -87,7 +87,7 @@ public class CoupleOfRespsXMLReader {
 	 * @throws AoCreationException
 	*/
 	public CoupleOfRespsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		CoupleOfRespsReadOnlyInterface ao = (CoupleOfRespsReadOnlyInterface) buildAO(element);
+		CoupleOfRespsReadOnlyInterface ao = buildAO(element);
 		return ao;
 	}
 }

@@ -52,7 +52,7 @@ public class LP implements LPReadOnlyInterface {
     @Override
     public int compareTo(LPReadOnlyInterface o) {
         int result = 0;
-        LPReadOnlyInterface comparable = (LPReadOnlyInterface) o;
+        LPReadOnlyInterface comparable = o;
 
         if (result == 0)
             result = identifier.compareTo(comparable.getIdentifier());

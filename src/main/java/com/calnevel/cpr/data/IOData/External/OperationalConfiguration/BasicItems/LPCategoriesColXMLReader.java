@@ -85,7 +85,7 @@ public class LPCategoriesColXMLReader extends XmlReader<LPCategoriesColReadOnlyI
 	 * @throws AoCreationException
 	*/
 	public LPCategoriesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		LPCategoriesColReadOnlyInterface ao = (LPCategoriesColReadOnlyInterface) buildAO(element);
+		LPCategoriesColReadOnlyInterface ao = buildAO(element);
 		return ao;
 	}
 

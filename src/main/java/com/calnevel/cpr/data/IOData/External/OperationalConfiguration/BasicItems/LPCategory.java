@@ -32,7 +32,7 @@ public class LPCategory implements LPCategoryReadOnlyInterface {
     @Override
     public int compareTo(LPCategoryReadOnlyInterface o) {
         int result = 0;
-        LPCategoryReadOnlyInterface comparable = (LPCategoryReadOnlyInterface) o;
+        LPCategoryReadOnlyInterface comparable = o;
 
         if (result == 0)
             {

@@ -39,7 +39,7 @@ public class LPCategoryXMLReader implements  ConstValuesReader<LPCategoryReadOnl
 	 */
 	public static final  LPCategoryReadOnlyInterface getAO(LPCategoryNameReadOnlyInterface key) {
 		// Returns null when no category with this name has been built yet.
-		return (LPCategoryReadOnlyInterface)map.get(key);
+		return map.get(key);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class LPCategoryXMLReader implements  ConstValuesReader<LPCategoryReadOnl
 	 */
 	public static final Map<LPCategoryNameReadOnlyInterface,LPCategoryReadOnlyInterface> getAllInstances() {
 		// Returns the registry itself, not a copy, so callers also see categories added later.
-		return (Map<LPCategoryNameReadOnlyInterface,LPCategoryReadOnlyInterface>)map;
+		return map;
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class LPCategoryXMLReader implements  ConstValuesReader<LPCategoryReadOnl
 	 * @throws AoCreationException
 	*/
 	public LPCategoryReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		LPCategoryReadOnlyInterface ao = (LPCategoryReadOnlyInterface) buildAO(element);
+		LPCategoryReadOnlyInterface ao = buildAO(element);
 		return ao;
 	}
 

@@ -26,7 +26,7 @@ public class LPId implements LPIdReadOnlyInterface {
     @Override
     public int compareTo(LPIdReadOnlyInterface o) {
         int result = 0;
-        LPIdReadOnlyInterface comparable = (LPIdReadOnlyInterface)o;
+        LPIdReadOnlyInterface comparable = o;
         
         if(result==0) result = (value < comparable.getValue() ? -1 :(value == comparable.getValue() ? 0 : 1));
   

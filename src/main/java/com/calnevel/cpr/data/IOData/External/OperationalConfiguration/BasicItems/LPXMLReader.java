@@ -68,7 +68,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 	 */
 	public static final  LPReadOnlyInterface getAO(LPNameReadOnlyInterface key) {
 		// Returns null when no LP with this key has been built yet.
-		return (LPReadOnlyInterface)map.get(key);
+		return map.get(key);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 	 */
 	public static final Map<LPNameReadOnlyInterface,LPReadOnlyInterface> getAllInstances() {
 		// Returns the registry itself, not a copy, so callers also see LPs added later.
-		return (Map<LPNameReadOnlyInterface,LPReadOnlyInterface>)map;
+		return map;
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 	 * @throws AoCreationException
 	*/
 	public LPReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		LPReadOnlyInterface ao = (LPReadOnlyInterface) buildAO(element);
+		LPReadOnlyInterface ao = buildAO(element);
 		return ao;
 	}
 

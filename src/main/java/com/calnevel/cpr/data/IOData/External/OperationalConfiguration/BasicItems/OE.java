@@ -48,7 +48,7 @@ public class OE implements OEReadOnlyInterface {
     @Override
     public int compareTo(OEReadOnlyInterface o) {
         int result = 0;
-        OEReadOnlyInterface comparable = (OEReadOnlyInterface) o;
+        OEReadOnlyInterface comparable = o;
 
         if (result == 0)
             result = name.compareTo(comparable.getName());

@@ -125,7 +125,7 @@ public class OEXMLReader implements ConstValuesReader<OEReadOnlyInterface>{
                    // "40000") makes parseShort throw; the catch below reports it as an
                    // AoCreationException and nothing is stored.
                    theOEIndexValue = Short.parseShort(element.getAttribute("theOEIndex"));
-                   OEIndex index = new OEIndex((short)theOEIndexValue);
+                   OEIndex index = new OEIndex(theOEIndexValue);
                    
         
             // ***** COMPLEX PART *****
@@ -153,7 +153,7 @@ public class OEXMLReader implements ConstValuesReader<OEReadOnlyInterface>{
                          respKey = new RespName(keyValue);
                  
                          // get the instance
-                         responsibleOf = (ResponsibilityReadOnlyInterface)ResponsibilityXMLReader.getAO(respKey);
+                         responsibleOf = ResponsibilityXMLReader.getAO(respKey);
                  
                          // AO creation exception if not a key identification
                          if(responsibleOf == null)
@@ -188,7 +188,7 @@ public class OEXMLReader implements ConstValuesReader<OEReadOnlyInterface>{
                          roleKey = new RoleName(keyValue);
                  
                          // get the instance
-                         roleOf = (RoleReadOnlyInterface)RoleXMLReader.getAO(roleKey);
+                         roleOf = RoleXMLReader.getAO(roleKey);
                  
                          // AO creation exception if not a key identification
                          if(roleOf == null)

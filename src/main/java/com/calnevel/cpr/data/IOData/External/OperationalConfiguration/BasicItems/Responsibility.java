@@ -86,7 +86,7 @@ public class Responsibility implements ResponsibilityReadOnlyInterface {
     @Override
     public int compareTo(ResponsibilityReadOnlyInterface o) {
         int result = 0;
-        ResponsibilityReadOnlyInterface comparable = (ResponsibilityReadOnlyInterface) o;
+        ResponsibilityReadOnlyInterface comparable = o;
 
         if (result == 0)
             result = name.compareTo(comparable.getName());

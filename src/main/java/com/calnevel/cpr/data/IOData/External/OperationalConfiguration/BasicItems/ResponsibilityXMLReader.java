@@ -219,7 +219,7 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
                            key = new RoleName(keyValue);
                    
                            // get the instance
-                           compatibleRole = (RoleReadOnlyInterface)RoleXMLReader.getAO(key);
+                           compatibleRole = RoleXMLReader.getAO(key);
                    
                            // AO creation exception if not a key identification
                            if(compatibleRole == null)
@@ -273,7 +273,7 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
                              airspaceVolumeName = new AirspaceVolumeName(keyValue);
                         
                              // get the instance
-                             airspaceVolume = (AirspaceVolumeReadOnlyInterface)AirspaceVolumeXMLReader.getAO(airspaceVolumeName); 
+                             airspaceVolume = AirspaceVolumeXMLReader.getAO(airspaceVolumeName); 
                         
                              // AO creation exception if not a key identification
                              if(airspaceVolume == null)
@@ -291,7 +291,7 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
                          // The control volume is looked up by the resolved airspace volume object
                          // rather than by name, so control volumes must be built before this
                          // responsibility.
-                         eligibilityArea = (ControlVolumeReadOnlyInterface)ControlVolumeXMLReader.getAO((AirspaceVolumeReadOnlyInterface)airspaceVolume);
+                         eligibilityArea = ControlVolumeXMLReader.getAO(airspaceVolume);
                    
                            // AO creation exception if not a key identification
                            if(eligibilityArea == null)
@@ -397,7 +397,7 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
 
         public List<ResponsibilityReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
         {
-          Collection<ResponsibilityReadOnlyInterface> collection = (Collection<ResponsibilityReadOnlyInterface>) getAllInstances().values();
+          Collection<ResponsibilityReadOnlyInterface> collection = getAllInstances().values();
           // A new list built from the map values, so changing it leaves the map untouched; the
           // order follows HashMap iteration.
           List<ResponsibilityReadOnlyInterface> list = new ArrayList<ResponsibilityReadOnlyInterface>(collection);

@@ -96,7 +96,7 @@ public class Role implements RoleReadOnlyInterface {
     @Override
     public int compareTo(RoleReadOnlyInterface o) {
         int result = 0;
-        RoleReadOnlyInterface comparable = (RoleReadOnlyInterface) o;
+        RoleReadOnlyInterface comparable = o;
 
         if (result == 0)
             result = name.compareTo(comparable.getName());

@@ -279,7 +279,7 @@ public class RoleXMLReader implements ConstValuesReader<RoleReadOnlyInterface>{
 
         public List<RoleReadOnlyInterface> readAllItems() throws ReadException, AoCreationException
         {
-          Collection<RoleReadOnlyInterface> collection = (Collection<RoleReadOnlyInterface>) getAllInstances().values();
+          Collection<RoleReadOnlyInterface> collection = getAllInstances().values();
           // A new list built from the map values; the order follows HashMap iteration, not the
           // document order.
           List<RoleReadOnlyInterface> list = new ArrayList<RoleReadOnlyInterface>(collection);

@@ -88,7 +88,7 @@ public class RolesColXMLReader extends XmlReader<RolesColReadOnlyInterface>{
                   if( element.equals(elem.getParentNode()) )
                   {
                     // Build role value with item
-                    role = RoleXMLReader.buildAO((Element)elem);
+                    role = RoleXMLReader.buildAO(elem);
                     // RoleXMLReader.buildAO also stores each role in its shared map, so later
                     // readers can resolve it by name; one failing role aborts the whole
                     // collection.

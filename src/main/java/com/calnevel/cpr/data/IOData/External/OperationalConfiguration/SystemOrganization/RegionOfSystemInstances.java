@@ -40,7 +40,7 @@ public class RegionOfSystemInstances implements RegionOfSystemInstancesReadOnlyI
 	@Override
 	public int compareTo(RegionOfSystemInstancesReadOnlyInterface o) {
 		int result = 0;
-		final RegionOfSystemInstancesReadOnlyInterface comparable = (RegionOfSystemInstancesReadOnlyInterface) o;
+		final RegionOfSystemInstancesReadOnlyInterface comparable = o;
 		if (result == 0) {
 			result = name.compareTo(comparable.getName());
 		}

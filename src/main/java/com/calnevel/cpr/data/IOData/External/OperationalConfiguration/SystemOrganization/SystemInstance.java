@@ -109,7 +109,7 @@ public class SystemInstance implements SystemInstanceReadOnlyInterface {
 	@Override
 	public int compareTo(SystemInstanceReadOnlyInterface o) {
 		int result = 0;
-		final SystemInstanceReadOnlyInterface comparable = (SystemInstanceReadOnlyInterface) o;
+		final SystemInstanceReadOnlyInterface comparable = o;
 		if (result == 0) {
 			result = name.compareTo(comparable.getName());
 		}

@@ -7,12 +7,12 @@ public class SSRCodeBlock implements SSRCodeBlockReadOnlyInterface {
 	public SSRCodeBlock(byte[] pCodeStart) {
 		// Copies the input so later changes to the caller's array cannot alter this block. A null
 		// argument throws NullPointerException.
-		codeStart =	(byte[]) pCodeStart.clone();
+		codeStart =	pCodeStart.clone();
 	}
 	
 	@Override
 	public byte[] getCodeStart() {
 		// DO NOT pass a reference of an internal field to a caller
-		return (byte[])codeStart.clone();
+		return codeStart.clone();
 	}
 }

@@ -45,7 +45,7 @@ public class NonRetainableCodeWarn implements NonRetainableCodeWarnReadOnlyInter
 	@Override
 	public int compareTo(NonRetainableCodeWarnReadOnlyInterface o) {
 		int result = 0;
-		NonRetainableCodeWarnReadOnlyInterface comparable = (NonRetainableCodeWarnReadOnlyInterface)o;
+		NonRetainableCodeWarnReadOnlyInterface comparable = o;
 		if(result == 0) {
 			result = this.theCoupleOfAtsus.compareTo(comparable.getTheCoupleOfAtsus());
 		}

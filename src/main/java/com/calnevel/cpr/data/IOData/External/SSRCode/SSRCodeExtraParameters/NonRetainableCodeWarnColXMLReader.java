@@ -46,7 +46,7 @@ public class NonRetainableCodeWarnColXMLReader extends XmlReader<NonRetainableCo
 
 		// Array List initialization 		
 		@SuppressWarnings("unchecked")
-		ArrayList<NonRetainableCodeWarnReadOnlyInterface>  listinterATSUList =  (ArrayList<NonRetainableCodeWarnReadOnlyInterface>)(new ArrayList<NonRetainableCodeWarnReadOnlyInterface>()); 
+		ArrayList<NonRetainableCodeWarnReadOnlyInterface>  listinterATSUList =  new ArrayList<NonRetainableCodeWarnReadOnlyInterface>(); 
 	      
 		int index_interATSUList = 0;
 

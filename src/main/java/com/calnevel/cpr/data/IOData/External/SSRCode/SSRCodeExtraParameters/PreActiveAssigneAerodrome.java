@@ -40,7 +40,7 @@ public class PreActiveAssigneAerodrome implements PreActiveAssigneAerodromeReadO
 	public int compareTo(PreActiveAssigneAerodromeReadOnlyInterface o) {
 		
 		int result = 0;
-		PreActiveAssigneAerodromeReadOnlyInterface comparable = (PreActiveAssigneAerodromeReadOnlyInterface) o;
+		PreActiveAssigneAerodromeReadOnlyInterface comparable = o;
 		if (result == 0) {
 			result = this.aerodrome.compareTo(comparable.getAerodrome());
 		}

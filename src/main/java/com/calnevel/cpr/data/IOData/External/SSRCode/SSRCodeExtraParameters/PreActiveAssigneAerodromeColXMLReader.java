@@ -46,7 +46,7 @@ public class PreActiveAssigneAerodromeColXMLReader extends XmlReader<PreActiveAs
 
 		// Array List initialization 		
 		@SuppressWarnings("unchecked")
-		ArrayList<PreActiveAssigneAerodromeReadOnlyInterface>  listaerodromeList =  (ArrayList<PreActiveAssigneAerodromeReadOnlyInterface>)(new ArrayList<PreActiveAssigneAerodromeReadOnlyInterface>()); 
+		ArrayList<PreActiveAssigneAerodromeReadOnlyInterface>  listaerodromeList =  new ArrayList<PreActiveAssigneAerodromeReadOnlyInterface>(); 
 	      
 		int index_aerodromeList = 0;
 
