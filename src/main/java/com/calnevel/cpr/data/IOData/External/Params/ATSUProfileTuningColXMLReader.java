@@ -80,9 +80,7 @@ try
 	        listATSUProfileParams.add(atsuProfileParams);
 		}				
 	}			
-	// The cast through Object compiles whatever type ATSUProfileTuningCol declares. The type check
-	// happens only at run time, as a ClassCastException.
-	ao = (ATSUProfileTuningColReadOnlyInterface) (Object) new ATSUProfileTuningCol(listATSUProfileParams);
+	ao = new ATSUProfileTuningCol(listATSUProfileParams);
 }
 catch (DOMException ex)
 {

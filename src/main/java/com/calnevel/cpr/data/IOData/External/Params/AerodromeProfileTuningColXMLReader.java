@@ -80,9 +80,7 @@ try
 	        listaerodromesParams.add(aerodromeParams);
 		}				
 	}			
-	// Casting through Object moves the type check to run time. If the class does not implement the
-	// interface, a ClassCastException is thrown there.
-	ao = (AerodromeProfileTuningColReadOnlyInterface) (Object) new AerodromeProfileTuningCol(listaerodromesParams);
+	ao = new AerodromeProfileTuningCol(listaerodromesParams);
 }
 catch (DOMException ex)
 {

@@ -206,7 +206,7 @@ public class ConstraintTuningXMLReader extends XmlReader< ConstraintTuningReadOn
 					nonPredefinedHoldingLateralTolerance, nonPredefinedHoldingFloor, nonPredefinedHoldingCeiling, nonPredefHoldingVolumeDefaultInboundTrack,
 					nonPredefHoldingVolumeDefaultTurnDirection, nonPredefHoldingVolumeDefaultUsage, dummyKey);
 			
-			return ((ConstraintTuningReadOnlyInterface) ao);
+			return ao;
 		}
 		catch (DOMException ex)
 		{

@@ -62,7 +62,7 @@ public class CoordTuningColXMLReader extends XmlReader< CoordTuningColReadOnlyIn
 			
 			ao = new CoordTuningCol( coordParams);
 			
-			return ((CoordTuningColReadOnlyInterface) ao);
+			return ao;
 		}
 		catch (DOMException ex)
 		{

@@ -157,7 +157,7 @@ public class CoordTuningXMLReader extends XmlReader< CoordTuningReadOnlyInterfac
 					levelMarginOverDefaultXFL , delayOverAutoUnskip, lateralDifferenceOverAutoUnskip,
 					timeThresholdRevisedINF, levelThresholdRevisedINF, automaticSkipThreshold, 
 					automaticUnSkipThreshold, levelThresholdCFD, timeThresholdCFD);
-			return ((CoordTuningReadOnlyInterface) ao);
+			return ao;
 		}
 		catch (DOMException ex)
 		{

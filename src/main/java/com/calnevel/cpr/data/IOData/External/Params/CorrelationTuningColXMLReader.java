@@ -78,7 +78,7 @@ public class CorrelationTuningColXMLReader extends
 
 			ao = new CorrelationTuningCol(correlParams);
 
-			return ((CorrelationTuningColReadOnlyInterface) ao);
+			return ao;
 		} catch (DOMException ex)
 		{
 			throw new AoCreationException(

@@ -50,7 +50,7 @@ public class FPMTuningColXMLReader extends XmlReader<FPMTuningColReadOnlyInterfa
 				fpmParams = FPMTuningXMLReader.buildAO(elem);
 			}
 			
-			ao= (FPMTuningColReadOnlyInterface) new FPMTuningCol( fpmParams );
+			ao= new FPMTuningCol( fpmParams );
 		}		
 		catch(DOMException ex)
 		{

@@ -63,7 +63,7 @@ public class FreeTextServedOEsColXMLReader extends XmlReader<FreeTextServedOEsCo
 			{
 				ftServedOE = FreeTextServedOEsXMLReader.buildAO(elem);
 			}
-			ao = (FreeTextServedOEsColReadOnlyInterface) new FreeTextServedOEsCol(ftServedOE);
+			ao = new FreeTextServedOEsCol(ftServedOE);
 		}
 		catch (DOMException ex)
 		{

@@ -77,7 +77,7 @@ public class InterATSUCoordTuningColXMLReader extends XmlReader<InterATSUCoordTu
 					listcoordParameters.add(coordParameters);
 				}
 			}
-			ao = (InterATSUCoordTuningColReadOnlyInterface) new InterATSUCoordTuningCol(listcoordParameters);
+			ao = new InterATSUCoordTuningCol(listcoordParameters);
 		}
 		catch (DOMException ex)
 		{

@@ -53,7 +53,7 @@ public class MessageHandlingTuningColXMLReader extends XmlReader<MessageHandling
 				messageHandlingParams = MessageHandlingTuningXMLReader.buildAO(elem);
 			}
 		
-			ao= (MessageHandlingTuningColReadOnlyInterface) new MessageHandlingTuningCol( messageHandlingParams );
+			ao= new MessageHandlingTuningCol( messageHandlingParams );
 		}		
 		catch(DOMException ex)
 		{

@@ -136,7 +136,7 @@ public class TestStateTuningXMLReader implements ConstValuesReader<TestStateTuni
             // The argument order must match the TestStateTuning constructor. Six booleans sit in a
             // row, so a swap still compiles.
             ao =
-	                (TestStateTuningReadOnlyInterface) new TestStateTuning(
+	                new TestStateTuning(
 	                		messageTypesFilterInitPhase,
 	                        messageTypesFilterSteadyPhase,
 	                        messageOriginFilterInitPhase,

@@ -57,7 +57,7 @@ public class TransmissionTuningColXMLReader extends XmlReader<TransmissionTuning
 			}
 			
 
-			ao = (TransmissionTuningColReadOnlyInterface) new TransmissionTuningCol(
+			ao = new TransmissionTuningCol(
 				transmissionParams);
 
 

@@ -66,7 +66,7 @@ public class TransmissionTuningXMLReader extends XmlReader<TransmissionTuningRea
 			// Both durations have the same type, so swapping the check period and the cancellation
 			// timeout would still compile. The order must match the TransmissionTuning
 			// constructor.
-			ao = (TransmissionTuningReadOnlyInterface) new TransmissionTuning(
+			ao = new TransmissionTuning(
 				transmitBuffCheckPeriod,
 				transmitBuffCancellationTimeout,
 				dummyKey);

@@ -68,7 +68,7 @@ public class CompatibleRulesColXMLReader extends XmlReader<CompatibleRulesColRea
 			}
 		}
 		// An element with no direct compatibleRules children produces an empty collection.
-		ao = (CompatibleRulesColReadOnlyInterface) (Object) new CompatibleRulesCol(listcompatibleRules);
+		ao = new CompatibleRulesCol(listcompatibleRules);
 			return ao;
 		} catch(DOMException ex) {
 			throw new AoCreationException(" CompatibleRulesColXMLReader : DOMException : DOMString overloaded ", ex);

@@ -69,7 +69,7 @@ public class CoupleOfRespsXMLReader {
 			}
 			// Unlike the keyed readers, the couple is stored in no registry, and each call creates
 			// a new object.
-			ao = (CoupleOfRespsReadOnlyInterface) (Object) new CoupleOfResps(firstResponsibilityName, secondResponsibilityName);
+			ao = new CoupleOfResps(firstResponsibilityName, secondResponsibilityName);
 			return ao;
 		} catch(DOMException ex) {
 			// A DOMException raised while reading text content is rethrown as AoCreationException,

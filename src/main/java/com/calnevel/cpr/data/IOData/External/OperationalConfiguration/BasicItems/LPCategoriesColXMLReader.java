@@ -69,7 +69,7 @@ public class LPCategoriesColXMLReader extends XmlReader<LPCategoriesColReadOnlyI
 			}
 		}
 		// An element with no direct LPCategories children produces an empty collection.
-		ao = (LPCategoriesColReadOnlyInterface) (Object) new LPCategoriesCol(listLPCategories);
+		ao = new LPCategoriesCol(listLPCategories);
 			return ao;
 		} catch(DOMException ex) {
 			throw new AoCreationException(" LPCategoriesColXMLReader : DOMException : DOMString overloaded ", ex);

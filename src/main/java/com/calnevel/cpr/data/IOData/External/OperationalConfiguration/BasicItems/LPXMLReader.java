@@ -134,7 +134,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 			}
 			// Registration happens only after every attribute has been parsed and the category has
 			// resolved, so a failure leaves the registry unchanged.
-			ao = new LP((LPIdReadOnlyInterface) (Object) id, name, theMappingPartition, useAutomaticTransferRules, category);
+			ao = new LP(id, name, theMappingPartition, useAutomaticTransferRules, category);
 			map.put(ao.getKey(), ao);
 			return ao;
 		} catch(DOMException ex) {
@@ -176,7 +176,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 		// setParser does nothing, so no file is read here. A new list is made on each call, and
 		// its order follows HashMap iteration.
 		Collection<LPReadOnlyInterface> collection = getAllInstances().values();
-		List<LPReadOnlyInterface> list = (List)new ArrayList<LPReadOnlyInterface>(collection);
+		List<LPReadOnlyInterface> list = new ArrayList<LPReadOnlyInterface>(collection);
 		return list;
 	}
 

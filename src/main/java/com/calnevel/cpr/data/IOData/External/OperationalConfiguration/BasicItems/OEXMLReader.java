@@ -206,7 +206,7 @@ public class OEXMLReader implements ConstValuesReader<OEReadOnlyInterface>{
         
             // create the OE with parameters
 
-            ao = new OE( name,  (OEIndexReadOnlyInterface)index, responsibleOf, roleOf) ;
+            ao = new OE( name,  index, responsibleOf, roleOf) ;
           
             // Store created instance
             map.put(ao.getKey(), ao);

@@ -315,7 +315,7 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
         
             // create the Responsibility with parameters
 
-            ao = new Responsibility( name,  control,  requiringFreq,  compatibleRolesList,  eligibilityAreaList, (ATSUIdentifierReadOnlyInterface)atsuIdentifier, (RespIdentifierReadOnlyInterface)respIdentifier) ;
+            ao = new Responsibility( name,  control,  requiringFreq,  compatibleRolesList,  eligibilityAreaList, atsuIdentifier, respIdentifier) ;
           
             // Store created instance
             map.put(ao.getKey(), ao);

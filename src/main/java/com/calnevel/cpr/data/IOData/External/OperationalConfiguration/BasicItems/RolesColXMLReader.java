@@ -98,7 +98,7 @@ public class RolesColXMLReader extends XmlReader<RolesColReadOnlyInterface>{
                   // do nothing
                 } // For each existing element in array
 
-            ao = (RolesColReadOnlyInterface) new RolesCol(rolesList);
+            ao = new RolesCol(rolesList);
           
            
            } // end try

@@ -49,7 +49,7 @@ public class PreDefSysMappingsColXMLReader extends XmlReader<PreDefSysMappingsCo
 				}
 			}
 
-			ao = (PreDefSysMappingsColReadOnlyInterface) (Object) new PreDefSysMappingsCol(listpreDefSysMappings);
+			ao = new PreDefSysMappingsCol(listpreDefSysMappings);
 			return ao;
 		}
 		catch ( DOMException ex) {

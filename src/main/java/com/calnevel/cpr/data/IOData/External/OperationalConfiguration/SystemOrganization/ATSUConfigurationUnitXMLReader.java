@@ -63,7 +63,7 @@ for (int index = 0; index < elements.getLength(); index++) {
 	}
 }
 
-ao = (ATSUConfigurationUnitReadOnlyInterface) (Object) new ATSUConfigurationUnit(listresps,listOEs,listpartitions);
+ao = new ATSUConfigurationUnit(listresps,listOEs,listpartitions);
 return ao;
 }
 catch ( DOMException ex) {

@@ -44,7 +44,7 @@ for (int index = 0; index < elements.getLength(); index++) {
 	}
 }
 
-ao = (ATSUsColReadOnlyInterface) (Object) new ATSUsCol(listATSUs);
+ao = new ATSUsCol(listATSUs);
 return ao;
 }
 catch ( DOMException ex) {

@@ -164,7 +164,7 @@ public class LpAtsuCorrespColXMLReader extends XmlReader<LpAtsuCorrespColReadOnl
             }
             // With no direct lpAtsuCorrespList children the collection is still built, holding an
             // empty list; this is not treated as an error.
-            return (LpAtsuCorrespColReadOnlyInterface) new LpAtsuCorrespCol(lpAtsuCorrespListItems);
+            return new LpAtsuCorrespCol(lpAtsuCorrespListItems);
         } catch (DOMException ex) {
             // DOM failures and number parsing failures, including those raised by
             // LpAtsuCorrespXMLReader.buildAO, are both rethrown as AoCreationException with the

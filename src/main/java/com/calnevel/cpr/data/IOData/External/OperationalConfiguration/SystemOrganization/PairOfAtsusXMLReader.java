@@ -149,7 +149,7 @@ public class PairOfAtsusXMLReader
 
 
             //creating the PairOfAtsu
-            ao = (PairOfAtsusReadOnlyInterface) new PairOfAtsus(atsu1, atsu2);
+            ao = new PairOfAtsus(atsu1, atsu2);
             // atsu1 or atsu2 is null when its ref-atsu element is absent or has no ref-name. The
             // pair is still created in that case.
             return ao;

@@ -98,7 +98,7 @@ public class RegionOfSystemInstancesColXMLReader extends XmlReader<RegionOfSyste
 
             // This object is not registered anywhere; it reaches callers only through the return
             // value and the cached list.
-            return (RegionOfSystemInstancesColReadOnlyInterface) new RegionOfSystemInstancesCol(region);
+            return new RegionOfSystemInstancesCol(region);
 
         } catch (DOMException ex) {
             // DOM failures and number parsing failures, including those raised while building the

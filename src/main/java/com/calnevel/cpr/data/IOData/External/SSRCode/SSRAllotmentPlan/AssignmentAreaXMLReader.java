@@ -98,8 +98,7 @@ public class AssignmentAreaXMLReader
                 }
             }
 
-            // The cast goes through Object, so the interface type is checked only at run time.
-            ao = (AssignmentAreaReadOnlyInterface) (Object) new AssignmentArea(listOfATSU);
+            ao = new AssignmentArea(listOfATSU);
 
             return ao;
         } catch (DOMException ex) {

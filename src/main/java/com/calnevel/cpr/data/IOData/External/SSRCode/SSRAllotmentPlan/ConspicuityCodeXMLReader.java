@@ -78,7 +78,7 @@ public class ConspicuityCodeXMLReader
 
             // The four bytes are passed as one SSR code, in the order they were read.
             ssrCode = new SSRCode(codes);
-            ao = (ConspicuityCodeReadOnlyInterface) (Object) new ConspicuityCode(ssrCode);
+            ao = new ConspicuityCode(ssrCode);
 
             return ao;
         } catch (DOMException ex) {

@@ -56,8 +56,7 @@ public class CrossedATSUXMLReader
             filterNameValue = element.getAttribute("theATSUFilterName");
             filterName = new ATSUFilterName(filterNameValue);
 
-            // The cast goes through Object, so the interface type is checked only at run time.
-            ao = (CrossedATSUReadOnlyInterface) (Object) new CrossedATSU(order,filterName);
+            ao = new CrossedATSU(order,filterName);
 
             return ao;
         } catch (DOMException ex) {

@@ -92,8 +92,7 @@ public class DefaultAllotmentPlanColXMLReader extends XmlReader<DefaultAllotment
         	if(elem != null) {
 				defaultAllotmentPlan = DefaultAllotmentPlanXMLReader.buildAO(elem);
         	}
-            // The cast goes through Object, so the interface type is checked only at run time.
-            ao = (DefaultAllotmentPlanColReadOnlyInterface) (Object) new DefaultAllotmentPlanCol(defaultAllotmentPlan);
+            ao = new DefaultAllotmentPlanCol(defaultAllotmentPlan);
             
             return ao;
         } catch (DOMException ex) {

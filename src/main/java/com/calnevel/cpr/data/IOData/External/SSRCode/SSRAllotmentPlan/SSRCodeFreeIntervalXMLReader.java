@@ -67,7 +67,7 @@ import org.w3c.dom.NodeList;
 			
 
 			// Create the AO:
-			ao = (SSRCodeFreeIntervalReadOnlyInterface) new SSRCodeFreeInterval(min,max); 
+			ao = new SSRCodeFreeInterval(min,max); 
 
 
 		}

@@ -85,7 +85,7 @@ import org.w3c.dom.NodeList;
 					theCodeBytes[index] = code;
 				}
 				theCode = new SSRCode(theCodeBytes);
-				singleton = (SSRCodeSingletonReadOnlyInterface) new SSRCodeSingleton(theCode);
+				singleton = new SSRCodeSingleton(theCode);
 				break;
 
 			}
@@ -104,7 +104,7 @@ import org.w3c.dom.NodeList;
 					codeStart = Byte.parseByte(elem.getTextContent());			
 					codeStarts[index] = codeStart;
 				}
-				block = (SSRCodeBlockReadOnlyInterface) new SSRCodeBlock(codeStarts);
+				block = new SSRCodeBlock(codeStarts);
 				break;
 
 			}
@@ -121,7 +121,7 @@ import org.w3c.dom.NodeList;
 					codeStart = Byte.parseByte(elem.getTextContent());			
 					codeStarts[index] = codeStart;
 				}
-				family = (SSRCodeFamilyReadOnlyInterface) new SSRCodeFamily(codeStarts);
+				family = new SSRCodeFamily(codeStarts);
 				break;
 			}
 			case FREE_BOUND:  
@@ -157,7 +157,7 @@ import org.w3c.dom.NodeList;
 						code = new SSRCode(codeBytes);
 						codeList.add(code);
 					}					
-					freeList = (SSRCodeFreeListReadOnlyInterface) new SSRCodeFreeList(codeList);				
+					freeList = new SSRCodeFreeList(codeList);				
 					
 				break;
 			}
@@ -169,7 +169,7 @@ import org.w3c.dom.NodeList;
 			}
 
 			// Create the AO:
-			ao = (SSRCodeIntervalReadOnlyInterface) new SSRCodeInterval(discriminant,singleton,block,family,freeInterval,freeList);
+			ao = new SSRCodeInterval(discriminant,singleton,block,family,freeInterval,freeList);
 
 		}
 		catch (DOMException domExcp) 

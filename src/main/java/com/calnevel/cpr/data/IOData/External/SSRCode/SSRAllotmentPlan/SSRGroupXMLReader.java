@@ -86,7 +86,7 @@ import org.w3c.dom.NodeList;
 			}}
 			
 			// Create the AO:
-			ao = (SSRGroupReadOnlyInterface) new SSRGroup(groupType,tmpSSRCodeIntervals); 
+			ao = new SSRGroup(groupType,tmpSSRCodeIntervals); 
 
 
 		}

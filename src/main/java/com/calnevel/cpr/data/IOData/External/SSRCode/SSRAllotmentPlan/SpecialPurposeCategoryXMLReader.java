@@ -66,7 +66,7 @@ import org.w3c.dom.NodeList;
 			
 
 			// Create the AO:
-			ao = (SpecialPurposeCategoryReadOnlyInterface) new SpecialPurposeCategory(listOfCodesList); 
+			ao = new SpecialPurposeCategory(listOfCodesList); 
 
 
 		}

@@ -53,7 +53,7 @@ import org.w3c.dom.Element;
 			lastEnd = SubFlowEndXMLReader.buildAO(elem);
 
 			// Create the AO:
-			ao = (SubFlowDefinitionReadOnlyInterface) new SubFlowDefinition(name,firstEnd,lastEnd); 
+			ao = new SubFlowDefinition(name,firstEnd,lastEnd); 
 
 
 		}

@@ -63,7 +63,7 @@ import org.w3c.dom.Element;
 				// The attribute is read from the child element, not from element. An absent
 				// attribute gives an empty string.
 				aerodromeName = elem.getAttribute("aerodromeName");
-				name = (AirportFilterNameReadOnlyInterface) new AirportFilterName(aerodromeName);
+				name = new AirportFilterName(aerodromeName);
 				break;
 
 			}
@@ -82,7 +82,7 @@ import org.w3c.dom.Element;
 			}
 
 			// Create the AO:
-			ao = (SubFlowEndReadOnlyInterface) new SubFlowEnd(discriminant,name,atsuName);
+			ao = new SubFlowEnd(discriminant,name,atsuName);
 
 		}
 		catch (DOMException domExcp) 

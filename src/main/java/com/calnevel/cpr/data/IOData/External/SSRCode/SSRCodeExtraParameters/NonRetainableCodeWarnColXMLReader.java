@@ -72,7 +72,7 @@ public class NonRetainableCodeWarnColXMLReader extends XmlReader<NonRetainableCo
  	   				listinterATSUList.add(interATSUList_0);
        	 }
         }
-		ao = (NonRetainableCodeWarnColReadOnlyInterface) new NonRetainableCodeWarnCol(listinterATSUList);
+		ao = new NonRetainableCodeWarnCol(listinterATSUList);
 		
 		
 		}catch(DOMException ex){

@@ -71,7 +71,7 @@ public class PreActiveAssigneAerodromeColXMLReader extends XmlReader<PreActiveAs
  	   				listaerodromeList.add(aerodromeList_0);
        	 }
         }
-		ao = (PreActiveAssigneAerodromeColReadOnlyInterface) new PreActiveAssigneAerodromeCol(listaerodromeList);
+		ao = new PreActiveAssigneAerodromeCol(listaerodromeList);
 		
 		
 		}catch(DOMException ex){
