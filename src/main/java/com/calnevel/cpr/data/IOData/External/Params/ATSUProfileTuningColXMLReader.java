@@ -103,8 +103,7 @@ return ao;
 @Override
 public ATSUProfileTuningColReadOnlyInterface buildAOFromDomElement(Element _anElement) throws AoCreationException 
 {
-	ATSUProfileTuningColReadOnlyInterface ao = buildAO(_anElement);
-    return ao;
+    return buildAO(_anElement);
 }
 
 /** 

@@ -192,8 +192,7 @@ return ao;
 public ATSUProfileTuningReadOnlyInterface buildAOFromDomElement(Element _anElement) throws AoCreationException 
 {
 	// The instance entry point shares the static map, so all instances see the same tunings.
-	ATSUProfileTuningReadOnlyInterface ao = buildAO(_anElement);
-    return ao;
+    return buildAO(_anElement);
 }
 
 /**

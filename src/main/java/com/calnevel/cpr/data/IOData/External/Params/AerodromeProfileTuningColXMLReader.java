@@ -105,8 +105,7 @@ return ao;
 @Override
 public AerodromeProfileTuningColReadOnlyInterface buildAOFromDomElement(Element _anElement) throws AoCreationException 
 {
-	AerodromeProfileTuningColReadOnlyInterface ao = buildAO(_anElement);
-    return ao;
+    return buildAO(_anElement);
 }
 
 /** 

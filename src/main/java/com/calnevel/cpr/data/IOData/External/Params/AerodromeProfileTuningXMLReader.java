@@ -146,8 +146,7 @@ public class AerodromeProfileTuningXMLReader implements ConstValuesReader<Aerodr
  }
 
   public AerodromeProfileTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-    AerodromeProfileTuningReadOnlyInterface ao = AerodromeProfileTuningXMLReader.buildAO(element);
-    return ao;
+    return AerodromeProfileTuningXMLReader.buildAO(element);
   }
 
   public void setParser() throws BadParameterException {

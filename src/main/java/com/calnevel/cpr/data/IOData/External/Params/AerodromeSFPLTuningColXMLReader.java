@@ -74,8 +74,7 @@ public class AerodromeSFPLTuningColXMLReader extends XmlReader<AerodromeSFPLTuni
 
   @Override
   public AerodromeSFPLTuningColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-	  AerodromeSFPLTuningColReadOnlyInterface ao = AerodromeSFPLTuningColXMLReader.buildAO(element);
-    return ao;
+    return AerodromeSFPLTuningColXMLReader.buildAO(element);
   }
 
   // items are read once and then served from the cache

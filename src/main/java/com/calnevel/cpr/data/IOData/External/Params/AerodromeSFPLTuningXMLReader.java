@@ -138,8 +138,7 @@ public class AerodromeSFPLTuningXMLReader implements ConstValuesReader<Aerodrome
   }
 
   public AerodromeSFPLTuningReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    AerodromeSFPLTuningReadOnlyInterface ao = AerodromeSFPLTuningXMLReader.buildAO(element);
-    return ao;
+    return AerodromeSFPLTuningXMLReader.buildAO(element);
   }
 
   public void setParser() throws BadParameterException {

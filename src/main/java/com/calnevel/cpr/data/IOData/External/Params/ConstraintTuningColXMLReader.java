@@ -48,8 +48,7 @@ public class ConstraintTuningColXMLReader extends XmlReader<ConstraintTuningColR
 
   @Override
   public ConstraintTuningColReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-    ConstraintTuningColReadOnlyInterface ao = ConstraintTuningColXMLReader.buildAO(element);
-    return ao;
+    return ConstraintTuningColXMLReader.buildAO(element);
   }
 
 

@@ -235,8 +235,7 @@ public class ConstraintTuningXMLReader extends XmlReader< ConstraintTuningReadOn
 	{
 		// This delegates to the static builder, so the instance reader and direct static callers
 		// build identical objects.
-		ConstraintTuningReadOnlyInterface ao = ConstraintTuningXMLReader.buildAO(element);
-		return ao;
+		return ConstraintTuningXMLReader.buildAO(element);
 	}
 
 	

@@ -84,7 +84,6 @@ public class CoordTuningColXMLReader extends XmlReader< CoordTuningColReadOnlyIn
 	public CoordTuningColReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException
 	{
-		CoordTuningColReadOnlyInterface ao = CoordTuningColXMLReader.buildAO(element);
-		return ao;
+		return CoordTuningColXMLReader.buildAO(element);
 	}
 }

@@ -179,8 +179,7 @@ public class CoordTuningXMLReader extends XmlReader< CoordTuningReadOnlyInterfac
 	public CoordTuningReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException
 	{
-		CoordTuningReadOnlyInterface ao = CoordTuningXMLReader.buildAO(element);
-		return ao;
+		return CoordTuningXMLReader.buildAO(element);
 	}
 
 	

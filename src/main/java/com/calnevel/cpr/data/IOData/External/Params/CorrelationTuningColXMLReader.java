@@ -101,9 +101,7 @@ public class CorrelationTuningColXMLReader extends
 	public CorrelationTuningColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException
 	{
-		CorrelationTuningColReadOnlyInterface ao = CorrelationTuningColXMLReader
-				.buildAO(element);
-		return ao;
+		return CorrelationTuningColXMLReader.buildAO(element);
 	}
 
 	@Override

@@ -439,8 +439,7 @@ public class CorrelationTuningXMLReader
 
         // Goes through the static builder, so each call also registers the result in the shared
         // map.
-        CorrelationTuningReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     @Override

@@ -81,8 +81,6 @@ public class DataLinkTuningColXMLReader extends
     public DataLinkTuningColReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
 
-        DataLinkTuningColReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 }

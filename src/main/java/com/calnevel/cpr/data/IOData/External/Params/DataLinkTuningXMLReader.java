@@ -135,9 +135,7 @@ public class DataLinkTuningXMLReader extends
     public DataLinkTuningReadOnlyInterface buildAOFromDomElement(
             final Element element) throws AoCreationException {
 
-        DataLinkTuningReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     /**

@@ -125,9 +125,7 @@ public class DefaultCoupleOfRespForAPLTableColXMLReader extends
 	@Override
 	public DefaultCoupleOfRespForAPLTableColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		final DefaultCoupleOfRespForAPLTableColReadOnlyInterface ao = DefaultCoupleOfRespForAPLTableColXMLReader
-				.buildAO(element);
-		return ao;
+		return DefaultCoupleOfRespForAPLTableColXMLReader.buildAO(element);
 	}
 
 	/**

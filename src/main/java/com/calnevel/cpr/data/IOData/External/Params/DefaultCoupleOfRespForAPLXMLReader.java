@@ -146,9 +146,7 @@ public class DefaultCoupleOfRespForAPLXMLReader implements
 	 */
 	public DefaultCoupleOfRespForAPLReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		final DefaultCoupleOfRespForAPLReadOnlyInterface ao = DefaultCoupleOfRespForAPLXMLReader
-				.buildAO(element);
-		return ao;
+		return DefaultCoupleOfRespForAPLXMLReader.buildAO(element);
 	}
 
 	/**

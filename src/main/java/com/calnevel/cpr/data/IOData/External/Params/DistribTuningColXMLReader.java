@@ -96,9 +96,7 @@ public class DistribTuningColXMLReader extends
 	@Override
 	public DistribTuningColReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		final DistribTuningColReadOnlyInterface ao = DistribTuningColXMLReader
-				.buildAO(element);
-		return ao;
+		return DistribTuningColXMLReader.buildAO(element);
 	}
 	
 }

@@ -120,8 +120,7 @@ public class DistribTuningXMLReader extends
 	@Override
 	public DistribTuningReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		final DistribTuningReadOnlyInterface ao = DistribTuningXMLReader.buildAO(element);
-		return ao;
+		return DistribTuningXMLReader.buildAO(element);
 	}
 
 	/**

@@ -105,9 +105,7 @@ public class EAMITuningColXMLReader extends
 	@Override
 	public EAMITuningColReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		final EAMITuningColReadOnlyInterface ao = EAMITuningColXMLReader
-				.buildAO(element);
-		return ao;
+		return EAMITuningColXMLReader.buildAO(element);
 	}
 
 	/**

@@ -147,8 +147,7 @@ public class EAMITuningXMLReader implements
 	 */
 	public EAMITuningReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		final EAMITuningReadOnlyInterface ao = EAMITuningXMLReader.buildAO(element);
-		return ao;
+		return EAMITuningXMLReader.buildAO(element);
 	}
 
 	/**

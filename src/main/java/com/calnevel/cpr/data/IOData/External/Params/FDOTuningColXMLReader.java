@@ -107,9 +107,7 @@ public class FDOTuningColXMLReader extends
 	@Override
 	public FDOTuningColReadOnlyInterface buildAOFromDomElement(Element element)
 			throws AoCreationException {
-		final FDOTuningColReadOnlyInterface ao = FDOTuningColXMLReader
-				.buildAO(element);
-		return ao;
+		return FDOTuningColXMLReader.buildAO(element);
 	}
 
 	/**

@@ -94,8 +94,7 @@ public class FDOTuningXMLReader implements ConstValuesReader<FDOTuningReadOnlyIn
 	
 	public FDOTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		FDOTuningReadOnlyInterface ao=buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	@Override

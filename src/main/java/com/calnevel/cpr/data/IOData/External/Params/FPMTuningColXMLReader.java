@@ -66,8 +66,6 @@ public class FPMTuningColXMLReader extends XmlReader<FPMTuningColReadOnlyInterfa
 	@Override
 	public FPMTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		FPMTuningColReadOnlyInterface ao= buildAO( element );
-		
-		return ao;
+		return buildAO( element );
 	}
 }

@@ -444,9 +444,7 @@ public class FPMTuningXMLReader extends XmlReader<FPMTuningReadOnlyInterface> {
 
         // This simply delegates to the static buildAO. The null check, the lookup rules and the
         // exception wrapping are therefore identical for both entry points.
-        FPMTuningReadOnlyInterface ao = buildAO(element);
-        
-        return ao;
+        return buildAO(element);
     }
 
     /**

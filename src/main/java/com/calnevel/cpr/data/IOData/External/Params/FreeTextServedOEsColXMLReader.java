@@ -79,9 +79,7 @@ public class FreeTextServedOEsColXMLReader extends XmlReader<FreeTextServedOEsCo
 	@Override
 	public FreeTextServedOEsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		FreeTextServedOEsColReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -125,9 +125,7 @@ public class FreeTextServedOEsXMLReader implements ConstValuesReader<FreeTextSer
 
 	public FreeTextServedOEsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		FreeTextServedOEsReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -94,9 +94,7 @@ public class InterATSUCoordTuningColXMLReader extends XmlReader<InterATSUCoordTu
 	@Override
 	public InterATSUCoordTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		InterATSUCoordTuningColReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -139,9 +139,7 @@ public class InterATSUCoordTuningXMLReader implements ConstValuesReader<InterATS
 
 	public InterATSUCoordTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		InterATSUCoordTuningReadOnlyInterface ao = buildAO(element);
-
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -71,9 +71,7 @@ public class MessageHandlingTuningColXMLReader extends XmlReader<MessageHandling
 	@Override
 	public MessageHandlingTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
 	{
-		MessageHandlingTuningColReadOnlyInterface ao= buildAO( element );
-		
-		return ao;
+		return buildAO( element );
 	}
 
 }

@@ -75,8 +75,7 @@ public class MessageHandlingTuningXMLReader extends XmlReader<MessageHandlingTun
    @Override
    public MessageHandlingTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final MessageHandlingTuningReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
    /**

@@ -80,8 +80,7 @@ public class OCMTuningColXMLReader extends XmlReader<OCMTuningColReadOnlyInterfa
    @Override
    public OCMTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final OCMTuningColReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
 }

@@ -92,8 +92,7 @@ public class OCMTuningXMLReader extends XmlReader<OCMTuningReadOnlyInterface>
    @Override
    public OCMTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final OCMTuningReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
    /**

@@ -72,8 +72,7 @@ public class RouteTuningColXMLReader extends XmlReader<RouteTuningColReadOnlyInt
    @Override
    public RouteTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final RouteTuningColReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
 }

@@ -116,8 +116,7 @@ public class RouteTuningXMLReader extends XmlReader<RouteTuningReadOnlyInterface
    @Override
    public RouteTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final RouteTuningReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
    public String getInstanceIdentifier()

@@ -72,8 +72,7 @@ public class SFPLCreationTuningColXMLReader extends XmlReader<SFPLCreationTuning
    @Override
    public SFPLCreationTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final SFPLCreationTuningColReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
 }

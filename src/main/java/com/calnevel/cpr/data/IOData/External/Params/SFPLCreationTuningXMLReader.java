@@ -101,8 +101,7 @@ public class SFPLCreationTuningXMLReader extends XmlReader<SFPLCreationTuningRea
    @Override
    public SFPLCreationTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final SFPLCreationTuningReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
 	/**

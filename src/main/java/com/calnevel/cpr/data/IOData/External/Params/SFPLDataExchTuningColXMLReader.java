@@ -72,8 +72,7 @@ public class SFPLDataExchTuningColXMLReader extends XmlReader<SFPLDataExchTuning
    @Override
    public SFPLDataExchTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
    {
-      final SFPLDataExchTuningColReadOnlyInterface ao = buildAO(element);
-      return ao;
+      return buildAO(element);
    }
 
 }

@@ -84,8 +84,7 @@ public class SFPLDataExchTuningXMLReader extends XmlReader<SFPLDataExchTuningRea
 	}
 
 	public SFPLDataExchTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SFPLDataExchTuningReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	

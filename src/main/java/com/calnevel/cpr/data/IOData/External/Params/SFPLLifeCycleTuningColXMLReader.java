@@ -52,8 +52,7 @@ public class SFPLLifeCycleTuningColXMLReader extends XmlReader<SFPLLifeCycleTuni
 
 
 	public SFPLLifeCycleTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SFPLLifeCycleTuningColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	public synchronized List<SFPLLifeCycleTuningColReadOnlyInterface> readAllItems() throws ReadException, AoCreationException 

@@ -280,8 +280,7 @@ public class SFPLLifeCycleTuningXMLReader implements ConstValuesReader<SFPLLifeC
 	}
 
 	public SFPLLifeCycleTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		SFPLLifeCycleTuningReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
     public String getInstanceIdentifier() {

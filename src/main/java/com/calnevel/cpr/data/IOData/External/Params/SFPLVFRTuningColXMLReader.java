@@ -64,9 +64,7 @@ public class SFPLVFRTuningColXMLReader extends XmlReader<SFPLVFRTuningColReadOnl
   //Template Method
    @Override
    public SFPLVFRTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-   	SFPLVFRTuningColReadOnlyInterface ao = null;
-   	ao = SFPLVFRTuningColXMLReader.buildAO(element);
-   	return ao;
+   	return SFPLVFRTuningColXMLReader.buildAO(element);
    }
 
 }

@@ -91,9 +91,7 @@ public class SFPLVFRTuningXMLReader extends XmlReader<SFPLVFRTuningReadOnlyInter
   //Template Method
    @Override
    public SFPLVFRTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	   SFPLVFRTuningReadOnlyInterface ao = null;
-	   ao = SFPLVFRTuningXMLReader.buildAO(element);
-	   return ao;
+	   return SFPLVFRTuningXMLReader.buildAO(element);
    }
 
 	

@@ -70,9 +70,7 @@ public class SFPLWarningTuningColXMLReader extends XmlReader<SFPLWarningTuningCo
   //Template Method
   @Override
   public SFPLWarningTuningColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	  	SFPLWarningTuningColReadOnlyInterface ao = null;
-	  	ao = SFPLWarningTuningColXMLReader.buildAO(element);
-	  	return ao;
+	  	return SFPLWarningTuningColXMLReader.buildAO(element);
   }
   
 /**

@@ -92,9 +92,7 @@ public class SFPLWarningTuningXMLReader implements ConstValuesReader<SFPLWarning
   //Template Method (from ConstValuesReader interface)
   public SFPLWarningTuningReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 
-	  	SFPLWarningTuningReadOnlyInterface ao = null;
-	  	ao = SFPLWarningTuningXMLReader.buildAO(element);
-	  	return ao;
+	  	return SFPLWarningTuningXMLReader.buildAO(element);
   }
   
   public String getInstanceIdentifier() {

@@ -80,9 +80,7 @@ public class SPDegreesForAllPhasesXMLReader {
   
 	//Convenience method
 	public SPDegreesForAllPhasesReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		SPDegreesForAllPhasesReadOnlyInterface ao = null;
-		ao = SPDegreesForAllPhasesXMLReader.buildAO(element);
-		return ao;
+		return SPDegreesForAllPhasesXMLReader.buildAO(element);
 	}
 
 

@@ -75,9 +75,7 @@ public class SPDegreesPerFlightPhaseXMLReader {
 	
 	//Convenience method
 	public SPDegreesPerFlightPhaseReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		SPDegreesPerFlightPhaseReadOnlyInterface ao = null;
-		ao = SPDegreesPerFlightPhaseXMLReader.buildAO(element);
-		return ao;
+		return SPDegreesPerFlightPhaseXMLReader.buildAO(element);
 	}
 
 

@@ -64,9 +64,7 @@ public class SPDistanceNMForAllPhasesXMLReader {
 
 	//Convenience method
 	public SPDistanceNMForAllPhasesReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		SPDistanceNMForAllPhasesReadOnlyInterface ao = null;
-		ao = SPDistanceNMForAllPhasesXMLReader.buildAO(element);
-		return ao;
+		return SPDistanceNMForAllPhasesXMLReader.buildAO(element);
 	}
 
   

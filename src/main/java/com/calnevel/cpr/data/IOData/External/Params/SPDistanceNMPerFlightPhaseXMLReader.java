@@ -68,9 +68,7 @@ public class SPDistanceNMPerFlightPhaseXMLReader {
 
   //Convenience method
   public SPDistanceNMPerFlightPhaseReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-	  SPDistanceNMPerFlightPhaseReadOnlyInterface ao = null;
-	  ao = SPDistanceNMPerFlightPhaseXMLReader.buildAO(element);
-	  return ao;
+	  return SPDistanceNMPerFlightPhaseXMLReader.buildAO(element);
   }
   
   

@@ -65,9 +65,7 @@ public class SPDurationSecondsForAllPhasesXMLReader {
 
 	//Convenience method
 	public SPDurationSecondsForAllPhasesReadOnlyInterface buildAOFromDomElement(final Element element) throws AoCreationException {
-		SPDurationSecondsForAllPhasesReadOnlyInterface ao = null;
-		ao = SPDurationSecondsForAllPhasesXMLReader.buildAO(element);
-		return ao;
+		return SPDurationSecondsForAllPhasesXMLReader.buildAO(element);
 	}
 
   

@@ -93,8 +93,7 @@ public class SPDurationSecondsForCommsPerOriginXMLReader implements ConstValuesR
    }
 
    public SPDurationSecondsForCommsPerOriginReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPDurationSecondsForCommsPerOriginReadOnlyInterface ao = SPDurationSecondsForCommsPerOriginXMLReader.buildAO(element);
-	   return ao;
+	   return SPDurationSecondsForCommsPerOriginXMLReader.buildAO(element);
    }
 
    private static final String CLASS_NAME = "SPDurationSecondsForCommsPerOrigin";

@@ -65,8 +65,7 @@ private static final String  SPDURATION_SECONDS_FOR_CPDLC_XML_READER_CONST = "SP
    }
 
    public SPDurationSecondsForCommsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPDurationSecondsForCommsReadOnlyInterface ao = SPDurationSecondsForCommsXMLReader.buildAO(element);
-	   return ao;
+	   return SPDurationSecondsForCommsXMLReader.buildAO(element);
    }
 
 }

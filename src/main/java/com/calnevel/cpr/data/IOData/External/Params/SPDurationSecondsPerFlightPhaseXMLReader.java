@@ -70,7 +70,6 @@ public class SPDurationSecondsPerFlightPhaseXMLReader{
    }
 
    public SPDurationSecondsPerFlightPhaseReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPDurationSecondsPerFlightPhaseReadOnlyInterface ao = SPDurationSecondsPerFlightPhaseXMLReader.buildAO(element);
-	   return ao;
+	   return SPDurationSecondsPerFlightPhaseXMLReader.buildAO(element);
    }
 }

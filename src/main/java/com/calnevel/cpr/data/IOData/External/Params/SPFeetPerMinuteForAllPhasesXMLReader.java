@@ -71,7 +71,6 @@ private static final String  THESP_FEET_PER_MINUTE_LIST_XML_READER_CONST = "theS
    }
 
    public SPFeetPerMinuteForAllPhasesReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPFeetPerMinuteForAllPhasesReadOnlyInterface ao = SPFeetPerMinuteForAllPhasesXMLReader.buildAO(element);
-	   return ao;
+	   return SPFeetPerMinuteForAllPhasesXMLReader.buildAO(element);
    }
 }

@@ -69,7 +69,6 @@ public class SPFeetPerMinutePerFlightPhaseXMLReader{
    }
 
    public SPFeetPerMinutePerFlightPhaseReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPFeetPerMinutePerFlightPhaseReadOnlyInterface ao = SPFeetPerMinutePerFlightPhaseXMLReader.buildAO(element);
-	   return ao;
+	   return SPFeetPerMinutePerFlightPhaseXMLReader.buildAO(element);
    }
 }

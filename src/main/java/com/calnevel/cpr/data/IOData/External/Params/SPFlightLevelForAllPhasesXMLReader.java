@@ -70,7 +70,6 @@ private static final String  THESP_FLIGHT_LEVEL_LIST_XML_READER_CONST = "theSPFl
    }
 
    public SPFlightLevelForAllPhasesReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPFlightLevelForAllPhasesReadOnlyInterface ao = SPFlightLevelForAllPhasesXMLReader.buildAO(element);
-	   return ao;
+	   return SPFlightLevelForAllPhasesXMLReader.buildAO(element);
    }
 }

@@ -69,7 +69,6 @@ public class SPFlightLevelPerFlightPhaseXMLReader{
    }
 
    public SPFlightLevelPerFlightPhaseReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPFlightLevelPerFlightPhaseReadOnlyInterface ao = SPFlightLevelPerFlightPhaseXMLReader.buildAO(element);
-	   return ao;
+	   return SPFlightLevelPerFlightPhaseXMLReader.buildAO(element);
    }
 }

@@ -72,7 +72,6 @@ private static final String  THESP_SPEEDS_LIST_XML_READER_CONST = "theSPSpeedsLi
    }
 
    public SPSpeedTenthsOfKnotsForAllPhasesReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-       final SPSpeedTenthsOfKnotsForAllPhasesReadOnlyInterface ao = SPSpeedTenthsOfKnotsForAllPhasesXMLReader.buildAO(element);
-	   return ao;
+	   return SPSpeedTenthsOfKnotsForAllPhasesXMLReader.buildAO(element);
    }
 }

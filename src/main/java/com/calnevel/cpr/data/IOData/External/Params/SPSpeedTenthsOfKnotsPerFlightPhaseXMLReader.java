@@ -85,9 +85,7 @@ public class SPSpeedTenthsOfKnotsPerFlightPhaseXMLReader  {
     public SPSpeedTenthsOfKnotsPerFlightPhaseReadOnlyInterface buildAOFromDomElement( final Element element )
     throws AoCreationException
 	{
-		SPSpeedTenthsOfKnotsPerFlightPhaseReadOnlyInterface ao = buildAO(element);
-
-	    return ao;
+	    return buildAO(element);
     }
     
 }

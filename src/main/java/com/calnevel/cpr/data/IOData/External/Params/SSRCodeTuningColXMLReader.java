@@ -83,8 +83,6 @@ public class SSRCodeTuningColXMLReader extends XmlReader<SSRCodeTuningColReadOnl
 	public SSRCodeTuningColReadOnlyInterface buildAOFromDomElement( final Element element )
     throws AoCreationException
 	{
-		SSRCodeTuningColReadOnlyInterface ao = buildAO(element);
-
-	    return ao;
+	    return buildAO(element);
     }
 }

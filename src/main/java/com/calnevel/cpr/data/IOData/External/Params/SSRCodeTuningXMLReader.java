@@ -213,8 +213,7 @@ public class SSRCodeTuningXMLReader extends XmlReader<SSRCodeTuningReadOnlyInter
 	@Override
 	public SSRCodeTuningReadOnlyInterface buildAOFromDomElement( final Element element ) throws AoCreationException
 	{
-		SSRCodeTuningReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

@@ -85,8 +85,7 @@ public class StatsTuningColXMLReader extends XmlReader<StatsTuningColReadOnlyInt
 public StatsTuningColReadOnlyInterface buildAOFromDomElement( final Element element )
 throws AoCreationException
 {
-StatsTuningColReadOnlyInterface ao = buildAO(element);
-return ao;
+return buildAO(element);
 }
 
 

@@ -254,9 +254,7 @@ public class StatsTuningXMLReader extends XmlReader<StatsTuningReadOnlyInterface
     public StatsTuningReadOnlyInterface buildAOFromDomElement(
         Element element) throws
         AoCreationException {
-        StatsTuningReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     /**

@@ -76,9 +76,7 @@ public class TODRemindersTuningColXMLReader extends
     public TODRemindersTuningColReadOnlyInterface buildAOFromDomElement(
         Element element) throws
         AoCreationException {
-        TODRemindersTuningColReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     // items are read once and then cached for all instances

@@ -162,9 +162,7 @@ public class TODRemindersTuningXMLReader implements
     public TODRemindersTuningReadOnlyInterface buildAOFromDomElement(
         Element element) throws
         AoCreationException {
-        TODRemindersTuningReadOnlyInterface ao = buildAO(element);
-
-        return ao;
+        return buildAO(element);
     }
 
     public String getInstanceIdentifier() {

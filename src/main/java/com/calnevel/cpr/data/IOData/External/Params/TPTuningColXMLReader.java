@@ -75,7 +75,6 @@ public class TPTuningColXMLReader extends
     public TPTuningColReadOnlyInterface buildAOFromDomElement(Element
         element) throws
         AoCreationException {
-        TPTuningColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -180,8 +180,7 @@ public class TPTuningXMLReader extends XmlReader<TPTuningReadOnlyInterface> {
 									Element element)
 		throws AoCreationException {
 
-		TPTuningReadOnlyInterface ao = this.buildAO(element);
-		return ao;
+		return this.buildAO(element);
 	}
 	/**
 	 * Same identifier as the name given to the superclass constructor.

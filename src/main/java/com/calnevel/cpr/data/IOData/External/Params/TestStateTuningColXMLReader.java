@@ -101,8 +101,7 @@ public class TestStateTuningColXMLReader extends XmlReader<TestStateTuningColRea
 									Element element)
 		throws AoCreationException {
 
-		TestStateTuningColReadOnlyInterface ao = this.buildAO(element);
-		return ao;
+		return this.buildAO(element);
 	}
 	
 	@Override

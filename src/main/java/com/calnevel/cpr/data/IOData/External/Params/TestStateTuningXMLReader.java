@@ -170,8 +170,7 @@ public class TestStateTuningXMLReader implements ConstValuesReader<TestStateTuni
         Element element)
         throws AoCreationException {
 
-    	TestStateTuningReadOnlyInterface ao = this.buildAO(element);
-        return ao;
+        return this.buildAO(element);
     }
 
     public String getInstanceIdentifier() {

@@ -78,8 +78,7 @@ public class TransmissionTuningColXMLReader extends XmlReader<TransmissionTuning
 									Element element)
 		throws AoCreationException {
 
-		TransmissionTuningColReadOnlyInterface ao = this.buildAO(element);
-		return ao;
+		return this.buildAO(element);
 	}
 	
 	

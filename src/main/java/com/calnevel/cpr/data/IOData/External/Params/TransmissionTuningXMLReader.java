@@ -89,8 +89,7 @@ public class TransmissionTuningXMLReader extends XmlReader<TransmissionTuningRea
 									Element element)
 		throws AoCreationException {
 
-		TransmissionTuningReadOnlyInterface ao = this.buildAO(element);
-		return ao;
+		return this.buildAO(element);
 	}
 	public String getInstanceIdentifier() {
 		return "TransmissionTuning";

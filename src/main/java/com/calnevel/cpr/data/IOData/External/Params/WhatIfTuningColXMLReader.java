@@ -68,8 +68,7 @@ public static final WhatIfTuningColReadOnlyInterface buildAO(Element element) th
 
 @Override
 public WhatIfTuningColReadOnlyInterface  buildAOFromDomElement (Element element) throws AoCreationException  {
-	WhatIfTuningColReadOnlyInterface ao = this.buildAO(element);
-	return ao;
+	return this.buildAO(element);
 }
 
 

@@ -145,8 +145,7 @@ public static final WhatIfTuningReadOnlyInterface buildAO(Element element) throw
 
 @Override
 public WhatIfTuningReadOnlyInterface  buildAOFromDomElement (Element element) throws AoCreationException  {
-	WhatIfTuningReadOnlyInterface ao = this.buildAO(element);
-	return ao;
+	return this.buildAO(element);
 }
 
 public String getInstanceIdentifier(){

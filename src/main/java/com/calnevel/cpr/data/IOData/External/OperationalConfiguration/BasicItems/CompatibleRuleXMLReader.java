@@ -133,8 +133,7 @@ public class CompatibleRuleXMLReader implements  ConstValuesReader<CompatibleRul
 	 * @throws AoCreationException
 	*/
 	public CompatibleRuleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		CompatibleRuleReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

@@ -84,8 +84,7 @@ public class CompatibleRulesColXMLReader extends XmlReader<CompatibleRulesColRea
 	 * @throws AoCreationException
 	*/
 	public CompatibleRulesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		CompatibleRulesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

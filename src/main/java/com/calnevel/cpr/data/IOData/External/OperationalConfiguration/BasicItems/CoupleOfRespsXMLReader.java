@@ -87,7 +87,6 @@ public class CoupleOfRespsXMLReader {
 	 * @throws AoCreationException
 	*/
 	public CoupleOfRespsReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		CoupleOfRespsReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 }

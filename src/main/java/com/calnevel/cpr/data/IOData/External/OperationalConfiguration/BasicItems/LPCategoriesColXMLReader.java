@@ -85,8 +85,7 @@ public class LPCategoriesColXMLReader extends XmlReader<LPCategoriesColReadOnlyI
 	 * @throws AoCreationException
 	*/
 	public LPCategoriesColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		LPCategoriesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

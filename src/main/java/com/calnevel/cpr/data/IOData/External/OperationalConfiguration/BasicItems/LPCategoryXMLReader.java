@@ -87,8 +87,7 @@ public class LPCategoryXMLReader implements  ConstValuesReader<LPCategoryReadOnl
 	 * @throws AoCreationException
 	*/
 	public LPCategoryReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		LPCategoryReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

@@ -153,8 +153,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 	 * @throws AoCreationException
 	*/
 	public LPReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		LPReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	/**

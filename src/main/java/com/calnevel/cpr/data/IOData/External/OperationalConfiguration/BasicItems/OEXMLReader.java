@@ -246,8 +246,7 @@ public class OEXMLReader implements ConstValuesReader<OEReadOnlyInterface>{
           
           // Delegates to the static builder, so objects built through a reader instance land in
           // the same shared map as static calls.
-          OEReadOnlyInterface ao = buildAO(element);
-          return ao;
+          return buildAO(element);
         }
 
         /**

@@ -353,8 +353,7 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
         {
           
           // Delegates to the static builder, so both paths share the same map.
-          ResponsibilityReadOnlyInterface ao = buildAO(element);
-          return ao;
+          return buildAO(element);
         }
 
         /**

@@ -235,8 +235,7 @@ public class RoleXMLReader implements ConstValuesReader<RoleReadOnlyInterface>{
         {
           
           // Delegates to the static builder, so both paths share the same map.
-          RoleReadOnlyInterface ao = buildAO(element);
-          return ao;
+          return buildAO(element);
         }
 
         /**

@@ -100,9 +100,7 @@ public class AffectationPlanUIDXMLReader {
 	 * @return the built AO.
 	 */
 	public AffectationPlanUIDReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		AffectationPlanUIDReadOnlyInterface ao;
-		ao = buildAO(element);
-		return (ao);
+		return (buildAO(element));
 	}
 
 }

@@ -126,9 +126,7 @@ public class PreDefFreqAffectationPlanXMLReader implements
 
 	public PreDefFreqAffectationPlanReadOnlyInterface buildAOFromDomElement(
 			Element element) throws AoCreationException {
-		PreDefFreqAffectationPlanReadOnlyInterface ao;
-		ao = buildAO(element);
-		return (ao);
+		return (buildAO(element));
 	}
 
 	@Override

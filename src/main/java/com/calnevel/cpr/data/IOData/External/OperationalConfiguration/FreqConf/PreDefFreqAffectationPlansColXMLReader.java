@@ -78,9 +78,7 @@ public class PreDefFreqAffectationPlansColXMLReader extends XmlReader<PreDefFreq
 	 */
 	@Override
 	public PreDefFreqAffectationPlansColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		PreDefFreqAffectationPlansColReadOnlyInterface ao;
-		ao = buildAO(element);
-		return (ao);
+		return (buildAO(element));
 	}
 
 	/**

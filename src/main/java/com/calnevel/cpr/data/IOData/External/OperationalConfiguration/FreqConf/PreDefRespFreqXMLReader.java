@@ -108,9 +108,7 @@ public class PreDefRespFreqXMLReader {
 	 * @return the built AO.
 	 */
 	public PreDefRespFreqReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		PreDefRespFreqReadOnlyInterface ao;
-		ao = buildAO(element);
-		return (ao);
+		return (buildAO(element));
 	}
 
 

@@ -131,8 +131,7 @@ public class PreDefMappingItemXMLReader {
      * The reader holds no state, so this instance method simply delegates to the static builder.
      */
     public PreDefMappingItemReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{
-        PreDefMappingItemReadOnlyInterface ao = this.buildAO(element);
-        return ao;
+        return this.buildAO(element);
     }
     
 }

@@ -80,8 +80,7 @@ public class PreDefMappingUIDXMLReader {
     }
     
     public PreDefMappingUIDReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{
-        PreDefMappingUIDReadOnlyInterface ao = this.buildAO(element);
-        return ao;
+        return this.buildAO(element);
     }
     
 }

@@ -104,8 +104,7 @@ public class PreDefMappingXMLReader implements ConstValuesReader<PreDefMappingRe
     }
     
     public PreDefMappingReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{
-        PreDefMappingReadOnlyInterface ao = this.buildAO(element);
-        return ao;
+        return this.buildAO(element);
     }
     
     public String getInstanceIdentifier(){

@@ -81,8 +81,7 @@ public class PreDefMappingsColXMLReader extends XmlReader<PreDefMappingsColReadO
     
     @Override
     public PreDefMappingsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{
-        PreDefMappingsColReadOnlyInterface ao = this.buildAO(element);
-        return ao;
+        return this.buildAO(element);
     }
     
     /**

@@ -81,8 +81,7 @@ public class PreDefSysMappingUIDXMLReader {
     }
     
     public PreDefSysMappingUIDReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{
-        PreDefSysMappingUIDReadOnlyInterface ao = this.buildAO(element);
-        return ao;
+        return this.buildAO(element);
     }
     
 }

@@ -102,8 +102,7 @@ public class PreDefSysMappingXMLReader implements ConstValuesReader<PreDefSysMap
     }
     
     public PreDefSysMappingReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException{
-        PreDefSysMappingReadOnlyInterface ao = this.buildAO(element);
-        return ao;
+        return this.buildAO(element);
     }
     
     public String getInstanceIdentifier(){

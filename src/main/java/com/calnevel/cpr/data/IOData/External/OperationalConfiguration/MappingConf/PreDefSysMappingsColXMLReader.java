@@ -62,8 +62,7 @@ public class PreDefSysMappingsColXMLReader extends XmlReader<PreDefSysMappingsCo
 	
 	@Override
 	public PreDefSysMappingsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-		PreDefSysMappingsColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 
 	@Override

@@ -75,8 +75,7 @@ throw new AoCreationException(" ATSUConfigurationUnitXMLReader : NumberFormatExc
 }
 
 public ATSUConfigurationUnitReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-ATSUConfigurationUnitReadOnlyInterface ao = buildAO(element);
-return ao;
+return buildAO(element);
 }
 
 }

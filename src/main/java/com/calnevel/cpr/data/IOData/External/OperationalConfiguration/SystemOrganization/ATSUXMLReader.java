@@ -213,8 +213,7 @@ throw new AoCreationException(" ATSUXMLReader : IllegalArgumentException ", ex);
 }
 
 public ATSUReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-	ATSUReadOnlyInterface ao = buildAO(element);
-	return ao;
+	return buildAO(element);
 }
 
 public String getInstanceIdentifier() {

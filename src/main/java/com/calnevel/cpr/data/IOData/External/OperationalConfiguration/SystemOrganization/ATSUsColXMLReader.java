@@ -57,8 +57,7 @@ throw new AoCreationException(" ATSUsColXMLReader : NumberFormatException ", ex)
 
 @Override
 public ATSUsColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-ATSUsColReadOnlyInterface ao = buildAO(element);
-return ao;
+return buildAO(element);
 }
 
 @Override

@@ -190,8 +190,7 @@ public class LpAtsuCorrespColXMLReader extends XmlReader<LpAtsuCorrespColReadOnl
     throws AoCreationException {
 
         // Delegates to the previous implementation
-        final LpAtsuCorrespColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 

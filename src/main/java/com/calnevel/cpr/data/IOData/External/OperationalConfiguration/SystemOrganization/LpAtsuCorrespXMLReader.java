@@ -209,8 +209,7 @@ public class LpAtsuCorrespXMLReader implements ConstValuesReader<LpAtsuCorrespRe
             throws AoCreationException {
 
         // Delegates to the previous implementation
-        final LpAtsuCorrespReadOnlyInterface ao = buildAO( element );
-        return ao;
+        return buildAO( element );
     }
 
 

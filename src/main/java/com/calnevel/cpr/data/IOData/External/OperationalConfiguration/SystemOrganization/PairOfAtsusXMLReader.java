@@ -180,7 +180,6 @@ public class PairOfAtsusXMLReader
         throws AoCreationException
     {
         // Delegates to the previous implementation
-        PairOfAtsusReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 }

@@ -289,8 +289,7 @@ public class QualificationAreaXMLReader implements ConstValuesReader<Qualificati
         throws AoCreationException {
 
         // Delegates to the previous implementation
-        final QualificationAreaReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

@@ -125,8 +125,7 @@ public class RegionOfSystemInstancesColXMLReader extends XmlReader<RegionOfSyste
     throws AoCreationException {
 
         // Delegates to the previous implementation
-        final RegionOfSystemInstancesColReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
 

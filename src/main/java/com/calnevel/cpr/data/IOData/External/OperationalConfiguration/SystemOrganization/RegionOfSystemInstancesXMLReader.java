@@ -137,8 +137,7 @@ public class RegionOfSystemInstancesXMLReader implements ConstValuesReader<Regio
 	*/
 	public RegionOfSystemInstancesReadOnlyInterface buildAOFromDomElement(Element element) throws com.calnevel.cpr.comw.proxy.common.AoCreationException {
 		// Building also registers the region in the static map.
-		RegionOfSystemInstancesReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	/**

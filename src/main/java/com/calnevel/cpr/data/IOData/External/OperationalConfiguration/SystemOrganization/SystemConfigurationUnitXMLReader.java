@@ -121,8 +121,7 @@ public class SystemConfigurationUnitXMLReader {
 	*/
 	public SystemConfigurationUnitReadOnlyInterface buildAOFromDomElement(Element element) throws com.calnevel.cpr.comw.proxy.common.AoCreationException {
 		// Delegates to the static builder; no state of this instance is used.
-		SystemConfigurationUnitReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 }

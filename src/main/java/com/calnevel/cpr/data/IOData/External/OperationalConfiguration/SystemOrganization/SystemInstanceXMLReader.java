@@ -242,8 +242,7 @@ public class SystemInstanceXMLReader implements ConstValuesReader<SystemInstance
     */
     public SystemInstanceReadOnlyInterface buildAOFromDomElement(Element element) throws com.calnevel.cpr.comw.proxy.common.AoCreationException {
             // Building also registers the instance in the static map.
-            SystemInstanceReadOnlyInterface ao = buildAO(element);
-            return ao;
+            return buildAO(element);
     }
 
     /**

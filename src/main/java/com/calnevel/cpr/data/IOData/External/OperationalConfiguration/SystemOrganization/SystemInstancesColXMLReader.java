@@ -94,8 +94,7 @@ public class SystemInstancesColXMLReader extends XmlReader <SystemInstancesColRe
 	*/
 	@Override
 	public SystemInstancesColReadOnlyInterface buildAOFromDomElement(Element element) throws com.calnevel.cpr.comw.proxy.common.AoCreationException {
-		SystemInstancesColReadOnlyInterface ao = buildAO(element);
-		return ao;
+		return buildAO(element);
 	}
 	
 	// items are read only once and then shared

@@ -178,8 +178,7 @@ public SystemPartitionReadOnlyInterface buildAOFromDomElement(Element _anElement
 {
 	// The instance entry point shares the static map, so every reader instance sees the same built
 	// items.
-	SystemPartitionReadOnlyInterface ao = buildAO(_anElement);
-    return ao;
+    return buildAO(_anElement);
 }
 
 /**

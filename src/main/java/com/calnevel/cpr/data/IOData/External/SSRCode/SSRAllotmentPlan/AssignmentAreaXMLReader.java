@@ -125,8 +125,7 @@ public class AssignmentAreaXMLReader
      * @return the newly created Ao
      */
     public AssignmentAreaReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        AssignmentAreaReadOnlyInterface ao = buildAO(element) ;
-        return ao;
+        return buildAO(element);
     }
 
     

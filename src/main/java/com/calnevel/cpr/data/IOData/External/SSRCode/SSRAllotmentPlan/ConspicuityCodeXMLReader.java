@@ -105,8 +105,7 @@ public class ConspicuityCodeXMLReader
      * @return the newly created Ao
      */
     public ConspicuityCodeReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        ConspicuityCodeReadOnlyInterface ao = buildAO(element) ;
-        return ao;
+        return buildAO(element);
     }
 
     

@@ -83,8 +83,7 @@ public class CrossedATSUXMLReader
      * @return the newly created Ao
      */
     public CrossedATSUReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        CrossedATSUReadOnlyInterface ao = buildAO(element) ;
-        return ao;
+        return buildAO(element);
     }
 
     

@@ -120,8 +120,7 @@ public class DefaultAllotmentPlanColXMLReader extends XmlReader<DefaultAllotment
      */
     public DefaultAllotmentPlanColReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException
     {
-        DefaultAllotmentPlanColReadOnlyInterface ao = buildAO(element) ;
-        return ao;
+        return buildAO(element);
     }
     
     

@@ -179,8 +179,7 @@ public class DefaultAllotmentPlanXMLReader implements ConstValuesReader<DefaultA
      */
     public DefaultAllotmentPlanReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
         // This is the instance entry point, but it fills the same static map that getAO reads.
-        DefaultAllotmentPlanReadOnlyInterface ao = buildAO(element);
-        return ao;
+        return buildAO(element);
     }
 
     /**

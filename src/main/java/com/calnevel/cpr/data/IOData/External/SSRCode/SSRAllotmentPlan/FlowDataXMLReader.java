@@ -136,7 +136,6 @@ public class FlowDataXMLReader {
      * @throws AoCreationException this is thrown when the passed parameter is null
      */
     public FlowDataReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        FlowDataReadOnlyInterface ao = FlowDataXMLReader.buildAO(element);
-        return ao;
+        return FlowDataXMLReader.buildAO(element);
     }
 }

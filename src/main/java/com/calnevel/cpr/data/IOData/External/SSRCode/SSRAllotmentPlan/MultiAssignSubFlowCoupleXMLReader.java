@@ -82,7 +82,6 @@ public class MultiAssignSubFlowCoupleXMLReader {
      * @throws AoCreationException this is thrown when the passed parameter is null
      */
     public MultiAssignSubFlowCoupleReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        MultiAssignSubFlowCoupleReadOnlyInterface ao = MultiAssignSubFlowCoupleXMLReader.buildAO(element);
-        return ao;
+        return MultiAssignSubFlowCoupleXMLReader.buildAO(element);
     }
 }

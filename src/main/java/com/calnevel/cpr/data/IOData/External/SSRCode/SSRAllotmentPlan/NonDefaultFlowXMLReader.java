@@ -131,7 +131,6 @@ public class NonDefaultFlowXMLReader {
      * @throws AoCreationException this is thrown when the passed parameter is null
      */
     public NonDefaultFlowReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        NonDefaultFlowReadOnlyInterface ao = NonDefaultFlowXMLReader.buildAO(element);
-        return ao;
+        return NonDefaultFlowXMLReader.buildAO(element);
     }
 }

@@ -90,7 +90,6 @@ public class ProtectionPlanXMLReader {
      * @throws AoCreationException this is thrown when the passed parameter is null
      */
     public ProtectionPlanReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        ProtectionPlanReadOnlyInterface ao = ProtectionPlanXMLReader.buildAO(element);
-        return ao;
+        return ProtectionPlanXMLReader.buildAO(element);
     }
 }

@@ -96,7 +96,6 @@ public class SSRCategoryXMLReader {
      * @throws AoCreationException this is thrown when the passed parameter is null
      */
     public SSRCategoryReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
-        SSRCategoryReadOnlyInterface ao = SSRCategoryXMLReader.buildAO(element);
-        return ao;
+        return SSRCategoryXMLReader.buildAO(element);
     }
 }

@@ -85,7 +85,6 @@ import org.w3c.dom.NodeList;
  */
 public SSRCodeFreeIntervalReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Build a single AO from the supplied element.
-		SSRCodeFreeIntervalReadOnlyInterface ao = SSRCodeFreeIntervalXMLReader.buildAO(element);
-		return ao;
+		return SSRCodeFreeIntervalXMLReader.buildAO(element);
 	}
 }

@@ -186,7 +186,6 @@ import org.w3c.dom.NodeList;
  */
 public SSRCodeIntervalReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Build a single AO from the supplied element.
-		SSRCodeIntervalReadOnlyInterface ao = SSRCodeIntervalXMLReader.buildAO(element);
-		return ao;
+		return SSRCodeIntervalXMLReader.buildAO(element);
 	}
 }

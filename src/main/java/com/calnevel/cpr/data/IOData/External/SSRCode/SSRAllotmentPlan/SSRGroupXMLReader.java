@@ -104,7 +104,6 @@ import org.w3c.dom.NodeList;
 	}    
 public SSRGroupReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Build a single AO from the supplied element.
-		SSRGroupReadOnlyInterface ao = SSRGroupXMLReader.buildAO(element);
-		return ao;
+		return SSRGroupXMLReader.buildAO(element);
 	}
 }

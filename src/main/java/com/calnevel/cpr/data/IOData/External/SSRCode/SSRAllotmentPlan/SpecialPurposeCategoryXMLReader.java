@@ -81,7 +81,6 @@ import org.w3c.dom.NodeList;
 	}    
 public SpecialPurposeCategoryReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Build a single AO from the supplied element.
-		SpecialPurposeCategoryReadOnlyInterface ao = SpecialPurposeCategoryXMLReader.buildAO(element);
-		return ao;
+		return SpecialPurposeCategoryXMLReader.buildAO(element);
 	}
 }

@@ -68,7 +68,6 @@ import org.w3c.dom.Element;
 	}    
 public SubFlowDefinitionReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Build a single AO from the supplied element.
-		SubFlowDefinitionReadOnlyInterface ao = SubFlowDefinitionXMLReader.buildAO(element);
-		return ao;
+		return SubFlowDefinitionXMLReader.buildAO(element);
 	}
 }

@@ -96,7 +96,6 @@ import org.w3c.dom.Element;
 	}    
 public SubFlowEndReadOnlyInterface buildAOFromDomElement(Element element) throws AoCreationException {
 		// Build a single AO from the supplied element.
-		SubFlowEndReadOnlyInterface ao = SubFlowEndXMLReader.buildAO(element);
-		return ao;
+		return SubFlowEndXMLReader.buildAO(element);
 	}
 }

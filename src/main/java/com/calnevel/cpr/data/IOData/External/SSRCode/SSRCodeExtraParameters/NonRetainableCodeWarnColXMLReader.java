@@ -88,11 +88,7 @@ public class NonRetainableCodeWarnColXMLReader extends XmlReader<NonRetainableCo
 
 	@Override
 	public NonRetainableCodeWarnColReadOnlyInterface buildAOFromDomElement(final Element element)throws AoCreationException{
-		NonRetainableCodeWarnColReadOnlyInterface ao = null;
-		
-		ao = buildAO(element);		
-		
-		return ao;
+		return buildAO(element);
 	}
 	
     

@@ -73,11 +73,7 @@ public class NonRetainableCodeWarnXMLReader implements
 	
 
 	public NonRetainableCodeWarnReadOnlyInterface buildAOFromDomElement(final Element element)throws AoCreationException{
-		NonRetainableCodeWarnReadOnlyInterface ao = null;
-		
-		ao = buildAO(element);		
-		
-		return ao;
+		return buildAO(element);
 	}
 	
     

@@ -87,11 +87,7 @@ public class PreActiveAssigneAerodromeColXMLReader extends XmlReader<PreActiveAs
 
 	@Override
 	public PreActiveAssigneAerodromeColReadOnlyInterface buildAOFromDomElement(final Element element)throws AoCreationException{
-		PreActiveAssigneAerodromeColReadOnlyInterface ao = null;
-		
-		ao = buildAO(element);		
-		
-		return ao;
+		return buildAO(element);
 	}
 	
     

@@ -107,11 +107,7 @@ public class PreActiveAssigneAerodromeXMLReader implements
 	
 
 	public PreActiveAssigneAerodromeReadOnlyInterface buildAOFromDomElement(final Element element)throws AoCreationException{
-		PreActiveAssigneAerodromeReadOnlyInterface ao = null;
-		
-		ao = buildAO(element);		
-		
-		return ao;
+		return buildAO(element);
 	}
 	
     
