@@ -218,8 +218,7 @@ public java.util.List<ATSUProfileTuningReadOnlyInterface> readAllItems() throws 
 {
 	Collection<ATSUProfileTuningReadOnlyInterface> collection = ATSUProfileTuningXMLReader.getAllInstances().values();
 	// This returns a fresh copy in HashMap order. Changing the list does not change the map.
-	java.util.List<ATSUProfileTuningReadOnlyInterface> list = new java.util.ArrayList<ATSUProfileTuningReadOnlyInterface>(collection);
-	return list ;
+	return new java.util.ArrayList<ATSUProfileTuningReadOnlyInterface>(collection) ;
 }
 
 public void setParser() throws BadParameterException {

@@ -164,7 +164,6 @@ public class AerodromeProfileTuningXMLReader implements ConstValuesReader<Aerodr
 	  // fixed order.
 	  Collection<AerodromeProfileTuningReadOnlyInterface> collection =
 		  AerodromeProfileTuningXMLReader.getAllInstances().values();
-	  List<AerodromeProfileTuningReadOnlyInterface> list = new ArrayList<AerodromeProfileTuningReadOnlyInterface>(collection);
-	  return list;
+	  return new ArrayList<AerodromeProfileTuningReadOnlyInterface>(collection);
   }
 }

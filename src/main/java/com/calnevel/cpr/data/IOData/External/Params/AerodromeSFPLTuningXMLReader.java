@@ -156,7 +156,6 @@ public class AerodromeSFPLTuningXMLReader implements ConstValuesReader<Aerodrome
     // Nothing is parsed here. The result is a copy of the registry values at call time, in no
     // fixed order.
     Collection<AerodromeSFPLTuningReadOnlyInterface> collection = AerodromeSFPLTuningXMLReader.getAllInstances().values();
-    List<AerodromeSFPLTuningReadOnlyInterface> list = new ArrayList<AerodromeSFPLTuningReadOnlyInterface>(collection);
-    return list;
+    return new ArrayList<AerodromeSFPLTuningReadOnlyInterface>(collection);
   }
 }

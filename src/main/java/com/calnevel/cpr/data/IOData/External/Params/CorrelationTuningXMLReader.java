@@ -455,8 +455,7 @@ public class CorrelationTuningXMLReader
         // Copy of the registry at call time. It is empty if nothing was built, its order follows
         // the HashMap and is unspecified, and edits to the list do not reach the map.
         Collection<CorrelationTuningReadOnlyInterface> collection = getAllInstances().values();
-        List<CorrelationTuningReadOnlyInterface> list = new ArrayList<>(collection);
-        return list;
+        return new ArrayList<>(collection);
     }
 
 }

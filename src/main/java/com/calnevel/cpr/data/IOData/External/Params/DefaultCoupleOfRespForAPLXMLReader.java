@@ -175,10 +175,7 @@ public class DefaultCoupleOfRespForAPLXMLReader implements
 		// follows the HashMap, not the document.
 		final Collection<DefaultCoupleOfRespForAPLReadOnlyInterface> collection = DefaultCoupleOfRespForAPLXMLReader
 				.getAllInstances().values();
-		final List<DefaultCoupleOfRespForAPLReadOnlyInterface> list = new ArrayList<DefaultCoupleOfRespForAPLReadOnlyInterface>(
-				collection);
-
-		return list;
+		return new ArrayList<DefaultCoupleOfRespForAPLReadOnlyInterface>(collection);
 	}
 
 }

@@ -174,10 +174,7 @@ public class EAMITuningXMLReader implements
 		// instances registered by earlier buildAO calls, copied into a new list.
 		final Collection<EAMITuningReadOnlyInterface> collection = EAMITuningXMLReader
 				.getAllInstances().values();
-		final List<EAMITuningReadOnlyInterface> list = new ArrayList<EAMITuningReadOnlyInterface>(
-				collection);
-
-		return list;
+		return new ArrayList<EAMITuningReadOnlyInterface>(collection);
 	}
 
 }

@@ -108,8 +108,7 @@ public class FDOTuningXMLReader implements ConstValuesReader<FDOTuningReadOnlyIn
 	{
 		Collection<FDOTuningReadOnlyInterface> collection = getAllInstances().values();
 		// A fresh copy in unspecified order; it is empty until buildAO has run.
-		List<FDOTuningReadOnlyInterface> list = new ArrayList<FDOTuningReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<FDOTuningReadOnlyInterface>(collection);
 	}
 	
 	/**

@@ -139,8 +139,7 @@ public class FreeTextServedOEsXMLReader implements ConstValuesReader<FreeTextSer
 	{
 		Collection<FreeTextServedOEsReadOnlyInterface> collection = getAllInstances().values();
 		// Named in full to avoid the imported readonly ArrayList; the copy's order is unspecified.
-		List<FreeTextServedOEsReadOnlyInterface> list = new java.util.ArrayList<FreeTextServedOEsReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<FreeTextServedOEsReadOnlyInterface>(collection);
 	}
 
 	@Override

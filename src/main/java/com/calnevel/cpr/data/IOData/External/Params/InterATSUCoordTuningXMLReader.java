@@ -155,8 +155,7 @@ public class InterATSUCoordTuningXMLReader implements ConstValuesReader<InterATS
 		Collection<InterATSUCoordTuningReadOnlyInterface> collection = getAllInstances().values();
 		// A new list built from the map values with the readonlycollections ArrayList; its order
 		// is unspecified and it is empty until buildAO has run.
-		List<InterATSUCoordTuningReadOnlyInterface> list = new ArrayList<InterATSUCoordTuningReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<InterATSUCoordTuningReadOnlyInterface>(collection);
 	}
 
 	/**

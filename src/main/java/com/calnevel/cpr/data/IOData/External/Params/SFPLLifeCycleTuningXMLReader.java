@@ -293,8 +293,7 @@ public class SFPLLifeCycleTuningXMLReader implements ConstValuesReader<SFPLLifeC
 	 */
 	public List<SFPLLifeCycleTuningReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		Collection<SFPLLifeCycleTuningReadOnlyInterface> collection = getAllInstances().values();
-        List<SFPLLifeCycleTuningReadOnlyInterface> list = new ArrayList<SFPLLifeCycleTuningReadOnlyInterface>(collection);
-        return list;
+        return new ArrayList<SFPLLifeCycleTuningReadOnlyInterface>(collection);
 	}
 
     public void setParser() throws BadParameterException {

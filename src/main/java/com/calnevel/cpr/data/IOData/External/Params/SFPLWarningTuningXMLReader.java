@@ -112,8 +112,7 @@ public class SFPLWarningTuningXMLReader implements ConstValuesReader<SFPLWarning
    */
   public List<SFPLWarningTuningReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
 		Collection<SFPLWarningTuningReadOnlyInterface> collection = SFPLWarningTuningXMLReader.getAllInstances().values();										
-		List<SFPLWarningTuningReadOnlyInterface> list = new ArrayList<SFPLWarningTuningReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<SFPLWarningTuningReadOnlyInterface>(collection);
   }
 
 }

@@ -110,8 +110,7 @@ public class SPDurationSecondsForCommsPerOriginXMLReader implements ConstValuesR
 		// Lists only items already built through buildAO and reads nothing itself, so this is
 		// empty before any build. Order follows the HashMap, not the input.
 		final Collection<SPDurationSecondsForCommsPerOriginReadOnlyInterface> collection = getAllInstances().values();
-		final List<SPDurationSecondsForCommsPerOriginReadOnlyInterface> list = new ArrayList<SPDurationSecondsForCommsPerOriginReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<SPDurationSecondsForCommsPerOriginReadOnlyInterface>(collection);
 	}
 
 }

@@ -184,9 +184,7 @@ public class TODRemindersTuningXMLReader implements
         Collection<TODRemindersTuningReadOnlyInterface> collection =
             getAllInstances().values();
 
-        List<TODRemindersTuningReadOnlyInterface> list = new ArrayList<TODRemindersTuningReadOnlyInterface> (collection);
-
-        return list;
+        return new ArrayList<TODRemindersTuningReadOnlyInterface> (collection);
     }
 
     public void setParser() throws

@@ -192,7 +192,6 @@ public class TestStateTuningXMLReader implements ConstValuesReader<TestStateTuni
 
 		// Returns every instance built so far by buildAO
 		Collection<TestStateTuningReadOnlyInterface> collection = getAllInstances().values();
-		List<TestStateTuningReadOnlyInterface> list = new ArrayList<TestStateTuningReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<TestStateTuningReadOnlyInterface>(collection);
 	}	
 }

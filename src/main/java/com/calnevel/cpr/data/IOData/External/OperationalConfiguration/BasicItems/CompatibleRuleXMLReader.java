@@ -154,8 +154,7 @@ public class CompatibleRuleXMLReader implements  ConstValuesReader<CompatibleRul
 		// setParser does nothing, so no file is read here. A new list is made on each call, and
 		// its order follows HashMap iteration.
 		Collection<CompatibleRuleReadOnlyInterface> collection = getAllInstances().values();
-		List<CompatibleRuleReadOnlyInterface> list = new java.util.ArrayList<CompatibleRuleReadOnlyInterface>(collection);
-		return list;
+		return new java.util.ArrayList<CompatibleRuleReadOnlyInterface>(collection);
 	}
 
 	/**

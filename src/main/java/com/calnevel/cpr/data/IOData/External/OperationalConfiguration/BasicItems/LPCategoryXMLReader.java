@@ -108,8 +108,7 @@ public class LPCategoryXMLReader implements  ConstValuesReader<LPCategoryReadOnl
 		// setParser does nothing, so no file is read here. A new list is made on each call, and
 		// its order follows HashMap iteration.
 		Collection<LPCategoryReadOnlyInterface> collection = getAllInstances().values();
-		List<LPCategoryReadOnlyInterface> list = new ArrayList<LPCategoryReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<LPCategoryReadOnlyInterface>(collection);
 	}
 
 	/**

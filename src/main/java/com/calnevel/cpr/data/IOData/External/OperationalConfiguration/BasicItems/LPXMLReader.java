@@ -175,8 +175,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 		// setParser does nothing, so no file is read here. A new list is made on each call, and
 		// its order follows HashMap iteration.
 		Collection<LPReadOnlyInterface> collection = getAllInstances().values();
-		List<LPReadOnlyInterface> list = new ArrayList<LPReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<LPReadOnlyInterface>(collection);
 	}
 
 	/**

@@ -291,7 +291,6 @@ public class OEXMLReader implements ConstValuesReader<OEReadOnlyInterface>{
             // The values are copied into a new list, so changing the list leaves the map
             // untouched; the order follows HashMap iteration, not the document order.
             Collection<OEReadOnlyInterface> collection = getAllInstances().values();
-            List<OEReadOnlyInterface> list = new ArrayList<OEReadOnlyInterface>(collection);
-            return list;
+            return new ArrayList<OEReadOnlyInterface>(collection);
         }
 }

@@ -399,7 +399,6 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
           Collection<ResponsibilityReadOnlyInterface> collection = getAllInstances().values();
           // A new list built from the map values, so changing it leaves the map untouched; the
           // order follows HashMap iteration.
-          List<ResponsibilityReadOnlyInterface> list = new ArrayList<ResponsibilityReadOnlyInterface>(collection);
-          return list;
+          return new ArrayList<ResponsibilityReadOnlyInterface>(collection);
         }
 }

@@ -281,7 +281,6 @@ public class RoleXMLReader implements ConstValuesReader<RoleReadOnlyInterface>{
           Collection<RoleReadOnlyInterface> collection = getAllInstances().values();
           // A new list built from the map values; the order follows HashMap iteration, not the
           // document order.
-          List<RoleReadOnlyInterface> list = new ArrayList<RoleReadOnlyInterface>(collection);
-          return list;
+          return new ArrayList<RoleReadOnlyInterface>(collection);
         }
 }

@@ -149,7 +149,6 @@ public class PreDefFreqAffectationPlanXMLReader implements
 		Collection<PreDefFreqAffectationPlanReadOnlyInterface> collection = getAllInstances().values();
 		// The order follows HashMap iteration, not the XML. The list is empty until some plan has
 		// been built.
-		List<PreDefFreqAffectationPlanReadOnlyInterface> list = new ArrayList<PreDefFreqAffectationPlanReadOnlyInterface>(collection);
-		return list;
+		return new ArrayList<PreDefFreqAffectationPlanReadOnlyInterface>(collection);
 	}
 }

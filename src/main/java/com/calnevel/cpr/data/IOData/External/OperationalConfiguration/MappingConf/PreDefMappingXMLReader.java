@@ -115,8 +115,7 @@ public class PreDefMappingXMLReader implements ConstValuesReader<PreDefMappingRe
         // This returns only mappings already built through buildAO. The order follows HashMap
         // iteration, not the document, and the list is a new copy.
         Collection<PreDefMappingReadOnlyInterface> collection = PreDefMappingXMLReader.getAllInstances().values();
-        List<PreDefMappingReadOnlyInterface> list = new java.util.ArrayList<PreDefMappingReadOnlyInterface>(collection);
-        return list;
+        return new java.util.ArrayList<PreDefMappingReadOnlyInterface>(collection);
     }
     
     public void setParser() throws BadParameterException{

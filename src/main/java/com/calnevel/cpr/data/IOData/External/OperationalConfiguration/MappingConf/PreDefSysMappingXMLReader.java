@@ -113,8 +113,7 @@ public class PreDefSysMappingXMLReader implements ConstValuesReader<PreDefSysMap
         // This lists only mappings already built through buildAO, in HashMap order rather than
         // document order, as a fresh list.
         Collection<PreDefSysMappingReadOnlyInterface> collection = PreDefSysMappingXMLReader.getAllInstances().values();
-        List<PreDefSysMappingReadOnlyInterface> list = new java.util.ArrayList<PreDefSysMappingReadOnlyInterface>(collection);
-        return list;
+        return new java.util.ArrayList<PreDefSysMappingReadOnlyInterface>(collection);
     }
     
     public void setParser() throws BadParameterException{

@@ -229,10 +229,8 @@ public void setParser() throws BadParameterException {
  * order. The list is empty if nothing has been built yet.
  */
 public List<ATSUReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {
-	List<ATSUReadOnlyInterface> list = null;
 	Collection<ATSUReadOnlyInterface> collection = getAllInstances().values();
-	list = new java.util.ArrayList<ATSUReadOnlyInterface>(collection);
-	return list;
+	return new java.util.ArrayList<ATSUReadOnlyInterface>(collection);
 }
 
 }

@@ -242,8 +242,7 @@ public class LpAtsuCorrespXMLReader implements ConstValuesReader<LpAtsuCorrespRe
         // No file is read here; the result holds only what buildAO has registered so far. It is
         // empty if nothing has been built, and it follows HashMap order, not document order.
         Collection<LpAtsuCorrespReadOnlyInterface> collection = getAllInstances().values();
-        List<LpAtsuCorrespReadOnlyInterface> list = new ArrayList<LpAtsuCorrespReadOnlyInterface>(collection);
-        return list;
+        return new ArrayList<LpAtsuCorrespReadOnlyInterface>(collection);
     }
 
     /**

@@ -321,8 +321,7 @@ public class QualificationAreaXMLReader implements ConstValuesReader<Qualificati
         // No file is read here; the result holds only the areas built so far, in HashMap order. It
         // is empty before any build.
         Collection<QualificationAreaReadOnlyInterface> collection = getAllInstances().values();
-        List<QualificationAreaReadOnlyInterface> list = new ArrayList <QualificationAreaReadOnlyInterface>(collection);
-        return list;
+        return new ArrayList <QualificationAreaReadOnlyInterface>(collection);
     }
 
     /**

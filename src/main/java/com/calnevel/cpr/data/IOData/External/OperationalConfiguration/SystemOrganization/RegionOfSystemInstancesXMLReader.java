@@ -161,9 +161,6 @@ public class RegionOfSystemInstancesXMLReader implements ConstValuesReader<Regio
 		// yet.
 		Collection<RegionOfSystemInstancesReadOnlyInterface> collection = RegionOfSystemInstancesXMLReader.getAllInstances().values();
 		   // On d√©clare l'ArrayList
-		   List<RegionOfSystemInstancesReadOnlyInterface> list = 
-		   new java.util.ArrayList<RegionOfSystemInstancesReadOnlyInterface>(collection);
-		
-		return list;
+		return new java.util.ArrayList<RegionOfSystemInstancesReadOnlyInterface>(collection);
 	}
 }

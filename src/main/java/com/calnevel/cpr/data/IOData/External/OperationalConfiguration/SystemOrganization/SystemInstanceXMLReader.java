@@ -265,10 +265,7 @@ public class SystemInstanceXMLReader implements ConstValuesReader<SystemInstance
             // HashMap order, and an empty list if none were built.
             Collection<SystemInstanceReadOnlyInterface> collection = SystemInstanceXMLReader.getAllInstances().values();
                // On dÃ©clare l'ArrayList
-               List<SystemInstanceReadOnlyInterface> list = 
-               new java.util.ArrayList<SystemInstanceReadOnlyInterface>(collection);
-
-            return list;
+            return new java.util.ArrayList<SystemInstanceReadOnlyInterface>(collection);
     }
 	
 	

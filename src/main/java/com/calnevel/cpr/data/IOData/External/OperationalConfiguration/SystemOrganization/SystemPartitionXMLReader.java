@@ -205,8 +205,7 @@ public java.util.List<SystemPartitionReadOnlyInterface> readAllItems() throws Re
 	Collection<SystemPartitionReadOnlyInterface> collection = SystemPartitionXMLReader.getAllInstances().values();
 	// The values are copied into a new list, so callers cannot alter the map through it. The order
 	// is the HashMap's, not the document's.
-	java.util.List<SystemPartitionReadOnlyInterface> list = new java.util.ArrayList<SystemPartitionReadOnlyInterface>(collection);
-	return list ;
+	return new java.util.ArrayList<SystemPartitionReadOnlyInterface>(collection) ;
 }
 
 public void setParser() throws BadParameterException {

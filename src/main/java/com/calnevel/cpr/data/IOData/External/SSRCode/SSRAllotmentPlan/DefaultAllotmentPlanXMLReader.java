@@ -218,8 +218,7 @@ public class DefaultAllotmentPlanXMLReader implements ConstValuesReader<DefaultA
         // Order follows HashMap iteration, not the order the plans were read. The list is empty
         // until buildAO has stored something, and this body never throws ReadException.
         Collection<DefaultAllotmentPlanReadOnlyInterface> collection = DefaultAllotmentPlanXMLReader.getAllInstances().values();
-        List<DefaultAllotmentPlanReadOnlyInterface> list = new ArrayList<DefaultAllotmentPlanReadOnlyInterface>(collection);
-        return list;
+        return new ArrayList<DefaultAllotmentPlanReadOnlyInterface>(collection);
     }
     ////////////////////////////ConstValuesReader interface :END
     ///////////////////////////////////////////////////////////////////////////

@@ -98,8 +98,7 @@ public class NonRetainableCodeWarnXMLReader implements
         // The copy is a snapshot of the map values. Its order follows HashMap iteration, not the
         // file, and it is empty if nothing has been built yet.
         Collection<NonRetainableCodeWarnReadOnlyInterface> collection = getAllInstances().values();
-        List<NonRetainableCodeWarnReadOnlyInterface> list=new java.util.ArrayList<NonRetainableCodeWarnReadOnlyInterface>(collection);                
-        return list;
+        return new java.util.ArrayList<NonRetainableCodeWarnReadOnlyInterface>(collection);
     }
 
 }

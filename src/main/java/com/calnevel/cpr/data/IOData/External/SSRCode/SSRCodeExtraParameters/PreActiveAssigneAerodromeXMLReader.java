@@ -132,8 +132,7 @@ public class PreActiveAssigneAerodromeXMLReader implements
         // Copies the current values into a new list. The order is HashMap iteration order, and the
         // list is empty before any build.
         Collection<PreActiveAssigneAerodromeReadOnlyInterface> collection = getAllInstances().values();
-        List<PreActiveAssigneAerodromeReadOnlyInterface> list=new java.util.ArrayList<PreActiveAssigneAerodromeReadOnlyInterface>(collection);                
-        return list;
+        return new java.util.ArrayList<PreActiveAssigneAerodromeReadOnlyInterface>(collection);
     }
 
 }
