@@ -50,9 +50,7 @@ public class AerodromeProfileTuning implements
     * aerodrome is null.
     */
    public int compareTo(final AerodromeProfileTuningReadOnlyInterface o) {
-      int result = 0;
-      result = this.getKey().compareTo(o.getKey());
-      return result;
+      return this.getKey().compareTo(o.getKey());
    }
 
 }

@@ -120,9 +120,7 @@ public class AerodromeSFPLTuning implements AerodromeSFPLTuningReadOnlyInterface
     * aerodrome is null.
     */
    public int compareTo(final AerodromeSFPLTuningReadOnlyInterface o) {
-      int result = 0;
-      result = this.getKey().compareTo(o.getKey());
-      return result;
+      return this.getKey().compareTo(o.getKey());
    }//end
 
 }

@@ -71,9 +71,7 @@ public class TODRemindersTuning implements TODRemindersTuningReadOnlyInterface{
 	 * other values. False sorts before true, and a null key from o throws NullPointerException.
 	 */
 	public int compareTo(TODRemindersTuningReadOnlyInterface o) {
-		int result = 0;
-		result = this.getKey().compareTo(o.getKey());
-		return result;
+		return this.getKey().compareTo(o.getKey());
 	}
 
 }

@@ -146,8 +146,7 @@ public class TestStateTuning implements TestStateTuningReadOnlyInterface{
 	 */
 	@Override
 	public ContextIdReadOnlyInterface getKey() {
-		ContextIdReadOnlyInterface key = getTheContextId();
-		return key;
+		return getTheContextId();
 	}
 	
 

@@ -114,15 +114,12 @@ public class AOMapping extends AOAbstractMapping
 
     // Only OEs whose role is both control and tactical register a responsibility. Any other
     // responsibility returns null here.
-    final LPReadOnlyInterface theLP = exeLPOfResp.get(aResp);
-
-    return theLP;
+    return exeLPOfResp.get(aResp);
   }
 
   @Override
   public MappingPartitionReadOnlyInterface getKey() {
-    final MappingPartitionReadOnlyInterface key = getTheMappingPartition();
-    return key;
+    return getTheMappingPartition();
   }
 
   /**
@@ -133,9 +130,7 @@ public class AOMapping extends AOAbstractMapping
    */
   @Override
   public LPReadOnlyInterface getLPOfOE(final OENameReadOnlyInterface anOE) {
-    final LPReadOnlyInterface theLP = lpOfOE.get(anOE);
-
-    return theLP;
+    return lpOfOE.get(anOE);
   }
 
   /**
@@ -148,17 +143,13 @@ public class AOMapping extends AOAbstractMapping
   public AOMappingItemReadOnlyInterface getMappingItemOfLP(
       final LPNameReadOnlyInterface aLP) {
 
-    final AOMappingItemReadOnlyInterface item = itemOfLP.get(aLP);
-
-    return item;
+    return itemOfLP.get(aLP);
   }
 
   @Override
   public AOMappingItemReadOnlyInterface getMappingItemOfOE(
       final OENameReadOnlyInterface anOE) {
-    final AOMappingItemReadOnlyInterface item = itemOfOE.get(anOE);
-
-    return item;
+    return itemOfOE.get(anOE);
   }
 
   @Override

@@ -77,8 +77,7 @@ public class AOMappingUID implements AOMappingUIDReadOnlyInterface {
    */
   @Override
   public String toString() {
-    final String res = getName().toString();
-    return res;
+    return getName().toString();
   }
 
   @Override

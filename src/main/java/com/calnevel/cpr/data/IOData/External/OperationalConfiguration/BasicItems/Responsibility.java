@@ -123,8 +123,7 @@ public class Responsibility implements ResponsibilityReadOnlyInterface {
      */
     @Override
     public String toString() {
-        String res = getName().toString();
-        return res;
+        return getName().toString();
     }
 
 }

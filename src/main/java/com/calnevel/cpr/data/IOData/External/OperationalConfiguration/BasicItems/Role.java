@@ -127,8 +127,7 @@ public class Role implements RoleReadOnlyInterface {
      */
     @Override
     public String toString() {
-        String res = getName().toString();
-        return res;
+        return getName().toString();
     }
 
 }

@@ -80,7 +80,6 @@ public class MappingUID
      */
     @Override
     public String toString() {
-        String res = getName().toString();
-        return res;
+        return getName().toString();
     }
 }

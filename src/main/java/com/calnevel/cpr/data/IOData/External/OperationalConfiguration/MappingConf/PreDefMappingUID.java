@@ -62,7 +62,6 @@ public class PreDefMappingUID implements PreDefMappingUIDReadOnlyInterface {
 
 	@Override
 	public String toString() {
-		String res = getName().toString();
-		return res;
+		return getName().toString();
 	}
 }

@@ -214,12 +214,8 @@ public class ATSU implements ATSUReadOnlyInterface {
 
     @Override
     public String toString() {
-        String res;
-
         // Only the name's text appears. Two ATSUs with the same name print alike.
-        res = getName().toString();
-
-        return res;
+        return getName().toString();
     }
 
     // .................................... equals & hashcode method ..............................

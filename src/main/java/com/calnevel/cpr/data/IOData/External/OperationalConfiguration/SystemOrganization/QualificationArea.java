@@ -35,9 +35,7 @@ public class QualificationArea extends MappingPartition implements
 	 */
 	@Override
 	public int compareTo(MappingPartitionReadOnlyInterface o) {
-		int result = 0;
-		result = super.compareTo(o);
-		return result;
+		return super.compareTo(o);
 	}	
 	
 	/**

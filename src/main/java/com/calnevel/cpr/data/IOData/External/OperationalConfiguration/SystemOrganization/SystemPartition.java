@@ -29,8 +29,6 @@ public class SystemPartition extends MappingPartition implements SystemPartition
 	 */
 	@Override
 	public int compareTo(MappingPartitionReadOnlyInterface o) {
-		int result = 0;
-		result = super.compareTo(o);
-		return result;
+		return super.compareTo(o);
 	}	
 }
