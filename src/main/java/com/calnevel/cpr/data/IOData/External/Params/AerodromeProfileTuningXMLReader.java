@@ -154,9 +154,7 @@ public class AerodromeProfileTuningXMLReader implements ConstValuesReader<Aerodr
 
   public String getInstanceIdentifier() {
 	  // Gives "AerodromeProfileTuning".
-	  final String CLASS_NAME = AerodromeProfileTuning.class.getSimpleName();
-	  
-	  return CLASS_NAME;
+	  return AerodromeProfileTuning.class.getSimpleName();
   }
 
   public List<AerodromeProfileTuningReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {

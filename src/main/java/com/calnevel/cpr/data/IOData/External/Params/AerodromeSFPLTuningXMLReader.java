@@ -147,9 +147,7 @@ public class AerodromeSFPLTuningXMLReader implements ConstValuesReader<Aerodrome
 
   public String getInstanceIdentifier() {
 	// Gives "AerodromeSFPLTuning".
-	final String CLASS_NAME = AerodromeSFPLTuning.class.getSimpleName();
-	  
-    return CLASS_NAME;
+	return AerodromeSFPLTuning.class.getSimpleName();
   }
 
   public List<AerodromeSFPLTuningReadOnlyInterface> readAllItems() throws ReadException, AoCreationException {

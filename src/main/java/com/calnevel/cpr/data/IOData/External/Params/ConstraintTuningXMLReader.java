@@ -248,7 +248,6 @@ public class ConstraintTuningXMLReader extends XmlReader< ConstraintTuningReadOn
 	{
 		// The identifier is the same fixed string for every instance, whatever file path the
 		// instance was built with.
-		String CLASS_NAME = "ConstraintTuning";
-		return CLASS_NAME;
+		return "ConstraintTuning";
 	}
 }

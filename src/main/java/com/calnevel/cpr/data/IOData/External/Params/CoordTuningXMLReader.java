@@ -191,7 +191,6 @@ public class CoordTuningXMLReader extends XmlReader< CoordTuningReadOnlyInterfac
 	public String getInstanceIdentifier()
 	{
 		// This is a fixed identifier, identical for every instance.
-		String CLASS_NAME = "CoordTuning"; 
-		return CLASS_NAME;
+		return "CoordTuning";
 	}
 }

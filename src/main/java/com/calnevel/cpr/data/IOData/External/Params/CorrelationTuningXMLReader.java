@@ -445,8 +445,7 @@ public class CorrelationTuningXMLReader
     @Override
     public String getInstanceIdentifier() {
         // The identifier is the simple name of CorrelationTuning, not of this reader.
-        final String CLASS_NAME = CorrelationTuning.class.getSimpleName();
-        return CLASS_NAME;
+        return CorrelationTuning.class.getSimpleName();
     }
 
     @Override

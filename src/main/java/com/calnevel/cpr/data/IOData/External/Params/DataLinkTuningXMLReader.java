@@ -145,8 +145,7 @@ public class DataLinkTuningXMLReader extends
      */
     public String getInstanceIdentifier() {
         // Same simple name that the constructor passes to the superclass.
-        final String CLASS_NAME = DataLinkTuning.class.getSimpleName();
-        return CLASS_NAME;
+        return DataLinkTuning.class.getSimpleName();
     }
 
 }

@@ -451,7 +451,6 @@ public class FPMTuningXMLReader extends XmlReader<FPMTuningReadOnlyInterface> {
      * Returns the same name that the constructor passes to the superclass as its first argument.
      */
     public String getInstanceIdentifier() {
-        final String CLASS_NAME = "FPMTuning";
-        return CLASS_NAME;
+        return "FPMTuning";
     }
 } // end class FPMTuningXMLReader

@@ -145,8 +145,7 @@ public class InterATSUCoordTuningXMLReader implements ConstValuesReader<InterATS
 	@Override
 	public String getInstanceIdentifier()
 	{
-		String CLASS_NAME = "InterATSUCoordTuning";
-		return CLASS_NAME;
+		return "InterATSUCoordTuning";
 	}
 
 	@Override

@@ -108,9 +108,7 @@ public class SFPLCreationTuningXMLReader extends XmlReader<SFPLCreationTuningRea
 	 * Returns the same name passed as the first superclass constructor argument.
 	 */
 	public String getInstanceIdentifier() {
-		String CLASS_NAME="SFPLCreationTuning";
-
-		return CLASS_NAME;
+		return "SFPLCreationTuning";
 	}
 
 }

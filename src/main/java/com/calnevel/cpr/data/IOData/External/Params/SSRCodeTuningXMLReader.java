@@ -221,9 +221,7 @@ public class SSRCodeTuningXMLReader extends XmlReader<SSRCodeTuningReadOnlyInter
 	 */
 	public  String getInstanceIdentifier()
 	{
-	  	final String CLASS_NAME = "SSRCodeTuning";
-
-		return CLASS_NAME ;
+		return "SSRCodeTuning" ;
 	
 	}
 }

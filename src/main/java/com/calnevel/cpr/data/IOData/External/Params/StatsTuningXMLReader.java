@@ -261,8 +261,6 @@ public class StatsTuningXMLReader extends XmlReader<StatsTuningReadOnlyInterface
      * Returns the same name passed to the superclass constructor.
      */
     public String getInstanceIdentifier() {
-        final String CLASS_NAME = "StatsTuning";
-
-        return CLASS_NAME;
+        return "StatsTuning";
     }
 }

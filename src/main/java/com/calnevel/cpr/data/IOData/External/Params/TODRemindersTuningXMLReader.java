@@ -166,9 +166,7 @@ public class TODRemindersTuningXMLReader implements
     }
 
     public String getInstanceIdentifier() {
-        final String CLASS_NAME = "TODRemindersTuning";
-
-        return CLASS_NAME;
+        return "TODRemindersTuning";
     }
 
     /**

@@ -174,8 +174,7 @@ public class TestStateTuningXMLReader implements ConstValuesReader<TestStateTuni
     }
 
     public String getInstanceIdentifier() {
-        String CLASS_NAME = "TestStateTuning";
-    	return CLASS_NAME;
+    	return "TestStateTuning";
     }
 
 

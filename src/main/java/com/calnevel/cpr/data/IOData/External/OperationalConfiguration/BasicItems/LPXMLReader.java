@@ -161,8 +161,7 @@ public class LPXMLReader implements  ConstValuesReader<LPReadOnlyInterface> {
 	 * @return identifier
 	 */
 	public String getInstanceIdentifier() {
-		String CLASS_NAME = "LP";
-		return CLASS_NAME;
+		return "LP";
 	}
 
 	/**

@@ -364,8 +364,7 @@ public class ResponsibilityXMLReader implements ConstValuesReader<Responsibility
         {
           
          // XML element name for Responsibility instances.
-         final  String CLASS_NAME="Responsibility";
-         return CLASS_NAME;
+         return "Responsibility";
         }
 
 

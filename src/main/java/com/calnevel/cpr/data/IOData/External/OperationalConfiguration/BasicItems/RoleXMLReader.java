@@ -246,8 +246,7 @@ public class RoleXMLReader implements ConstValuesReader<RoleReadOnlyInterface>{
         {
           
          // XML element name for Role instances.
-         final  String CLASS_NAME="Role";
-         return CLASS_NAME;
+         return "Role";
         }
 
 

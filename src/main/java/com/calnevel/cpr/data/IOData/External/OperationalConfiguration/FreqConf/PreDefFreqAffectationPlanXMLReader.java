@@ -140,8 +140,7 @@ public class PreDefFreqAffectationPlanXMLReader implements
 	 * @return a String
 	 */
 	public String getInstanceIdentifier() {
-		final String CLASS_NAME = "PreDefFreqAffectationPlan";
-		return CLASS_NAME;
+		return "PreDefFreqAffectationPlan";
 	}
 		
 	public List<PreDefFreqAffectationPlanReadOnlyInterface> readAllItems()

@@ -223,8 +223,7 @@ public class LpAtsuCorrespXMLReader implements ConstValuesReader<LpAtsuCorrespRe
 
         // This is the identifier the framework uses for this class of object, and it must stay
         // "LpAtsuCorresp".
-        final String CLASS_NAME = "LpAtsuCorresp";
-        return CLASS_NAME;
+        return "LpAtsuCorresp";
     }
 
     /**

@@ -302,8 +302,7 @@ public class QualificationAreaXMLReader implements ConstValuesReader<Qualificati
 
         // This is the identifier the framework uses for this class of object, and it must stay
         // "QualificationArea".
-        final String CLASS_NAME = "QualificationArea";
-        return CLASS_NAME;
+        return "QualificationArea";
     }
 
     /**

@@ -188,8 +188,7 @@ public class DefaultAllotmentPlanXMLReader implements ConstValuesReader<DefaultA
      */
     @Override
     public String getInstanceIdentifier() {
-        final String CLASS_NAME = "DefaultAllotmentPlan";
-        return CLASS_NAME;
+        return "DefaultAllotmentPlan";
     }
 
     /**
