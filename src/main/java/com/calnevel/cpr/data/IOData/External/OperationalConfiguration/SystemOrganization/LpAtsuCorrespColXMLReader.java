@@ -189,7 +189,7 @@ public class LpAtsuCorrespColXMLReader extends XmlReader<LpAtsuCorrespColReadOnl
     public LpAtsuCorrespColReadOnlyInterface buildAOFromDomElement(final Element element)
     throws AoCreationException {
 
-        // Delegates to the previous implementation
+        // Delegates to the static buildAO
         return buildAO(element);
     }
 

@@ -208,7 +208,7 @@ public class LpAtsuCorrespXMLReader implements ConstValuesReader<LpAtsuCorrespRe
     public LpAtsuCorrespReadOnlyInterface buildAOFromDomElement( final Element element )
             throws AoCreationException {
 
-        // Delegates to the previous implementation
+        // Delegates to the static buildAO
         return buildAO( element );
     }
 

@@ -179,7 +179,7 @@ public class PairOfAtsusXMLReader
     public PairOfAtsusReadOnlyInterface buildAOFromDomElement(final Element element)
         throws AoCreationException
     {
-        // Delegates to the previous implementation
+        // Delegates to the static buildAO
         return buildAO(element);
     }
 }

@@ -288,7 +288,7 @@ public class QualificationAreaXMLReader implements ConstValuesReader<Qualificati
     public QualificationAreaReadOnlyInterface buildAOFromDomElement(final Element element)
         throws AoCreationException {
 
-        // Delegates to the previous implementation
+        // Delegates to the static buildAO
         return buildAO(element);
     }
 

@@ -124,7 +124,7 @@ public class RegionOfSystemInstancesColXMLReader extends XmlReader<RegionOfSyste
     public RegionOfSystemInstancesColReadOnlyInterface buildAOFromDomElement(final Element element)
     throws AoCreationException {
 
-        // Delegates to the previous implementation
+        // Delegates to the static buildAO
         return buildAO(element);
     }
 
