@@ -40,7 +40,7 @@ public class AerodromeProfileTuningXMLReader implements ConstValuesReader<Aerodr
   private static final String THE_FULL_TEXT_NAME_XML_READER_CONST  = "theFullTextName";
   private static final String ARRIVAL_RUNWAY_AUTO_UPDATING_XML_READER_CONST =
 	  "arrivalRunwayAutoUpdating";
-  private static final String THE_AER_ODROMEID_XML_READER_CONST     = "theAerodromeId";
+  private static final String THE_AERODROME_ID_XML_READER_CONST     = "theAerodromeId";
   private static final String REF_AERODROME_XML_READER_CONST        = "ref-aerodrome";
   private static final String STAR_AUTO_UPDATING_XML_READER_CONST   = "STARAutoUpdating";
 	
@@ -101,7 +101,7 @@ public class AerodromeProfileTuningXMLReader implements ConstValuesReader<Aerodr
 		  // and the object is still built and registered.
 		  if (aerodromeNodeList.getLength() > 0) {
 			NodeList keyList =
-				( (Element) aerodromeNodeList.item(0) ).getElementsByTagName(THE_AER_ODROMEID_XML_READER_CONST);
+				( (Element) aerodromeNodeList.item(0) ).getElementsByTagName(THE_AERODROME_ID_XML_READER_CONST);
 			
 			if (keyList.getLength() > 0) {
 				AirportUIDReadOnlyInterface key = null;

@@ -37,7 +37,7 @@ public class CoordTuningXMLReader extends XmlReader< CoordTuningReadOnlyInterfac
 	private static final String AUTOMATIC_UN_SKIP_THRESHOLD_XML_READER_CONST= "automaticUnSkipThreshold";
 	private static final String LATERAL_DIFFERENCE_OVER_AUTO_UNSKIP_XML_READER_CONST= "lateralDifferenceOverAutoUnskip";
 	private static final String TIME_THRESHOLD_REVISEDINF_XML_READER_CONST= "timeThresholdRevisedINF";
-	private static final String LAT_DEVIAT_IONNON_STANDARD_COORD_XML_READER_CONST= "latDeviationNonStandardCoord";
+	private static final String LAT_DEVIATION_NON_STANDARD_COORD_XML_READER_CONST= "latDeviationNonStandardCoord";
 	private static final String LEVEL_THRESHOLD_CFD_XML_READER_CONST= "levelThresholdCFD";
 	private static final String TIME_THRESHOLD_CFD_XML_READER_CONST= "timeThresholdCFD";
 	

@@ -42,7 +42,7 @@ public class DefaultRoutePointXMLReader{
 
 	private static final java.lang.String NAME_XML_READER_CONST = "name";
 
-	private static final java.lang.String THE_AER_ODROMEID_XML_READER_CONST = "theAerodromeId";
+	private static final java.lang.String THE_AERODROME_ID_XML_READER_CONST = "theAerodromeId";
 
 	private static final java.lang.String REF_AERODROME_XML_READER_CONST = "ref-aerodrome";
 
@@ -111,7 +111,7 @@ public class DefaultRoutePointXMLReader{
 					// Same rule as for the published point: a missing ref-aerodrome or
 					// theAerodromeId leaves aerodrome null without an error.
 					if (aerodromeNodeList.getLength() > 0){
-						NodeList keyList = ((Element) aerodromeNodeList.item(0)).getElementsByTagName(THE_AER_ODROMEID_XML_READER_CONST);
+						NodeList keyList = ((Element) aerodromeNodeList.item(0)).getElementsByTagName(THE_AERODROME_ID_XML_READER_CONST);
 						if (keyList.getLength() > 0){
 							AirportUIDReadOnlyInterface key = null;
 							elem = (Element) keyList.item(0);

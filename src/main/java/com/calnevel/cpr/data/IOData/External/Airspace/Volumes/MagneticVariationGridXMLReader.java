@@ -38,8 +38,8 @@ public class MagneticVariationGridXMLReader {
     // Constants for XML Tags
     // -------------------------------------------------------------------
     private static final String POSITION_XML_READER_CONST = "position";
-    private static final String CELLS_NUM_BERPER_LONG_XML_READER_CONST = "cellsNumberPerLong";
-    private static final String CELLS_NUM_BERPER_LAT_XML_READER_CONST = "cellsNumberPerLat";
+    private static final String CELLS_NUMBER_PER_LONG_XML_READER_CONST = "cellsNumberPerLong";
+    private static final String CELLS_NUMBER_PER_LAT_XML_READER_CONST = "cellsNumberPerLat";
     private static final String REF_NORTH_EAST_CORNER_XML_READER_CONST = "ref-northEastCorner";
     private static final String NAME_XML_READER_CONST = "name";
     private static final String SIGNIFICANT_POINTUID_XML_READER_CONST = "significantPointUID";
@@ -79,8 +79,8 @@ public class MagneticVariationGridXMLReader {
             // Both counts are parsed before any cell is read, so a missing or non-numeric count
             // aborts the whole grid. Neither count is compared here with the number of cells
             // actually read.
-            cellsNumberPerLat = Short.parseShort( element.getAttribute( CELLS_NUM_BERPER_LAT_XML_READER_CONST ) );
-            cellsNumberPerLong = Short.parseShort( element.getAttribute( CELLS_NUM_BERPER_LONG_XML_READER_CONST ) );
+            cellsNumberPerLat = Short.parseShort( element.getAttribute( CELLS_NUMBER_PER_LAT_XML_READER_CONST ) );
+            cellsNumberPerLong = Short.parseShort( element.getAttribute( CELLS_NUMBER_PER_LONG_XML_READER_CONST ) );
 
             // Traverse through all 'magneticVariationCells' elements
             elements = element.getElementsByTagName( MAGNETIC_VARIATION_CELLS_XML_READER_CONST );

@@ -39,7 +39,7 @@ public class AerodromeCorrelDataXMLReader implements ConstValuesReader<Aerodrome
 
   private static final String THE_FULL_TEXT_NAME_XML_READER_CONST ="theFullTextName";
 
-  private static final String THE_AER_ODROMEID_XML_READER_CONST ="theAerodromeId";
+  private static final String THE_AERODROME_ID_XML_READER_CONST ="theAerodromeId";
 
   private static final String THE_AERODROME_CORREL_PARAM_XML_READER_CONST ="theAerodromeCorrelParam";
 
@@ -88,7 +88,7 @@ public class AerodromeCorrelDataXMLReader implements ConstValuesReader<Aerodrome
       // Without ref-theAerodrome or its theAerodromeId, theAerodrome stays null and the entry is
       // still built.
       if (theAerodromeNodeList.getLength() > 0) {
-        NodeList keyList = ((Element)(theAerodromeNodeList.item(0))).getElementsByTagName(THE_AER_ODROMEID_XML_READER_CONST);
+        NodeList keyList = ((Element)(theAerodromeNodeList.item(0))).getElementsByTagName(THE_AERODROME_ID_XML_READER_CONST);
         if (keyList.getLength() > 0) {
           AirportUIDReadOnlyInterface key = null;
           elem = (Element)(keyList.item(0));
