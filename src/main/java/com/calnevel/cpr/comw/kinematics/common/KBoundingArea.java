@@ -15,6 +15,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.IntersectionAreaExcept
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 
 import java.util.ArrayList;
@@ -747,7 +748,7 @@ class KBoundingArea implements KBoundingAreaReadOnlyInterface
         
         // Each latitude is mapped to a z value through the same constants. The zone area uses the
         // difference of the two resulting terms, so both mappings must be changed together.
-        granNormal = 6.378137E06 / Math.sqrt( 1 - 0.00669437999014129 * sinMinLat * sinMinLat );
+        granNormal = WGS84Parameters.EQ_RADIUS / Math.sqrt( 1 - 0.00669437999014129 * sinMinLat * sinMinLat );
         z1 = granNormal * 0.9933056200098587 * sinMinLat;
         square = Math.sqrt( ( z1 * z1 ) + ( invAreaFactor * invAreaFactor ) );
         // This term is the antiderivative of sqrt(z² + c²) with c = invAreaFactor: (z/2)·sqrt(z² +
@@ -755,7 +756,7 @@ class KBoundingArea implements KBoundingAreaReadOnlyInterface
         // positive even for negative z, so southern latitudes are handled.
         surfaceAreaOfSpheroidAtZ1 = ((z1 / 2 ) * square ) + ( (invAreaFactor * invAreaFactor) / 2 ) * Math.log( z1 + square );
         
-        granNormal = 6.378137E06 / Math.sqrt( 1 - 0.00669437999014129 * sinMaxLat * sinMaxLat );
+        granNormal = WGS84Parameters.EQ_RADIUS / Math.sqrt( 1 - 0.00669437999014129 * sinMaxLat * sinMaxLat );
         z2 = granNormal * 0.9933056200098587 * sinMaxLat;
         square = Math.sqrt( ( z2 * z2 ) + ( invAreaFactor * invAreaFactor ) );
         surfaceAreaOfSpheroidAtZ2 = ((z2 / 2 ) * square ) + ( (invAreaFactor * invAreaFactor) / 2 ) * Math.log( z2 + square );

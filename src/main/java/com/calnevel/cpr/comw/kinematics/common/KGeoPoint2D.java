@@ -10,6 +10,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.BearingReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
@@ -719,7 +720,7 @@ class KGeoPoint2D implements KGeoPoint2DReadOnlyInterface, Comparable<KGeoPoint2
 			computePolynomialRainsford(cosAlphaSqr, coefficientA, coefficientB);
 				
 			// Computing nearValue (seed near value) for Taylor expansion
-			sigmaNear = (geoDistance/(6.3567523142452E06 * coefficientA[0]));
+			sigmaNear = (geoDistance/(WGS84Parameters.PL_RADIUS * coefficientA[0]));
 			// Computing (sigma-first[i-1]) with Taylor series
 			sigma = sigmaNear;
 					

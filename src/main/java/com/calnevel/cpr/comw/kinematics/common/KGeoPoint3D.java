@@ -11,6 +11,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.BearingReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint3DReadOnlyInterface;
@@ -547,7 +548,7 @@ class KGeoPoint3D implements KGeoPoint3DReadOnlyInterface
         double sinLong = Math.sin(this.point2D.getLongitudeRad());
 
         // ellipsoid semi-major axis (meter) and squared eccentricity
-        granNormal = 6.378137E06 / (Math.sqrt(1.0 - 0.00669437999014129 * sinLat * sinLat));
+        granNormal = WGS84Parameters.EQ_RADIUS / (Math.sqrt(1.0 - 0.00669437999014129 * sinLat * sinLat));
 
         // granNormal is the prime vertical radius of curvature at this latitude, and the level is
         // added to it as a height above the ellipsoid. At latitude 0 and longitude 0 with level 0,

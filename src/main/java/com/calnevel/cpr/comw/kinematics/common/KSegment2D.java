@@ -22,6 +22,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionEx
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 
@@ -595,12 +596,12 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
             if (!antipodalpoints) {
                 // This is Vincenty's distance s = b * A * (sigma - deltaSigma), in metres. The
                 // bearings come from atan2 in (-PI, PI] and are normalized below.
-                distance = 6.3567523142452E06 * coefficientA[0] * (sigma - deltaSigma);
+                distance = WGS84Parameters.PL_RADIUS * coefficientA[0] * (sigma - deltaSigma);
                 initialBearing = Math.atan2(cosU2 * sinLambda, cosU1 * sinU2 - sinU1 * cosU2 * cosLambda);
                 finalBearing = Math.atan2(cosU1 * sinLambda, -sinU1 * cosU2 + cosU1 * sinU2 * cosLambda);
             } else {
                 // antipodal construction of geodetic segment
-                distance = 6.378137E06 / coefficientA[0] * (sigma - deltaSigma);
+                distance = WGS84Parameters.EQ_RADIUS / coefficientA[0] * (sigma - deltaSigma);
                 // In the antipodal case both bearings are turned by PI and computed from the
                 // out-of-range lambda.
                 initialBearing = Math.PI + Math.atan2(cosU2 * Math.sin(lambda),
@@ -1098,7 +1099,7 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
             cosU1 = Math.cos(initialPoint.getLatitudeRad());
             sinU1 = Math.sin(initialPoint.getLatitudeRad());
             // prime vertical radius of curvature
-            granNormal = 6.378137E06 / Math.sqrt(1 - 0.00669437999014129 * sinU1 * sinU1);
+            granNormal = WGS84Parameters.EQ_RADIUS / Math.sqrt(1 - 0.00669437999014129 * sinU1 * sinU1);
             // The arc is N * cos(lat) * deltaLong, using the initial point's latitude. Example: on
             // the equator, sin is 0 and cos is 1, so a 0.01 rad difference gives 63781.37 m.
             result = Math.abs(granNormal * cosU1 * deltaLong);

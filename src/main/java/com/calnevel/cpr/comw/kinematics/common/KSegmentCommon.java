@@ -9,6 +9,7 @@ import com.calnevel.cpr.comw.kinematics.enumeration.VerticalPositionSegmentEnum;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 
 import java.util.ArrayList;
@@ -1176,14 +1177,14 @@ class KSegmentCommon {
 		// Cross-track distance is asin(sin(d/R) * sin(bearing difference)) * R. Sine is periodic,
 		// so the raw bearing difference needs no wrapping. For d = 10000 m and a 30 degree
 		// difference this gives about 5000 m.
-		distRefPointToProjPoint[0] = Math.abs(Math.asin(Math.sin(segmentDataP0Q.getLengthMeter() / 6.378137E06)
-				* Math.sin(segmentDataP0Q.getInitialBearingAngle().getAngleRad() - segmentDataP0P1.getInitialBearingAngle().getAngleRad())) * 6.378137E06);
+		distRefPointToProjPoint[0] = Math.abs(Math.asin(Math.sin(segmentDataP0Q.getLengthMeter() / WGS84Parameters.EQ_RADIUS)
+				* Math.sin(segmentDataP0Q.getInitialBearingAngle().getAngleRad() - segmentDataP0P1.getInitialBearingAngle().getAngleRad())) * WGS84Parameters.EQ_RADIUS);
 
 		// Along-track distance from P0 to the foot is acos(cos(d/R) / cos(xt/R)) * R, about 8660 m
 		// for the same example. acos never returns a negative value, so a point behind P0 also
 		// gets a positive distance. That is why the AFTER test also requires an acute angle at P0.
-		distInitPointToProjPoint[0] = Math.abs(Math.acos(Math.cos(segmentDataP0Q.getLengthMeter() / 6.378137E06)
-				/ Math.cos(distRefPointToProjPoint[0] / 6.378137E06)) * 6.378137E06);
+		distInitPointToProjPoint[0] = Math.abs(Math.acos(Math.cos(segmentDataP0Q.getLengthMeter() / WGS84Parameters.EQ_RADIUS)
+				/ Math.cos(distRefPointToProjPoint[0] / WGS84Parameters.EQ_RADIUS)) * WGS84Parameters.EQ_RADIUS);
 
 		// A foot within half of ERROR_DISTANCE of P0 counts as the first vertex. This is checked
 		// before any other case.
@@ -1203,11 +1204,11 @@ class KSegmentCommon {
 
 			initBearP1P0RadNormalized = KBearing.roundNormalization(initialBearingP1P0Rad);
 
-			distRefPointToInvertedSegment = Math.abs(Math.asin(Math.sin(segmentDataP1Q.getLengthMeter() / 6.378137E06)
-					* Math.sin(segmentDataP1Q.getInitialBearingAngle().getAngleRad() - initBearP1P0RadNormalized)) * 6.378137E06);
+			distRefPointToInvertedSegment = Math.abs(Math.asin(Math.sin(segmentDataP1Q.getLengthMeter() / WGS84Parameters.EQ_RADIUS)
+					* Math.sin(segmentDataP1Q.getInitialBearingAngle().getAngleRad() - initBearP1P0RadNormalized)) * WGS84Parameters.EQ_RADIUS);
 
-			distFinalPointToProjPoint = Math.abs(Math.acos(Math.cos(segmentDataP1Q.getLengthMeter() / 6.378137E06)
-					/ Math.cos(distRefPointToInvertedSegment / 6.378137E06)) * 6.378137E06);
+			distFinalPointToProjPoint = Math.abs(Math.acos(Math.cos(segmentDataP1Q.getLengthMeter() / WGS84Parameters.EQ_RADIUS)
+					/ Math.cos(distRefPointToInvertedSegment / WGS84Parameters.EQ_RADIUS)) * WGS84Parameters.EQ_RADIUS);
 
 			if (DataManager.isEqualTo(distFinalPointToProjPoint, 0.0, 0.0435840947249252)) {
 				result = VerticalPositionSegmentEnum.ON_LAST_VERTEX;
