@@ -12,6 +12,7 @@ import com.calnevel.cpr.comw.kinematics.report.KCheckOnPointInsideElementaryVolu
 import com.calnevel.cpr.comw.kinematics.report.KLevelPlaneAtPointDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KQuadrangleSurfaceDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KBoundingBoxReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
@@ -502,7 +503,7 @@ KGeoPoint2D computeTrasversalPoint (KGeoPoint3D refPoint,int sideIdentifier) thr
     	
    
       // Adds π/2, a quarter turn, so the move is perpendicular to the side rather than along it.
-      orthogonalAngle= orthogonalAngle + 1.5707963267948966;
+      orthogonalAngle= orthogonalAngle + ConstantValues.CIRCLE_QUARTER_RAD;
       orthogonalAngle= KBearing.roundNormalization(orthogonalAngle);
       
       //computing of the destination point along the orthogonalAngle.

@@ -13,6 +13,7 @@ import com.calnevel.cpr.comw.kinematics.point.KVertexReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KCheckOnPointDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KQuadrangleSurfaceDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KBoundingAreaReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
@@ -1010,7 +1011,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 	    } else if (positionPoint == KCheckOnPointBelongsToArcBand.CENTER_BAND) {
 		// the point is in the central band
 		angle =
-			KBearing.computeDeltaAngle(directionFromCentreToPoint, 1.5707963267948966);
+			KBearing.computeDeltaAngle(directionFromCentreToPoint, ConstantValues.CIRCLE_QUARTER_RAD);
 		// In the central band the count depends on convexity and on the bearing from the centre
 		// measured against the fixed reference 1.5707963267948966. EAST_ARC and WEST_ARC, and a
 		// null convexity, never add a crossing here.

@@ -6,6 +6,7 @@ import com.calnevel.cpr.comw.kinematics.enumeration.KIntersectionReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.KIntersectionSegmentReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.SegmentPositionEnum;
 import com.calnevel.cpr.comw.kinematics.enumeration.VerticalPositionSegmentEnum;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -48,11 +49,11 @@ class KSegmentCommon {
 
 		// BEFORE is tested first, so it wins if both conditions hold. An angle within tolerance of
 		// exactly a right angle matches neither; isProjectionOnVertex handles that vertex case.
-		if (DataManager.isGreaterThan(Math.abs(deltaAngleP0Q), 1.5707963267948966, 4.8481370029662685e-09)) {
+		if (DataManager.isGreaterThan(Math.abs(deltaAngleP0Q), ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)) {
 			verticalReport = VerticalPositionSegmentEnum.BEFORE;
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0303: BEFORE_SEGMENT - Intersection point can't be determined.");
 		}
-		else if (DataManager.isLessThan(Math.abs(deltaAngleP1Q), 1.5707963267948966, 4.8481370029662685e-09)) {
+		else if (DataManager.isLessThan(Math.abs(deltaAngleP1Q), ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)) {
 			verticalReport = VerticalPositionSegmentEnum.AFTER;
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0303: AFTER_SEGMENT - Intersection point can't be determined.");
 		}
@@ -103,7 +104,7 @@ class KSegmentCommon {
 
 			// P0 is tested before P1, so when both angles are right angles the first vertex is
 			// reported.
-			if (DataManager.isEqualTo(Math.abs(deltaAngleP0Q), 1.5707963267948966, 4.8481370029662685e-09)) {
+			if (DataManager.isEqualTo(Math.abs(deltaAngleP0Q), ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)) {
 				verticalReport = VerticalPositionSegmentEnum.ON_FIRST_VERTEX;
 
 				if (leftCond) {
@@ -115,7 +116,7 @@ class KSegmentCommon {
 					TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0233: Reference point is on the right of segment P0P1.");
 				}
 			}
-			else if (DataManager.isEqualTo(Math.abs(deltaAngleP1Q), 1.5707963267948966, 4.8481370029662685e-09)) {
+			else if (DataManager.isEqualTo(Math.abs(deltaAngleP1Q), ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)) {
 				verticalReport = VerticalPositionSegmentEnum.ON_LAST_VERTEX;
 				if (leftCond) {
 					horizontalReport = HorizontalPositionSegmentEnum.ON_LEFT;
@@ -282,7 +283,7 @@ class KSegmentCommon {
 			// An acute angle between the arrival bearing and the bearing to the point means the
 			// foot is still ahead. The start moves to the probe and continues along the probe's
 			// arrival bearing, so the walk stays on one geodesic.
-			if (DataManager.isLessThan(deltaAngle, 1.5707963267948966, 0.0)) {
+			if (DataManager.isLessThan(deltaAngle, ConstantValues.CIRCLE_QUARTER_RAD, 0.0)) {
 				refAngle = finalBearingP1PX;
 				p1 = pX;
 			}
@@ -290,8 +291,8 @@ class KSegmentCommon {
 			// This is a right angle within the angular tolerance, written as a two-sided bound.
 			// The along distance is measured again from the original start, because the walk does
 			// not accumulate it.
-			if (DataManager.isGreaterEqualTo(deltaAngle, 1.5707963267948966, 4.8481370029662685e-09)
-					&& DataManager.isLessEqualTo(deltaAngle, 1.5707963267948966, 4.8481370029662685e-09)) {
+			if (DataManager.isGreaterEqualTo(deltaAngle, ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)
+					&& DataManager.isLessEqualTo(deltaAngle, ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)) {
 				distInitialToProjPoint[0] = KSegment2D.computeBasicDataCore(initialPointSegment, pX).getLengthMeter();
 				break;
 			}
@@ -1192,7 +1193,7 @@ class KSegmentCommon {
 			result = VerticalPositionSegmentEnum.ON_FIRST_VERTEX;
 		}
 		else if (DataManager.isGreaterThan(distInitPointToProjPoint[0], segmentDataP0P1.getLengthMeter(), 0.0435840947249252)
-				&& DataManager.isLessThan(Math.abs(deltaAngleP0Q), 1.5707963267948966, 4.8481370029662685e-09)) {
+				&& DataManager.isLessThan(Math.abs(deltaAngleP0Q), ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)) {
 			// AFTER is reached only when the foot lies past the length and Q is ahead of P0. A
 			// point far behind P0 falls through to the test from P1.
 			result = VerticalPositionSegmentEnum.AFTER;

@@ -25,6 +25,7 @@ import com.calnevel.cpr.comw.kinematics.report.KProjectedPointNoConstrainedDataR
 import com.calnevel.cpr.comw.kinematics.report.KTimeAtPointDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KTurnPointsSegmentDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.trajectory.KTrajectoryReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
@@ -2027,7 +2028,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		KProjectionNoConstrainedReport report = KProjectionNoConstrainedReport.NO_CANDIDATES;
 		KProjectedPointAttribute projectionAttribute = KProjectedPointAttribute.NO_ATTRIBUTE;
 		// 1.5707963267948966 is Math.PI / 2.
-		double distInitPointToProjPoint = 0.0, offsetAngle[] = {1.5707963267948966};
+		double distInitPointToProjPoint = 0.0, offsetAngle[] = {ConstantValues.CIRCLE_QUARTER_RAD};
 		int totalNumberProcessedSegments[] = new int[1], segmentIdentifier = -2000000000, 
 				indexTrjPoint = 0;
 		// Compute algorithm step 1
