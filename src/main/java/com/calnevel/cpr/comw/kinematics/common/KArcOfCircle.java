@@ -24,6 +24,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionEx
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 
 import java.util.ArrayList;
@@ -427,7 +428,7 @@ class KArcOfCircle
                 this.circle.getRadiusMeter() * angleManouvre;
         // Check on step distance param.
         if (DataManager.isGreaterEqualTo(stepDistance, arcLength,
-                                         0.0435840947249252)) {
+                                         ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
             TraceAccess.getInstance()
                        .debugInternal("COMW_FUNC_SRS_2190: Check on arc length.");
             TraceAccess.getInstance()

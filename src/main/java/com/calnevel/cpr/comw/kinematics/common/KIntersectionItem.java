@@ -7,6 +7,7 @@ import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 
 /**
  * The {@code KIntersectionItem} implements {@link KIntersectionItemReadOnlyInterface} class that encapsulate all the geometric information (latitude and
@@ -275,10 +276,10 @@ class KIntersectionItem implements KIntersectionItemReadOnlyInterface, Comparabl
         int result = EQUAL;
 
         // Compare the distance
-        if (DataManager.isLessThan(distanceToIntersPoint, obj.distanceToIntersPoint, 0.0435840947249252)) {
+        if (DataManager.isLessThan(distanceToIntersPoint, obj.distanceToIntersPoint, ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
             result = BEFORE;
         }
-        else if (DataManager.isGreaterThan(distanceToIntersPoint, obj.distanceToIntersPoint, 0.0435840947249252)) {
+        else if (DataManager.isGreaterThan(distanceToIntersPoint, obj.distanceToIntersPoint, ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
             result = AFTER;
         }
 

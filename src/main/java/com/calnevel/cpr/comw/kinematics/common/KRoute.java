@@ -12,6 +12,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionEx
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 
 import java.util.ArrayList;
 
@@ -276,7 +277,7 @@ class KRoute implements KRouteReadOnlyInterface {
 
 		// point nearest routes segments
 		for (count = 0; 	count <=  routeSize												&&
-				DataManager.isGreaterThan(minimumDistance, 0, 0.0435840947249252);	count++) {
+				DataManager.isGreaterThan(minimumDistance, 0, ThresholdParameters.ERROR_RANGE_THRESHOLD);	count++) {
 
 			//A zero-length segment is counted as a discontinuity and skipped
 			if (DataManager.isEqualTo(routeAreaData.get(count).getGeoSegment().getLengthMeter(), 0, 0)) {
@@ -771,7 +772,7 @@ class KRoute implements KRouteReadOnlyInterface {
 		
 		// A distance within the tolerance of zero is reported as intersecting routes, whether it
 		// comes from the intersection test or from projection.
-		if (DataManager.isEqualTo(minimumDistance, 0, 0.0435840947249252)) {
+		if (DataManager.isEqualTo(minimumDistance, 0, ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
 			result = new KMinSeparationDistanceData(minimumDistance, true);
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2040: ROUTES_INTERSECTED.");
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2041: ROUTES_INTERSECTED.");

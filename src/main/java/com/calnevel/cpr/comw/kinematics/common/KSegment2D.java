@@ -22,6 +22,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionEx
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
@@ -385,7 +386,7 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
         distance = DataConverter.convNMToMeter(deltaDistance);
         // The step must be shorter than the segment length, beyond the same tolerance used for
         // snapping distances to the end points.
-        if (DataManager.isGreaterEqualTo(distance, this.segmentData.getLengthMeter(), 0.0435840947249252)) {
+        if (DataManager.isGreaterEqualTo(distance, this.segmentData.getLengthMeter(), ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
             TraceAccess.getInstance().warning("Distance greater or equals than geodetic length.");
             throw new InvalidParameterException("Distance greater or equals than geodetic length.");
         }
@@ -650,7 +651,7 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
         initialAngle = segmentData.getInitialBearingAngle().getAngleRad();
         // A distance within the tolerance of zero snaps to the initial point itself. Its final
         // angle then equals the initial bearing.
-        if (DataManager.isEqualTo(geoDistance, 0, 0.0435840947249252)) {
+        if (DataManager.isEqualTo(geoDistance, 0, ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
             resPoint = initialPointSegment;
             finalAngle = initialAngle;
             segmentReport = KPointOnSegmentReport.BELONGING;
@@ -661,13 +662,13 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
             // snap below replaces it.
             resPoint = pointData.getCalculatedPoint();
             finalAngle = pointData.getFinalDirection().getAngleRad();
-            if (DataManager.isEqualTo(geoDistance, segmentData.getLengthMeter(), 0.0435840947249252)) {
+            if (DataManager.isEqualTo(geoDistance, segmentData.getLengthMeter(), ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
                 // A distance within the tolerance of the segment length returns the stored final
                 // point and final bearing, so rounding cannot leave a point just off the end.
                 resPoint = finalPointSegment;
                 finalAngle = segmentData.getFinalBearingAngle().getAngleRad();
                 segmentReport = KPointOnSegmentReport.BELONGING;
-            } else if (DataManager.isLessThan(geoDistance, segmentData.getLengthMeter(), 0.0435840947249252)) {
+            } else if (DataManager.isLessThan(geoDistance, segmentData.getLengthMeter(), ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
                 // Any distance longer than the length plus the tolerance keeps ON_EXTENSION.
                 // Example: with a 1000 m segment, 600 m is BELONGING, 1000.03 m snaps to the final
                 // point, and 1200 m is a computed point ON_EXTENSION.

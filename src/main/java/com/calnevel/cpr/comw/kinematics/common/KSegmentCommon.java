@@ -10,6 +10,7 @@ import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 
@@ -1189,10 +1190,10 @@ class KSegmentCommon {
 
 		// A foot within half of ERROR_DISTANCE of P0 counts as the first vertex. This is checked
 		// before any other case.
-		if (DataManager.isEqualTo(distInitPointToProjPoint[0], 0.0, 0.0435840947249252)) {
+		if (DataManager.isEqualTo(distInitPointToProjPoint[0], 0.0, ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
 			result = VerticalPositionSegmentEnum.ON_FIRST_VERTEX;
 		}
-		else if (DataManager.isGreaterThan(distInitPointToProjPoint[0], segmentDataP0P1.getLengthMeter(), 0.0435840947249252)
+		else if (DataManager.isGreaterThan(distInitPointToProjPoint[0], segmentDataP0P1.getLengthMeter(), ThresholdParameters.ERROR_RANGE_THRESHOLD)
 				&& DataManager.isLessThan(Math.abs(deltaAngleP0Q), ConstantValues.CIRCLE_QUARTER_RAD, 4.8481370029662685e-09)) {
 			// AFTER is reached only when the foot lies past the length and Q is ahead of P0. A
 			// point far behind P0 falls through to the test from P1.
@@ -1211,13 +1212,13 @@ class KSegmentCommon {
 			distFinalPointToProjPoint = Math.abs(Math.acos(Math.cos(segmentDataP1Q.getLengthMeter() / WGS84Parameters.EQ_RADIUS)
 					/ Math.cos(distRefPointToInvertedSegment / WGS84Parameters.EQ_RADIUS)) * WGS84Parameters.EQ_RADIUS);
 
-			if (DataManager.isEqualTo(distFinalPointToProjPoint, 0.0, 0.0435840947249252)) {
+			if (DataManager.isEqualTo(distFinalPointToProjPoint, 0.0, ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
 				result = VerticalPositionSegmentEnum.ON_LAST_VERTEX;
 				// A foot on P1 reports the full segment length as the along distance, replacing
 				// the value computed from P0.
 				distInitPointToProjPoint[0] = segmentDataP0P1.getLengthMeter();
 			}
-			else if (DataManager.isGreaterThan(distFinalPointToProjPoint, segmentDataP0P1.getLengthMeter(), 0.0435840947249252)) {
+			else if (DataManager.isGreaterThan(distFinalPointToProjPoint, segmentDataP0P1.getLengthMeter(), ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
 				// Q is BEFORE when its foot is farther from P1 than the whole segment, looking
 				// back toward P0. In that case distInitPointToProjPoint keeps its positive value
 				// from the P0 side.

@@ -36,6 +36,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectExce
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.UndefinedSolutionException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint4DReadOnlyInterface;
 
@@ -2323,7 +2324,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			// Landing on the segment end returns the end point itself. The identifier moves to the
 			// next segment unless it already equals trajectoryAreaData.size() + actualTimeIndex or
 			// the end point starts a discontinuity.
-			if (DataManager.isEqualTo(refDistance, trjLength, 0.0435840947249252))
+			if (DataManager.isEqualTo(refDistance, trjLength, ThresholdParameters.ERROR_RANGE_THRESHOLD))
 			{
 				trjLength = refDistance;
 				resultPoint = (KGeoPoint4D) this.trajectoryPoints.
@@ -2338,7 +2339,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			} else
 			{	TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0255: Step 2.");
 				if (DataManager.isGreaterThan(trjLength, refDistance, 
-						0.0435840947249252))
+						ThresholdParameters.ERROR_RANGE_THRESHOLD))
 				{
 					// Still on the same segment: the new point lies calculatedDistance +
 					// refDistance from its start, for example 4000 + 2000 = 6000 m.
@@ -2362,9 +2363,9 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 							countDiscontinuity++;
 						else 
 						{
-							if (DataManager.isLessThan(trjLength + segmentLength, refDistance,	0.0435840947249252))
+							if (DataManager.isLessThan(trjLength + segmentLength, refDistance,	ThresholdParameters.ERROR_RANGE_THRESHOLD))
 								trjLength = trjLength + segmentLength;
-							else if (DataManager.isEqualTo(trjLength + segmentLength, refDistance, 0.0435840947249252))
+							else if (DataManager.isEqualTo(trjLength + segmentLength, refDistance, ThresholdParameters.ERROR_RANGE_THRESHOLD))
 							{	
 								// Exactly reaching a segment end sets the offset to that segment's
 								// full length. The identifier moves on to the next segment unless
@@ -2421,7 +2422,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0255: Step 1.");
 			// Backward, trjLength starts as the distance back to the current segment's start. An
 			// exact match returns that start point and keeps the identifier unchanged.
-			if	(DataManager.isEqualTo(refDistance, trjLength, 0.0435840947249252))
+			if	(DataManager.isEqualTo(refDistance, trjLength, ThresholdParameters.ERROR_RANGE_THRESHOLD))
 	// Compute algorithm step 2
 			{	resultPoint = (KGeoPoint4D) this.trajectoryPoints.get(segmentKey).getPoint4D();
 				resultEval = KEvaluationPointReport.VALID_POINT;
@@ -2429,7 +2430,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			} else
 			{	TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0255: Step 2.");
 				if (DataManager.isGreaterThan(trjLength, refDistance, 
-						0.0435840947249252)) {
+						ThresholdParameters.ERROR_RANGE_THRESHOLD)) {
 					// Still on the same segment. For example, 3000 m from its start going back
 					// 1000 m leaves 2000 m from the start.
 					trjLength = calculatedDistance - refDistance;
@@ -2450,10 +2451,10 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 						if	(DataManager.isEqualTo(segmentLength, 0.0, 0.0)) 
 							countDiscontinuity--;
 						else	
-							if (DataManager.isLessThan(trjLength + segmentLength, refDistance, 0.0435840947249252))
+							if (DataManager.isLessThan(trjLength + segmentLength, refDistance, ThresholdParameters.ERROR_RANGE_THRESHOLD))
 								trjLength = trjLength + segmentLength;
 							else {
-								if (DataManager.isEqualTo(trjLength + segmentLength, refDistance, 0.0435840947249252))
+								if (DataManager.isEqualTo(trjLength + segmentLength, refDistance, ThresholdParameters.ERROR_RANGE_THRESHOLD))
 									trjLength = 0;
 								else
 									trjLength = segmentLength + trjLength - refDistance;
