@@ -15,6 +15,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.IntersectionAreaExcept
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.AngleReference;
 
@@ -483,7 +484,7 @@ class KBoundingArea implements KBoundingAreaReadOnlyInterface
 
         // A heading that is zero within the tolerance is handled as a straight segment. Any other
         // heading builds the box from a sampled arc.
-        if (!(DataManager.isEqualTo(initialHeading, 0.0, 0.008726646259971646))) {
+        if (!(DataManager.isEqualTo(initialHeading, 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
             result = computeArcBoundingArea(initialPoint, initialHeading, finalPoint, tipology, offsetAngle, segmentData);
         }
         else {    

@@ -14,6 +14,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionEx
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 
 /**
@@ -303,7 +304,7 @@ class KCircle implements KCircleReadOnlyInterface
         TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0323: Step 1.");
 
         // input parameters validation
-        if (!DataManager.isEqualTo(arcAngle, 0, 0.008726646259971646) )
+        if (!DataManager.isEqualTo(arcAngle, 0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD) )
         {
             // segment classification
             segmentData = KSegment2D.computeBasicDataCore( initialPoint, finalPoint);

@@ -20,6 +20,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KElementaryVolumeReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.volume.KPlaneDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.volume.KPolygonalReadOnlyInterface;
@@ -491,7 +492,7 @@ KGeoPoint2D computeTrasversalPoint (KGeoPoint3D refPoint,int sideIdentifier) thr
     double orthogonalAngle = 0.0;
   
    //side is a straight segment
-    if (DataManager.isEqualTo(initialVertex.getArcAngleRad(), 0.0, 0.008726646259971646)){
+    if (DataManager.isEqualTo(initialVertex.getArcAngleRad(), 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)){
       
       //bearing from the vertex to the point in order to calculate the angle
     	if (initialVertex.getPoint().equals((KGeoPoint2D)refPoint.getPoint2D()))
@@ -550,7 +551,7 @@ throws InternalConstructionException
   
   
   // initial vertex is vertexSide
-  if (DataManager.isEqualTo(initialVertex.getArcAngleRad(), 0.0, 0.008726646259971646)){
+  if (DataManager.isEqualTo(initialVertex.getArcAngleRad(), 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)){
   
     // The segment runs from the reference point, not the initial vertex, to the final vertex. So
     // the 2.0 distance is measured from the point towards the end of the side.

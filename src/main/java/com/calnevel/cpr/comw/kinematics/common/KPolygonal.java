@@ -21,6 +21,7 @@ import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionEx
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KPolygonalReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 
@@ -283,7 +284,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 	    // A side counts as a geodetic line when its arc angle is within the tolerance of zero.
 	    // Otherwise its length is the arc length. The sum is in metres and is converted to
 	    // nautical miles only once, at the end.
-	    if (DataManager.isEqualTo(vertexPoint.get(index).getArcAngleRad(), 0, 0.008726646259971646)) {
+	    if (DataManager.isEqualTo(vertexPoint.get(index).getArcAngleRad(), 0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)) {
 		// Geodetic line
 		sum = sum + edgeBoundingAreas.get(index).getGeoSegment().getLengthMeter();
 
@@ -542,7 +543,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 		    TraceAccess.getInstance()
 			    .debugInternal("COMW_FUNC_SRS_0227: Step 2 - ON_VERTEX.");
 		} else if (!DataManager.isEqualTo(
-			vertexPoint.get(index).getArcAngleRad(), 0, 0.008726646259971646)) {
+			vertexPoint.get(index).getArcAngleRad(), 0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)) {
 		    // not geodetic
 		} else {
 
@@ -630,7 +631,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 		    if (!isValidArea(refPoint, edgeBoundingAreas.get(index)) || isOnSegment[0]) {
 			// skipped if outside the side bounding area or already on the polygonal
 		    } else if (DataManager.isEqualTo(
-			    vertexPoint.get(index).getArcAngleRad(), 0, 0.008726646259971646)) {
+			    vertexPoint.get(index).getArcAngleRad(), 0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)) {
 			// Geodetic part of polygonal
 			manageGeodetic(refPoint, intersectionCounter, index, nextIndex, refPointPosition);
 		    } else {
@@ -866,7 +867,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 		    .getAngleRad()
 		    + vertexPoint.get(index).getArcAngleRad();
 
-	    if (DataManager.isEqualTo(vertexPoint.get(index).getArcAngleRad(), 0, 0.008726646259971646)) {
+	    if (DataManager.isEqualTo(vertexPoint.get(index).getArcAngleRad(), 0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)) {
 
 		// geodetic segment alone
 		initialPointSegment = (vertexPoint.get(index)).getPoint();
@@ -1080,49 +1081,49 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 		vertexPoint.get(index).getPoint().getLongitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLongitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isGreaterThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.CONVEX_ARC;
 	} else if ((DataManager.isLessThan(
 		vertexPoint.get(index).getPoint().getLongitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLongitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isLessThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.CONCAVE_ARC;
 	} else if ((DataManager.isGreaterThan(
 		vertexPoint.get(index).getPoint().getLongitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLongitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isGreaterThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.CONCAVE_ARC;
 	} else if ((DataManager.isGreaterThan(
 		vertexPoint.get(index).getPoint().getLongitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLongitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isLessThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.CONVEX_ARC;
 	} else if ((DataManager.isGreaterThan(
 		vertexPoint.get(index).getPoint().getLatitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLatitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isGreaterThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.EAST_ARC;
 	} else if ((DataManager.isGreaterThan(
 		vertexPoint.get(index).getPoint().getLatitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLatitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isLessThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.WEST_ARC;
 	} else if ((DataManager.isLessThan(
 		vertexPoint.get(index).getPoint().getLatitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLatitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isGreaterThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.WEST_ARC;
 	} else if ((DataManager.isLessThan(
 		vertexPoint.get(index).getPoint().getLatitudeRad(),
 		vertexPoint.get(nextIndex).getPoint().getLatitudeRad(), 4.8481370029662685e-09)) &&
 		(DataManager.isLessThan(vertexPoint.get(index).getArcAngleRad(), 0,
-			0.008726646259971646))) {
+			ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) {
 	    report[0] = KConvexityOfArc.EAST_ARC;
 	}
 	return report[0];

@@ -21,6 +21,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KElementaryVolumeReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.volume.KPolygonalReadOnlyInterface;
 
@@ -267,7 +268,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
     		if(cutBoundArea.computeAreaIntersection(boundingAreaSide)){
     			// An arc angle within 0.008726646259971646 of zero counts as a straight side.
     			// Otherwise the side is an arc on the circle stored with its bounding area.
-    			if(DataManager.isEqualTo(vertexList.get(index).getArcAngleRad(), 0.0, 0.008726646259971646)){
+    			if(DataManager.isEqualTo(vertexList.get(index).getArcAngleRad(), 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)){
     				initialVertex = vertexList.get(index).getPoint();
     	    		finalVertex = vertexList.get(nextIndex).getPoint();
     	    		
@@ -529,7 +530,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 					if(actualInters.getSegmentID() != -2000000000)
 						vertexPolygonalAngle = polygonal.getVertexPoints().get(actualInters.getSegmentID()).getArcAngleRad();
 					
-				    isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, 0.008726646259971646);
+				    isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD);
 				
 				    if(isAnArc) startIncrement *= 2.0;
 				    	
@@ -1211,7 +1212,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		if(actualInters.getSegmentID() != -2000000000)
 			vertexPolygonalAngle = polygonal.getVertexPoints().get(actualInters.getSegmentID()).getArcAngleRad();
 		
-	    boolean isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, 0.008726646259971646);
+	    boolean isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD);
 	    
 	    if(isAnArc) startIncrement *= 2;
 	    

@@ -11,6 +11,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KPolygonalReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingAreaReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.BoundingBoxReadOnlyInterface;
@@ -100,13 +101,13 @@ public final class PolygonalFactory {
 			// near-zero test uses a much wider tolerance than the opposite-sign test. Lists of any
 			// other size, including empty, skip this check.
 			if (((DataManager.isEqualTo(firstAngleRad, 0,
-					0.008726646259971646))
+					ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))
 					&& (DataManager.isEqualTo(secondAngleRad, 0,
-							0.008726646259971646)))
+							ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)))
 					|| (!((DataManager.isEqualTo(firstAngleRad, 0,
-							0.008726646259971646)) || (DataManager
+							ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD)) || (DataManager
 							.isEqualTo(secondAngleRad, 0,
-									0.008726646259971646))) && ((DataManager
+									ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD))) && ((DataManager
 							.isEqualTo(firstAngleRad, -secondAngleRad,
 									4.8481370029662685e-09))))) {
 				// The warning is traced before the throw, so the rejection is logged even when a
