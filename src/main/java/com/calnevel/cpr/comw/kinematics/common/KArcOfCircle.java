@@ -75,7 +75,7 @@ class KArcOfCircle
             throw new InvalidParameterException("Arc angle out of range.");
         }
         // Arc angle is converted in radians
-        if (Math.abs(angle) <= 1800000) {
+        if (Math.abs(angle) <= ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_MSEC_THRESHOLD) {
             arcAngle = DataConverter.convMillisecToRad(angle);
         } else {
             arcAngle = DataConverter.convMillisecToRad(angle);

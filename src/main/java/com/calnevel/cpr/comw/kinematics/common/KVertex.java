@@ -5,6 +5,7 @@ import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
 
 /**
@@ -49,7 +50,7 @@ class KVertex implements KVertexReadOnlyInterface
 		// their sign.
 		if (DataVerifier.isValidArcAngle(angle)) {
 			// Convert the mSEC angle value into RAD angle value, angles up to 1800000 mSEC count as zero
-			this.arcAngle = (Math.abs(angle) <= 1800000) ? 0.0
+			this.arcAngle = (Math.abs(angle) <= ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_MSEC_THRESHOLD) ? 0.0
 					: DataConverter.convMillisecToRad(angle);
 		} else {
 			// Incorrect angle.
@@ -75,7 +76,7 @@ class KVertex implements KVertexReadOnlyInterface
 		this.point = new KGeoPoint2D(latitude, longitude);
 		if (DataVerifier.isValidArcAngle(angle)) {
 			// Convert the mSEC angle value into RAD angle value, angles up to 1800000 mSEC count as zero
-			this.arcAngle = (Math.abs(angle) <= 1800000) ? 0.0
+			this.arcAngle = (Math.abs(angle) <= ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_MSEC_THRESHOLD) ? 0.0
 					: DataConverter.convMillisecToRad(angle);
 		} else {
 			// Incorrect angle.
