@@ -9,6 +9,7 @@ import com.calnevel.cpr.comw.kinematics.segment.KCircleReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.RangeLimit;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
@@ -449,11 +450,11 @@ class KCircle implements KCircleReadOnlyInterface
         segmentDataP0P1 = null;
 
         // compute position of destination point
-        pointV1 = pointV0.getPointAtDistanceAlongDirectionCore(firstOrthAngle, 1.9E07).
+        pointV1 = pointV0.getPointAtDistanceAlongDirectionCore(firstOrthAngle, RangeLimit.MAX_GEO_DISTANCE_MT_VALUE).
         getCalculatedPoint();
         // Both orthogonal lines are turned into geodetic segments 1.9E07 m long, so the segment
         // intersection test can find a crossing far from either start point.
-        pointM1 = pointM0.getPointAtDistanceAlongDirectionCore(secondOrthAngle, 1.9E07).
+        pointM1 = pointM0.getPointAtDistanceAlongDirectionCore(secondOrthAngle, RangeLimit.MAX_GEO_DISTANCE_MT_VALUE).
         getCalculatedPoint();
 
         // calculate data

@@ -16,6 +16,7 @@ import com.calnevel.cpr.comw.kinematics.segment.KCircleReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.RangeLimit;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
@@ -114,7 +115,7 @@ class KFix implements KFixReadOnlyInterface {
 		// Any other value is in nautical miles and must pass isValidDistanceNM.
 		if (DataManager.isEqualTo(maxDistance, -2E9, 0.0)) {
 			// Sentinel value: no maximum distance given
-			distance = 1.9E7;
+			distance = RangeLimit.MAX_GEO_DISTANCE_MT_VALUE;
 		} else {
 			if (!DataVerifier.isValidDistanceNM(maxDistance)) {
 
@@ -570,7 +571,7 @@ class KFix implements KFixReadOnlyInterface {
 		TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0385: Step 1.");
 
 		// Far point along the initial direction
-		finalPoint = initialPoint.getPointAtDistanceAlongDirectionCore(initialDirection, 1.9E7).getCalculatedPoint();
+		finalPoint = initialPoint.getPointAtDistanceAlongDirectionCore(initialDirection, RangeLimit.MAX_GEO_DISTANCE_MT_VALUE).getCalculatedPoint();
 
 		TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0385: Step 2.");
 
@@ -1426,9 +1427,9 @@ class KFix implements KFixReadOnlyInterface {
 		// check intersection between the two sector segments
 		for (index = 0; index < isBefore.length; index++) {
 
-			pointSX = startPoint.getPointAtDistanceAlongDirectionCore(initBearingS[index], 1.9E7)
+			pointSX = startPoint.getPointAtDistanceAlongDirectionCore(initBearingS[index], RangeLimit.MAX_GEO_DISTANCE_MT_VALUE)
 					.getCalculatedPoint();
-			pointEX = refPoint.getPointAtDistanceAlongDirectionCore(initBearingE[index], 1.9E7)
+			pointEX = refPoint.getPointAtDistanceAlongDirectionCore(initBearingE[index], RangeLimit.MAX_GEO_DISTANCE_MT_VALUE)
 					.getCalculatedPoint();
 
 			segmentDataV0V1 = KSegment2D.computeBasicDataCore(startPoint, pointSX);

@@ -7,6 +7,7 @@ import com.calnevel.cpr.comw.kinematics.point.KGeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KMinSeparationDistanceDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.trajectory.KRouteReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
+import com.calnevel.cpr.comw.kinematics.utility.RangeLimit;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
@@ -253,7 +254,7 @@ class KRoute implements KRouteReadOnlyInterface {
 		double[] distInitPointToRefPoint                        = new double[1];  
 		double[] distInitPointToProjPoint                       = new double[1];   
 
-		double minimumDistance	= 1.9e7; //initial value of the minimum distance
+		double minimumDistance	= RangeLimit.MAX_GEO_DISTANCE_MT_VALUE; //initial value of the minimum distance
 		double previousDistance	= 0.0;
 
 		int countDiscontinuity = 0;
@@ -597,7 +598,7 @@ class KRoute implements KRouteReadOnlyInterface {
 		
 		KCandidateProjPoint2D result = null;
 		
-		double minimumDistance	= 1.9e7; //initial value of the minimum distance
+		double minimumDistance	= RangeLimit.MAX_GEO_DISTANCE_MT_VALUE; //initial value of the minimum distance
 		
 		double distancerefToProjPoint = 0;
 		
