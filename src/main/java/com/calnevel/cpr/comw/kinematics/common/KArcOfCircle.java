@@ -16,6 +16,7 @@ import com.calnevel.cpr.comw.kinematics.point.KVertexReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KArcOfCircleDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KArcOfCircleReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KCircleReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
@@ -1501,7 +1502,7 @@ class KArcOfCircle
                           .getInitialBearingAngle().getAngleRad();
 
         // Bisection method starts
-        for (i = 0; i < 100; i++) {
+        for (i = 0; i < ConstantValues.MAX_NUM_ITERATION; i++) {
             // the new distance is calculated
             segmentDistance = segmentDistance / 2d;
             // a new point is calculated from p0

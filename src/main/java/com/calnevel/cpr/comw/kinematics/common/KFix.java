@@ -13,6 +13,7 @@ import com.calnevel.cpr.comw.kinematics.point.KGeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KIntersectWithRadialDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KManoeuvreDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KCircleReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
@@ -850,7 +851,7 @@ class KFix implements KFixReadOnlyInterface {
 			refBearing = segmentData.getInitialBearingAngle().getAngleRad();
 
 			// Bisection along the segment
-			for (index = 0; index < 100; index++) {
+			for (index = 0; index < ConstantValues.MAX_NUM_ITERATION; index++) {
 
 				// Each pass halves the step and probes that far from the current start along the
 				// current bearing. A probe on the start's side becomes the new start and adds its
@@ -1490,7 +1491,7 @@ class KFix implements KFixReadOnlyInterface {
 		finalAzimuth = KBearing.roundNormalization(finalAzimuth);
 
 		// Bisection for azimuth
-		for (index = 0; index < 100; index++) {
+		for (index = 0; index < ConstantValues.MAX_NUM_ITERATION; index++) {
 
 			deltaAzimuth = Math.abs(KBearing.computeDeltaAngle(initialAzimuth, finalAzimuth));
 			estimatedAzimuth = initialAzimuth + (deltaAzimuth / 2);

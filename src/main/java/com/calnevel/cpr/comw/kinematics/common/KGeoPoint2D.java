@@ -3,6 +3,7 @@ package com.calnevel.cpr.comw.kinematics.common;
 import com.calnevel.cpr.comw.kinematics.direction.KBearingReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.point.KGeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KPointAtDistanceDataReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
@@ -726,7 +727,7 @@ class KGeoPoint2D implements KGeoPoint2DReadOnlyInterface, Comparable<KGeoPoint2
 					
 			/* Iterations loop, max 100 iteration, or else 1e-12 rad threshold is reached
 			 */
-			while(  DataManager.isGreaterThan(Math.abs((sigma)-(sigmaFirst)),  ACCURACY, 0.0) && (iteration < 100) )
+			while(  DataManager.isGreaterThan(Math.abs((sigma)-(sigmaFirst)),  ACCURACY, 0.0) && (iteration < ConstantValues.MAX_NUM_ITERATION) )
 			{
 				sinSigma	= Math.sin(sigma);
 				cosSigma	= Math.cos(sigma);

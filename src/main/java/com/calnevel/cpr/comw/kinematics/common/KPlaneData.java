@@ -1,6 +1,7 @@
 package com.calnevel.cpr.comw.kinematics.common;
 
 import com.calnevel.cpr.comw.kinematics.enumeration.KPointPositionOnPlane;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
@@ -686,7 +687,7 @@ class KPlaneData implements KPlaneDataReadOnlyInterface
       }
       // The loop stops after 100 passes, when both ends coincide, or when the trajectory and plane
       // levels no longer differ by more than 1 * 10E-6, which equals 1e-5 m.
-      while ( ( ++index < 100 ) && !pointT0.equals( pointT1 ) &&
+      while ( ( ++index < ConstantValues.MAX_NUM_ITERATION ) && !pointT0.equals( pointT1 ) &&
          DataManager.isGreaterThan( Math.abs( realLevel - linearLevel ), ERROR_LEVEL, 0 ) );
 
       TraceAccess.getInstance( ).debugInternal(

@@ -14,6 +14,7 @@ import com.calnevel.cpr.comw.kinematics.report.KPointAtDistanceOnSegmentDataRead
 import com.calnevel.cpr.comw.kinematics.segment.KBoundingAreaReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KGeodeticSegmentDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.segment.KSegment2DReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
@@ -549,7 +550,7 @@ class KSegment2D implements KSegment2DReadOnlyInterface {
             // first approximation of lambda
             lambda = deltaLong;
             // calculate lambda by iteration until the change is not greater than 10^-12 (at most 100 iterations)
-            while (DataManager.isGreaterThan(Math.abs(lambda - lambdaFirst), ACCURACY, 0.0) && (iteration < 100)) {
+            while (DataManager.isGreaterThan(Math.abs(lambda - lambdaFirst), ACCURACY, 0.0) && (iteration < ConstantValues.MAX_NUM_ITERATION)) {
                 sinLambda = Math.sin(lambda);
                 cosLambda = Math.cos(lambda);
                 sinSigma = Math.sqrt((cosU2 * sinLambda) * (cosU2 * sinLambda) + (cosU1 * sinU2

@@ -260,7 +260,7 @@ class KSegmentCommon {
 
 		refAngle = refBearing.getAngleRad();
 
-		for (i = 0; i < 100; i++) {
+		for (i = 0; i < ConstantValues.MAX_NUM_ITERATION; i++) {
 			// Steps are a half, a quarter, an eighth of the segment and so on. Their sum stays
 			// below the segment length, so a foot beyond the final vertex is never reached. For
 			// 10000 m, the probes advance by 5000, 2500 and 1250 m for as long as the point stays
@@ -1041,7 +1041,7 @@ class KSegmentCommon {
 		}
 
 		// Bisection along the second segment until the step is below the distance tolerance.
-		for (index = 0; index < 100; index++) {
+		for (index = 0; index < ConstantValues.MAX_NUM_ITERATION; index++) {
 			// The first step is half of P0P1, and each pass halves it again, so the walk can reach
 			// at most just under the full length. For a 100000 m segment, the step first drops to
 			// or below ERROR_DISTANCE at 100000 / 2^21, about 0.048 m, which ends the loop at
