@@ -13,6 +13,7 @@ import com.calnevel.cpr.comw.kinematics.report.KCheckOnPointInsideAirspaceVolume
 import com.calnevel.cpr.comw.kinematics.report.KQuadrangleSurfaceDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.IntersectionAreaException;
@@ -600,7 +601,7 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 			pointData = (KCheckOnPointInsideElementaryVolumeData)elementVol.checkPointInsideVolume(refPoint);
 			switch (pointData.getPointVolumeReport()) {
     		case INSIDE_ELEM_VOLUME: 
-    			sideIdentifier = -2000000000;
+    			sideIdentifier = NotAvailableValues.NO_ASSOCIATED_SIDE_ID;
     			unionReport = KPointBelongingToUnionVolumeReport.INSIDE_UNION_VOLUME;
 				volSideReport = KVolumeSideType.NO_ASSOCIATED;
 				// In a subtracted list one INSIDE is enough to remove the point, so the scan
@@ -635,7 +636,7 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 		    				volSideReport = KVolumeSideType.ON_FLOOR;
 		    			}
 	    			}  else if (alongResult == KPointBelongingToUnionVolumeReport.INSIDE_UNION_VOLUME) {
-	    				sideIdentifier = -2000000000;
+	    				sideIdentifier = NotAvailableValues.NO_ASSOCIATED_SIDE_ID;
 	        			unionReport = alongResult;
 	    				volSideReport = KVolumeSideType.NO_ASSOCIATED;
 	    				toSkip = true;
@@ -646,7 +647,7 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
     		case OUTSIDE_ELEM_VOLUME : 
     			// An OUTSIDE volume does not undo an earlier INSIDE or ALONG.
     			if (!isAlongOrInside) {
-	    			sideIdentifier = -2000000000;
+	    			sideIdentifier = NotAvailableValues.NO_ASSOCIATED_SIDE_ID;
 	    			unionReport = KPointBelongingToUnionVolumeReport.OUTSIDE_UNION_VOLUME;
 					volSideReport = KVolumeSideType.NO_ASSOCIATED;
 				}

@@ -2,6 +2,7 @@ package com.calnevel.cpr.comw.kinematics.common;
 
 import com.calnevel.cpr.comw.kinematics.enumeration.KCheckOnPointReport;
 import com.calnevel.cpr.comw.kinematics.report.KCheckOnPointDataReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 
@@ -39,7 +40,7 @@ class KCheckOnPointData implements KCheckOnPointDataReadOnlyInterface
 
     	// Checks if the given side identifier is in the range [ 0, 2^31-1 ]
     	// or equal to the "not available" marker -2000000000.
-        if (((sideID < 0) && (sideID != -2000000000)))
+        if (((sideID < 0) && (sideID != NotAvailableValues.NO_ASSOCIATED_SIDE_ID)))
         {
             // The warning is traced before throwing, so the rejected identifier is logged even if
             // the exception is caught and ignored.
@@ -100,7 +101,7 @@ class KCheckOnPointData implements KCheckOnPointDataReadOnlyInterface
             result.append(NEW_LINE);
             result.append(" side identifier: ");
             // The marker is printed as "Not available" rather than as the raw number.
-            if (this.sideIdentifier == -2000000000)
+            if (this.sideIdentifier == NotAvailableValues.NO_ASSOCIATED_SIDE_ID)
             {
                 result.append(" Not available");
             }

@@ -3,6 +3,7 @@ package com.calnevel.cpr.comw.kinematics.common;
 import com.calnevel.cpr.comw.kinematics.enumeration.KPointBelongingToElementaryVolumeReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.KVolumeSideType;
 import com.calnevel.cpr.comw.kinematics.report.KCheckOnPointInsideElementaryVolumeDataReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -54,7 +55,7 @@ class KCheckOnPointInsideElementaryVolumeData implements
 
     	// Checks if the given side identifier is in the range [ 0, 2³¹-1 ]
     	// or equal to the "not available" marker -2000000000.
-        if (((sideID < 0) && (sideID != -2000000000)))
+        if (((sideID < 0) && (sideID != NotAvailableValues.NO_ASSOCIATED_SIDE_ID)))
         {
             TraceAccess.getInstance().warning("Side identifier out of "
                 + "range.");
@@ -96,7 +97,7 @@ class KCheckOnPointInsideElementaryVolumeData implements
         // The marker means no side applies. Instead of returning the sentinel, this getter traces
         // a warning and throws NotAvailableObjectException. Callers must catch it whenever the
         // point may not lie along a side.
-        if (this.sideIdentifier == -2000000000)
+        if (this.sideIdentifier == NotAvailableValues.NO_ASSOCIATED_SIDE_ID)
         {
             TraceAccess.getInstance().warning("Try to get a not "
                 + "available object.");
@@ -161,7 +162,7 @@ class KCheckOnPointInsideElementaryVolumeData implements
             result.append(NEW_LINE);
             result.append(" side identifier: ");
             // The marker is printed as "Not available" rather than as the raw number.
-            if (this.sideIdentifier == -2000000000)
+            if (this.sideIdentifier == NotAvailableValues.NO_ASSOCIATED_SIDE_ID)
             {
                 result.append(" Not available");
             }

@@ -3,6 +3,7 @@ package com.calnevel.cpr.comw.kinematics.common;
 import com.calnevel.cpr.comw.kinematics.enumeration.KPointBelongingToUnionVolumeReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.KVolumeSideType;
 import com.calnevel.cpr.comw.kinematics.report.KCheckOnPointInsideUnionVolumeDataReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 
@@ -54,7 +55,7 @@ class KCheckOnPointInsideUnionVolumeData implements KCheckOnPointInsideUnionVolu
 
         // Checks if the given side identifier is in the range [ 0, 2^31-1 ]
         // or equal to the "not available" marker -2000000000.
-        if (((sideID < 0) && (sideID != -2000000000)))
+        if (((sideID < 0) && (sideID != NotAvailableValues.NO_ASSOCIATED_SIDE_ID)))
         {
             // The warning is traced before throwing, so the rejected identifier is logged even if
             // the caller catches the exception.

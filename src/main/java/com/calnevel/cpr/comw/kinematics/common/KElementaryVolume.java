@@ -16,6 +16,7 @@ import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
@@ -285,7 +286,7 @@ class KElementaryVolume implements KElementaryVolumeReadOnlyInterface
     double maxLevelMeter = this.wholeBoundingBox.getMaxLevelMeter();
     // The side type report is a KVolumeSideType value and starts as NO_ASSOCIATED.
     KCheckOnPointInsideElementaryVolumeDataReadOnlyInterface result =
-      new KCheckOnPointInsideElementaryVolumeData(-2000000000,
+      new KCheckOnPointInsideElementaryVolumeData(NotAvailableValues.NO_ASSOCIATED_SIDE_ID,
                                                   KPointBelongingToElementaryVolumeReport.OUTSIDE_ELEM_VOLUME,
                                                   KVolumeSideType.NO_ASSOCIATED);
 
@@ -586,7 +587,7 @@ throws InternalConstructionException
     // planes.
     KVolumeSideType levelReport =  KVolumeSideType.ON_WALL;
     // initialization of the side identifier.
-    int sideIdentifier = -2000000000;
+    int sideIdentifier = NotAvailableValues.NO_ASSOCIATED_SIDE_ID;
     
     TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0371: Check algorithm is called.");
     

@@ -17,6 +17,7 @@ import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.RangeLimit;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
@@ -114,7 +115,7 @@ class KFix implements KFixReadOnlyInterface {
 
 		// -2E9 means no limit and is replaced by 1.9E7 m, the far distance used by the searches.
 		// Any other value is in nautical miles and must pass isValidDistanceNM.
-		if (DataManager.isEqualTo(maxDistance, -2E9, 0.0)) {
+		if (DataManager.isEqualTo(maxDistance, NotAvailableValues.DISTANCE_NOT_AVAILABLE, 0.0)) {
 			// Sentinel value: no maximum distance given
 			distance = RangeLimit.MAX_GEO_DISTANCE_MT_VALUE;
 		} else {
@@ -594,8 +595,8 @@ class KFix implements KFixReadOnlyInterface {
 
 			// -2E9 marks "no intersection" in the returned distances, the same value callers use
 			// for "no maximum distance".
-			distanceFromRef = -2E9;
-			distanceFromStart = -2E9;
+			distanceFromRef = NotAvailableValues.DISTANCE_NOT_AVAILABLE;
+			distanceFromStart = NotAvailableValues.DISTANCE_NOT_AVAILABLE;
 			break;
 		case INTERSECTION_OK:
 		case MORE_INTERSECTIONS:

@@ -7,6 +7,7 @@ import com.calnevel.cpr.comw.kinematics.report.KPointAtDistanceDataReadOnlyInter
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
@@ -180,7 +181,7 @@ class KGeoPoint3D implements KGeoPoint3DReadOnlyInterface
         this.point2D = point;
         // This placeholder is set without any range check and stays until setLevelMeter replaces
         // it. getLevel, toString and the distance code all use it as if it were a real level.
-        this.level = -2E09;
+        this.level = NotAvailableValues.LEVEL_NOT_AVAILABLE;
     }
 
     /**

@@ -5,6 +5,7 @@ import com.calnevel.cpr.comw.kinematics.point.KGeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KIntersectWithRadialDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -49,8 +50,8 @@ class KIntersectWithRadialData implements KIntersectWithRadialDataReadOnlyInterf
             estimatedPoint = null;
             // These placeholder values never leave the object, because the getters throw before
             // reading them for NO_INTERSECTION.
-            distanceFromRefPoint = -2000000000;
-            distanceFromStartPoint = -2000000000;
+            distanceFromRefPoint = NotAvailableValues.DISTANCE_NOT_AVAILABLE;
+            distanceFromStartPoint = NotAvailableValues.DISTANCE_NOT_AVAILABLE;
             intersectionPointReport = report;
         }
         else {

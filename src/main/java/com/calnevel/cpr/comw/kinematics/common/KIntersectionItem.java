@@ -5,6 +5,7 @@ import com.calnevel.cpr.comw.kinematics.point.KGeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KIntersectionItemReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
@@ -115,9 +116,9 @@ class KIntersectionItem implements KIntersectionItemReadOnlyInterface, Comparabl
         distanceToIntersPoint = distToIntersPoint;
         // This constructor has no segment, level or time, so all three hold -2000000000. This is
         // the same not-available value the other constructors accept for the segment.
-        segmentID = -2000000000;
-        intersLevel = -2000000000;
-        intersTime = -2000000000;
+        segmentID = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
+        intersLevel = NotAvailableValues.LEVEL_NOT_AVAILABLE;
+        intersTime = NotAvailableValues.TIME_NOT_AVAILABLE;
 
     }
 
@@ -153,7 +154,7 @@ class KIntersectionItem implements KIntersectionItemReadOnlyInterface, Comparabl
 
         // Accepts zero, any positive ID, or exactly -2000000000 for not available. Example: -1
         // throws, while -2000000000 passes.
-        if ((sideID < 0) && (sideID != -2000000000)) {
+        if ((sideID < 0) && (sideID != NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID)) {
             msg = "Segment identifier out of range.";
             TraceAccess.getInstance().warning(msg);
             throw new OutOfRangeException("Segment identifier out of range.");
@@ -162,8 +163,8 @@ class KIntersectionItem implements KIntersectionItemReadOnlyInterface, Comparabl
         segmentID = sideID;
 
         // Level and time are not supplied here, so they keep -2000000000.
-        intersLevel = -2000000000;
-        intersTime = -2000000000;
+        intersLevel = NotAvailableValues.LEVEL_NOT_AVAILABLE;
+        intersTime = NotAvailableValues.TIME_NOT_AVAILABLE;
 
     }
 
@@ -202,7 +203,7 @@ class KIntersectionItem implements KIntersectionItemReadOnlyInterface, Comparabl
 
         distanceToIntersPoint = distToIntersPoint;
 
-        if ((sideID < 0) && (sideID != -2000000000)) {
+        if ((sideID < 0) && (sideID != NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID)) {
             msg = "Segment identifier out of range.";
             TraceAccess.getInstance().warning(msg);
             throw new OutOfRangeException("Segment identifier out of range.");
@@ -292,7 +293,7 @@ class KIntersectionItem implements KIntersectionItemReadOnlyInterface, Comparabl
                 if (segmentID < obj.segmentID) result = AFTER;
                 if (segmentID > obj.segmentID) result = BEFORE;
             }
-            else if ((segmentID != 1) && (obj.segmentID != 1) && (segmentID != -2000000000) && (obj.segmentID != -2000000000)) {
+            else if ((segmentID != 1) && (obj.segmentID != 1) && (segmentID != NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID) && (obj.segmentID != NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID)) {
                 // When at least one ID is 0 and the other is neither 1 nor -2000000000, the lower
                 // ID sorts first. Example: 0 before 4.
                 if (segmentID < obj.segmentID) result = BEFORE;

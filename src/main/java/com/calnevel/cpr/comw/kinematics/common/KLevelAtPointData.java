@@ -4,6 +4,7 @@ import com.calnevel.cpr.comw.kinematics.enumeration.KEvaluationPointReport;
 import com.calnevel.cpr.comw.kinematics.report.KLevelAtPointDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -65,7 +66,7 @@ class KLevelAtPointData implements KLevelAtPointDataReadOnlyInterface {
 		this.evaluationReport = i_report;
 		// This constructor skips the range check. The placeholder level is never returned in feet,
 		// because getEstimatedLevel throws for any report other than VALID_POINT.
-		this.level = -2e9;
+		this.level = NotAvailableValues.LEVEL_NOT_AVAILABLE;
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import com.calnevel.cpr.comw.kinematics.enumeration.KPointPositionOnPlane;
 import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.volume.KPlaneDataReadOnlyInterface;
@@ -279,7 +280,7 @@ class KPlaneData implements KPlaneDataReadOnlyInterface
       // Y coordinate
       double y = 0.0;
       // reference level for computation
-      double referenceLevel = -2000000000.0;
+      double referenceLevel = NotAvailableValues.LEVEL_NOT_AVAILABLE;
       // result coordinate
       double result = 0.0;
       // coefficients of the plane
@@ -338,7 +339,7 @@ class KPlaneData implements KPlaneDataReadOnlyInterface
       // Y coordinate
       double y = 0.0;
       // reference level for computation
-      double referenceLevel = -2000000000.0;
+      double referenceLevel = NotAvailableValues.LEVEL_NOT_AVAILABLE;
       // result coordinate
       double result = 0.0;
       // coefficients of the plane

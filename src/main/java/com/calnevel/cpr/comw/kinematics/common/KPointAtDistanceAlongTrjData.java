@@ -4,6 +4,7 @@ import com.calnevel.cpr.comw.kinematics.enumeration.KEvaluationPointReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.KPointAtDistanceAlongTrjReport;
 import com.calnevel.cpr.comw.kinematics.point.KGeoPoint4DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KPointAtDistanceAlongTrjDataReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -91,7 +92,7 @@ class KPointAtDistanceAlongTrjData implements KPointAtDistanceAlongTrjDataReadOn
 		this.pointDistanceReport = KPointAtDistanceAlongTrjReport.UNDEFINED_SEGMENT;
 		// -2000000000 marks "no segment". It is negative, so the main constructor would never
 		// accept it as a real identifier.
-		this.segmentId = -2000000000;
+		this.segmentId = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
 	}
 
 	/**
@@ -108,7 +109,7 @@ class KPointAtDistanceAlongTrjData implements KPointAtDistanceAlongTrjDataReadOn
 		this.pointDistanceReport = pointAtDistance;
 		// The same "no segment" marker is used here, because a valid evaluation with no point on
 		// distance has no segment either.
-		this.segmentId = -2000000000;
+		this.segmentId = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.calnevel.cpr.comw.kinematics.enumeration.KEvaluationPointReport;
 import com.calnevel.cpr.comw.kinematics.enumeration.KPointAtDistanceAlongTrjReport;
 import com.calnevel.cpr.comw.kinematics.point.KGeoPoint4DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KPointAtDistanceFromTimeAlongTrjDataReadOnlyInterface;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 
@@ -55,7 +56,7 @@ class KPointAtDistanceFromTimeAlongTrjData implements KPointAtDistanceFromTimeAl
 				this.estimatedPoint = null;
 				// -2000000000 is the "no segment" marker. It cannot collide with real identifiers,
 				// which are never negative.
-				this.segmentIdentifier = -2000000000;
+				this.segmentIdentifier = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
 			}
 			break;
 
@@ -65,7 +66,7 @@ class KPointAtDistanceFromTimeAlongTrjData implements KPointAtDistanceFromTimeAl
 		case AMBIGUITY:
 			this.estimatedPoint = null;
 			this.pointReport = KPointAtDistanceAlongTrjReport.UNDEFINED_SEGMENT;
-			this.segmentIdentifier = -2000000000;
+			this.segmentIdentifier = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
 			break;
 
 		// Any other evaluation value leaves the Java defaults: a null point, segment 0 and a null

@@ -16,6 +16,7 @@ import com.calnevel.cpr.comw.kinematics.segment.KBoundingAreaReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
@@ -502,7 +503,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 	// -2000000000 is the "no side" marker. It is kept for OUTSIDE_POLYG and INSIDE_POLYG and
 	// replaced by a vertex or side index only when the point lies on the polygonal. The
 	// one-element arrays are out-parameters that the helper methods write into.
-	int[] sideIdentifier = { -2000000000 };
+	int[] sideIdentifier = { NotAvailableValues.NO_ASSOCIATED_SIDE_ID };
 	int[] intersectionCounter = new int[1];
 	int nextIndex = 0;
 	int prevIndex = 0;

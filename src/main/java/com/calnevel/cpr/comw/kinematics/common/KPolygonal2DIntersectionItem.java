@@ -8,6 +8,7 @@ import com.calnevel.cpr.comw.kinematics.point.KGeoPoint2DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KPolygonal2DIntersectionItemReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 
 /**
  * It retains information of an intersection between a line segment and the surface
@@ -119,8 +120,8 @@ implements KPolygonal2DIntersectionItemReadOnlyInterface {
 		double result=0.0;
 
 		//not available distance is returned unconverted
-		if (DataManager.isEqualTo(distance,-2E09,0.0)) {
-			result=-2E09;
+		if (DataManager.isEqualTo(distance,NotAvailableValues.DISTANCE_NOT_AVAILABLE,0.0)) {
+			result=NotAvailableValues.DISTANCE_NOT_AVAILABLE;
 		} else {
 			// Stored distance is in meters; callers of this method get nautical miles.
 			result=DataConverter.convMeterToNM(distance);
@@ -186,7 +187,7 @@ implements KPolygonal2DIntersectionItemReadOnlyInterface {
 		result.append("  segment ID: ");
 		// -2000000000 is the not-available segment value. The distance above is printed raw in
 		// meters, sentinel included.
-		if (segmentID==-2000000000) {
+		if (segmentID==NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID) {
 			result.append("NOT AVAILABLE");
 			result.append(NEW_LINE);
 		} else {

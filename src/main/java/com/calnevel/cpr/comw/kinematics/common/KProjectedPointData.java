@@ -7,6 +7,7 @@ import com.calnevel.cpr.comw.kinematics.point.KGeoPoint4DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KProjectedPointDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
@@ -119,11 +120,11 @@ implements KProjectedPointDataReadOnlyInterface {
 		projectedPointAttribute=KProjectedPointAttribute.NO_ATTRIBUTE;
 		projectionReport=tmpProjectionReport;
 		
-		segmentIdentifier=-2000000000;
-		projectedPointDistance=-2E09;
+		segmentIdentifier=NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
+		projectedPointDistance=NotAvailableValues.DISTANCE_NOT_AVAILABLE;
 		
-		speed=-2E09;
-		verticalRate=-2E09;
+		speed=NotAvailableValues.SPEED_NOT_AVAILABLE;
+		verticalRate=NotAvailableValues.SPEED_NOT_AVAILABLE;
 	}	
 	
 	/**

@@ -5,6 +5,7 @@ import com.calnevel.cpr.comw.kinematics.enumeration.KProjectionNoConstrainedRepo
 import com.calnevel.cpr.comw.kinematics.point.KGeoPoint4DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KProjectedPointNoConstrainedDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -95,8 +96,8 @@ implements KProjectedPointNoConstrainedDataReadOnlyInterface {
 		projectedPointAttribute=tmpPointAttribute;
 		projectedPointReport=tmpProjectedPointReport;
 		
-		segmentIdentifier=-2000000000;
-		distance = -2E09;
+		segmentIdentifier=NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
+		distance = NotAvailableValues.DISTANCE_NOT_AVAILABLE;
 	}	
 
 	/**
@@ -112,8 +113,8 @@ implements KProjectedPointNoConstrainedDataReadOnlyInterface {
 		// they return null and -2000000000.
 		projectedPointAttribute=KProjectedPointAttribute.NO_ATTRIBUTE;
 	
-		segmentIdentifier=-2000000000;
-		distance = -2E09;
+		segmentIdentifier=NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
+		distance = NotAvailableValues.DISTANCE_NOT_AVAILABLE;
 		
 		projectedPointReport=tmpProjectedPointReport;
 	}	

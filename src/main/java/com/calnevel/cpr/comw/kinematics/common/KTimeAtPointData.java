@@ -3,6 +3,7 @@ package com.calnevel.cpr.comw.kinematics.common;
 import com.calnevel.cpr.comw.kinematics.enumeration.KEvaluationPointReport;
 import com.calnevel.cpr.comw.kinematics.report.KTimeAtPointDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.NotAvailableObjectException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -59,7 +60,7 @@ class KTimeAtPointData implements KTimeAtPointDataReadOnlyInterface
         evaluationReport = report;
         // This marker is set without looking at the report, so a VALID_POINT report built this way
         // makes getExpectedTimeOver return the marker.
-        this.expectedTime = -2000000000L;
+        this.expectedTime = NotAvailableValues.TIME_NOT_AVAILABLE;
 	}
 
 	 /** 

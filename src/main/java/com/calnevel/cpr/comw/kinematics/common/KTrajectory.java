@@ -29,6 +29,7 @@ import com.calnevel.cpr.comw.kinematics.utility.ConstantValues;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
@@ -79,7 +80,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		// becomes get(-1).
 		int TRJ_LENGTH = trjPoints.size();
 		// -2000000000 marks a point whose actual time is not available
-		if (trjPoints.get(TRJ_LENGTH-1).getActualTime() != -2000000000L)
+		if (trjPoints.get(TRJ_LENGTH-1).getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE)
 			this.createTrajectoryTotallyOverflown(trjPoints);
 		else { 
 			// From here on only the points from actualTimeIndex onward are kept, and turn points
@@ -142,7 +143,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		TraceAccess.getInstance().debugIn("Circular threshold: ", circularThreshold);
 		TraceAccess.getInstance().debugIn("Trajectory threshold: ", trajectory2DThreshold);
 	// Compute algorithm step 1 
-		if	(this.trajectoryPoints.get(LENGTH - 1).getActualTime() != -2000000000L) {
+		if	(this.trajectoryPoints.get(LENGTH - 1).getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE) {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_3007: The Applicable Ktrajectory is composed by only one KPoint with ATO.");
 			TraceAccess.getInstance().warning("Trajectory is old.");
 			throw new SemanticException ("Trajectory is old.");	}
@@ -194,7 +195,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		KProjectedPointDataReadOnlyInterface projPointData = null;
 		KGeoPoint4D referencePoint = null;
 		double ambThresMeter = 0.0, circThresMeter = 0.0, trjThresMeter = 0.0,
-				LEVEL_THRES_METER = -2E09;
+				LEVEL_THRES_METER = NotAvailableValues.LEVEL_NOT_AVAILABLE;
 		long timeThresEvot = 0;
 		int LENGTH = this.trajectoryPoints.size();
 		TraceAccess.getInstance().debugBegin("COMW_FUNC_SRS_3120: computeProjectedPoint(KGeoPoint2DReadOnlyInterface, long "
@@ -207,7 +208,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		TraceAccess.getInstance().debugIn("Trajectory threshold: ", trajectory2DThreshold);
 		TraceAccess.getInstance().debugIn("Time threshold: ", timeThreshold);
 	// Compute algorithm step 1
-		if (this.trajectoryPoints.get(LENGTH - 1).getActualTime() != -2000000000L) {
+		if (this.trajectoryPoints.get(LENGTH - 1).getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE) {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_3007: The Applicable Ktrajectory is composed by only one KPoint with ATO.");
 			TraceAccess.getInstance().warning("Trajectory is old.");
 			throw new SemanticException ("Trajectory is old.");	}
@@ -289,7 +290,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		TraceAccess.getInstance().debugIn("Time threshold: ", timeThreshold);
 		TraceAccess.getInstance().debugIn("Altitude threshold: ", altitudeThreshold);
 	// Compute algorithm step 1
-		if(this.trajectoryPoints.get(LENGTH - 1).getActualTime() != -2000000000L) {
+		if(this.trajectoryPoints.get(LENGTH - 1).getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE) {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_3007: The Applicable Ktrajectory is composed by only one KPoint with ATO.");
 			TraceAccess.getInstance().warning("Trajectory is old.");
 			throw new SemanticException ("Trajectory is old.");	} 
@@ -427,7 +428,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 				this.trajectoryPoints.get(0), this.trajectoryPoints.get(sizeTrjList - 1));
 		// The end time is the last point's actual time when it has one, otherwise its estimated
 		// time. A time equal to it is accepted even when the range test above rejects it.
-		maxTimeInterval = this.trajectoryPoints.get(sizeTrjList - 1).getActualTime() == -2000000000L ? 
+		maxTimeInterval = this.trajectoryPoints.get(sizeTrjList - 1).getActualTime() == NotAvailableValues.TIME_NOT_AVAILABLE ? 
 				this.trajectoryPoints.get(sizeTrjList - 1).getTime() : this.trajectoryPoints.get(sizeTrjList - 1).getActualTime();
 		timeEqualMaxTrajectoryTime = refTime == maxTimeInterval ? true : false;
 		if (!timeOnTrj && !timeEqualMaxTrajectoryTime) {
@@ -595,7 +596,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		TraceAccess.getInstance().debugIn("Trajectory: ", this);
 		TraceAccess.getInstance().debugIn("Reference point: ", refPoint);
 	// Compute algorithm step 1
-		if (this.trajectoryPoints.get(LENGTH - 1).getActualTime() != -2000000000L) {
+		if (this.trajectoryPoints.get(LENGTH - 1).getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE) {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_3010: The Applicable Ktrajectory is composed by only one KPoint with ATO.");
 			TraceAccess.getInstance().warning("Trajectory is old.");
 			throw new SemanticException ("Trajectory is old.");	} 
@@ -1034,7 +1035,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 					KBoundingTypology.REFINED_AREA, 0.0, segmentData);
 			// Prepending keeps the area at index i paired with points i and i+1.
 			this.trajectoryAreaData.add(0, boundingArea);
-			if (prevActualTime != -2000000000L) {
+			if (prevActualTime != NotAvailableValues.TIME_NOT_AVAILABLE) {
 				// The point just prepended is the one with the actual time, so it becomes index 0
 				// of the kept list.
 				this.actualTimeIndex = indexTrjNotOverflown-1;
@@ -1179,7 +1180,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		boolean conditionFirstTime = false, conditionSecondTime = false, toSkip = false;
 
 	// Projected point algorithm's definition STEP 1
-		if (firstTrjPointActualTime == -2000000000L) {/* case: total not over*/
+		if (firstTrjPointActualTime == NotAvailableValues.TIME_NOT_AVAILABLE) {/* case: total not over*/
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2143: Check if reference time" +
 					"belongs to the trajectory time.");
 			// The accepted window is [first ETO - timeThreshold, last ETO + timeThreshold]. For
@@ -1218,7 +1219,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		if (!toSkip) 
 		{
 	// Projected point algorithm's definition STEP 3
-			if (DataManager.isEqualTo(altitudeThreshold, -2E09, 0.0))
+			if (DataManager.isEqualTo(altitudeThreshold, NotAvailableValues.LEVEL_NOT_AVAILABLE, 0.0))
 				trajectorySegmentsSelector = new KTrajectorySegmentsSelectorByTime();
 			else
 				trajectorySegmentsSelector = new KTrajectorySegmentsSelectorByTimeAndLevel();
@@ -1386,7 +1387,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		if (indexSegmIdItem == 0) {
 			// condition of turn point is not verified
 			if (this.trajectoryPoints.get(indexSegmIdItem).getActualTime() != 
-					-2000000000L && this.actualTimeIndex == 0) {
+					NotAvailableValues.TIME_NOT_AVAILABLE && this.actualTimeIndex == 0) {
 	// Compute algorithm step 2
 				point = new KGeoPoint4D((KGeoPoint3D) this.trajectoryPoints.get(indexSegmIdItem).getPoint3D(), 
 						this.trajectoryPoints.get(indexSegmIdItem).getTime());
@@ -1400,7 +1401,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 				candidateProjPoints.add(candidateProjectedPoint);
 				TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0021: BEFORE_SEGMENT - Candidate projected point.");
 			} else if (this.actualTimeIndex != 0 && this.trajectoryPoints.get(indexSegmIdItem).getActualTime() != 
-					-2000000000L && this.trajectoryPoints.get(indexSegmIdItem).isTurn() && 
+					NotAvailableValues.TIME_NOT_AVAILABLE && this.trajectoryPoints.get(indexSegmIdItem).isTurn() && 
 					!this.trajectoryPoints.get(indexSegmIdItem).isBeforeDiscontinuity())
 						{	
 	// Compute algorithm step 4
@@ -1478,7 +1479,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 
 	// Compute algorithm step 1
 		/* condition of AFTER segment*/
-		boolean firstTrjPointOverflown = (this.trajectoryPoints.get(0).getActualTime() != -2000000000L && 
+		boolean firstTrjPointOverflown = (this.trajectoryPoints.get(0).getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE && 
 				this.actualTimeIndex == 0) || this.actualTimeIndex != 0 ? true  : false;
 		// Requires the first kept point to have an actual time; whenever actualTimeIndex is not 0
 		// it always has one. Without that, the last segment adds no candidate.
@@ -1569,7 +1570,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		if (indexSegmIdItem != 0) {
 			previousTrjPoint = this.trajectoryPoints.get(indexSegmIdItem - 1);
 			isPreviousPoinAnHoldingEntryPointNotOverflown = previousTrjPoint.isHoldingEntryPoint() &&
-					previousTrjPoint.getActualTime() == -2000000000L;   }
+					previousTrjPoint.getActualTime() == NotAvailableValues.TIME_NOT_AVAILABLE;   }
 	// Compute algorithm step 1
 		if (segmLiesBeforeDiscontinuity || !isPreviousPoinAnHoldingEntryPointNotOverflown) { 
 	// Compute algorithm step 2
@@ -1667,7 +1668,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		if (indexSegmIdItem != 0) {
 			previousTrjPoint = this.trajectoryPoints.get(indexSegmIdItem - 1);
 			isPreviousPoinAnHoldingEntryPointNotOverflown = previousTrjPoint.isHoldingEntryPoint() &&
-					previousTrjPoint.getActualTime() == -2000000000L;  }
+					previousTrjPoint.getActualTime() == NotAvailableValues.TIME_NOT_AVAILABLE;  }
 	// Compute algorithm step 1
 		if (segmLiesBeforeDiscontinuity || !isPreviousPoinAnHoldingEntryPointNotOverflown) {
 	// Compute algorithm step 2
@@ -1838,7 +1839,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 								TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0033, COMW_FUNC_SRS_3004: AMBIGUITY - Step 2");
 								TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0035: AMBIGUITY - Step 2");
 								result = KEvaluationPointReport.AMBIGUITY;
-								segmIDTrjPoint[0] = -2000000000;
+								segmIDTrjPoint[0] = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
 								TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2210: AMBIGUITY - Point belongs to more than one segment.");
 								break;
 							} else {
@@ -1861,8 +1862,8 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		// callers choose from.
 		if	(counter > 1)
 			{	result = KEvaluationPointReport.AMBIGUITY;
-				segmIDTrjPoint[0] = -2000000000;
-				distRefPoint[0] = -2E09;
+				segmIDTrjPoint[0] = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
+				distRefPoint[0] = NotAvailableValues.DISTANCE_NOT_AVAILABLE;
 				}
 		return result;
 		}
@@ -2030,7 +2031,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		KProjectedPointAttribute projectionAttribute = KProjectedPointAttribute.NO_ATTRIBUTE;
 		// 1.5707963267948966 is Math.PI / 2.
 		double distInitPointToProjPoint = 0.0, offsetAngle[] = {ConstantValues.CIRCLE_QUARTER_RAD};
-		int totalNumberProcessedSegments[] = new int[1], segmentIdentifier = -2000000000, 
+		int totalNumberProcessedSegments[] = new int[1], segmentIdentifier = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID, 
 				indexTrjPoint = 0;
 		// Compute algorithm step 1
 		route = new KRoute(this);
@@ -2132,7 +2133,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		boolean ambiguitySegments = false;
 		
 		// Compute algorithm step 1
-		segmentId[0] = -2000000000;
+		segmentId[0] = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
 		resultEval = this.checkPointBelongToTrajectory(refPoint, 
 				distRefPoint, segmentId, segmentIdentifiers, ambiguitySegments);
 		switch (resultEval) {
@@ -2172,7 +2173,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		boolean ambiguitySegments = true;
 		
 	// Compute algorithm step 1
-		segmentId[0] = -2000000000;
+		segmentId[0] = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID;
 		resultEval = this.checkPointBelongToTrajectory((KGeoPoint2D)refPoint.getPoint2D(), distRefPoint,
 				segmentId, segmentIdentifiers, ambiguitySegments);
 		switch (resultEval)
@@ -2541,7 +2542,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			KDirectionMode direction) 
 					throws OutOfRangeException {
 		KDistanceBetweenTimesAlongTrjData result = null;
-		double distance = -2E09,
+		double distance = NotAvailableValues.DISTANCE_NOT_AVAILABLE,
 				firstDistance = pointAtTimeInitial.getDistance(),
 				secondDistance = pointAtTimeFinal.getDistance();
 		int firstSegmentId = pointAtTimeInitial.getSegmentIdentifier(), 
@@ -2690,7 +2691,7 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 			else {
 				int segmIdFirstBefore = segmIdBeforeProjectedPoint.get(0);
 				initialPointSegment = this.trajectoryPoints.get(segmIdFirstBefore);
-				if	(initialPointSegment.getActualTime() != -2000000000L)
+				if	(initialPointSegment.getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE)
 					result = KProjectionReport.NO_CANDIDATES;
 				else 
 					result = KProjectionReport.INVALID_DISTANCE;

@@ -3,6 +3,7 @@ package com.calnevel.cpr.comw.kinematics.common;
 import com.calnevel.cpr.comw.kinematics.enumeration.KDirectionMode;
 import com.calnevel.cpr.comw.kinematics.enumeration.KEvaluationPointReport;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.UndefinedSolutionException;
@@ -67,7 +68,7 @@ class KTrajectoryCommon {
 		// The choice rests on the final point alone. When its actual time holds -2000000000L, the
 		// getTime() values are used for both ends, otherwise getActualTime() for both, so the two
 		// ends never mix time sources.
-		if ( finalTrjPoint.getActualTime() != -2000000000L ) {
+		if ( finalTrjPoint.getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE ) {
 			TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_3001: Determine the initial and final time.");
 			initialTime[0] = initialTrjPoint.getActualTime();
 			finalTime[0]   = finalTrjPoint.getActualTime();
@@ -444,7 +445,7 @@ class KTrajectoryCommon {
 		double deltaTimeB      	= 0.0;
 		double initialLevel    	= 0.0;
 		double finalLevel      	= 0.0;
-		double level           	= -2E09;
+		double level           	= NotAvailableValues.LEVEL_NOT_AVAILABLE;
 	    // used to store the initial and final point time
 	    long[]  initialTime= new long[1];
 	    long[] finalTime  = new long[1];
@@ -559,7 +560,7 @@ class KTrajectoryCommon {
 		double factor             = 0.0;
 		double segmentLen         = 0.0;
 		// The initial value is always replaced by one of the three branches below.
-		long time= -2000000000L;
+		long time= NotAvailableValues.TIME_NOT_AVAILABLE;
 		
 		TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2124: Determine theestimeted time associated to the point.");
 

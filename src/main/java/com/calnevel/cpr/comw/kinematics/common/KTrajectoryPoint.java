@@ -8,6 +8,7 @@ import com.calnevel.cpr.comw.kinematics.point.KTrajectoryPointReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KPointAtDistanceDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
@@ -82,7 +83,7 @@ class KTrajectoryPoint implements KTrajectoryPointReadOnlyInterface
 		// -2000000000L is accepted alongside valid times. toString prints it as NOT AVAILABLE, so
 		// it marks an unknown actual time rather than a real instant.
 		if (DataVerifier.isValidTime(actualTime)
-				|| actualTime == -2000000000L) {
+				|| actualTime == NotAvailableValues.TIME_NOT_AVAILABLE) {
 			this.actualTime = actualTime;
 		} else {
 			// The warning is traced before the throw. A bad time throws before the speed is
@@ -127,7 +128,7 @@ class KTrajectoryPoint implements KTrajectoryPointReadOnlyInterface
 		// of fixing it to false.
 		this.point4D = new KGeoPoint4D(point);
 		if (DataVerifier.isValidTime(actualTime)
-				|| actualTime == -2000000000L) {
+				|| actualTime == NotAvailableValues.TIME_NOT_AVAILABLE) {
 			this.actualTime = actualTime;
 		} else {
 			TraceAccess.getInstance().warning("Actual Time out of range.");
@@ -171,7 +172,7 @@ class KTrajectoryPoint implements KTrajectoryPointReadOnlyInterface
 		this.point4D = new KGeoPoint4D(geoPosition.getLatitude().getValue(),
 				geoPosition.getLongitude().getValue(), level, estimatedTime);
 		if (DataVerifier.isValidTime(actualTime)
-				|| actualTime == -2000000000L) {
+				|| actualTime == NotAvailableValues.TIME_NOT_AVAILABLE) {
 			this.actualTime = actualTime;
 		} else {
 			TraceAccess.getInstance().warning("Actual Time out of range.");
@@ -217,7 +218,7 @@ class KTrajectoryPoint implements KTrajectoryPointReadOnlyInterface
 		this.point4D = new KGeoPoint4D(geoPosition.getLatitude().getValue(),
 				geoPosition.getLongitude().getValue(), level, estimatedTime);
 		if (DataVerifier.isValidTime(actualTime)
-				|| actualTime == -2000000000L) {
+				|| actualTime == NotAvailableValues.TIME_NOT_AVAILABLE) {
 			this.actualTime = actualTime;
 		} else {
 			TraceAccess.getInstance().warning("Actual Time out of range.");
@@ -374,7 +375,7 @@ class KTrajectoryPoint implements KTrajectoryPointReadOnlyInterface
 		
 		result.append(" actual time: ");
 		// The not-available actual time marker prints as text instead of a number.
-		if(this.actualTime == -2000000000L){
+		if(this.actualTime == NotAvailableValues.TIME_NOT_AVAILABLE){
 			result.append("NOT AVAILABLE");
 			result.append(NEW_LINE);
 		}

@@ -17,6 +17,7 @@ import com.calnevel.cpr.comw.kinematics.report.KPolygonal2DIntersectionDataReadO
 import com.calnevel.cpr.comw.kinematics.report.KVolume4DIntersectionDataReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.trajectory.KTrajectorySegmentReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
@@ -84,7 +85,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		
 		// Construction proceeds only when the final point's actual time equals -2000000000L. Any
 		// other value throws, so finalTime always comes from computeEndPointsTime.
-		if(this.finalTrjPoint.getActualTime() == -2000000000L){
+		if(this.finalTrjPoint.getActualTime() == NotAvailableValues.TIME_NOT_AVAILABLE){
 			// finalTime must end up strictly after initialTime, and equal times are rejected too.
 			this.finalTime = secondTime[0];
 			
@@ -527,7 +528,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 					
 					// -2000000000 as segment ID means no polygon side. The angle then stays 0.0,
 					// and the side is treated as straight.
-					if(actualInters.getSegmentID() != -2000000000)
+					if(actualInters.getSegmentID() != NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID)
 						vertexPolygonalAngle = polygonal.getVertexPoints().get(actualInters.getSegmentID()).getArcAngleRad();
 					
 				    isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD);
@@ -1117,7 +1118,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		// With an actual end time, actual times are compared without the threshold. Otherwise
 		// expected times are widened by the threshold. Example: times 1000 and 5000 with threshold
 		// 200 accept from 800 up to, but not including, 5200.
-		if(finalTrajectoryPoint.getActualTime() != -2000000000L){
+		if(finalTrajectoryPoint.getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE){
 			if(( referenceTime >= initialTrajectoryPoint.getActualTime() ) && ( referenceTime < finalTrajectoryPoint.getActualTime() ))
 				result = true;
 		}else{
@@ -1153,7 +1154,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 	private static boolean checkTimeBeforeDiscontinuity(long referenceTime,long timeThreshold,KTrajectoryPoint initialTrajectoryPoint,KTrajectoryPoint finalTrajectoryPoint){
 		boolean result = false;
 		
-		if (finalTrajectoryPoint.getActualTime() != -2000000000L ){
+		if (finalTrajectoryPoint.getActualTime() != NotAvailableValues.TIME_NOT_AVAILABLE ){
 			if(( referenceTime >= initialTrajectoryPoint.getActualTime() ) && ( referenceTime <= finalTrajectoryPoint.getActualTime() ))
 			    result = true;
 		}else{
@@ -1209,7 +1210,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		distanceBetweenIntersections = actualInters.getDistance() - prevInters.getDistance();
 		
 		// Verify if is Arc case or Segment Case
-		if(actualInters.getSegmentID() != -2000000000)
+		if(actualInters.getSegmentID() != NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID)
 			vertexPolygonalAngle = polygonal.getVertexPoints().get(actualInters.getSegmentID()).getArcAngleRad();
 		
 	    boolean isAnArc = !DataManager.isEqualTo(vertexPolygonalAngle, 0.0, ThresholdParameters.ERROR_ANGLE_TO_DEFINE_ARC_RAD_THRESHOLD);
@@ -1258,7 +1259,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 	    	if((actualInters.getIntersectionPointReport() == KIntersectionPointReport.CROSSING) && (prevInters.getComingfrom4DReport() == KComingFrom4DReport.COMINGFROM_OUTSIDE))
 	    		actualInters.setComingfrom4DReport(KComingFrom4DReport.COMINGFROM_INSIDE);
 	    	else if((actualInters.getCrossingType() == KCrossingTypeAttribute.CROSSING) && (prevInters.getCrossingType() == KCrossingTypeAttribute.TOUCH_POINT)){
-	    		if(prevInters.getSegmentID() == -2000000000)
+	    		if(prevInters.getSegmentID() == NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID)
 	    			computeComingFrom4DReportWithoutLeavingSegmentCase1B(actualInters);
 	    		else{
 	    			// Probes 2 m further back than the last probe to tell whether the trajectory
@@ -1944,7 +1945,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 			indexItem = intersectionList.indexOf(intersectionItem);
 			
 			// If the coming point is the initial point of the vertical physical line, a tag is assigned below the ceil
-			if(intersectionItem.getSegmentID() == -2000000000){
+			if(intersectionItem.getSegmentID() == NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID){
 				intersectionItem.setVolumeSideType(KVolumeSideType.ON_CEIL);
 				
 				// On a non-horizontal segment, a face point right after an edge crossing or edge
@@ -2004,7 +2005,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 			
 			indexItem = intersectionList.indexOf(intersectionItem);
 			
-			if(intersectionItem.getSegmentID() == -2000000000){
+			if(intersectionItem.getSegmentID() == NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID){
 				intersectionItem.setVolumeSideType(KVolumeSideType.ON_CEIL);
 
 				if(indexItem != 0 && isHorizontalSegment == false){
@@ -2078,7 +2079,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 			indexItem = intersectionList.indexOf(intersectionItem);
 			
 			// If the coming point is the initial point of the vertical physical line, a tag is assigned above the floor
-			if(intersectionItem.getSegmentID() == -2000000000){
+			if(intersectionItem.getSegmentID() == NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID){
 				intersectionItem.setVolumeSideType(KVolumeSideType.ON_FLOOR);
 
 				// Floor counterpart: the previous edge item becomes wall and is raised 0.3049
@@ -2135,7 +2136,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 
 			indexItem = intersectionList.indexOf(intersectionItem);
 			
-			if(intersectionItem.getSegmentID() == -2000000000){
+			if(intersectionItem.getSegmentID() == NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID){
 				intersectionItem.setVolumeSideType(KVolumeSideType.ON_FLOOR);
 
 				if(indexItem != 0 && isHorizontalSegment == false){
@@ -3114,7 +3115,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 				distInitialToRefPoint = intersectionList.get(index).getDistanceToIntersPoint();
 				
 				// If level is undefined, it is estimated from the planes or by interpolation along the segment
-				if(DataManager.isEqualTo(intersectionList.get(index).getIntersLevel(), -2E09, 0.0)){
+				if(DataManager.isEqualTo(intersectionList.get(index).getIntersLevel(), NotAvailableValues.LEVEL_NOT_AVAILABLE, 0.0)){
 					// When both ends lie along one plane, the whole segment lies on it. The level
 					// is then read from that plane at this 2D point instead of being interpolated
 					// between the two end levels.
@@ -3149,7 +3150,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 				if(intersCeilingPosition == KPointPositionOnPlane.BELOW || intersCeilingPosition == KPointPositionOnPlane.ALONG){
 					if(intersFloorPosition == KPointPositionOnPlane.ABOVE || intersFloorPosition == KPointPositionOnPlane.ALONG){
 						// Is possible compute time
-						if(intersectionList.get(index).getIntersTime() == -2000000000L){
+						if(intersectionList.get(index).getIntersTime() == NotAvailableValues.TIME_NOT_AVAILABLE){
 							TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0340: Estimate time of intersection point.");
 							
 							// Interpolation runs between initialTime and finalTime of this

@@ -9,6 +9,7 @@ import com.calnevel.cpr.comw.kinematics.point.KGeoPoint4DReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.report.KVolume4DIntersectionItemReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.utility.DataConverter;
 import com.calnevel.cpr.comw.kinematics.utility.DataManager;
+import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 
 class KVolume4DIntersectionItem implements KVolume4DIntersectionItemReadOnlyInterface {
@@ -205,7 +206,7 @@ class KVolume4DIntersectionItem implements KVolume4DIntersectionItemReadOnlyInte
 		result.append("  segment ID: ");
 
 		// -2000000000 marks a segment ID that was never set
-		if (this.segmentID == -2000000000) {
+		if (this.segmentID == NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID) {
 
 			// The constructor copies the segment ID from the KIntersectionItem, so this text
 			// appears only when that item carried the marker. The field's own starting value is 0,
