@@ -9,6 +9,7 @@ import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.DataVerifier;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 
 //-------------------------------------------------------------------------------------------------
 /**
@@ -379,10 +380,10 @@ class KBoundingBox
 
         if (DataManager.isLessEqualTo(refPoint.getLevelMeter(),
                 maxLevel,
-                0.3048)
+                ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
                 && DataManager.isGreaterEqualTo(refPoint.getLevelMeter(),
                 minLevel,
-                0.3048)
+                ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
                 && KBoundingArea.checkPointInsideSegmentArea(boundingArea, (KGeoPoint2D) refPoint.getPoint2D())) {
             result = true;
         }
@@ -412,10 +413,10 @@ class KBoundingBox
         // Step 1: verifies if the segment is included
         if (DataManager.isLessEqualTo(maxLevel,
                 boundingBox.getMaxLevelMeter(),
-                0.3048)
+                ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
                 && DataManager.isGreaterEqualTo(minLevel,
                 boundingBox.getMinLevelMeter(),
-                0.3048)
+                ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
                 && DataManager.isLessEqualTo(boundingArea.getMaxLatitudeRad(),
                 ((KBoundingArea) boundingBox.getBoundingArea()).getMaxLatitudeRad(),
                 ERROR_AREAS_INTERSECTIONS_THRESHOLD)
@@ -436,10 +437,10 @@ class KBoundingBox
             // Step 2: verifies if is separated
         else if (DataManager.isLessThan(maxLevel,
                 boundingBox.getMinLevelMeter(),
-                0.3048)
+                ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
                 || DataManager.isGreaterThan(minLevel,
                 boundingBox.getMaxLevelMeter(),
-                0.3048)
+                ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
                 || DataManager.isLessThan(boundingArea.getMaxLatitudeRad(),
                 ((KBoundingArea) boundingBox.getBoundingArea()).getMinLatitudeRad(),
                 ERROR_AREAS_INTERSECTIONS_THRESHOLD)

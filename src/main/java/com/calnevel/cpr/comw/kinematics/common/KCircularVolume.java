@@ -11,6 +11,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KCircularVolumeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint3DReadOnlyInterface;
 
@@ -238,8 +239,8 @@ class KCircularVolume implements KCircularVolumeReadOnlyInterface {
 		TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_2065: Check On ref point Level - Step 1.");
 		// The one-foot tolerance lets a point slightly beyond the levels pass. With maxLevel
 		// 3048.0 m, a point at 3048.2 m is still treated as on level.
-		if ( DataManager.isLessEqualTo(REF_LEVEL, this.maxLevel, 0.3048) == true && 
-			 DataManager.isGreaterEqualTo(REF_LEVEL, this.minLevel, 0.3048) == true ) {
+		if ( DataManager.isLessEqualTo(REF_LEVEL, this.maxLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) == true && 
+			 DataManager.isGreaterEqualTo(REF_LEVEL, this.minLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) == true ) {
 			// THEN perform the "on circle" check
 			
 			
@@ -252,8 +253,8 @@ class KCircularVolume implements KCircularVolumeReadOnlyInterface {
 					// A point inside the circle but within one foot of either level lies on the
 					// top or bottom face, so it is reported as ALONG_VOLUME rather than
 					// INSIDE_VOLUME.
-					if ( DataManager.isEqualTo(REF_LEVEL, this.maxLevel, 0.3048) == true ||
-						 DataManager.isEqualTo(REF_LEVEL, this.minLevel, 0.3048) == true ) {
+					if ( DataManager.isEqualTo(REF_LEVEL, this.maxLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) == true ||
+						 DataManager.isEqualTo(REF_LEVEL, this.minLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) == true ) {
 						result = KPointBelongingToVolumeReport.ALONG_VOLUME;
 					}
 					else {

@@ -299,8 +299,8 @@ class KElementaryVolume implements KElementaryVolumeReadOnlyInterface
     // Pre-condition
     // The level of the refPoint must be between the maximum and minimum level of this whole bounding box.
     // A tolerance of 0.3048 m is used to control the level of the ref point.
-    if( DataManager.isGreaterEqualTo(refLevelMeter, minLevelMeter, 0.3048) &&
-        DataManager.isLessEqualTo(refLevelMeter, maxLevelMeter, 0.3048) ) {
+    if( DataManager.isGreaterEqualTo(refLevelMeter, minLevelMeter, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) &&
+        DataManager.isLessEqualTo(refLevelMeter, maxLevelMeter, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) ) {
       // Step 0: The position of the reference point respect to the ceiling and floor are computed. 
       ceilingRefPointPosition = this.ceilData.computePointPositionOnPlane(krefPoint);
       // Both positions are computed before the test because the core method needs both to tell

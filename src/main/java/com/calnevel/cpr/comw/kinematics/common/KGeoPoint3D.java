@@ -12,6 +12,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.utility.geoparameter.WGS84Parameters;
 import com.calnevel.cpr.data.IOData.Common.Utility.BasicQuantities.BearingReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Geometry.GeoPoint2DReadOnlyInterface;
@@ -416,7 +417,7 @@ class KGeoPoint3D implements KGeoPoint3DReadOnlyInterface
         {
             // The tolerance is one foot in meters, so levels within 0.3048 m of each other count
             // as the same.
-            if (DataManager.isEqualTo(this.level, obj.level, 0.3048))
+            if (DataManager.isEqualTo(this.level, obj.level, ThresholdParameters.ERROR_HEIGHT_THRESHOLD))
             {
                 result = true;
             }

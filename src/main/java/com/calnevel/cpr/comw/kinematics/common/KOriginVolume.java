@@ -10,6 +10,7 @@ import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KElementaryVolumeReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.volume.KOriginVolumeReadOnlyInterface;
 
@@ -218,8 +219,8 @@ class KOriginVolume implements KOriginVolumeReadOnlyInterface {
       throws InternalConstructionException {
 
     // Level in meter
-    if (DataManager.isGreaterThan(levelFromCeil, this.maxLevel, 0.3048)
-        || DataManager.isLessThan(levelFromFloor, this.minLevel, 0.3048)) {
+    if (DataManager.isGreaterThan(levelFromCeil, this.maxLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
+        || DataManager.isLessThan(levelFromFloor, this.minLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD)) {
 
       // Levels are in meters, and the tolerance 0.3048 m is one foot. The bounds test runs first,
       // so a vertex that breaks both rules reports the bounds message.
@@ -232,7 +233,7 @@ class KOriginVolume implements KOriginVolumeReadOnlyInterface {
           "volume with slope undefinable: " + "the vertex level on ceiling slope plane is greater than ceiling level "
               + "or the vertex level on floor slope plane is lesser than floor level");
 
-    } else if (DataManager.isLessEqualTo(levelFromCeil, levelFromFloor, 0.3048)) {
+    } else if (DataManager.isLessEqualTo(levelFromCeil, levelFromFloor, ThresholdParameters.ERROR_HEIGHT_THRESHOLD)) {
       // Reached only when the vertex lies within the volume levels. A ceiling level equal to the
       // floor level, within the tolerance, also fails, so the two planes must keep a gap at every
       // vertex.
@@ -516,8 +517,8 @@ class KOriginVolume implements KOriginVolumeReadOnlyInterface {
     // check the computed slope plane levels against the Origin volume ceil-floor level
     if ((volumePos[0] == KVolumeWithSlopePos.BOTTOM) || (volumePos[0] == KVolumeWithSlopePos.MIDDLE)) {
       // Check if ceil or floor horizontal plane data intersects the Origin volume ceil-floor level
-      if (DataManager.isLessThan(minLevelFloor, this.minLevel, 0.3048) ||
-          DataManager.isGreaterEqualTo(maxLevelCeiling, this.maxLevel, 0.3048)) {
+      if (DataManager.isLessThan(minLevelFloor, this.minLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) ||
+          DataManager.isGreaterEqualTo(maxLevelCeiling, this.maxLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD)) {
 
         // This block runs for BOTTOM and MIDDLE. For BOTTOM the floor is the auxiliary plane lying
         // exactly at minLevel, so the floor test is the non-strict one and lets it pass. The
@@ -536,8 +537,8 @@ class KOriginVolume implements KOriginVolumeReadOnlyInterface {
     // is strict. MIDDLE runs both blocks, so a volume with two given slopes must keep its floor
     // above minLevel and its ceiling below maxLevel.
     if ((volumePos[0] == KVolumeWithSlopePos.TOP) || (volumePos[0] == KVolumeWithSlopePos.MIDDLE)) {
-      if (DataManager.isLessEqualTo(minLevelFloor, this.minLevel, 0.3048) ||
-          DataManager.isGreaterThan(maxLevelCeiling, this.maxLevel, 0.3048)) {
+      if (DataManager.isLessEqualTo(minLevelFloor, this.minLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) ||
+          DataManager.isGreaterThan(maxLevelCeiling, this.maxLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD)) {
 
         TraceAccess.getInstance().warning("volume with slope undefinable: "
             + "the level of ceiling slope plane is greater than ceiling level "

@@ -7,6 +7,7 @@ import com.calnevel.cpr.comw.kinematics.utility.DataManager;
 import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KPlaneDataReadOnlyInterface;
 
 import java.util.ArrayList;
@@ -398,18 +399,18 @@ class KPlaneData implements KPlaneDataReadOnlyInterface
 
       // The point is above (below) the plane if the point level is 0.3048 m greater (less) than the
       // plane level.
-      if ( DataManager.isEqualTo( LEVEL_REF - verticalDistance, 0.0, 0.3048 ) )
+      if ( DataManager.isEqualTo( LEVEL_REF - verticalDistance, 0.0, ThresholdParameters.ERROR_HEIGHT_THRESHOLD ) )
       {
          // A difference within 0.3048 m (one foot) either way counts as on the plane. This test
          // comes first, so it takes precedence over ABOVE and BELOW. If no test matches, UNDEFINED
          // is returned.
          result = KPointPositionOnPlane.ALONG;
       }
-      else if ( DataManager.isGreaterThan( LEVEL_REF, verticalDistance, 0.3048 ) )
+      else if ( DataManager.isGreaterThan( LEVEL_REF, verticalDistance, ThresholdParameters.ERROR_HEIGHT_THRESHOLD ) )
       {
          result = KPointPositionOnPlane.ABOVE;
       }
-      else if ( DataManager.isLessThan( LEVEL_REF, verticalDistance, 0.3048 ) )
+      else if ( DataManager.isLessThan( LEVEL_REF, verticalDistance, ThresholdParameters.ERROR_HEIGHT_THRESHOLD ) )
       {
          result = KPointPositionOnPlane.BELOW;
       }

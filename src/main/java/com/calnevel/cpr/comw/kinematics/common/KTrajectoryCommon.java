@@ -7,6 +7,7 @@ import com.calnevel.cpr.comw.kinematics.utility.NotAvailableValues;
 import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.OutOfRangeException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.UndefinedSolutionException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 
 import java.util.ArrayList;
 
@@ -363,12 +364,12 @@ class KTrajectoryCommon {
 		distance 			= segmentData.getLengthMeter();
         
       // levels within one foot (0.3048 m) of an end point are taken as that end point
-      if ( DataManager.isEqualTo(referenceLevel,initialLevel,0.3048) ) {
+      if ( DataManager.isEqualTo(referenceLevel,initialLevel,ThresholdParameters.ERROR_HEIGHT_THRESHOLD) ) {
       	TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0231: Level inside interval.");
       	point = initialPointSegment;
       	time = initialTime[0];
       } else	
-      	 if ( DataManager.isEqualTo(referenceLevel, finalLevel, 0.3048) ) {
+      	 if ( DataManager.isEqualTo(referenceLevel, finalLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) ) {
       	 	TraceAccess.getInstance().debugInternal("COMW_FUNC_SRS_0231: Level inside interval.");
 	       	point = finalPointSegment;
       	 	time = finalTime[0];

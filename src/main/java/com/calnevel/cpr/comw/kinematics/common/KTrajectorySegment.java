@@ -947,7 +947,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 	    // Orders the end levels. When the levels differ by no more than 0.3048, the initial level
 	    // is taken as the minimum even if slightly higher. The range tests below use the same
 	    // tolerance.
-	    if(DataManager.isLessEqualTo(initialPointLevel, finalPointLevel, 0.3048)){
+	    if(DataManager.isLessEqualTo(initialPointLevel, finalPointLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD)){
 	    	minTrjLevel = initialPointLevel;
 	    	maxTrjLevel = finalPointLevel;
 	    }else{
@@ -957,8 +957,8 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 	    
 	    // Checks if line is under the floor.
 	    // Checks if line is under the ceil
-	    if(DataManager.isLessEqualTo(minTrjLevel, maxVolLevel, 0.3048) &&
-	       DataManager.isGreaterEqualTo(maxTrjLevel, minVolLevel, 0.3048) &&
+	    if(DataManager.isLessEqualTo(minTrjLevel, maxVolLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) &&
+	       DataManager.isGreaterEqualTo(maxTrjLevel, minVolLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD) &&
 	       // Verify overall intersection with Polygonal
 	  	   cutBoundArea[0].computeAreaIntersection((KBoundingArea)polygonal.getWholeBoundingArea())){
 	    	
@@ -2453,7 +2453,7 @@ class KTrajectorySegment implements KTrajectorySegmentReadOnlyInterface{
 		// Checks if it is a horizontal segment position an itersection point respect the ceil or floor point
 		if((ceilingT0Position == KPointPositionOnPlane.ALONG && ceilingT1Position == KPointPositionOnPlane.ALONG) ||
 		   (floorT0Position == KPointPositionOnPlane.ALONG && floorT1Position == KPointPositionOnPlane.ALONG) ||
-		   DataManager.isEqualTo(initialLevel, finalLevel, 0.3048))
+		   DataManager.isEqualTo(initialLevel, finalLevel, ThresholdParameters.ERROR_HEIGHT_THRESHOLD))
 			isHorizontalSegment = true;
 		
 		// Sets the side type if the point intersection is in  

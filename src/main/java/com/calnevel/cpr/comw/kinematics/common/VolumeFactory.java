@@ -9,6 +9,7 @@ import com.calnevel.cpr.comw.kinematics.utility.TraceAccess;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InternalConstructionException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.InvalidParameterException;
 import com.calnevel.cpr.comw.kinematics.utility.exception.SemanticException;
+import com.calnevel.cpr.comw.kinematics.utility.geoparameter.ThresholdParameters;
 import com.calnevel.cpr.comw.kinematics.volume.KAirspaceVolumeColReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.volume.KAirspaceVolumeReadOnlyInterface;
 import com.calnevel.cpr.comw.kinematics.volume.KCircularVolumeReadOnlyInterface;
@@ -831,19 +832,19 @@ final public class VolumeFactory {
 
 			// Check for the case every ceil slope points belong to ceiling plane
 			if ((DataManager.isEqualTo(maxLevel, ceilSlopePointList.get(CONST_0)
-							.getAltitude().getValue(), 0.3048)
+							.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 						&& DataManager.isEqualTo(maxLevel, ceilSlopePointList.get(CONST_1)
-								.getAltitude().getValue(), 0.3048)
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 						&& DataManager.isEqualTo(maxLevel, ceilSlopePointList.get(CONST_2)
-								.getAltitude().getValue(), 0.3048))
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD))
 
 					// Check for the case every ceil slope points belong to floor plane
 					|| (DataManager.isEqualTo(minLevel, ceilSlopePointList.get(CONST_0)
-								.getAltitude().getValue(), 0.3048)
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 							&& DataManager.isEqualTo(minLevel, ceilSlopePointList.get(CONST_1)
-								.getAltitude().getValue(), 0.3048)
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 							&& DataManager.isEqualTo(minLevel, ceilSlopePointList.get(CONST_2)
-								.getAltitude().getValue(), 0.3048))) {
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD))) {
 
 				// Trace
 				TraceAccess.getInstance().warning(
@@ -860,19 +861,19 @@ final public class VolumeFactory {
 
 			// Check for the case every floor slope points belong to ceiling plane
 			if ((DataManager.isEqualTo(maxLevel, floorSlopePointList.get(CONST_0)
-							.getAltitude().getValue(), 0.3048)
+							.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 						&& DataManager.isEqualTo(maxLevel, floorSlopePointList.get(CONST_1)
-								.getAltitude().getValue(), 0.3048)
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 						&& DataManager.isEqualTo(maxLevel, floorSlopePointList.get(CONST_2)
-								.getAltitude().getValue(), 0.3048))
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD))
 
 						// Check for the case every floor slope points belong to floor plane
 					|| (DataManager.isEqualTo(minLevel, floorSlopePointList.get(CONST_0)
-								.getAltitude().getValue(), 0.3048)
+								.getAltitude().getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 							&& DataManager.isEqualTo(minLevel, floorSlopePointList.get(CONST_1).getAltitude()
-								.getValue(), 0.3048)
+								.getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD)
 							&& DataManager.isEqualTo(minLevel, floorSlopePointList.get(CONST_2).getAltitude()
-											.getValue(), 0.3048))) {
+											.getValue(), ThresholdParameters.ERROR_HEIGHT_THRESHOLD))) {
 
 				// Trace
 				TraceAccess.getInstance()
