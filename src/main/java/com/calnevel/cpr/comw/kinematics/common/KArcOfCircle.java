@@ -658,7 +658,7 @@ class KArcOfCircle
 
         // the point is on the circle if its distance from the centre equals the radius within 2 meters
         conditionOnArc =
-                DataManager.isEqualTo(distanceCP, distanceRadius, 2d);
+                DataManager.isEqualTo(distanceCP, distanceRadius, ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD);
         if (conditionOnArc && isInsideSectorP) {
             TraceAccess.getInstance()
                        .debugInternal("COMW_FUNC_SRS_0310: Point belonging to the arc.");
@@ -823,7 +823,7 @@ class KArcOfCircle
         segmentDataCP0 =
                 KSegment2D.computeBasicDataCore(this.circle.getCentre(), initialPointSecondSegment);
         if (DataManager.isEqualTo(segmentDataCP0.getLengthMeter(),
-                                  this.circle.getRadiusMeter(), 2d)) {
+                                  this.circle.getRadiusMeter(), ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
             TraceAccess.getInstance()
                        .debugInternal("COMW_FUNC_SRS_0310: Point belonging to the arc.");
             if (this.startPoint.equals(initialPointSecondSegment) ||
@@ -834,12 +834,12 @@ class KArcOfCircle
             }
         } else if (
                 DataManager.isLessThan(segmentDataCP0.getLengthMeter(), this.circle.getRadiusMeter(),
-                                       2d)) {
+                                       ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
             reportP0 = KCheckOnPointReport.INSIDE_POLYG;
         } else if (
                 DataManager.isGreaterThan(segmentDataCP0.getLengthMeter(),
                                           this.circle.getRadiusMeter(),
-                                          2d)) {
+                                          ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
             reportP0 = KCheckOnPointReport.OUTSIDE_POLYG;
         }
         // Final bearing C→P0 plus π is the bearing from P0 back towards the centre. Its difference
@@ -856,7 +856,7 @@ class KArcOfCircle
         segmentDataCP1 =
                 KSegment2D.computeBasicDataCore(this.circle.getCentre(), finalPointSecondSegment);
         if (DataManager.isEqualTo(segmentDataCP1.getLengthMeter(),
-                                  this.circle.getRadiusMeter(), 2d)) {
+                                  this.circle.getRadiusMeter(), ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
             TraceAccess.getInstance()
                        .debugInternal("COMW_FUNC_SRS_0310: Point belonging to the arc.");
             if (this.startPoint.equals(finalPointSecondSegment) ||
@@ -867,12 +867,12 @@ class KArcOfCircle
             }
         } else if (
                 DataManager.isLessThan(segmentDataCP1.getLengthMeter(), this.circle.getRadiusMeter(),
-                                       2d)) {
+                                       ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
             reportP1 = KCheckOnPointReport.INSIDE_POLYG;
         } else if (
                 DataManager.isGreaterThan(segmentDataCP1.getLengthMeter(),
                                           this.circle.getRadiusMeter(),
-                                          2d)) {
+                                          ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
             reportP1 = KCheckOnPointReport.OUTSIDE_POLYG;
         }
 
@@ -1229,7 +1229,7 @@ class KArcOfCircle
 
                 // Step 4.2a / 4.2b Refer to medium point is along the arc.
                 if (DataManager.isEqualTo(segmentDataCM.getLengthMeter(),
-                                          circle.getRadiusMeter(), 2d)) {
+                                          circle.getRadiusMeter(), ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
                     startRadial =
                             KSegment2D.computeBasicDataCore(circle.getCentre(),
                                                             this.startPoint)
@@ -1262,7 +1262,7 @@ class KArcOfCircle
                 } else if (
                         DataManager.isLessEqualTo(segmentDataCM.getLengthMeter(),
                                                   circle.getRadiusMeter(),
-                                                  2d)) { // Step 4.3
+                                                  ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) { // Step 4.3
                     //M point is inside to the arc.
                     //Firstly the intersection between P and M is calculated
                     segmentDataP0M =
@@ -1518,14 +1518,14 @@ class KArcOfCircle
             // A probe within 2 m of the radius is treated as inside the circle, and such a probe
             // also ends the loop below.
             if (DataManager.isEqualTo(segmentCPx.getLengthMeter(),
-                                      this.circle.getRadiusMeter(), 2d)
+                                      this.circle.getRadiusMeter(), ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)
                     || DataManager.isLessThan(segmentCPx.getLengthMeter(),
                                               this.circle.getRadiusMeter(),
-                                              2d)) {
+                                              ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
                 pxPosInside = true;
             } else if (
                     DataManager.isGreaterThan(segmentCPx.getLengthMeter(),
-                                              this.circle.getRadiusMeter(), 2d)) {
+                                              this.circle.getRadiusMeter(), ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
                 pxPosInside = false;
             }
 
@@ -1540,7 +1540,7 @@ class KArcOfCircle
             // Landing on the circle ends the search either way. A landing outside the sector
             // reports no crossing and does not go on looking further along the segment.
             if (DataManager.isEqualTo(segmentCPx.getLengthMeter(),
-                                      this.circle.getRadiusMeter(), 2d)) {
+                                      this.circle.getRadiusMeter(), ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
                 // check if point Px belongs to sector
                 isPxInsideSector = checkAzimuthInsideSector(
                         startRadial,

@@ -255,7 +255,7 @@ class KCircle implements KCircleReadOnlyInterface
         boolean condition = false;
 
         // distance between P and Center
-        condition = DataManager.isEqualTo(refDistance, radius, 2.0);
+        condition = DataManager.isEqualTo(refDistance, radius, ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD);
 
         // Equality is tested first with a 2.0 metre tolerance. Points within that band of the
         // radius are ALONG_CIRCLE even when slightly inside or outside, and only the rest are

@@ -990,7 +990,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 	// A point within 2 of the radius, in the metre units of both lengths, and inside the arc's
 	// sector lies on the arc. The sector test matters because a full-circle distance match alone
 	// is not enough.
-	if (DataManager.isEqualTo(lengthFromCentreToPoint, lengthRadius, 2) && isPointInsideSector) {
+	if (DataManager.isEqualTo(lengthFromCentreToPoint, lengthRadius, ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD) && isPointInsideSector) {
 	    report[0] = KCheckOnPointReport.ALONG_POLYG;
 	    isOnSegment[0] = true;
 	    sideIdentifier[0] = index;
@@ -1007,7 +1007,7 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 	    // arc only when the point lies inside the circle.
 	    if ((positionPoint == KCheckOnPointBelongsToArcBand.LEFT_BAND) ||
 		    (positionPoint == KCheckOnPointBelongsToArcBand.RIGHT_BAND)) {
-		if (DataManager.isLessThan(lengthFromCentreToPoint, lengthRadius, 2)) {
+		if (DataManager.isLessThan(lengthFromCentreToPoint, lengthRadius, ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) {
 		    intersectionCounter[0] = intersectionCounter[0] + 1;
 		}
 	    } else if (positionPoint == KCheckOnPointBelongsToArcBand.CENTER_BAND) {
@@ -1018,11 +1018,11 @@ class KPolygonal implements KPolygonalReadOnlyInterface {
 		// measured against the fixed reference 1.5707963267948966. EAST_ARC and WEST_ARC, and a
 		// null convexity, never add a crossing here.
 		if (convexity == KConvexityOfArc.CONCAVE_ARC) {
-		    if ((DataManager.isGreaterThan(lengthFromCentreToPoint, lengthRadius, 2)) && (angle <= 0)) {
+		    if ((DataManager.isGreaterThan(lengthFromCentreToPoint, lengthRadius, ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) && (angle <= 0)) {
 			intersectionCounter[0] = intersectionCounter[0] + 1;
 		    }
 		} else if (convexity == KConvexityOfArc.CONVEX_ARC) {
-		    if ((DataManager.isLessThan(lengthFromCentreToPoint, lengthRadius, 2)) ||
+		    if ((DataManager.isLessThan(lengthFromCentreToPoint, lengthRadius, ThresholdParameters.ERROR_RADIUS_RANGE_THRESHOLD)) ||
 			    (angle < 0)) {
 			intersectionCounter[0] = intersectionCounter[0] + 1;
 		    }
