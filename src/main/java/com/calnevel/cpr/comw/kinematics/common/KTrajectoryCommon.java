@@ -638,7 +638,7 @@ class KTrajectoryCommon {
 				thirdPoint = (KGeoPoint2D) (trajectoryPointList.get(index + 1).getPoint2D());
 				// angular tolerance of one arc second, in radians
 				alignedPoints = KSlope.areAlignedPoints(firstPoint, secondPoint, thirdPoint,
-						                                      4.8481370029662685e-06);
+						                                      ThresholdParameters.ERROR_BEARING_TURN_THRESHOLD);
 				// Only expanded route points that lie off the line through their neighbours become
 				// turns. Flags are only ever set here and never cleared, so earlier true values
 				// persist.
