@@ -2029,7 +2029,6 @@ class KTrajectory implements KTrajectoryReadOnlyInterface {
 		KGeoPoint4D point = null;
 		KProjectionNoConstrainedReport report = KProjectionNoConstrainedReport.NO_CANDIDATES;
 		KProjectedPointAttribute projectionAttribute = KProjectedPointAttribute.NO_ATTRIBUTE;
-		// 1.5707963267948966 is Math.PI / 2.
 		double distInitPointToProjPoint = 0.0, offsetAngle[] = {ConstantValues.CIRCLE_QUARTER_RAD};
 		int totalNumberProcessedSegments[] = new int[1], segmentIdentifier = NotAvailableValues.NO_ASSOCIATED_SEGMENT_ID, 
 				indexTrjPoint = 0;
