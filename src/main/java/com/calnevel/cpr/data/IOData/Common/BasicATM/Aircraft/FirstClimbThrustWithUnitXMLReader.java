@@ -2,9 +2,7 @@ package com.calnevel.cpr.data.IOData.Common.BasicATM.Aircraft;
 
 import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.KnotNewton;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.KnotNewtonReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.Newton;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.NewtonReadOnlyInterface;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
@@ -69,7 +67,7 @@ public class FirstClimbThrustWithUnitXMLReader {
 			
 			// Only one of newton and knotNewton is set and the other is passed as null. The
 			// discriminant tells readers which one holds the value.
-			ao = new FirstClimbThrustWithUnit(discriminant,(NewtonReadOnlyInterface)newton, (KnotNewtonReadOnlyInterface)knotNewton);
+			ao = new FirstClimbThrustWithUnit(discriminant,newton, knotNewton);
 			
 		}catch(DOMException ex1){
 			throw new AoCreationException(" FirstClimbThrustWithUnitXMLReader"+" : "

@@ -2,11 +2,8 @@ package com.calnevel.cpr.data.IOData.Common.BasicATM.Aircraft;
 
 import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.InverseSquaredFeet;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.InverseSquaredFeetReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.KnotNewton;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.KnotNewtonReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.Newton;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.NewtonReadOnlyInterface;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;
@@ -75,8 +72,8 @@ public class ThirdClimbThrustWithUnitXMLReader {
 			
 			// Two of the three unit values stay null. Only the one matching the discriminant is
 			// set.
-			ao = new ThirdClimbThrustWithUnit(discriminant,(InverseSquaredFeetReadOnlyInterface)inverseSquaredFeet,
-					(NewtonReadOnlyInterface)newton, (KnotNewtonReadOnlyInterface)knotNewton);
+			ao = new ThirdClimbThrustWithUnit(discriminant,inverseSquaredFeet,
+					newton, knotNewton);
 			
 		}catch(DOMException ex1){
 			throw new AoCreationException(" ThirdClimbThrustWithUnitXMLReader"+" : "

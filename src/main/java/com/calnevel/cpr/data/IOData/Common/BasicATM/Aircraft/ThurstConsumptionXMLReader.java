@@ -3,9 +3,7 @@ package com.calnevel.cpr.data.IOData.Common.BasicATM.Aircraft;
 import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.KilogramsPerMinute;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.KilogramsPerMinutePerKN;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.KilogramsPerMinutePerKNReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.KilogramsPerMinutePerKNperKnot;
-import com.calnevel.cpr.data.IOData.Common.Utility.Units.KilogramsPerMinutePerKNperKnotReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.Utility.Units.KilogramsPerMinuteReadOnlyInterface;
 
 import org.w3c.dom.DOMException;
@@ -81,8 +79,8 @@ public class ThurstConsumptionXMLReader {
 			
 			// Two of the three consumption values stay null. Only the one matching the
 			// discriminant is set.
-			ao = new ThurstConsumption(discriminant,(KilogramsPerMinutePerKNReadOnlyInterface)kn,
-					(KilogramsPerMinutePerKNperKnotReadOnlyInterface)knot, pistonConsumption);
+			ao = new ThurstConsumption(discriminant,kn,
+					knot, pistonConsumption);
 			
 		}catch(DOMException ex1){
 			throw new AoCreationException(" ThurstConsumptionXMLReader"+" : "

@@ -75,7 +75,7 @@ public class DFLegPreDefXMLReader {
                 }
             }
 
-            ao = (DFLegPreDefReadOnlyInterface) new DFLegPreDef ( directionOfTurn, typeOfTurn, endFix);
+            ao = new DFLegPreDef ( directionOfTurn, typeOfTurn, endFix);
 
         } catch (DOMException ex) {
             throw new AoCreationException( " DFLegPreDefXMLReader : DOMException : DOMString overloaded ", ex );

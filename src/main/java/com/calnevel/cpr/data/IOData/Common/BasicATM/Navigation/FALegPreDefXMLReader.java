@@ -84,7 +84,7 @@ public class FALegPreDefXMLReader {
             elem = (Element) element.getElementsByTagName("altitude").item(0);
             altitude = AltitudeWithUnitXMLReader.buildAO(elem);
 
-            ao = (FALegPreDefReadOnlyInterface) new FALegPreDef ( startFix,course, directionOfTurn,altitude);
+            ao = new FALegPreDef ( startFix,course, directionOfTurn,altitude);
 
         } catch (DOMException ex) {
             throw new AoCreationException( " FALegPreDefXMLReader : DOMException : DOMString overloaded ", ex );

@@ -93,7 +93,7 @@ public class FCLegPreDefXMLReader {
             {
                 turnType = TurnTypes.valueOf(element.getAttribute("TypeOfTurn"));
             }
-            ao = (FCLegPreDefReadOnlyInterface) new FCLegPreDef ( startFix,course, directionOfTurn,distance,turnType);
+            ao = new FCLegPreDef ( startFix,course, directionOfTurn,distance,turnType);
 
         } catch (DOMException ex) {
             throw new AoCreationException( " FCLegPreDefXMLReader : DOMException : DOMString overloaded ", ex );

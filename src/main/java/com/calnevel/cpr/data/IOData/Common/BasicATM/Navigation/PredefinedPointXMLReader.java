@@ -103,7 +103,7 @@ public class PredefinedPointXMLReader {
                     throw new AoCreationException(" PredefinedPointXMLReader : discriminant has an unknown value ");
 
             }
-            ao = (PredefinedPointReadOnlyInterface) new PredefinedPoint(discriminant, rangeBearingDesc, geoCoordinates, pointId);
+            ao = new PredefinedPoint(discriminant, rangeBearingDesc, geoCoordinates, pointId);
             return ao;
 
         } catch (DOMException ex) {

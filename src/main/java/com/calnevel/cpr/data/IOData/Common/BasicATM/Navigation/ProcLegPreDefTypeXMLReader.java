@@ -160,7 +160,7 @@ public class ProcLegPreDefTypeXMLReader {
             }
             // Arguments are positional, in the same order as the variables above. Adding a leg
             // type needs a variable, a case and an argument at the matching position.
-            ao = (ProcLegPreDefTypeReadOnlyInterface) new ProcLegPreDefType(discriminant, afProc, caProc, cdProc, cfProc, ciProc, crProc, dfProc, faProc, fcProc, fdProc, tfProc, vaProc, vdProc, viProc, vrProc);
+            ao = new ProcLegPreDefType(discriminant, afProc, caProc, cdProc, cfProc, ciProc, crProc, dfProc, faProc, fcProc, fdProc, tfProc, vaProc, vdProc, viProc, vrProc);
             return ao;
 
         } catch (DOMException ex) {

@@ -77,7 +77,7 @@ public class ProcLegsPreDefColXMLReader extends XmlReader<ProcLegsPreDefColReadO
 
             }
 
-            ao = (ProcLegsPreDefColReadOnlyInterface) new ProcLegsPreDefCol(procedureLegList);
+            ao = new ProcLegsPreDefCol(procedureLegList);
 
             return ao;
 

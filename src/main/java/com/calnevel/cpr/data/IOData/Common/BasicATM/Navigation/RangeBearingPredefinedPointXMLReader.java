@@ -49,13 +49,13 @@ public class RangeBearingPredefinedPointXMLReader {
             // An absent attribute reads as an empty string, which parseFloat rejects. The
             // resulting NumberFormatException becomes an AoCreationException.
             rangeValue = Float.parseFloat( element.getAttribute("range"));
-            range = (DistanceNmReadOnlyInterface) new DistanceNm(rangeValue); 
+            range = new DistanceNm(rangeValue); 
             
         short bearingValue = -1;
             // Must be a whole number from -32768 to 32767, so "90.5" or "40000" fail the same way.
             // No check on the degree range is made here.
             bearingValue = Short.parseShort( element.getAttribute("bearing"));
-            bearing = (AngleDegreesReadOnlyInterface) new AngleDegrees(bearingValue);         
+            bearing = new AngleDegrees(bearingValue);         
             
             // Without ref-referencePoint, or without significantPointUID inside it, the point is
             // built with a null reference point.
@@ -89,7 +89,7 @@ public class RangeBearingPredefinedPointXMLReader {
                 }
             }
               
-            ao = (RangeBearingPredefinedPointReadOnlyInterface) new RangeBearingPredefinedPoint (range, bearing, referencePoint);         
+            ao = new RangeBearingPredefinedPoint (range, bearing, referencePoint);         
             return ao;
             
        } catch (DOMException ex) {

@@ -99,7 +99,7 @@ public class DAFAccountsColXMLReader extends XmlReader<DAFAccountsColReadOnlyInt
 				}
 			}
 			// An element with no DAFAccounts children gives a collection over an empty list.
-			ao = (DAFAccountsColReadOnlyInterface) new DAFAccountsCol(listDAFAccounts);
+			ao = new DAFAccountsCol(listDAFAccounts);
 			return ao;
 		} catch (DOMException ex) {
 			throw new AoCreationException(DOM_EXCEPTION_MESSAGE, ex);

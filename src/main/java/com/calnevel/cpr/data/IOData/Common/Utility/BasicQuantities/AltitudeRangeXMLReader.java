@@ -54,7 +54,7 @@ public class AltitudeRangeXMLReader {
 			lower = new AltitudeFeet(lowerValue);
 
 			// Arguments go upper first. Nothing here checks that lower does not exceed upper.
-			ao = (AltitudeRangeReadOnlyInterface) new AltitudeRange(upper, lower);
+			ao = new AltitudeRange(upper, lower);
 
 			return ao;
 

@@ -109,9 +109,9 @@ public class AltitudeWithUnitXMLReader {
 					throw new AoCreationException(
 							" AltitudeWithUnitXMLReader : discriminant has an unknown value ");
 			}
-			ao = (AltitudeWithUnitReadOnlyInterface) new AltitudeWithUnit(discriminant, flightLevel, hundredFeets,
-					(AltitudeTensOfMetersReadOnlyInterface) metricLevel,
-					(AltitudeTensOfMetersReadOnlyInterface) meters);
+			ao = new AltitudeWithUnit(discriminant, flightLevel, hundredFeets,
+					metricLevel,
+					meters);
 
 			return ao;
 

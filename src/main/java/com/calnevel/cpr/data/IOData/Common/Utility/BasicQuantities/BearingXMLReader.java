@@ -44,7 +44,7 @@ public class BearingXMLReader {
 			// NumberFormatException.
 			value = Integer.parseInt(valueStr);
 
-			azimuth = (AzimuthsMillisecondsReadOnlyInterface) new AzimuthsMilliseconds(value);
+			azimuth = new AzimuthsMilliseconds(value);
 			// An absent reference comes back as an empty string. Checking it here gives an
 			// AoCreationException with a clear message instead of an IllegalArgumentException from
 			// valueOf.
@@ -57,7 +57,7 @@ public class BearingXMLReader {
 			// valueOf throws IllegalArgumentException, which is wrapped below.
 			reference = AngleReference.valueOf(element.getAttribute("reference"));
 
-			ao = (BearingReadOnlyInterface) new Bearing(azimuth, reference);
+			ao = new Bearing(azimuth, reference);
 
 			return ao;
 

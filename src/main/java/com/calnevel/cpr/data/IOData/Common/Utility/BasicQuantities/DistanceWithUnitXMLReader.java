@@ -69,7 +69,7 @@ public class DistanceWithUnitXMLReader {
 					// 150.0.
 					kmValue = Float.parseFloat(valueKm);
 
-					km = (DistanceKmReadOnlyInterface) new DistanceKm(kmValue);
+					km = new DistanceKm(kmValue);
 					break;
 				}
 				case DIST_M : {
@@ -79,7 +79,7 @@ public class DistanceWithUnitXMLReader {
 					valueMeters = elem.getAttribute("valueMeters");
 					metersValue = Float.parseFloat(valueMeters);
 
-					meters = (DistanceMetersReadOnlyInterface) new DistanceMeters(metersValue);
+					meters = new DistanceMeters(metersValue);
 					break;
 				}
 				case DIST_FT : {
@@ -89,7 +89,7 @@ public class DistanceWithUnitXMLReader {
 					valueFeet = elem.getAttribute("valueFeet");
 					feetValue = Float.parseFloat(valueFeet);
 
-					feet = (DistanceFeetReadOnlyInterface) new DistanceFeet(feetValue);
+					feet = new DistanceFeet(feetValue);
 					break;
 				}
 				case DIST_NM : {
@@ -108,7 +108,7 @@ public class DistanceWithUnitXMLReader {
 							" DistanceWithUnitXMLReader : discriminant has an unknown value ");
 			}
 			// The argument order km, meters, feet, nm must match the constructor.
-			ao = (DistanceWithUnitReadOnlyInterface) new DistanceWithUnit(discriminant, km, meters, feet, nm);
+			ao = new DistanceWithUnit(discriminant, km, meters, feet, nm);
 
 			return ao;
 

@@ -53,7 +53,7 @@ public class FlightLevelRangeXMLReader {
 			lower = new AltitudeFL(lowerValue);
 
 			// Upper comes first. No ordering between the bounds is checked here.
-			ao = (FlightLevelRangeReadOnlyInterface) new FlightLevelRange(upper, lower);
+			ao = new FlightLevelRange(upper, lower);
 
 			return ao;
 

@@ -44,7 +44,7 @@ public class FlightsRateXMLReader {
 			// The rate is held as a duration. An AoCreationException from the nested reader passes
 			// through as is.
 			value = SPDurationSecondsXMLReader.buildAO(elem);
-			ao = (FlightsRateReadOnlyInterface) new FlightsRate(value);
+			ao = new FlightsRate(value);
 
 			return ao;
 

@@ -90,7 +90,7 @@ public class SPDistanceNmXMLReader {
 
 			// The constructor order is max, min, unit, value. No check here enforces min <= value
 			// <= max.
-			ao = (SPDistanceNmReadOnlyInterface) new SPDistanceNm(max, min, unit, value);
+			ao = new SPDistanceNm(max, min, unit, value);
 
 			return ao;
 

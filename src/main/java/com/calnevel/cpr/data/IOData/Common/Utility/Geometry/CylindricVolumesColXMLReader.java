@@ -103,7 +103,7 @@ public class CylindricVolumesColXMLReader extends XmlReader<CylindricVolumesColR
         }
         // Reached with an empty list when no direct volumes child exists, so a collection is still
         // built.
-        ao = (CylindricVolumesColReadOnlyInterface) new CylindricVolumesCol(volumes);
+        ao = new CylindricVolumesCol(volumes);
         return ao;        
        
       } catch(DOMException ex) {

@@ -62,7 +62,7 @@ public class GeoPoint3DXMLReader  {
         altitudeValue = Float.parseFloat(element.getAttribute("altitude"));
         altitude =  new AltitudeFeet(altitudeValue);
       // 3 - Creating object
-        ao = (GeoPoint3DReadOnlyInterface) new GeoPoint3D(position2D, altitude);
+        ao = new GeoPoint3D(position2D, altitude);
         return ao;
        
       } catch(DOMException ex) {

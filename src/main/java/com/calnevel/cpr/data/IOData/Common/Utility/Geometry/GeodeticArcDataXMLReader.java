@@ -103,7 +103,7 @@ public class GeodeticArcDataXMLReader  {
         // Same rule for endRadial: first descendant only, and null when absent.
         endRadial = BearingXMLReader.buildAO(elem);
       // 6 - Creating object
-       ao = (GeodeticArcDataReadOnlyInterface) new GeodeticArcData(centerLat, centerLong, radius, startRadial, endRadial);
+       ao = new GeodeticArcData(centerLat, centerLong, radius, startRadial, endRadial);
        return ao;
                
       } catch(DOMException ex) {

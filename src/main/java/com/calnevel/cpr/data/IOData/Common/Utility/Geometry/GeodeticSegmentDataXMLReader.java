@@ -82,7 +82,7 @@ public class GeodeticSegmentDataXMLReader  {
         // reads as empty text and fails parseDouble, ending as AoCreationException.
         segmentLength = Double.parseDouble(element.getAttribute(SEGMENT_LENGTH_XML_READER_CONST));
       // 2 - Creating object
-        ao = (GeodeticSegmentDataReadOnlyInterface) new GeodeticSegmentData(segmentInitialBearing, segmentFinalBearing, segmentLength);
+        ao = new GeodeticSegmentData(segmentInitialBearing, segmentFinalBearing, segmentLength);
         return ao;
         
       } catch(DOMException ex) {

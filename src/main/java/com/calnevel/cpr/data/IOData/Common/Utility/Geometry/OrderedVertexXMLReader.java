@@ -79,7 +79,7 @@ public class OrderedVertexXMLReader  {
           }
         }
       	// 3 - Creating object
-        ao = (OrderedVertexReadOnlyInterface) new OrderedVertex(order, vertex);
+        ao = new OrderedVertex(order, vertex);
         return ao;
         
       } catch(DOMException ex) {

@@ -73,7 +73,7 @@ public class OuterLimitXMLReader  {
         }
       }
       // 2 - Creating object
-      ao = (OuterLimitReadOnlyInterface) new OuterLimit(vertices);
+      ao = new OuterLimit(vertices);
       return ao;      
     } catch (DOMException ex) {
       // DOM exception raised from Document and Element

@@ -86,7 +86,7 @@ public class SlopeCoefficientsXMLReader  {
           }
         }
         // 3 - Creating object
-        ao = (SlopeCoefficientsReadOnlyInterface) new SlopeCoefficients(coefficients, verticesWithAltitude);
+        ao = new SlopeCoefficients(coefficients, verticesWithAltitude);
         return ao;       
        
       } catch(DOMException ex) {

@@ -70,7 +70,7 @@ public class VolumesPointsColXMLReader extends XmlReader<VolumesPointsColReadOnl
 
 			// A new collection on each call. Nothing is registered, unlike
 			// VolumeWithSlopeXMLReader.
-			return (VolumesPointsColReadOnlyInterface) new VolumesPointsCol(volumePointList);
+			return new VolumesPointsCol(volumePointList);
 			
 		} catch(DOMException ex){ 
 

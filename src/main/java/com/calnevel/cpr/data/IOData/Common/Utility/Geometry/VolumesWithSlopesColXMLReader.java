@@ -69,7 +69,7 @@ public class VolumesWithSlopesColXMLReader extends XmlReader<VolumesWithSlopesCo
 				}
 			}
 
-			return (VolumesWithSlopesColReadOnlyInterface) new VolumesWithSlopesCol(volumeList);
+			return new VolumesWithSlopesCol(volumeList);
 			
 		} catch(DOMException ex){ 
 
