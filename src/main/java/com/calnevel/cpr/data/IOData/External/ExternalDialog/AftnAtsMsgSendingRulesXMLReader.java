@@ -92,8 +92,7 @@ public class AftnAtsMsgSendingRulesXMLReader implements ConstValuesReader<AftnAt
 	}
 
 	public String getInstanceIdentifier() {
-		final String CLASS_NAME = "AftnAtsMsgSendingRules";
-		return CLASS_NAME;
+		return "AftnAtsMsgSendingRules";
 	}
 
 	public void setParser() throws BadParameterException {

@@ -183,8 +183,7 @@ public class AtsusOldiEnvMsgEligXMLReader implements ConstValuesReader<AtsusOldi
 	 * @return Identifier of the instances in the XML file.
 	 */
 	public String getInstanceIdentifier() {
-		final String CLASS_NAME = "AtsusOldiEnvMsgElig";
-		return CLASS_NAME;
+		return "AtsusOldiEnvMsgElig";
 	}
 
 	/**

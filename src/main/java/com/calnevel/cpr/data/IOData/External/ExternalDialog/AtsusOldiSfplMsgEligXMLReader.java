@@ -220,8 +220,7 @@ public class AtsusOldiSfplMsgEligXMLReader implements ConstValuesReader<AtsusOld
 	 * @return Identifier of the instances in the XML file.
 	 */
 	public String getInstanceIdentifier() {
-		final String CLASS_NAME = "AtsusOldiSfplMsgElig";
-		return CLASS_NAME;
+		return "AtsusOldiSfplMsgElig";
 	}
 
 	/**

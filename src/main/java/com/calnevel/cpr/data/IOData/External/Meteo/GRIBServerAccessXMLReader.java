@@ -135,9 +135,7 @@ public class GRIBServerAccessXMLReader implements ConstValuesReader<GRIBServerAc
      */
 
     public java.lang.String getInstanceIdentifier() {
-        final String CLASS_NAME = "GRIBServerAccess";
-
-        return (CLASS_NAME);
+        return "GRIBServerAccess";
 
     }
 

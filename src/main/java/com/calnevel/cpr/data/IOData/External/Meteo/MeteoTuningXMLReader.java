@@ -127,9 +127,7 @@ public class MeteoTuningXMLReader implements ConstValuesReader<MeteoTuningReadOn
      */
 
     public java.lang.String getInstanceIdentifier() {
-        final String CLASS_NAME = "MeteoTuning";
-
-        return (CLASS_NAME);
+        return "MeteoTuning";
 
     }
 

@@ -125,8 +125,7 @@ public RecordingDevicePlanReadOnlyInterface  buildAOFromDomElement (Element elem
 }
 
 public String getInstanceIdentifier(){
-    final String CLASS_NAME = "RecordingDevicePlan";
-    return CLASS_NAME;
+    return "RecordingDevicePlan";
 
 }
 

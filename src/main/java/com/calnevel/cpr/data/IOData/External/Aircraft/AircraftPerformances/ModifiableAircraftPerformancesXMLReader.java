@@ -150,8 +150,7 @@ public class ModifiableAircraftPerformancesXMLReader implements
     @Override
     public String getInstanceIdentifier() {
         // Names the built class, not this reader.
-        String CLASS_NAME = ModifiableAircraftPerformances.class.getSimpleName();
-        return CLASS_NAME;
+        return ModifiableAircraftPerformances.class.getSimpleName();
     }
 
     @Override

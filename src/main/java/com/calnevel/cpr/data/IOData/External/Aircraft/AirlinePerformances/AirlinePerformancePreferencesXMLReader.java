@@ -100,8 +100,7 @@ public class AirlinePerformancePreferencesXMLReader implements
 
     @Override
     public String getInstanceIdentifier() {
-        String CLASS_NAME = AirlinePerformancePreferences.class.getSimpleName();
-        return CLASS_NAME;
+        return AirlinePerformancePreferences.class.getSimpleName();
     }
 
     @Override

@@ -99,8 +99,7 @@ public class POGOXMLReader	implements ConstValuesReader<POGOReadOnlyInterface>{
 	}
 
 	public String getInstanceIdentifier() {
-		String CLASS_NAME = "POGO";
-		return CLASS_NAME;
+		return "POGO";
 	}
 	
 	public void setParser() throws BadParameterException {

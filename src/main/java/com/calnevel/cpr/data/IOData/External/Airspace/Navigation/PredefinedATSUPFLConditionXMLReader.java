@@ -130,8 +130,7 @@ public class PredefinedATSUPFLConditionXMLReader implements ConstValuesReader<Pr
     
     @Override
     public String getInstanceIdentifier(){
-        final String CLASS_NAME="PredefinedATSUPFLCondition";
-        return CLASS_NAME;
+        return "PredefinedATSUPFLCondition";
     }
     
     @Override

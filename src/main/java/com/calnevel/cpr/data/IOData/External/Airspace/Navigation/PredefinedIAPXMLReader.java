@@ -119,8 +119,7 @@ public class PredefinedIAPXMLReader implements ConstValuesReader<PredefinedIAPRe
     
     @Override
     public String getInstanceIdentifier(){
-        final String CLASS_NAME = "PredefinedIAP";
-        return CLASS_NAME;
+        return "PredefinedIAP";
     }
     
     @Override

@@ -97,8 +97,7 @@ public class PredefinedICPXMLReader implements ConstValuesReader<PredefinedICPRe
     
     @Override
     public String getInstanceIdentifier(){
-        final String CLASS_NAME="PredefinedICP";
-        return CLASS_NAME;
+        return "PredefinedICP";
     }
     
     @Override

@@ -164,8 +164,7 @@ public class ATSUCorrelDataXMLReader implements
 
     public String getInstanceIdentifier() {
         // Must match the name the framework uses to find this reader's instances.
-        final String CLASS_NAME = "ATSUCorrelData";
-        return CLASS_NAME;
+        return "ATSUCorrelData";
     }
 
     public List<ATSUCorrelDataReadOnlyInterface> readAllItems()

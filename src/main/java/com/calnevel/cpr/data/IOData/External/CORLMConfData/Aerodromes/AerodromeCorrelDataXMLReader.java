@@ -154,8 +154,7 @@ public class AerodromeCorrelDataXMLReader implements ConstValuesReader<Aerodrome
    * @return instance identifier (String)
    */
   public String getInstanceIdentifier() {
-		final String CLASS_NAME = "AerodromeCorrelData";
-    return(CLASS_NAME);
+    return "AerodromeCorrelData";
   }//getInstanceIdentifier
 
   /**

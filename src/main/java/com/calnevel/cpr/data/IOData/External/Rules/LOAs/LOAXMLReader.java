@@ -168,13 +168,12 @@ public class LOAXMLReader implements ConstValuesReader<LOAReadOnlyInterface>
   	return new ArrayList<> (collection);
   }
 	/**
-	 * Returns the CLASS_NAME
-	 * @return the CLASS_NAME
+	 * Returns the instance identifier
+	 * @return the instance identifier
 	 */
 	public String getInstanceIdentifier ()
 	{
 		// Fixed identifier "LOA", the same for every instance.
-		final String CLASS_NAME = "LOA";
-		return CLASS_NAME;
+		return "LOA";
 	}
 }

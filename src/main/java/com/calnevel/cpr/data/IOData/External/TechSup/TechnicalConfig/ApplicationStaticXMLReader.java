@@ -99,8 +99,7 @@ public class ApplicationStaticXMLReader implements ConstValuesReader<Application
 	@Override
 	public String getInstanceIdentifier() {
 		// The identifier is the plain class name, without the reader suffix.
-		final String CLASS_NAME = "ApplicationStatic";
-		return CLASS_NAME;
+		return "ApplicationStatic";
 	}
 
 	@Override

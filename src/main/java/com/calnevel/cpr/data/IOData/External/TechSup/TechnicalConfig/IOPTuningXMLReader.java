@@ -207,8 +207,7 @@ public class IOPTuningXMLReader implements ConstValuesReader<IOPTuningReadOnlyIn
 	 */
 	public String getInstanceIdentifier() {
 		// The element name that identifies IOPTuning instances in the XML.
-		String xmlInstanceIdentifier = "IOPTuning";
-		return xmlInstanceIdentifier;
+		return "IOPTuning";
 	}
 
 	/**

@@ -264,8 +264,7 @@ public class NetworkTcpIpCommXMLReader implements ConstValuesReader <NetworkTcpI
 
 
 	   public String getInstanceIdentifier() {
-		final String CLASS_NAME = "NetworkTcpIpComm";
-		return CLASS_NAME;
+		return "NetworkTcpIpComm";
 	}
 
 	

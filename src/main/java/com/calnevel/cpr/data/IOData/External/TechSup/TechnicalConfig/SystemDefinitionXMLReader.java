@@ -146,8 +146,7 @@ public SystemDefinitionReadOnlyInterface buildAOFromDomElement(Element element) 
  * @return String : instance identifier
  */
 public String getInstanceIdentifier() {
-	final String CLASS_NAME="SystemDefinition";
-	return CLASS_NAME;
+	return "SystemDefinition";
 }
 
 

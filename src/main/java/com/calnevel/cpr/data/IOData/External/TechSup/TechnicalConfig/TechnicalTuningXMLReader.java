@@ -114,8 +114,7 @@ public TechnicalTuningReadOnlyInterface buildAOFromDomElement(Element element) t
  */
 public String getInstanceIdentifier() {
 	// The returned name identifies this class's entries among the items read from the XML files.
-	final String CLASS_NAME="TechnicalTuning";
-	return CLASS_NAME;
+	return "TechnicalTuning";
 }
 
 
