@@ -28,7 +28,7 @@ public class BasicTcpIpComm implements BasicTcpIpCommReadOnlyInterface {
 
 	@Override
 	public Byte[] getIpAddress() {
-		return (Byte[])ipAddress.clone();
+		return ipAddress.clone();
 	}
 
 	@Override
