@@ -593,10 +593,8 @@ public class ENVInterfaceImpl implements ENVInterface
             
             if(aerodrome != SWDesignConstants.NULL_OBJECT)
             {
-                // Both keys must be AirportUIDReadOnlyInterface, otherwise a ClassCastException is
-                // raised.
-                AirportUIDReadOnlyInterface key = (AirportUIDReadOnlyInterface)optAerodrome.getKey();
-                AirportUIDReadOnlyInterface key2 = (AirportUIDReadOnlyInterface)aerodrome.getKey();
+                AirportUIDReadOnlyInterface key = optAerodrome.getKey();
+                AirportUIDReadOnlyInterface key2 = aerodrome.getKey();
                 String name1 = key.getTheIcaoName().getValue();
                 String name2 = key2.getTheIcaoName().getValue();
     
