@@ -361,9 +361,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                     @SuppressWarnings("unchecked")
                     AbstractTopicObserver<AftnCsnsOfSystem> topicObserver =
                         (AbstractTopicObserver<AftnCsnsOfSystem>) topicIter.next();
-                    topicObserver.onDataUpdate((Map<Long, AftnCsnsOfSystem>)created, 
-                                               (Map<Long, AftnCsnsOfSystem>)updated, 
-                                               (List<Long>)deleted);
+                    topicObserver.onDataUpdate(created, 
+                                               updated, 
+                                               deleted);
                 } catch (Throwable e) {
                     Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                 }
@@ -385,8 +385,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                         @SuppressWarnings("unchecked")
                         Map.Entry<Long, AftnCsnsOfSystem> entry =
                             (Map.Entry<Long, AftnCsnsOfSystem>) createdIter.next();
-                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long)entry.getKey(), 
-                                                        (AftnCsnsOfSystem)entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), 
+                                                        entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }
@@ -398,8 +398,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                         @SuppressWarnings("unchecked")
                         Map.Entry<Long, AftnCsnsOfSystem> entry =
                             (java.util.Map.Entry<Long, AftnCsnsOfSystem>) updatedIter.next();
-                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, (Long)entry.getKey(), 
-                                                        (AftnCsnsOfSystem)entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), 
+                                                        entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }
@@ -820,8 +820,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                          
                                 for(Map.Entry<java.lang.Long, AftnCsnsOfSystem> entry : createdNewObs.entrySet()) {
                                     try {
-                                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long)entry.getKey(), 
-                                                                      (AftnCsnsOfSystem)entry.getValue());
+                                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), 
+                                                                      entry.getValue());
                                     } catch (Throwable e) {
                                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception:" + e);
                                     }
@@ -871,8 +871,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                 // updates, then deletions.
                 for(Map.Entry<java.lang.Long, AftnCsnsOfSystem> entry : createdNewObs.entrySet()) {
                     try {
-                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long)entry.getKey(), 
-                                                      (AftnCsnsOfSystem)entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), 
+                                                      entry.getValue());
                     } catch (Throwable e) {
                          Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }
@@ -880,8 +880,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
 
                 for(Map.Entry<java.lang.Long, AftnCsnsOfSystem> entry : updatedNewObs.entrySet()) {
                     try {
-                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, (Long)entry.getKey(), 
-                                                      (AftnCsnsOfSystem)entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), 
+                                                      entry.getValue());
                     } catch (Throwable e) {
                          Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }
@@ -1153,8 +1153,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                   } else if (null != instanceObserver) {
                       for(Map.Entry<java.lang.Long, AftnCsnsOfSystem> entry : createdNewObs.entrySet()) {
                         try {
-                              instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long)entry.getKey(), 
-                                                            (AftnCsnsOfSystem)entry.getValue());
+                              instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), 
+                                                            entry.getValue());
                           } catch (Throwable e) {
                                Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                           }

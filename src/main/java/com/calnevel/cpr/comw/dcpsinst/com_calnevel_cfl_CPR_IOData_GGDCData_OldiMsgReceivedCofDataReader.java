@@ -464,7 +464,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         instanceObserver.onDataUpdate(
                                 com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.CREATION,
                                 entry.getKey(),
-                                (OldiMsgReceived)entry.getValue());
+                                entry.getValue());
                     }
                     catch (Throwable e)
                     {
@@ -487,7 +487,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         instanceObserver.onDataUpdate(
                                 com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.UPDATE,
                                 entry.getKey(),
-                                (OldiMsgReceived)entry.getValue());
+                                entry.getValue());
                     }
                     catch (Throwable e)
                     {
@@ -1129,7 +1129,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                         instanceObserver.onDataUpdate(
                                                 DataUpdateEvent.CREATION,
                                                 entry.getKey(),
-                                                (OldiMsgReceived)entry.getValue());
+                                                entry.getValue());
                                     }
                                     catch (Throwable e)
                                     {
@@ -1228,7 +1228,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.CREATION,
                                 entry.getKey(),
-                                (OldiMsgReceived)entry.getValue());
+                                entry.getValue());
                     }
                     catch (Throwable e)
                     {
@@ -1251,7 +1251,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.UPDATE,
                                 entry.getKey(),
-                                (OldiMsgReceived)entry.getValue());
+                                entry.getValue());
                     }
                     catch (Throwable e)
                     {
@@ -1683,7 +1683,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                 instanceObserver.onDataUpdate(
                                         DataUpdateEvent.CREATION,
                                         entry.getKey(),
-                                        (OldiMsgReceived)entry.getValue());
+                                        entry.getValue());
                             }
                             catch (Throwable e)
                             {

@@ -296,17 +296,17 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
                 for (Iterator<AbstractInstanceObserver<OldiMsgReferences>> instanceIter = this.instanceObservers
                         .iterator(); instanceIter.hasNext()
                         && !this.isExiting;) {
-                    instanceObserver = (AbstractInstanceObserver<OldiMsgReferences>) instanceIter.next();
+                    instanceObserver = instanceIter.next();
 
                     for (Iterator<Map.Entry<Long , OldiMsgReferences>> createdIter = created.entrySet().iterator(); createdIter
                                                                                                                      .hasNext()
                             && !this.isExiting;) {
 
                         try {
-                            Map.Entry<Long , OldiMsgReferences> entry = (Map.Entry<Long , OldiMsgReferences>) createdIter
+                            Map.Entry<Long , OldiMsgReferences> entry = createdIter
                                     .next();
                             instanceObserver.onDataUpdate(DataUpdateEvent.CREATION , entry.getKey() ,
-                                    (OldiMsgReferences) entry.getValue());
+                                    entry.getValue());
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(this.logger , "An observer throws an exception: " + e);
                         }
@@ -317,10 +317,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
                             && !this.isExiting;) {
 
                         try {
-                            Map.Entry<Long , OldiMsgReferences> entry = (Map.Entry<Long , OldiMsgReferences>) updatedIter
+                            Map.Entry<Long , OldiMsgReferences> entry = updatedIter
                                     .next();
                             instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE , entry.getKey() ,
-                                    (OldiMsgReferences) entry.getValue());
+                                    entry.getValue());
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(this.logger , "An observer throws an exception: " + e);
                         }
@@ -330,7 +330,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
                             && !this.isExiting;) {
 
                         try {
-                            Long handle = (Long) deletedIter.next();
+                            Long handle = deletedIter.next();
                             instanceObserver.onDataUpdate(DataUpdateEvent.DELETION , handle , null);
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(this.logger , "An observer throws an exception: " + e);
@@ -945,7 +945,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
                     tmpSet.entrySet().iterator(); it.hasNext();) {
                 if (this.isExiting) return;
 
-                Map.Entry<Long , Integer> entryHandles = (Map.Entry<Long , Integer>) it.next();
+                Map.Entry<Long , Integer> entryHandles = it.next();
                 long handle = entryHandles.getKey().longValue();
                 int disposedGenerationCount = entryHandles.getValue().intValue();
                 knownHandlesCounter++;

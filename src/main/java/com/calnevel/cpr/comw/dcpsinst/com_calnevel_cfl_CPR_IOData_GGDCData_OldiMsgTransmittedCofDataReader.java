@@ -296,17 +296,17 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                 for (Iterator<AbstractInstanceObserver<OldiMsgTransmitted>> instanceIter = this.instanceObservers
                         .iterator(); instanceIter.hasNext()
                         && !this.isExiting;) {
-                    instanceObserver = (AbstractInstanceObserver<OldiMsgTransmitted>) instanceIter.next();
+                    instanceObserver = instanceIter.next();
 
                     for (Iterator<Map.Entry<Long , OldiMsgTransmitted>> createdIter = created.entrySet().iterator(); createdIter
                                                                                                                      .hasNext()
                             && !this.isExiting;) {
 
                         try {
-                            Map.Entry<Long , OldiMsgTransmitted> entry = (Map.Entry<Long , OldiMsgTransmitted>) createdIter
+                            Map.Entry<Long , OldiMsgTransmitted> entry = createdIter
                                     .next();
                             instanceObserver.onDataUpdate(DataUpdateEvent.CREATION , entry.getKey() ,
-                                    (OldiMsgTransmitted) entry.getValue());
+                                    entry.getValue());
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(this.logger , "An observer throws an exception: " + e);
                         }
@@ -317,10 +317,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                             && !this.isExiting;) {
 
                         try {
-                            Map.Entry<Long , OldiMsgTransmitted> entry = (Map.Entry<Long , OldiMsgTransmitted>) updatedIter
+                            Map.Entry<Long , OldiMsgTransmitted> entry = updatedIter
                                     .next();
                             instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE , entry.getKey() ,
-                                    (OldiMsgTransmitted) entry.getValue());
+                                    entry.getValue());
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(this.logger , "An observer throws an exception: " + e);
                         }
@@ -330,7 +330,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                             && !this.isExiting;) {
 
                         try {
-                            Long handle = (Long) deletedIter.next();
+                            Long handle = deletedIter.next();
                             instanceObserver.onDataUpdate(DataUpdateEvent.DELETION , handle , null);
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(this.logger , "An observer throws an exception: " + e);
@@ -947,7 +947,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                     tmpSet.entrySet().iterator(); it.hasNext();) {
                 if (this.isExiting) return;
 
-                Map.Entry<Long , Integer> entryHandles = (Map.Entry<Long , Integer>) it.next();
+                Map.Entry<Long , Integer> entryHandles = it.next();
                 long handle = entryHandles.getKey().longValue();
                 int disposedGenerationCount = entryHandles.getValue().intValue();
                 knownHandlesCounter++;

@@ -296,7 +296,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                 // failing observer does not stop the others.
                 try {
                     @SuppressWarnings("unchecked")
-                    AbstractTopicObserver<SerialNumberPerPartners> obs = (AbstractTopicObserver<SerialNumberPerPartners>) iter.next();
+                    AbstractTopicObserver<SerialNumberPerPartners> obs = iter.next();
                     obs.onDataUpdate(created, updated, deleted);
                 } catch (Throwable e) {
                     Logger.CDMW_INFO_NOALERT(logger,
@@ -308,7 +308,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             // Now notify the instance observers
             for (Iterator<AbstractInstanceObserver<SerialNumberPerPartners>> iter1 = instanceObservers
                     .iterator(); iter1.hasNext() && !isExiting;) {
-                AbstractInstanceObserver<SerialNumberPerPartners> obs = (AbstractInstanceObserver<SerialNumberPerPartners>) iter1.next();
+                AbstractInstanceObserver<SerialNumberPerPartners> obs = iter1.next();
 
                 for (Iterator<Map.Entry<Long, SerialNumberPerPartners>> iter2 = created
                         .entrySet().iterator(); iter2.hasNext() && !isExiting;) {

@@ -445,7 +445,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                 try
                 {
                     AbstractTopicObserver<FPMAlarm> topicObserver =
-                            (AbstractTopicObserver<FPMAlarm>) topicIter.next();
+                            topicIter.next();
 
                     topicObserver.onDataUpdate(created, updated, deleted);
                 } catch (Throwable e)
@@ -460,7 +460,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             while (instanceIter.hasNext() && !this.isExiting)
             {
                 AbstractInstanceObserver<FPMAlarm> instanceObserver =
-                        (AbstractInstanceObserver<FPMAlarm>) instanceIter
+                        instanceIter
                                 .next();
 
                 Iterator<Map.Entry<Long, FPMAlarm>> createdIter =
@@ -470,12 +470,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                     try
                     {
                         Map.Entry<Long, FPMAlarm> entry =
-                                (Map.Entry<Long, FPMAlarm>) createdIter
+                                createdIter
                                         .next();
 
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.CREATION, entry.getKey(),
-                                (FPMAlarm) entry.getValue());
+                                entry.getValue());
                     } catch (Throwable e)
                     {
                         Logger.CDMW_INFO_NOALERT(logger,
@@ -490,12 +490,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                     try
                     {
                         Map.Entry<Long, FPMAlarm> entry =
-                                (Map.Entry<Long, FPMAlarm>) updatedIter
+                                updatedIter
                                         .next();
 
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.UPDATE, entry.getKey(),
-                                (FPMAlarm) entry.getValue());
+                                entry.getValue());
                     } catch (Throwable e)
                     {
                         Logger.CDMW_INFO_NOALERT(logger,
@@ -508,7 +508,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                 {
                     try
                     {
-                        Long handle = (Long) deletedIter.next();
+                        Long handle = deletedIter.next();
 
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.DELETION, handle, null);
@@ -1114,12 +1114,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                     try
                                     {
                                         Map.Entry<Long, FPMAlarm> entry =
-                                                (Map.Entry<Long, FPMAlarm>) createdIter
+                                                createdIter
                                                         .next();
 
                                         instanceObserver.onDataUpdate(
                                                 DataUpdateEvent.CREATION,
-                                                entry.getKey(), (FPMAlarm) entry
+                                                entry.getKey(), entry
                                                         .getValue());
                                     } catch (Throwable e)
                                     {
@@ -1196,12 +1196,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                     try
                     {
                         Map.Entry<Long, FPMAlarm> entry =
-                                (Map.Entry<Long, FPMAlarm>) createdIter
+                                createdIter
                                         .next();
 
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.CREATION, entry.getKey(),
-                                (FPMAlarm) entry.getValue());
+                                entry.getValue());
                     } catch (Throwable e)
                     {
                         Logger.CDMW_INFO_NOALERT(logger,
@@ -1217,12 +1217,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                     try
                     {
                         Map.Entry<Long, FPMAlarm> entry =
-                                (Map.Entry<Long, FPMAlarm>) updatedIter
+                                updatedIter
                                         .next();
 
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.UPDATE, entry.getKey(),
-                                (FPMAlarm) entry.getValue());
+                                entry.getValue());
                     } catch (Throwable e)
                     {
                         Logger.CDMW_INFO_NOALERT(logger,
@@ -1236,7 +1236,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                 {
                     try
                     {
-                        Long dHandle = (Long) deletedIter.next();
+                        Long dHandle = deletedIter.next();
 
                         instanceObserver.onDataUpdate(
                                 DataUpdateEvent.DELETION, dHandle, null);
@@ -1356,7 +1356,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                     // Returning here drops the batches still pending.
                     return;
                 }
-                long handle = ((Long) entryHandles.getKey()).longValue();
+                long handle = entryHandles.getKey().longValue();
                 int disposedGenerationCount = entryHandles.getValue();
                 knownHandlesCounter++;
 
@@ -1651,12 +1651,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                             try
                             {
                                 Map.Entry<Long, FPMAlarm> entry =
-                                        (Map.Entry<Long, FPMAlarm>) createdIter
+                                        createdIter
                                                 .next();
 
                                 instanceObserver.onDataUpdate(
                                         DataUpdateEvent.CREATION,
-                                        entry.getKey(), (FPMAlarm) entry.getValue());
+                                        entry.getKey(), entry.getValue());
                             } catch (Throwable e)
                             {
                                 Logger.CDMW_INFO_NOALERT(logger,
@@ -1946,7 +1946,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             // close clears it.
             while ((!aDataQueue.isEmpty()) && !this.isExiting)
             {
-                SampleData pair = (SampleData) aDataQueue.removeFirst();
+                SampleData pair = aDataQueue.removeFirst();
                 SampleInfo info = pair.info;
                 FPMAlarm data = pair.data;
 

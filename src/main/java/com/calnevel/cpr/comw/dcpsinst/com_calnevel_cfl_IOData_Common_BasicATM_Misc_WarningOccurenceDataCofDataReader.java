@@ -867,7 +867,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                 logStat(functionName, sHandle, info.source_timestamp);
                                             }                                            
                                             
-                                            createdNewObs.put((long) sHandle, sample);
+                                            createdNewObs.put(sHandle, sample);
                                             dataNb++;
                                         }
                                         else
@@ -904,7 +904,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                     logStat(functionName, sHandle, info.source_timestamp);
                                                 }                                                
 
-                                                updatedNewObs.put((long) sHandle, sample);
+                                                updatedNewObs.put(sHandle, sample);
                                             }
                                         }
                                     }
@@ -1216,7 +1216,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                 // firstly: if a not read sample of an already processed instance is found,
                                 // we notify the collected samples before processing it.
                                 if (info.sample_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value
-                                    && !handles.add((long) handle))
+                                    && !handles.add(handle))
                                 {
                                     // Its not cleared but we notify before for the current observer before clearing it.
                                     Logger.CDMW_DEBUG_9(logger, "Second sample with handle "
@@ -1229,7 +1229,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                     updatedOthersObs.clear();
                                     deletedOthersObs.clear();
                                     handles.clear();
-                                    handles.add((long) handle);
+                                    handles.add(handle);
                                 }
                                 if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 {
@@ -1238,14 +1238,14 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                     // The existing observers get a deletion, and the handle is
                                     // forgotten. A failed purge is only logged here, whereas
                                     // synchronizeFirstObserver stops its loop when a purge fails.
-                                    deletedOthersObs.add((long) handle);
-                                    this.knownHandles.remove((long) handle);
+                                    deletedOthersObs.add(handle);
+                                    this.knownHandles.remove(handle);
 
                                     // As this sample is deleted, we must clear it in the DataReader.
                                     int retCodeTake = this.takeInstance(handle);
                                     if (DDS.RETCODE_ERROR.value == retCodeTake)
                                     {
-                                        Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle " + (long) handle);
+                                        Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle " + handle);
                                     }
 
                                 }
@@ -1253,7 +1253,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                 {
 
                                     // Is this instance a new instance : There is no alive sample with this handle in the DataReader.
-                                    createdNewObs.put((long) handle, sample);
+                                    createdNewObs.put(handle, sample);
                                     dataNb++;
 
                                     // Is this sample not read yet: this sample has modify the DataReader.
@@ -1279,7 +1279,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                                                 + handle
                                                                                 + " has been quickly deleted and created, a dispose has been missed: simulate a deletion.");
                                             // simulate a DELETE
-                                            deletedOthersObs.add((long) handle);
+                                            deletedOthersObs.add(handle);
                                             // The deletion is flushed on its own, so a topic
                                             // observer never receives the same handle as both
                                             // deleted and created in one call.
@@ -1290,13 +1290,13 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                             updatedOthersObs.clear();
                                             deletedOthersObs.clear();
                                             handles.clear();
-                                            handles.add((long) handle);
-                                            Logger.CDMW_DEBUG_9(logger, "A sample with handle " + (long) handle
+                                            handles.add(handle);
+                                            Logger.CDMW_DEBUG_9(logger, "A sample with handle " + handle
                                                                         + " is created: "
                                                                         + "synchronise new obs and notify other observers.");
                                             // simulate a CREA
-                                            createdOthersObs.put((long) handle, sample);
-                                            this.knownHandles.put((long) handle, info.disposed_generation_count);
+                                            createdOthersObs.put(handle, sample);
+                                            this.knownHandles.put(handle, info.disposed_generation_count);
                                         }
                                         else
                                         {
@@ -1306,10 +1306,10 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                             + " disposedGenerationCount = "
                                                             + disposedGenerationCount;
                                             Logger.CDMW_DEBUG_NOALERT(logger, message);
-                                            Logger.CDMW_DEBUG_9(logger, "A sample with handle " + (long) handle
+                                            Logger.CDMW_DEBUG_9(logger, "A sample with handle " + handle
                                                                         + " is updated: "
                                                                         + "synchronise new obs and notify other observers.");
-                                            updatedOthersObs.put((long) handle, sample);
+                                            updatedOthersObs.put(handle, sample);
                                         }
                                     }
                                 }
@@ -1692,7 +1692,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                     // the second sample. This prevent this second sample change this map info before the first
                     // is notify (eg it is a ALIVE -> ALIVE transition and the synchronize method is called between the
                     // two samples processing)
-                    if (false == handles.add((long) sHandle))
+                    if (false == handles.add(sHandle))
                     {
                         // Its not cleared but we notify before for the current observer before clearing it.
                         if (mutexLockNeeded)
@@ -1706,7 +1706,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                             updated.clear();
                             deleted.clear();
                             handles.clear();
-                            handles.add((long) sHandle);
+                            handles.add(sHandle);
                         }
                         finally
                         {
@@ -1717,25 +1717,25 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
 
                     if (info.view_state == DDS.NEW_VIEW_STATE.value)
                     {
-                        if (this.knownHandles.containsKey((long) sHandle))
+                        if (this.knownHandles.containsKey(sHandle))
                         {
                             Logger.CDMW_DEBUG_NOALERT(logger, "For handle "
-                                                              + (long) sHandle
+                                                              + sHandle
                                                               + ", NEW disposed_generation_count=" + info.disposed_generation_count
-                                                              + ", OLD disposed_generation_count=" + this.knownHandles.get((long) sHandle));
+                                                              + ", OLD disposed_generation_count=" + this.knownHandles.get(sHandle));
                             //IF THE CURRENT HOST IS ONLINE AND THE DISPOSED GENERATION COUNT OF A KNOWN INSTANCE HAS INCREASED, A DISPOSE HAS BEEN MISSED!
                             //WE SIMULATE DELETE AND CREATE
                             boolean isOnline = CommonDefs.isOnlineHost();
-                            if((info.disposed_generation_count - this.knownHandles.get((long) sHandle) > 0) && isOnline)
+                            if((info.disposed_generation_count - this.knownHandles.get(sHandle) > 0) && isOnline)
                             {
                                 String message= "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = "+
-                                                info.disposed_generation_count+" this.knownHandles.get(handle) = "+this.knownHandles.get((long) sHandle);
+                                                info.disposed_generation_count+" this.knownHandles.get(handle) = "+this.knownHandles.get(sHandle);
                                 Logger.CDMW_DEBUG_NOALERT(logger,message);
-                                Logger.CDMW_DEBUG_1_NOALERT(logger, "A sample with handle " + (long)sHandle
+                                Logger.CDMW_DEBUG_1_NOALERT(logger, "A sample with handle " + sHandle
                                                                     + " has been quickly deleted and created, a dispose has been missed: simulate a deletion.");
                                 // simulate a DELETE
-                                deleted.add((long)sHandle);
-                                this.knownHandles.remove((long)sHandle);
+                                deleted.add(sHandle);
+                                this.knownHandles.remove(sHandle);
                                 if (mutexLockNeeded)
                                     this.dataQueueMutex.unlock();
                                 try
@@ -1749,7 +1749,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                     updated.clear();
                                     deleted.clear();
                                     handles.clear();
-                                    handles.add((long) sHandle);
+                                    handles.add(sHandle);
                                 }
                                 finally
                                 {
@@ -1757,41 +1757,41 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                         this.dataQueueMutex.lock();
                                 }
                                 // simulate a CREA
-                                Logger.CDMW_DEBUG_9(logger, "The instance having " + (long) sHandle
+                                Logger.CDMW_DEBUG_9(logger, "The instance having " + sHandle
                                                             + " as handle has been created.");
-                                created.put((long) sHandle, data);
+                                created.put(sHandle, data);
                                 // The recorded generation count moves forward only on this
                                 // simulated re-creation and on a real creation. A plain update
                                 // keeps the count stored when the instance was first seen.
-                                this.knownHandles.put((long) sHandle, info.disposed_generation_count);
+                                this.knownHandles.put(sHandle, info.disposed_generation_count);
                             }
                             else
                             {
                                 String message= "Normal Case Values: isOnlineHost = "
                                     +isOnline+" info.disposed_generation_count = "+
-                                    info.disposed_generation_count+" this.knownHandles.get(handle) = "+this.knownHandles.get((long) sHandle);
+                                    info.disposed_generation_count+" this.knownHandles.get(handle) = "+this.knownHandles.get(sHandle);
                                 Logger.CDMW_DEBUG_NOALERT(logger,message);
-                                Logger.CDMW_DEBUG_9(logger, "The instance having " + (long) sHandle
+                                Logger.CDMW_DEBUG_9(logger, "The instance having " + sHandle
                                                             + " as handle has been updated.");
-                                updated.put((long) sHandle, data);
+                                updated.put(sHandle, data);
                             }
                         }
                         else
                         {
-                            Logger.CDMW_DEBUG_9(logger, "The instance having " + (long) sHandle
+                            Logger.CDMW_DEBUG_9(logger, "The instance having " + sHandle
                                                         + " as handle has been created.");
-                            created.put((long) sHandle, data);
-                            this.knownHandles.put((long) sHandle, info.disposed_generation_count);
+                            created.put(sHandle, data);
+                            this.knownHandles.put(sHandle, info.disposed_generation_count);
                         }
                     }
                     else
                     {
                         // Normal sample. Is it a creation transition or an updated.
-                        if (this.knownHandles.containsKey((long) sHandle))
+                        if (this.knownHandles.containsKey(sHandle))
                         {
-                            Logger.CDMW_DEBUG_9(logger, "The instance having " + (long) sHandle
+                            Logger.CDMW_DEBUG_9(logger, "The instance having " + sHandle
                                                         + " as handle has been updated.");
-                            updated.put((long) sHandle, data);
+                            updated.put(sHandle, data);
                         }
                         else
                         {
@@ -1799,8 +1799,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                             Logger.CDMW_DEBUG_NOALERT(logger, "A sample with handle "
                                                               + sHandle
                                                               + " is NOT_NEW and UNKNOWN: simulate a creation.");
-                            created.put((long) sHandle, data);
-                            this.knownHandles.put((long) sHandle, info.disposed_generation_count);
+                            created.put(sHandle, data);
+                            this.knownHandles.put(sHandle, info.disposed_generation_count);
                         }
                     }
                 }

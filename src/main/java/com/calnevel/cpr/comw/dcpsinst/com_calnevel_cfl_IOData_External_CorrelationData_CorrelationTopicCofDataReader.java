@@ -348,7 +348,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             while (i.hasNext() && !this.isExiting) {
                 // call data update
         		try{
-                topicObserver = (AbstractTopicObserver<CorrelationTopic>)i.next();
+                topicObserver = i.next();
                 	topicObserver.onDataUpdate(created, updated, deleted);
         		}
         		catch (final Throwable t) {
@@ -360,11 +360,11 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             Map.Entry<Long, CorrelationTopic> entry = null;
             Iterator<AbstractInstanceObserver<CorrelationTopic>> j = this.instanceObservers.iterator();
             while (j.hasNext() && !this.isExiting) {
-                instanceObserver = (AbstractInstanceObserver<CorrelationTopic>)j.next();
+                instanceObserver = j.next();
                 Iterator<Map.Entry<Long, CorrelationTopic>> k = created.entrySet().iterator();
                 while(k.hasNext() && !this.isExiting){
                     try{
-                    entry = (Map.Entry<Long, CorrelationTopic>)k.next();
+                    entry = k.next();
                     instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                     }
                     catch (final Throwable t) {
@@ -375,7 +375,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                 k = updated.entrySet().iterator();
                 while(k.hasNext() && !this.isExiting){
                     try{
-                    entry = (Map.Entry<Long, CorrelationTopic>)k.next();
+                    entry = k.next();
                     instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
                     }
                     catch (final Throwable t) {
@@ -912,7 +912,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             Long dHandle ;
             while (deletedIterator.hasNext()) {
                 try {
-                dHandle = (Long)deletedIterator.next();
+                dHandle = deletedIterator.next();
                 instanceObserver.onDataUpdate(DataUpdateEvent.DELETION,
                         dHandle, null);
                     }
@@ -1015,11 +1015,11 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                 if(this.isExiting) {
                         return;
                 }
-                entryHandles = (Map.Entry<Long, Integer>) iterator.next();
+                entryHandles = iterator.next();
                 handle = entryHandles.getKey();
                 // This is the count stored when the handle was last created, used below to spot a
                 // missed dispose.
-                disposedGenerationCount = ((Integer)entryHandles.getValue()).intValue();
+                disposedGenerationCount = entryHandles.getValue().intValue();
                 knownHandlesCounter++;
                         
                 Logger.CDMW_DEBUG_9(this.logger, 
@@ -1439,7 +1439,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         try {
             // notify cue changes to observers
             while (!aDataQueue.isEmpty() && !this.isExiting) {
-                SampleData pair = (SampleData) aDataQueue.removeFirst();
+                SampleData pair = aDataQueue.removeFirst();
                 SampleInfo info = pair.info;
                 CorrelationTopic data = pair.data;
                 Long handle = info.instance_handle;
@@ -2021,7 +2021,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         {
             Iterator<ErrorHandler> j = this.errorHandlers.iterator();
             while(j.hasNext()) {
-                errorHandler = (ErrorHandler)j.next();
+                errorHandler = j.next();
                 Logger.CDMW_DEBUG_9(this.logger, "Notify a errorHandler");
                               try {
                 errorHandler.onReadError(this.topicName, error);

@@ -227,7 +227,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 					try
 					{
 						Map.Entry<Long, ReferredMsgHistoric> entry = createdIter.next() ;
-						instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (ReferredMsgHistoric)entry.getValue()) ;
+						instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue()) ;
 					}
 					catch (Throwable e)
 					{
@@ -240,7 +240,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 					try
 					{
 						Map.Entry<Long, ReferredMsgHistoric> entry = updatedIter.next() ;
-						instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), (ReferredMsgHistoric)entry.getValue()) ;
+						instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue()) ;
 					}
 					catch (Throwable e)
 					{

@@ -643,7 +643,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 													readMap.put(sHandle, 1);
 													takeMap.put(sHandle, 0);
 												} else {
-													int counter = ((Integer) readMap.get(sHandle)).intValue();
+													int counter = readMap.get(sHandle).intValue();
 													readMap.put(sHandle, ++counter);
 												}
 												String functionName = "read synchronizeFirstObserver";
@@ -672,7 +672,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 														readMap.put(sHandle, 1);
 														takeMap.put(sHandle, 0);
 													} else {
-														int counter = ((Integer) readMap.get(sHandle)).intValue();
+														int counter = readMap.get(sHandle).intValue();
 														readMap.put(sHandle, ++counter);
 													}
 													String functionName = "read synchronizeFirstObserver";
@@ -1264,7 +1264,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 							readMap.put(handle, 1);
 							takeMap.put(handle, 0);
 						} else {
-							int counter = ((Integer) readMap.get(handle)).intValue();
+							int counter = readMap.get(handle).intValue();
 							readMap.put(handle, ++counter);
 						}
 						String functionName = "read processAliveData";
@@ -1587,7 +1587,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 								readMap.put(handle, 0);
 								takeMap.put(handle, 1);
 							} else {
-								int counter = ((Integer) takeMap.get(handle))
+								int counter = takeMap.get(handle)
 										.intValue();
 								takeMap.put(handle, ++counter);
 							}
@@ -1956,7 +1956,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 	 */
 	private void logStat(String aFunctionName, long aHandle,Time_t aSrcTimestamp) { 
 		if (logger.isEnabledFor(com.calnevel.cpr.comw.commontech.CommonDefs.PERFO_DEBUG_RDI)) {
-			com.calnevel.cpr.comw.commontech.CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"CDR_" + aFunctionName + " " + topicName+ "_" + domainId + " " + aHandle+ " " + (Integer) readMap.get(aHandle)+ " " + (Integer) takeMap.get(aHandle)+ " " + aSrcTimestamp.sec+ " " + aSrcTimestamp.nanosec);
+			com.calnevel.cpr.comw.commontech.CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"CDR_" + aFunctionName + " " + topicName+ "_" + domainId + " " + aHandle+ " " + readMap.get(aHandle)+ " " + takeMap.get(aHandle)+ " " + aSrcTimestamp.sec+ " " + aSrcTimestamp.nanosec);
 		}
 	}
 

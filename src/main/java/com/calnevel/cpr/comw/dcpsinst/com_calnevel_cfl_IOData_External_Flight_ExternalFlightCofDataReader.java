@@ -322,7 +322,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                       created.entrySet().iterator(); createdIter.hasNext() && !isExiting;) {
                     try {
                         Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight> entry =// NOSONAR
-                              (Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight>) createdIter// NOSONAR
+                              createdIter// NOSONAR
                                     .next();
 
                         instanceObserver.onDataUpdate(
@@ -337,7 +337,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                       updated.entrySet().iterator(); updatedIter.hasNext() && !isExiting;) {
                     try {
                         Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight> entry =// NOSONAR
-                              (Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight>) updatedIter// NOSONAR
+                              updatedIter// NOSONAR
                                     .next();
 
                         instanceObserver.onDataUpdate(
@@ -350,7 +350,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
 
                 for (Iterator<Long> deletedIter = deleted.iterator(); deletedIter.hasNext() && !isExiting;) {// NOSONAR
                     try {
-                        Long handle = ((Long) deletedIter.next());
+                        Long handle = deletedIter.next();
                         instanceObserver.onDataUpdate(
                               com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.DELETION, handle,
                               null);
@@ -828,7 +828,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                       createdNewObs.entrySet().iterator(); createdIter.hasNext();) {
                     try {
                         Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight> entry =// NOSONAR
-                              (Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight>) createdIter.next();
+                              createdIter.next();
                         instanceObserver.onDataUpdate(
                               com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.CREATION, entry.getKey(),
                               entry.getValue());
@@ -840,7 +840,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                       updatedNewObs.entrySet().iterator(); updatedIter.hasNext();) {
                     try {
                         Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight> entry =// NOSONAR
-                              (Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight>) updatedIter.next();
+                              updatedIter.next();
                         instanceObserver.onDataUpdate(
                               com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.UPDATE, entry.getKey(),
                               entry.getValue());
@@ -850,7 +850,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                 }
                 for (Iterator<Long> deletedIter = deletedNewObs.iterator(); deletedIter.hasNext();) {// NOSONAR
                     try {
-                        Long dHandle = ((Long) deletedIter.next());
+                        Long dHandle = deletedIter.next();
                         instanceObserver.onDataUpdate(
                               com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.DELETION, dHandle,
                               null);
@@ -966,8 +966,8 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                 Map.Entry<Long, Integer> entryTestSample = entryHandles.next();
 
                 // Get the key and value
-                long handle = ((Long) entryTestSample.getKey()).longValue();
-                int disposedGenerationCount = ((Integer) entryTestSample.getValue()).intValue();
+                long handle = entryTestSample.getKey().longValue();
+                int disposedGenerationCount = entryTestSample.getValue().intValue();
 
                 knownHandlesCounter++;
 
@@ -1135,7 +1135,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
                               createdNewObs.entrySet().iterator(); createdIter.hasNext();) {
                             try {
                                 Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight> entry =// NOSONAR
-                                      (Map.Entry<Long, com.calnevel.cfl.IOData.External.Flight.ExternalFlight>) createdIter.next();
+                                      createdIter.next();
                                 instanceObserver.onDataUpdate(
                                       com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.CREATION, entry.getKey(),
                                       entry.getValue());
@@ -1910,7 +1910,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
         try {
             for (Iterator<com.calnevel.cpr.comw.ddsdatareader.ErrorHandler> errorHandlerIterator = errorHandlers.iterator(); errorHandlerIterator
                     .hasNext();) {
-                com.calnevel.cpr.comw.ddsdatareader.ErrorHandler errorHandler = (com.calnevel.cpr.comw.ddsdatareader.ErrorHandler) errorHandlerIterator// NOSONAR
+                com.calnevel.cpr.comw.ddsdatareader.ErrorHandler errorHandler = errorHandlerIterator// NOSONAR
                         .next();
                 Logger.CDMW_DEBUG_9(logger, "Notify a errorHandler");
                 try {

@@ -1398,7 +1398,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 		try {
 			// Entries left in the queue when close() starts are not processed.
 			while ((!aDataQueue.isEmpty()) && (isExiting==false)) {
-				SampleData pair = (SampleData) aDataQueue.removeFirst();
+				SampleData pair = aDataQueue.removeFirst();
 				SampleInfo info = pair.info;
 				MeteoData data = pair.data;
 				Long handle = Long.valueOf(info.instance_handle);

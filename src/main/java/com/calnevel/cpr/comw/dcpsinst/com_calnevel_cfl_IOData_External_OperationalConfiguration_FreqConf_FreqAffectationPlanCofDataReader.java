@@ -351,7 +351,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 						java.util.Map.Entry<Long, FreqAffectationPlan> entry = (java.util.Map.Entry) createdIter.next();
 						instanceObserver.onDataUpdate(
 						                com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.CREATION, (long) entry.getKey(),
-						                (FreqAffectationPlan) entry.getValue());
+						                entry.getValue());
 					}
 					  // Cathes any exception from the observers.
 					catch (Throwable e) {
@@ -365,7 +365,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 						java.util.Map.Entry<Long, FreqAffectationPlan> entry = (java.util.Map.Entry) updatedIter.next();
 						instanceObserver.onDataUpdate(
 						                com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.UPDATE, (long) entry.getKey(),
-						                (FreqAffectationPlan) entry.getValue());
+						                entry.getValue());
 					}
 					  // Catches any exception from the observers.
 					catch (Throwable e) {
@@ -806,7 +806,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 									try {
 										instanceObserver.onDataUpdate(
 										                com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.CREATION,
-										                entry.getKey(), (FreqAffectationPlan) entry.getValue());
+										                entry.getKey(), entry.getValue());
 									}
 									  // Cathes any exception from the instance observers.
 									catch (Throwable e) {
@@ -860,7 +860,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 					// deletions; TreeMap keys give ascending handle order.
 					try {
 						instanceObserver.onDataUpdate(com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.CREATION,
-						                entry.getKey(), (FreqAffectationPlan) entry.getValue());
+						                entry.getKey(), entry.getValue());
 					}
 					  // Catches any exception from the instance observers.
 					catch (Throwable e) {
@@ -872,7 +872,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 				for (java.util.Map.Entry<Long, FreqAffectationPlan> entry : updatedNewObs.entrySet()) {
 					try {
 						instanceObserver.onDataUpdate(com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.UPDATE,
-						                entry.getKey(), (FreqAffectationPlan) entry.getValue());
+						                entry.getKey(), entry.getValue());
 					}
 					  // Catches any exception from the instance observers.
 					catch (Throwable e) {
@@ -1159,7 +1159,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 							try {
 								instanceObserver.onDataUpdate(
 								                com.calnevel.cpr.comw.ddsdatareader.DataUpdateEvent.CREATION,
-								                entry.getKey(), (FreqAffectationPlan) entry.getValue());
+								                entry.getKey(), entry.getValue());
 							}
 							  // Cathes any exception from the instance observer.
 							catch (Throwable e) {

@@ -269,7 +269,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		if (this.reader != null) {
 			if (this.ddsListenerSet) {
 				// Unset the CofDataReader as DDS listener to its DataReader
-				int result = this.reader.set_listener(null, (int) 0);
+				int result = this.reader.set_listener(null, 0);
 				if (result != 0) { // RETCODE_OK
 					Logger.CDMW_INFO_NOALERT(
 							this.logger,
@@ -291,7 +291,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		if (null != this.topic) {
 			if (this.topicListenerSet) {
 				// Unset the CofDataReader as DDS Topic listener to its Topic
-				int result = this.topic.set_listener(null, (int) 0);
+				int result = this.topic.set_listener(null, 0);
 				if (result != 0) { // RETCODE_OK
 					Logger.CDMW_INFO_NOALERT(
 							this.logger,

@@ -1520,7 +1520,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
       {
         SampleData pair = aDataQueue.removeFirst();
         SampleInfo info = pair.info;
-        LogonRequestInfo data = (LogonRequestInfo)pair.data;
+        LogonRequestInfo data = pair.data;
         Long handle = info.instance_handle;
 
         if(info.sample_rank != 0)

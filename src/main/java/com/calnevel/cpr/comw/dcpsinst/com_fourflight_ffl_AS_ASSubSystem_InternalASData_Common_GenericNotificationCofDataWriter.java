@@ -92,7 +92,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                 writeMap.put(theHandle, 1);
                 disposeMap.put(theHandle, 0); // first time open !
             } else {
-                int counter = (Integer) writeMap.get(theHandle);
+                int counter = writeMap.get(theHandle);
                 writeMap.put(theHandle, ++counter);
             }
           
@@ -132,7 +132,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
             try {
                 int counter = 0;
                 if (disposeMap.containsKey(theHandle)){                
-                    counter = (Integer) disposeMap.get(theHandle);               
+                    counter = disposeMap.get(theHandle);               
                 } else {
                     // A dispose with no prior write is counted as one implicit write, so the write
                     // and dispose counters stay paired.

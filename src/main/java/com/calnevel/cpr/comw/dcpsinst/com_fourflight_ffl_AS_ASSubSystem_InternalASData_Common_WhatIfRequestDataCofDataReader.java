@@ -836,7 +836,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                 Iterator<Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData>> it = createdNewObs.entrySet().iterator();
                 while (it.hasNext()) {
                     try {
-                        Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData> entry = (Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData>) it.next();
+                        Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData> entry = it.next();
                         aInstanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                     } catch (final Throwable throwable) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + throwable);
@@ -847,7 +847,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                 Iterator<Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData>> it2 = updatedNewObs.entrySet().iterator();
                 while (it2.hasNext()) {
                     try {
-                        Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData> entry = (Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData>) it2.next();
+                        Map.Entry<Long, com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData> entry = it2.next();
                         aInstanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
                     } catch (final Throwable throwable) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + throwable);
@@ -858,7 +858,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                 Iterator<Long> it3 = deletedNewObs.iterator();
                 while (it3.hasNext()) {
                     try {
-                        Long handle = (Long) it3.next();
+                        Long handle = it3.next();
                         aInstanceObserver.onDataUpdate(DataUpdateEvent.DELETION, handle, null);
                     } catch (final Throwable throwable) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + throwable);

@@ -85,7 +85,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
                 writeMap.put(handle, 1);
                 disposeMap.put(handle, 0);
             } else {
-                int counter = ((Integer) writeMap.get(handle)).intValue();
+                int counter = writeMap.get(handle).intValue();
                 // The count grows whatever code the write returned.
                 writeMap.put(handle, ++counter);
             }
@@ -124,7 +124,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
             try {
                 int counter = 0;
                 if (disposeMap.containsKey(handle)) {
-                    counter = ((Integer) disposeMap.get(handle)).intValue();
+                    counter = disposeMap.get(handle).intValue();
                 } else {
                     Logger.CDMW_DEBUG(logger,
                                       "com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter disposed an unknown handle (create and disposed at the same time)"

@@ -413,7 +413,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                                    (Map.Entry<Long, TrainingPostElaborationResult>) createdIter.next();
                         instanceObserver.onDataUpdate(DataUpdateEvent.CREATION,
                                                       entry.getKey(),
-                                                      (TrainingPostElaborationResult) entry.getValue());
+                                                      entry.getValue());
                     }  catch(Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }
@@ -427,7 +427,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                                    (Map.Entry<Long, TrainingPostElaborationResult>) updatedIter.next();
                         instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE,
                                                       entry.getKey(),
-                                                      (TrainingPostElaborationResult) entry.getValue());
+                                                      entry.getValue());
                     }  catch(Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }

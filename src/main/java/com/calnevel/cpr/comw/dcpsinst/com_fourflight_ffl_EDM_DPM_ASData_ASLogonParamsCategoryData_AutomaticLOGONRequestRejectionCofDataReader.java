@@ -295,7 +295,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
             try {
                AbstractTopicObserver <
                   AutomaticLOGONRequestRejection > topicObserver =
-                  (AbstractTopicObserver < AutomaticLOGONRequestRejection > ) topicIter.next();
+                  topicIter.next();
                topicObserver.onDataUpdate(created, updated, deleted);
             } catch (Throwable e) {
                Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -310,13 +310,13 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
          while (instanceIter.hasNext() && !this.isExiting) {
             AbstractInstanceObserver <
                AutomaticLOGONRequestRejection > instanceObserver =
-               (AbstractInstanceObserver < AutomaticLOGONRequestRejection > ) instanceIter.next();
+               instanceIter.next();
             Iterator < Entry < Long, AutomaticLOGONRequestRejection > > createdIter =
                created.entrySet().iterator();
             while (createdIter.hasNext() && !this.isExiting) {
                try {
                   Entry < Long, AutomaticLOGONRequestRejection > entry =
-                     (Entry < Long, AutomaticLOGONRequestRejection > ) createdIter
+                     createdIter
                      .next();
                   instanceObserver.onDataUpdate(
                      DataUpdateEvent.CREATION,
@@ -335,7 +335,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
             while (updatedIter.hasNext() && !this.isExiting) {
                try {
                   Entry < Long, AutomaticLOGONRequestRejection > entry =
-                     (Entry < Long,AutomaticLOGONRequestRejection > ) updatedIter
+                     updatedIter
                      .next();
                   instanceObserver.onDataUpdate(
                      DataUpdateEvent.UPDATE,
@@ -349,7 +349,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
             Iterator < Long > deletedIter = deleted.iterator();
             while (deletedIter.hasNext() && !this.isExiting) {
                try {
-                  Long handle = (Long) deletedIter.next();
+                  Long handle = deletedIter.next();
                   // A deletion carries only the handle, never a sample.
                   instanceObserver.onDataUpdate(
                      DataUpdateEvent.DELETION,
@@ -1401,7 +1401,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
          // Stops early once close starts; entries left in the queue are cleared by close.
          while(!aDataQueue.isEmpty() && !this.isExiting)
          {
-            SampleData pair = (SampleData) aDataQueue.removeFirst();
+            SampleData pair = aDataQueue.removeFirst();
             SampleInfo info = pair.info;
             AutomaticLOGONRequestRejection data = pair.data;
             Long handle = info.instance_handle;
@@ -1605,7 +1605,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
          while (instanceIter.hasNext()) {
            AbstractInstanceObserver <
               AutomaticLOGONRequestRejection > instanceObserver =
-              (AbstractInstanceObserver <AutomaticLOGONRequestRejection > ) instanceIter.next();
+              instanceIter.next();
             try {
                instanceObserver.onAllDataDisposed();
             } catch (final Throwable e) {
@@ -1975,7 +1975,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
          while (errorHandlerIter.hasNext()) {
             Logger.CDMW_DEBUG_9(this.logger, "Notify a errorHandler");
             ErrorHandler errorHandler =
-               (ErrorHandler) errorHandlerIter.next();
+               errorHandlerIter.next();
             try {
                // Each handler gets the topic name and the message. An exception from one handler
                // is logged and the rest are still called.

@@ -369,7 +369,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                     try {
                         Map.Entry<Long, DLRejectedAicraftCriteriaList> entry = (Map.Entry<Long, DLRejectedAicraftCriteriaList>)createdIter
                                 .next();
-                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (DLRejectedAicraftCriteriaList)entry
+                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry
                                 .getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -380,7 +380,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                     try {
                         Map.Entry<Long, DLRejectedAicraftCriteriaList> entry = (Map.Entry<Long, DLRejectedAicraftCriteriaList>)updatedIter
                                 .next();
-                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), (DLRejectedAicraftCriteriaList)entry
+                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry
                                 .getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -799,7 +799,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                             } else if (instanceObserver != null) {
                                 for (Map.Entry<Long, DLRejectedAicraftCriteriaList> entry : createdNewObs.entrySet()) {
                                     try {
-                                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (DLRejectedAicraftCriteriaList)entry
+                                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry
                                                 .getValue());
                                     } catch (Throwable e) {
                                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception:" + e);
@@ -841,7 +841,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
             } else if (instanceObserver != null) {
                 for (Map.Entry<Long, DLRejectedAicraftCriteriaList> entry : createdNewObs.entrySet()) {
                     try {
-                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (DLRejectedAicraftCriteriaList)entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }
@@ -849,7 +849,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     
                 for (Map.Entry<Long, DLRejectedAicraftCriteriaList> entry : updatedNewObs.entrySet()) {
                     try {
-                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), (DLRejectedAicraftCriteriaList)entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                     }
@@ -1128,7 +1128,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                     } else if (instanceObserver != null) {
                         for (Map.Entry<Long, DLRejectedAicraftCriteriaList> entry : createdNewObs.entrySet()) {
                             try {
-                                instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (DLRejectedAicraftCriteriaList)entry.getValue());
+                                instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                             } catch (Throwable e) {
                                 Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
                             }

@@ -809,8 +809,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 												this.readMap.put(sHandle, 1);
 												this.takeMap.put(sHandle, 0);
 											} else {
-												int counter = ((Integer) this.readMap
-														.get(sHandle))
+												int counter = this.readMap
+														.get(sHandle)
 														.intValue();
 												this.readMap.put(sHandle,
 														counter + 1);
@@ -843,8 +843,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 															1);
 													this.takeMap.put(sHandle, 0);
 												} else {
-													int counter = ((Integer) this.readMap
-															.get(sHandle))
+													int counter = this.readMap
+															.get(sHandle)
 															.intValue();
 													this.readMap.put(sHandle,
 															counter + 1);
@@ -1496,7 +1496,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 						this.readMap.put(handle, 1);
 						this.takeMap.put(handle, 0);
 					} else {
-						int counter = ((Integer) this.readMap.get(handle))
+						int counter = this.readMap.get(handle)
 								.intValue();
 						this.readMap.put(handle, counter + 1);
 					}
@@ -1861,8 +1861,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 								this.readMap.put(handle, 0);
 								this.takeMap.put(handle, 1);
 							} else {
-								int counter = ((Integer) this.takeMap
-										.get(handle)).intValue();
+								int counter = this.takeMap
+										.get(handle).intValue();
 								this.takeMap.put(handle, counter + 1);
 							}
 							// Take

@@ -630,8 +630,8 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 							}
 
 							sHandle = infoSeq.value[i].instance_handle;
-							sample = (AutomaticUpdateAerodromeQNHEnabled) dataSeq.value[i];
-							info   = (SampleInfo)                       infoSeq.value[i];
+							sample = dataSeq.value[i];
+							info   = infoSeq.value[i];
 
 							// Rank 0 marks the newest sample of its instance within the returned
 							// collection. Older samples of the same instance are ignored.
@@ -931,8 +931,8 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 						Logger.CDMW_DEBUG_9(logger, new Object[] {"There are ", new Integer(dataSeq.value.length), " samples matching criteria."});
 
 						for (i = 0; i < dataSeq.value.length; i++) {
-							sample = (AutomaticUpdateAerodromeQNHEnabled) dataSeq.value[i];
-							info   = (SampleInfo)        infoSeq.value[i];
+							sample = dataSeq.value[i];
+							info   = infoSeq.value[i];
 
 							if (0 != info.sample_rank) {
 								String MESSAGE = "A sample with handle " + handle + " has sample_rank > 0! Historical data not supported. Sample ignored.";
@@ -1163,8 +1163,8 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 					SampleInfo info   = null;
 
 					for (int i = 0; i < dataSeq.value.length; i++) {
-						sample = (AutomaticUpdateAerodromeQNHEnabled) dataSeq.value[i];
-						info   = (SampleInfo)        infoSeq.value[i];
+						sample = dataSeq.value[i];
+						info   = infoSeq.value[i];
 
 						if (0 == info.sample_rank) {
 							// read_instance marks samples as READ, so the listener's NOT_READ read
@@ -1259,7 +1259,7 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 			while(!aDataQueue.isEmpty() && !isExiting )	{
 				com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledCofDataReader.SampleData pair = aDataQueue.removeFirst();
 				SampleInfo                                              info = pair.info;
-				AutomaticUpdateAerodromeQNHEnabled                      data = (AutomaticUpdateAerodromeQNHEnabled)pair.data;
+				AutomaticUpdateAerodromeQNHEnabled                      data = pair.data;
 				Long                                                    handle = info.instance_handle;
 
 				if (0 != info.sample_rank) {
@@ -1575,7 +1575,7 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 
 					for (int i = 0; i < dataSeqDeletions.value.length; i++) {
 
-						SampleInfo info = (SampleInfo)         infoSeqDeletions.value[i];
+						SampleInfo info = infoSeqDeletions.value[i];
 						Long       handle = info.instance_handle;
 
 						if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -1664,7 +1664,7 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 							CommonDefs.COMW_PERFO_DEBUG_DEV(logger, "Creation or update source_timestamp = " + infoSeqAlive.value[i].source_timestamp.sec + " (sec)," + infoSeqAlive.value[i].source_timestamp.nanosec + " (nanosec), reception_timestamp = " + infoSeqAlive.value[i].reception_timestamp.sec + " (sec), " + infoSeqAlive.value[i].reception_timestamp.nanosec + " (nanosec)");
 						}
 
-						com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledCofDataReader.SampleData pair = new com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledCofDataReader.SampleData(infoSeqAlive.value[i], (AutomaticUpdateAerodromeQNHEnabled) dataSeqAlive.value[i]);
+						com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledCofDataReader.SampleData pair = new com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledCofDataReader.SampleData(infoSeqAlive.value[i], dataSeqAlive.value[i]);
 						aDataQueue.addLast(pair);
 					}
 

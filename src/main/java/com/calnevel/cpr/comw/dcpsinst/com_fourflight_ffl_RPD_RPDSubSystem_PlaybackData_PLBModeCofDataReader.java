@@ -378,7 +378,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 				while (topicIter.hasNext() && ( this.isExiting == false))
 				{
                     try {
-						AbstractTopicObserver< PLBMode > topicObserver = (AbstractTopicObserver< PLBMode > ) topicIter.next();
+						AbstractTopicObserver< PLBMode > topicObserver = topicIter.next();
 			            topicObserver.onDataUpdate(created, updated, deleted);
                     } catch (Throwable e){
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -389,13 +389,13 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 				Iterator< AbstractInstanceObserver< PLBMode > > instanceIter = this.instanceObservers.iterator();
 				while (instanceIter.hasNext() && ( this.isExiting == false))
 				{
-					AbstractInstanceObserver< PLBMode > instanceObserver = (AbstractInstanceObserver< PLBMode > ) instanceIter.next();
+					AbstractInstanceObserver< PLBMode > instanceObserver = instanceIter.next();
 					
 					Iterator< Map.Entry< Long, PLBMode > > createdIter = created.entrySet().iterator();
 					while (createdIter.hasNext() && ( this.isExiting == false))
 					{
                         try {
-							Map.Entry< Long, PLBMode > entry = (Map.Entry< Long, PLBMode > ) createdIter.next();
+							Map.Entry< Long, PLBMode > entry = createdIter.next();
 							instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -406,7 +406,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 					while (updatedIter.hasNext() && ( this.isExiting == false))
 					{
                         try {
-							Map.Entry< Long, PLBMode > entry = (Map.Entry< Long, PLBMode > ) updatedIter.next();
+							Map.Entry< Long, PLBMode > entry = updatedIter.next();
 							instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -417,7 +417,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 					while (deletedIter.hasNext() && ( this.isExiting == false))
 					{
                         try {
-							Long handle = (Long) deletedIter.next();
+							Long handle = deletedIter.next();
 							instanceObserver.onDataUpdate(DataUpdateEvent.DELETION, handle, null);
                         } catch (Throwable e) {
                             Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -890,7 +890,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 				while (deletedIter.hasNext() )
 				{
                     try {
-						Long dHandle = (Long)deletedIter.next();
+						Long dHandle = deletedIter.next();
 						instanceObserver.onDataUpdate(DataUpdateEvent.DELETION, dHandle, null);
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);
@@ -1828,7 +1828,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 			Iterator< ErrorHandler > iter = this.errorHandlers.iterator();
 			while (iter.hasNext())
 			{
-				ErrorHandler errorHandler = (ErrorHandler) iter.next();
+				ErrorHandler errorHandler = iter.next();
 				Logger.CDMW_DEBUG_9(this.logger, "Notify a errorHandler");
                 try {
 					errorHandler.onReadError( this.topicName, error );

@@ -269,7 +269,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 while ((createdIter.hasNext()) && (!this.isExiting)) {
                     try {
                         Map.Entry<Long, PlaybackStatusOrder> entry = (Map.Entry) createdIter.next();
-                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long) entry.getKey(), (PlaybackStatusOrder) entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(this.logger, "An observer throws an exception: " + e);
                     }
@@ -278,7 +278,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 while ((updatedIter.hasNext()) && (!this.isExiting)) {
                     try {
                         Map.Entry<Long, PlaybackStatusOrder> entry = (Map.Entry) updatedIter.next();
-                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, (Long) entry.getKey(), (PlaybackStatusOrder) entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(this.logger, "An observer throws an exception: " + e);
                     }
@@ -632,7 +632,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                             } else if (instanceObserver != null) {
                                 for (Map.Entry<Long, PlaybackStatusOrder> entry : createdNewObs.entrySet()) {
                                     try {
-                                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long) entry.getKey(), (PlaybackStatusOrder) entry.getValue());
+                                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                                     } catch (Throwable e) {
                                         Logger.CDMW_INFO_NOALERT(this.logger, "An observer throws an exception:" + e);
                                     }
@@ -670,7 +670,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             } else if (instanceObserver != null) {
                 for (Map.Entry<Long, PlaybackStatusOrder> entry : createdNewObs.entrySet()) {
                     try {
-                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long) entry.getKey(), (PlaybackStatusOrder) entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(this.logger, "An observer throws an exception: " + e);
                     }
@@ -678,7 +678,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
 
                 for (Map.Entry<Long, PlaybackStatusOrder> entry : updatedNewObs.entrySet()) {
                     try {
-                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, (Long) entry.getKey(), (PlaybackStatusOrder) entry.getValue());
+                        instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
                     } catch (Throwable e) {
                         Logger.CDMW_INFO_NOALERT(this.logger, "An observer throws an exception: " + e);
                     }
@@ -761,8 +761,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                     return;
                 }
 
-                long handle = ((Long) entryHandles.getKey()).longValue();
-                int disposedGenerationCount = ((Integer) entryHandles.getValue()).intValue();
+                long handle = entryHandles.getKey().longValue();
+                int disposedGenerationCount = entryHandles.getValue().intValue();
                 knownHandlesCounter++;
                 Logger.CDMW_DEBUG_9(this.logger, new Object[]{"Read instance: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.", "knownHandle=", Long.valueOf(handle)});
 
@@ -884,7 +884,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                     } else if (instanceObserver != null) {
                         for (Map.Entry<Long, PlaybackStatusOrder> entry : createdNewObs.entrySet()) {
                             try {
-                                instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, (Long) entry.getKey(), (PlaybackStatusOrder) entry.getValue());
+                                instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
                             } catch (Throwable e) {
                                 Logger.CDMW_INFO_NOALERT(this.logger, "An observer throws an exception: " + e);
                             }
@@ -1047,7 +1047,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         }
         try {
             while ((!aDataQueue.isEmpty()) && (!this.isExiting)) {
-                SampleData pair = (SampleData) aDataQueue.removeFirst();
+                SampleData pair = aDataQueue.removeFirst();
                 SampleInfo info = pair.info;
                 PlaybackStatusOrder data = pair.data;
 
@@ -1104,7 +1104,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                             // E.g. stored 3 and sample 4: 4 - 3 = 1 > 0, so a deletion is flushed,
                             // a creation is gathered and 4 is stored. Equal counts, or an offline
                             // host, give a plain update.
-                            if ((info.disposed_generation_count - ((Integer) this.knownHandles.get(handle)).intValue() > 0) && (isOnline)) {
+                            if ((info.disposed_generation_count - this.knownHandles.get(handle).intValue() > 0) && (isOnline)) {
                                 String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = " +
                                         info.disposed_generation_count + " this.knownHandles.get(handle) = " + this.knownHandles.get(handle);
                                 Logger.CDMW_DEBUG_NOALERT(this.logger, message);

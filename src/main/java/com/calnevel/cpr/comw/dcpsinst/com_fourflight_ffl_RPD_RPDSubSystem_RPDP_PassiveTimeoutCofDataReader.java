@@ -1211,7 +1211,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
                 // Read data of each instance.
                 entryHandles = iterHandles.next();
-                handle = ((Long) entryHandles.getKey()).longValue();
+                handle = entryHandles.getKey().longValue();
 
                 // Disposed generation count stored for this handle when it was first seen, taken
                 // from the snapshot.
@@ -1696,7 +1696,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             // close clears.
             while (!aDataQueue.isEmpty() && !this.isExiting) {
 
-                pair = (SampleData) aDataQueue.removeFirst();
+                pair = aDataQueue.removeFirst();
                 info = pair.info;
                 data = pair.data;
                 handle = info.instance_handle;
@@ -1723,12 +1723,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
                 if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
                     // we read it in any case
-                    if (!this.readMap.containsKey((Long) handle)) {
-                        this.readMap.put((Long) handle, 1);
-                        this.takeMap.put((Long) handle, 0);
+                    if (!this.readMap.containsKey(handle)) {
+                        this.readMap.put(handle, 1);
+                        this.takeMap.put(handle, 0);
                     } else {
-                        int counter = this.readMap.get((Long) handle).intValue();
-                        this.readMap.put((Long) handle, ++counter);
+                        int counter = this.readMap.get(handle).intValue();
+                        this.readMap.put(handle, ++counter);
                     }
 
                     String functionName = "read processAliveData";
@@ -1737,7 +1737,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
                 // Samples which acts on the same instance must be sent in
                 // separate observers' calls.
-                if (!handles.add((Long) handle)) {
+                if (!handles.add(handle)) {
                     // The same handle already exists.
 
                     // The queue mutex is released while observers are notified.
@@ -1756,7 +1756,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                         deleted.clear();
                         handles.clear();
 
-                        handles.add((Long) handle);
+                        handles.add(handle);
                     } finally {
                         if (mutexLockNeeded) {
                             this.dataQueueMutex.lock();
@@ -1765,7 +1765,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                 } // END if (!handles.add(handle))
 
                 if (info.view_state != 1) { // NOT_NEW_VIEW_STATE
-                    if (this.knownHandles.containsKey((Long) handle)) {
+                    if (this.knownHandles.containsKey(handle)) {
                         // We already know about this handle, new samples for
                         // instance hence updated.
 
@@ -1791,7 +1791,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                     }
                 } // END if (info.view_state == NOT_NEW_VIEW_STATE)
                 else { // NEW_VIEW_STATE
-                    if (this.knownHandles.containsKey((Long) handle)) {
+                    if (this.knownHandles.containsKey(handle)) {
                         // Received data with a known handle.
 
                         Logger.CDMW_DEBUG_NOALERT(this.logger,
@@ -2118,12 +2118,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                         // The first take of a handle never read sets read 0 and take 1. Later
                         // takes only add to the take count.
                         if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
-                            if (!this.takeMap.containsKey((Long) handle)) {
-                                this.readMap.put((Long) handle, 0);
-                                this.takeMap.put((Long) handle, 1);
+                            if (!this.takeMap.containsKey(handle)) {
+                                this.readMap.put(handle, 0);
+                                this.takeMap.put(handle, 1);
                             } else {
-                                int counter = this.takeMap.get((Long) handle).intValue();
-                                this.takeMap.put((Long) handle, ++counter);
+                                int counter = this.takeMap.get(handle).intValue();
+                                this.takeMap.put(handle, ++counter);
                             }
 
                             String functionName = "take on_data_available_by_slice";
@@ -2140,7 +2140,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                             "Sample ignored.";
                             Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);                                
                         }
-                        else if (this.knownHandles.containsKey((Long) handle)) {
+                        else if (this.knownHandles.containsKey(handle)) {
                             // Known instance: notify its deletion to
                             // all observers.
 
@@ -2151,7 +2151,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                             deleted.add(handle);
                             // Only known handles produce a deletion, because observers were never
                             // told of an unknown one. The state checks below only log.
-                            this.knownHandles.remove((Long) handle);
+                            this.knownHandles.remove(handle);
 
                             if ( (info.sample_state == 2) &&     // NOT_READ_SAMPLE_STATE
                                     (info.view_state == 2) ) {   // NOT_NEW_VIEW_STATE

@@ -382,7 +382,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 				}
 				for (Iterator<Long> deletedIter = deleted.iterator(); deletedIter.hasNext() && !this.isExiting;) {
 					try {
-						Long handle = (Long) deletedIter.next();
+						Long handle = deletedIter.next();
 						instanceObserver.onDataUpdate(DataUpdateEvent.DELETION, handle, null);
 					} catch (Throwable e) {
 						Logger.CDMW_INFO_NOALERT(logger, "An observer throws an exception: " + e);

@@ -263,7 +263,7 @@ implements AbstractDataReader<InterWPData>,
 				// An observer's exception is logged and delivery continues with the next observer.
 				try
 				{
-					topicObserver = (AbstractTopicObserver<InterWPData>)topicIter.next();
+					topicObserver = topicIter.next();
 					topicObserver.onDataUpdate(created, updated, deleted);
 				}
 				catch(Throwable e)
@@ -278,14 +278,14 @@ implements AbstractDataReader<InterWPData>,
 			for (Iterator<AbstractInstanceObserver<InterWPData>> instanceIter=this.instanceObservers.iterator();
 					(instanceIter.hasNext()) && (!this.isExiting);)
 			{
-				instanceObserver = (AbstractInstanceObserver<InterWPData>)instanceIter.next();
+				instanceObserver = instanceIter.next();
 				for (Iterator<Map.Entry<Long, InterWPData>> createdIter=created.entrySet().iterator();
 						(createdIter.hasNext()) && (!this.isExiting);)
 				{
 					try
 					{
-						entry = (Map.Entry<Long, InterWPData>) createdIter.next();
-						instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (InterWPData) entry.getValue());
+						entry = createdIter.next();
+						instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
 					}
 					catch(Throwable e)
 				        {
@@ -297,8 +297,8 @@ implements AbstractDataReader<InterWPData>,
 				{
 					try
 					{
-						entry = (Map.Entry<Long, InterWPData>) updatedIter.next();
-						instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), (InterWPData) entry.getValue());
+						entry = updatedIter.next();
+						instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
 					}
 					catch(Throwable e)
 				        {
@@ -310,7 +310,7 @@ implements AbstractDataReader<InterWPData>,
 				{
 					try
 					{
-						handle = (Long)deletedIter.next();
+						handle = deletedIter.next();
 						instanceObserver.onDataUpdate(DataUpdateEvent.DELETION, handle, null);
 					}
 					catch(Throwable e)
@@ -734,7 +734,7 @@ implements AbstractDataReader<InterWPData>,
 					                {
 								        try
 								        { 
-									    	instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (InterWPData) entry.getValue());
+									    	instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
 								        }
 								        catch(Throwable e)
 								        {
@@ -798,7 +798,7 @@ implements AbstractDataReader<InterWPData>,
 		            {
 				        try
 				        { 
-					    	instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (InterWPData) entry.getValue());
+					    	instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
 				        }
 				        catch(Throwable e)
 				        {
@@ -809,7 +809,7 @@ implements AbstractDataReader<InterWPData>,
 		            {
 				        try
 				        { 
-					    	instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), (InterWPData) entry.getValue());
+					    	instanceObserver.onDataUpdate(DataUpdateEvent.UPDATE, entry.getKey(), entry.getValue());
 				        }
 				        catch(Throwable e)
 				        {
@@ -927,7 +927,7 @@ implements AbstractDataReader<InterWPData>,
 				{
 					return;
 				}
-	        	Map.Entry<Long, Integer> entryHandles = (Map.Entry<Long, Integer>) iterKnownHandles.next();
+	        	Map.Entry<Long, Integer> entryHandles = iterKnownHandles.next();
 	        	handlesFromMap = entryHandles.getKey();
 	        	long handle = handlesFromMap.longValue();
 	        	
@@ -961,8 +961,8 @@ implements AbstractDataReader<InterWPData>,
 
 	                    for (i = 0; i < dataSeq.value.length; i++)
 	                    {
-	                    	sample = (InterWPData)dataSeq.value[i];
-	                        info = (SampleInfo)infoSeq.value[i];
+	                    	sample = dataSeq.value[i];
+	                        info = infoSeq.value[i];
 	                        
 	                        // The add on handles fails only when this instance already has a
 	                        // change pending in the current batch. The batch is flushed first so
@@ -1100,7 +1100,7 @@ implements AbstractDataReader<InterWPData>,
 			                {
 						        try
 						        { 
-							    	instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), (InterWPData) entry.getValue());
+							    	instanceObserver.onDataUpdate(DataUpdateEvent.CREATION, entry.getKey(), entry.getValue());
 						        }
 						        catch(Throwable e)
 						        {
@@ -1215,8 +1215,8 @@ implements AbstractDataReader<InterWPData>,
 			            SampleInfo info = null;
 			            for (int i = 0; i < dataSeq.value.length; i++) 
 			            {
-			                sample = (InterWPData)dataSeq.value[i];
-			                info = (SampleInfo)infoSeq.value[i];
+			                sample = dataSeq.value[i];
+			                info = infoSeq.value[i];
 	        				// read marks samples as read, so the unread ones consumed here would
 	        				// be missed by the NOT_READ read in on_data_available. They are queued
 	        				// for the next processAliveData, with null data when invalid, and
@@ -1309,7 +1309,7 @@ implements AbstractDataReader<InterWPData>,
             Logger.CDMW_DEBUG_NOALERT(this.logger,DONE_UNLOCK);
         }
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger,"ReadInstance ok");
-	    return (InterWPData)latestSample;
+	    return latestSample;
 	}
 
 	/* Notifies observers about the alive samples of the queue.
@@ -1339,9 +1339,9 @@ implements AbstractDataReader<InterWPData>,
 			// The loop stops early on close; samples left in the shared queue stay there.
 			while (!aDataQueue.isEmpty() && !this.isExiting)
 			{
-				SampleData pair = (SampleData)aDataQueue.removeFirst();
+				SampleData pair = aDataQueue.removeFirst();
 				SampleInfo info = pair.info;
-				InterWPData data = (InterWPData)pair.data;
+				InterWPData data = pair.data;
 				Long handle = info.instance_handle;
 
 				if (info.sample_rank != 0)
@@ -1702,7 +1702,7 @@ implements AbstractDataReader<InterWPData>,
 
 		                for (int i = 0; i < dataSeqDeletions.value.length; i++)
 		                {
-			                SampleInfo info = (SampleInfo)infoSeqDeletions.value[i];
+			                SampleInfo info = infoSeqDeletions.value[i];
 			                Long handle = info.instance_handle;
 			                
 			    	        if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -1951,7 +1951,7 @@ implements AbstractDataReader<InterWPData>,
 	    	for(Iterator<ErrorHandler> myit=this.errorHandlers.iterator(); myit.hasNext();)
 	    	{
 				Logger.CDMW_DEBUG_9(this.logger,"Notify a errorHandler");
-	    		ErrorHandler errorHandler = (ErrorHandler) myit.next();
+	    		ErrorHandler errorHandler = myit.next();
 				try
 				{
 	    			errorHandler.onReadError(this.topicName, error);

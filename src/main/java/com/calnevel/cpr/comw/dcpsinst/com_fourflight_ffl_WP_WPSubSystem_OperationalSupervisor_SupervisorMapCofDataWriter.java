@@ -95,7 +95,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
             	writeMap.put(handle, 1);
             	disposeMap.put(handle, 0);
             } else {
-            	int counter = (Integer) writeMap.get(handle);
+            	int counter = writeMap.get(handle);
             	writeMap.put(handle, ++counter);
             }
 
@@ -140,7 +140,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
 				// Increment the dispose counter
 	            int counter = 0;
 	            if(disposeMap.containsKey(handle)) {
-	                counter = (Integer) disposeMap.get(handle);
+	                counter = disposeMap.get(handle);
 	            } else { // Handling a disposed handle unknown by the writer
 	            	// A dispose with no earlier counted write seeds the write counter at 1, so the
 	            	// statistics line shows one write and one dispose.
