@@ -353,7 +353,7 @@ public class GeneratedTrList {
      * a branch here is reported as ClassTypeUnknown. A null aTypeName throws NullPointerException
      * at the first equals.
      */
-    AbstractDataWriter getCofDataWriter(DataWriter aDadaWriter,
+    AbstractDataWriter getCofDataWriter(DataWriter aDataWriter,
             String aTypeName,
             String aTopicName,
             Topic aTopic,
@@ -376,7 +376,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -385,7 +385,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -394,7 +394,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -403,7 +403,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -412,7 +412,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -421,7 +421,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -430,7 +430,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -439,7 +439,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -448,7 +448,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -457,7 +457,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -466,7 +466,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -475,7 +475,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -484,7 +484,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -493,7 +493,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -502,7 +502,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -511,7 +511,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -520,7 +520,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -529,7 +529,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -538,7 +538,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -547,7 +547,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -556,7 +556,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -565,7 +565,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -574,7 +574,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -583,7 +583,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -592,7 +592,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -601,7 +601,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -610,7 +610,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -619,7 +619,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -628,7 +628,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -637,7 +637,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -646,7 +646,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -655,7 +655,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -664,7 +664,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -673,7 +673,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -682,7 +682,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -691,7 +691,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -700,7 +700,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -709,7 +709,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -718,7 +718,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -727,7 +727,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -736,7 +736,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -745,7 +745,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -754,7 +754,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -763,7 +763,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -772,7 +772,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -781,7 +781,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -790,7 +790,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -799,7 +799,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -808,7 +808,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -817,7 +817,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -826,7 +826,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -835,7 +835,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -844,7 +844,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -853,7 +853,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -862,7 +862,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -871,7 +871,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -880,7 +880,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -889,7 +889,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -898,7 +898,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -907,7 +907,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -916,7 +916,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -925,7 +925,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -934,7 +934,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -943,7 +943,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -952,7 +952,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -961,7 +961,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -970,7 +970,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -979,7 +979,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -988,7 +988,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -997,7 +997,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -1006,7 +1006,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -1015,7 +1015,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -1024,7 +1024,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }
@@ -1033,7 +1033,7 @@ public class GeneratedTrList {
                     aTypeName,
                     aTopicName,
                     aTopic,
-                    aDadaWriter,
+                    aDataWriter,
                     aDcpsTopicData,
                     aDataWriterNumber);
             }

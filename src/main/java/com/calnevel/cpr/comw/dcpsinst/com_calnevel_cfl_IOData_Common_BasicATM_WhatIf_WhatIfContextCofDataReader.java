@@ -1892,14 +1892,14 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "DDS notification: data changed on this topic.");
 		
 		int sampleSize = 10;
-		boolean continuer = false;
+		boolean finished = false;
 		
 		// obsMutex is held over all slices, so observers cannot be added or removed while samples
 		// are dispatched. In the same way, addObserver holds deliveries back during a
 		// synchronization.
 		this.obsMutex.lock();
 		try {
-			// The loop goes on while a slice comes back full; continuer holds the negation of the
+			// The loop goes on while a slice comes back full; finished holds the negation of the
 			// slice result. Example: 25 unread alive samples with sampleSize 10 give slices of 10,
 			// 10 and 5. The third slice returns false and ends the loop.
 			do {
@@ -1908,9 +1908,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 				}
 				
 				boolean result = this.on_data_available_by_slice(the_reader, sampleSize);
-				continuer = !result;			
+				finished = !result;			
 				
-			} while (!continuer);
+			} while (!finished);
 		}
 		finally {
 			this.obsMutex.unlock();

@@ -555,9 +555,9 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
       // all data disposed topic status bit
       if((0x80000000 & status) != 0)
       {
-        AllDataDisposedTopicStatusHolder instotopic = new AllDataDisposedTopicStatusHolder();
-        topic.get_all_data_disposed_topic_status(instotopic);
-        Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: "+instotopic.value.total_count);
+        AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
+        topic.get_all_data_disposed_topic_status(statusHolder);
+        Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: "+statusHolder.value.total_count);
         Logger.CDMW_DEBUG_9(logger, "BEFORE this.obsMutex.unlock");
         // on_all_data_disposed locks obsMutex itself, so the caller's hold is released around the
         // call and retaken afterwards.

@@ -2229,9 +2229,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 		// Must be called after every change to either observer set, under obsMutex.
 		// on_data_available_by_slice and synchronize both rely on the flag.
-		boolean isTopicBag = topicObservers.isEmpty();
-		boolean isInstBag = instanceObservers.isEmpty();
-		if (isTopicBag && isInstBag) {
+		boolean noTopicObserver = topicObservers.isEmpty();
+		boolean noInstanceObserver = instanceObservers.isEmpty();
+		if (noTopicObserver && noInstanceObserver) {
 			noObserverSet = true;
 		}
 		else {

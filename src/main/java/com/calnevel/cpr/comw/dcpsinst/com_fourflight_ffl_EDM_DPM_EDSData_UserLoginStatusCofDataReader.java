@@ -2132,10 +2132,10 @@ public boolean on_data_available_by_slice(DataReader the_reader, int sampleSize)
 	  // Handlers are called while errorHandlerMutex is held, so adding or removing a handler waits
 	  // until every handler has returned. A handler that throws is logged and the rest still run.
 	  try{        
-          Iterator<?> errosHandlerIter = this.errorHandlers.iterator();
-          while (errosHandlerIter.hasNext())
+          Iterator<?> errorHandlerIter = this.errorHandlers.iterator();
+          while (errorHandlerIter.hasNext())
           {
-        	  ErrorHandler errorHandler = (ErrorHandler)errosHandlerIter.next();
+        	  ErrorHandler errorHandler = (ErrorHandler)errorHandlerIter.next();
         	  Logger.CDMW_DEBUG_9(logger, "Notify a errorHandler");
         	  try
         	  {

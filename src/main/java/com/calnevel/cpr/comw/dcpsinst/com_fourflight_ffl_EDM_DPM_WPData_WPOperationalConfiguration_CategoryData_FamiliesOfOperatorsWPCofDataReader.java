@@ -653,7 +653,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		final int saSize = -1;
+		final int sampleSize = -1;
 
 		// Create the set of sample according to the lifecycle event
 		final Map<Long, FamiliesOfOperatorsWP> createdNewObs = new TreeMap<Long, FamiliesOfOperatorsWP>();
@@ -695,7 +695,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			// While there is still data on the topic
 			while (nextSampleAvailable && continueLoop)
 			{
-				Logger.CDMW_DEBUG_9(this.logger, "Read samples(", saSize,
+				Logger.CDMW_DEBUG_9(this.logger, "Read samples(", sampleSize,
 										"): ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.");
 
 				if (this.isExiting)
@@ -703,11 +703,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 					return;
 				}
 
-				// Retrieve the data from the reader (saSize is LENGTH_UNLIMITED: all samples)
+				// Retrieve the data from the reader (sampleSize is LENGTH_UNLIMITED: all samples)
 				// ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
 				result = this.reader.read(	dataSeq,
 											infoSeq,
-											saSize,
+											sampleSize,
 											65535,
 											65535,
 											65535);
