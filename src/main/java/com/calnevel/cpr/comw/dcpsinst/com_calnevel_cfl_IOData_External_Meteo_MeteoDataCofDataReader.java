@@ -417,10 +417,8 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 
 		CDMW_LOG_FUNCTION(logger,"");
 
-		String tmpStr = dataStoreName;
-
 		CDMW_LOG_FUNCTION_RETURN(logger);
-		return tmpStr;
+		return dataStoreName;
 
 	}
 

@@ -407,9 +407,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 	 */
 	public String getInstanceIdentifier() {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-		String result = this.dataStoreName;
 		FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger);
-		return result;
+		return this.dataStoreName;
 	}
 
 	/**
