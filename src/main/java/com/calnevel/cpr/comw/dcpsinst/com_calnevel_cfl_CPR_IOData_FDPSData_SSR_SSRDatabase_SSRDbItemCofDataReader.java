@@ -465,18 +465,18 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	String result="";
 	// Codes 0 to 11 follow the DDS return codes, and any other value gives "UNKNOWN".
 	switch ( code ) {
-	case 0 : result="OK";break;
-	case 1 : result="ERROR";break;
-	case 2 : result="UNSUPPORTED";break;
-	case 3 : result="BAD_PARAMETER";break;
-	case 4 : result="PRECONDITION_NOT_MET";break;
-	case 5 : result="OUT_OF_RESOURCES";break;
-	case 6 : result="NOT_ENABLED";break;
-	case 7 : result="IMMUTABLE_POLICY";break;
-	case 8 : result="INCONSISTENT_POLICY";break;
-	case 9 : result="ALREADY_DELETED";break;
-	case 10 : result="TIMEOUT";break;
-	case 11 : result="NO_DATA";break;
+	case DDS.RETCODE_OK.value : result="OK";break;
+	case DDS.RETCODE_ERROR.value : result="ERROR";break;
+	case DDS.RETCODE_UNSUPPORTED.value : result="UNSUPPORTED";break;
+	case DDS.RETCODE_BAD_PARAMETER.value : result="BAD_PARAMETER";break;
+	case DDS.RETCODE_PRECONDITION_NOT_MET.value : result="PRECONDITION_NOT_MET";break;
+	case DDS.RETCODE_OUT_OF_RESOURCES.value : result="OUT_OF_RESOURCES";break;
+	case DDS.RETCODE_NOT_ENABLED.value : result="NOT_ENABLED";break;
+	case DDS.RETCODE_IMMUTABLE_POLICY.value : result="IMMUTABLE_POLICY";break;
+	case DDS.RETCODE_INCONSISTENT_POLICY.value : result="INCONSISTENT_POLICY";break;
+	case DDS.RETCODE_ALREADY_DELETED.value : result="ALREADY_DELETED";break;
+	case DDS.RETCODE_TIMEOUT.value : result="TIMEOUT";break;
+	case DDS.RETCODE_NO_DATA.value : result="NO_DATA";break;
 	default: result="UNKNOWN";break;
 	} // end switch
 

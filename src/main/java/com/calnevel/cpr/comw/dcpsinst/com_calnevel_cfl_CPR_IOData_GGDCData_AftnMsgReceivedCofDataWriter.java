@@ -274,18 +274,18 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
         String result = "";
         switch(aCode)
         {
-            case   0 : result =  "OK";break; /*      0  OK          */
-            case   1 : result =  "ERROR";break; /*      1  Error           */
-            case   2 : result =  "UNSUPPORTED";break; /*      2  Unsupported         */
-            case   3 : result =  "BAD_PARAMETER";break; /*      3  Bad Parameter       */
-            case   4 : result =  "PRECONDITION_NOT_MET";break; /*      4  Precondition Not Met    */
-            case   5 : result =  "OUT_OF_RESOURCES";break; /*      5  Out of resources        */
-            case   6 : result =  "NOT_ENABLED";break; /*      6  Not enabled         */
-            case   7 : result =  "IMMUTABLE_POLICY";break; /*      7  Immutable Policy        */
-            case   8 : result =  "INCONSISTENT_POLICY";break; /*      8  Inconsistent Policy  */
-            case   9 : result = "ALREADY_DELETED";break; /*      9  Already deleted     */
-            case   10 : result = "TIMEOUT";break; /*      10  Timeout            */
-            case   11 : result = "NO_DATA";break; /*      11  NO DATA            */
+            case   DDS.RETCODE_OK.value : result =  "OK";break; /*      0  OK          */
+            case   DDS.RETCODE_ERROR.value : result =  "ERROR";break; /*      1  Error           */
+            case   DDS.RETCODE_UNSUPPORTED.value : result =  "UNSUPPORTED";break; /*      2  Unsupported         */
+            case   DDS.RETCODE_BAD_PARAMETER.value : result =  "BAD_PARAMETER";break; /*      3  Bad Parameter       */
+            case   DDS.RETCODE_PRECONDITION_NOT_MET.value : result =  "PRECONDITION_NOT_MET";break; /*      4  Precondition Not Met    */
+            case   DDS.RETCODE_OUT_OF_RESOURCES.value : result =  "OUT_OF_RESOURCES";break; /*      5  Out of resources        */
+            case   DDS.RETCODE_NOT_ENABLED.value : result =  "NOT_ENABLED";break; /*      6  Not enabled         */
+            case   DDS.RETCODE_IMMUTABLE_POLICY.value : result =  "IMMUTABLE_POLICY";break; /*      7  Immutable Policy        */
+            case   DDS.RETCODE_INCONSISTENT_POLICY.value : result =  "INCONSISTENT_POLICY";break; /*      8  Inconsistent Policy  */
+            case   DDS.RETCODE_ALREADY_DELETED.value : result = "ALREADY_DELETED";break; /*      9  Already deleted     */
+            case   DDS.RETCODE_TIMEOUT.value : result = "TIMEOUT";break; /*      10  Timeout            */
+            case   DDS.RETCODE_NO_DATA.value : result = "NO_DATA";break; /*      11  NO DATA            */
             default  : result = "UNKNOWN";break;
         }
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(logger);

@@ -337,40 +337,40 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         String result = "";
 
         switch (aCode) {
-            case 0:
+            case DDS.RETCODE_OK.value:
                 result = "OK";
                 break;
-            case 1:
+            case DDS.RETCODE_ERROR.value:
                 result = "ERROR";
                 break;
-            case 2:
+            case DDS.RETCODE_UNSUPPORTED.value:
                 result = "UNSUPPORTED";
                 break;
-            case 3:
+            case DDS.RETCODE_BAD_PARAMETER.value:
                 result = "BAD_PARAMETER";
                 break;
-            case 4:
+            case DDS.RETCODE_PRECONDITION_NOT_MET.value:
                 result = "PRECONDITION_NOT_MET";
                 break;
-            case 5:
+            case DDS.RETCODE_OUT_OF_RESOURCES.value:
                 result = "OUT_OF_RESOURCES";
                 break;
-            case 6:
+            case DDS.RETCODE_NOT_ENABLED.value:
                 result = "NOT_ENABLED";
                 break;
-            case 7:
+            case DDS.RETCODE_IMMUTABLE_POLICY.value:
                 result = "IMMUTABLE_POLICY";
                 break;
-            case 8:
+            case DDS.RETCODE_INCONSISTENT_POLICY.value:
                 result = "INCONSISTENT_POLICY";
                 break;
-            case 9:
+            case DDS.RETCODE_ALREADY_DELETED.value:
                 result = "ALREADY_DELETED";
                 break;
-            case 10:
+            case DDS.RETCODE_TIMEOUT.value:
                 result = "TIMEOUT";
                 break;
-            case 11:
+            case DDS.RETCODE_NO_DATA.value:
                 result = "NO_DATA";
                 break;
             default:

@@ -279,40 +279,40 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     
         switch( aCode )
         {
-            case 0 :
+            case DDS.RETCODE_OK.value :
                 result = "OK"; // OK = RETCODE_OK
                 break;
-            case 1 :
+            case DDS.RETCODE_ERROR.value :
                 result = "ERROR"; // ERROR = RETCODE_ERROR
                 break;
-            case 2 :
+            case DDS.RETCODE_UNSUPPORTED.value :
                 result = "UNSUPPORTED"; // UNSUPPORTED = RETCODE_UNSUPPORTED
                 break;
-            case 3 :
+            case DDS.RETCODE_BAD_PARAMETER.value :
                 result = "BAD_PARAMETER"; // BAD_PARAMETER = RETCODE_BAD_PARAMETER
                 break;
-            case 4 :
+            case DDS.RETCODE_PRECONDITION_NOT_MET.value :
                 result = "PRECONDITION_NOT_MET"; // PRECONDITION_NOT_MET = RETCODE_PRECONDITION_NOT_MET
                 break;
-            case 5 :
+            case DDS.RETCODE_OUT_OF_RESOURCES.value :
                 result = "OUT_OF_RESOURCES"; // OUT_OF_RESOURCES = RETCODE_OUT_OF_RESOURCES
                 break;
-            case 6 :
+            case DDS.RETCODE_NOT_ENABLED.value :
                 result = "NOT_ENABLED"; // NOT_ENABLED = RETCODE_NOT_ENABLED 
                 break;
-            case 7 :
+            case DDS.RETCODE_IMMUTABLE_POLICY.value :
                 result = "IMMUTABLE_POLICY"; // IMMUTABLE_POLICY = RETCODE_IMMUTABLE_POLICY	
                 break;
-            case 8 :
+            case DDS.RETCODE_INCONSISTENT_POLICY.value :
                 result = "INCONSISTENT_POLICY"; // INCONSISTENT_POLICY = RETCODE_INCONSISTENT_POLICY		
                 break;
-            case 9 :
+            case DDS.RETCODE_ALREADY_DELETED.value :
                 result = "ALREADY_DELETED"; // ALREADY_DELETED = RETCODE_ALREADY_DELETED				
                 break;
-            case 10 :
+            case DDS.RETCODE_TIMEOUT.value :
                 result = "TIMEOUT"; // TIMEOUT = RETCODE_TIMEOUT			
                 break;
-            case 11 :
+            case DDS.RETCODE_NO_DATA.value :
                 result = "NO_DATA"; // NO_DATA = RETCODE_NO_DATA	
                 break;
             default :

@@ -436,40 +436,40 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         // "UNKNOWN".
         switch (code) {
 
-        case 0: // RETCODE_OK
+        case DDS.RETCODE_OK.value: // RETCODE_OK
             result = "OK";
             break;
-        case 1: // RETCODE_ERROR
+        case DDS.RETCODE_ERROR.value: // RETCODE_ERROR
             result = "ERROR";
             break;
-        case 2: // RETCODE_UNSUPPORTED
+        case DDS.RETCODE_UNSUPPORTED.value: // RETCODE_UNSUPPORTED
             result = "UNSUPPORTED";
             break;
-        case 3: // RETCODE_BAD_PARAMETER
+        case DDS.RETCODE_BAD_PARAMETER.value: // RETCODE_BAD_PARAMETER
             result = "BAD_PARAMETER";
             break;
-        case 4: // RETCODE_PRECONDITION_NOT_MET
+        case DDS.RETCODE_PRECONDITION_NOT_MET.value: // RETCODE_PRECONDITION_NOT_MET
             result = "PRECONDITION_NOT_MET";
             break;
-        case 5: // RETCODE_OUT_OF_RESSOURCES
+        case DDS.RETCODE_OUT_OF_RESOURCES.value: // RETCODE_OUT_OF_RESSOURCES
             result = "OUT_OF_RESOURCES";
             break;
-        case 6: // RETCODE_NOT_ENABLED
+        case DDS.RETCODE_NOT_ENABLED.value: // RETCODE_NOT_ENABLED
             result = "NOT_ENABLED";
             break;
-        case 7: // RETCODE_IMMUTABLE_POLICY
+        case DDS.RETCODE_IMMUTABLE_POLICY.value: // RETCODE_IMMUTABLE_POLICY
             result = "IMMUTABLE_POLICY";
             break;
-        case 8: // RETCODE_INCONSISTENT_POLICY
+        case DDS.RETCODE_INCONSISTENT_POLICY.value: // RETCODE_INCONSISTENT_POLICY
             result = "INCONSISTENT_POLICY";
             break;
-        case 9: // RETCODE_ALREADY_DELETED
+        case DDS.RETCODE_ALREADY_DELETED.value: // RETCODE_ALREADY_DELETED
             result = "ALREADY_DELETED";
             break;
-        case 10: // RETCODE_TIME_OUT
+        case DDS.RETCODE_TIMEOUT.value: // RETCODE_TIME_OUT
             result = "TIMEOUT";
             break;
-        case 11: // RETCODE_NO_DATA
+        case DDS.RETCODE_NO_DATA.value: // RETCODE_NO_DATA
             result = "NO_DATA";
             break;
 
