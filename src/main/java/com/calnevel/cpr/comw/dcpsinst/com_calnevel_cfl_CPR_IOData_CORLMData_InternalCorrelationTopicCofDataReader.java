@@ -510,7 +510,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         try {
             // -1 is the unlimited length. The masks are sample 1 (READ_SAMPLE_STATE in DDS), any
             // view (65535) and instance 2, the disposed state.
-            result = reader.take_instance(dataSeq, infoSeq, -1, handle, 1, 65535, 2);
+            result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             // Test result
             if (result != 0) {
@@ -716,7 +716,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 
                 // Reads every sample of the cache per call (-1 is the unlimited length), in any
                 // sample, view and instance state. A read leaves the samples in the cache.
-                result = reader.read(dataSeq, infoSeq, sampleSize, 65535, 65535, 65535);
+                result = reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 
                 // Test result
                 if (result == 0) {
@@ -1095,9 +1095,9 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                         "knownHandle=", Long.valueOf(handle)});
                 // -1 is the unlimited length and 65535 means any state, so every sample of the
                 // instance is returned, read or not.
-                result = reader.read_instance(dataSeq, infoSeq, -1, handle,
-                        65535, 65535,
-                        65535);
+                result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
+                        DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0) {
                     // Test received data
@@ -1394,9 +1394,9 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 
             // Instance mask 5 is ALIVE | NOT_ALIVE_NO_WRITERS, as the log above states, so samples
             // of a disposed instance are not returned.
-            int result = reader.read_instance(dataSeq, infoSeq, -1, handle,
-                    65535, 65535,
-                    5);
+            int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
+                    DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+                    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             if (result == 0) {
                 // Test received data
@@ -1869,8 +1869,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     // view state, so they leave the cache.
                     resultDeletions = reader
                             .take(dataSeqDeletions, infoSeqDeletions, sampleSize,
-                                    65535, 65535,
-                                    2);
+                                    DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+                                    DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                     /*
                      * Read the ALIVE samples. To reduce this list we will only look at
@@ -1884,8 +1884,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     // Sample mask 2 limits the read to NOT_READ samples. Samples already
                     // delivered, or queued by readInstance, are therefore not returned again.
                     resultAlive = reader.read(dataSeqAlive, infoSeqAlive, sampleSize,
-                            2, 65535,
-                            5);
+                            DDS.NOT_READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+                            DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
                 } finally {
                     Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);
                     this.readMutex.unlock();

@@ -599,10 +599,10 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
             // LENGTH_UNLIMITED, READ_SAMPLE_STATE, ANY_VIEW_STATE, NOT_ALIVE_DISPOSED_INSTANCE_STATE
             result = (reader).take_instance(
-                    dataSeq, infoSeq, -1, handle,
-                    1,
-                    65535,
-                    2);
+                    dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
+                    DDS.READ_SAMPLE_STATE.value,
+                    DDS.ANY_VIEW_STATE.value,
+                    DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             if (result != 0)
             {
@@ -823,9 +823,9 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 // sample mask only, so these samples do not reach the observers a second time from
                 // there.
                 result = reader.read(dataSeq, infoSeq, sampleSize,
-                                    65535,
-                                    65535,
-                                    65535
+                                    DDS.ANY_SAMPLE_STATE.value,
+                                    DDS.ANY_VIEW_STATE.value,
+                                    DDS.ANY_INSTANCE_STATE.value
                                     );
 
                 if(result == 0)
@@ -1241,10 +1241,10 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 // on_data_available will not return them afterwards, so they are passed to the
                 // existing observers from this loop.
                 result = reader.read_instance(
-                        dataSeq, infoSeq, -1, handle,
-                        65535,
-                        65535,
-                        65535
+                        dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value
                        );
 
                 if(result == 0)
@@ -1534,10 +1534,10 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
             // Instance mask 5 is ALIVE (1) | NOT_ALIVE_NO_WRITERS (4). Samples of a disposed
             // instance are not returned, and if nothing else matches, the method returns null.
             int result  = reader.read_instance(
-                        dataSeq, infoSeq, -1, (long)handle,
-                        65535,
-                        65535,
-                        5);
+                        dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, (long)handle,
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
          if(result == 0)
             {
@@ -2034,9 +2034,9 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 //Prendre les dispose au cas ou il y aurait une accumulation
                 resultDeletions = reader.take(
                         dataSeqDeletions, infoSeqDeletions, sampleSize,
-                        65535,
-                        65535,
-                        2);
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                   // The take above removes samples of disposed instances in any read state
                   // (instance mask 2). The read below uses sample mask 2 (NOT_READ) and instance
@@ -2048,9 +2048,9 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 //On ne lit que ceux qui n'ont pas ete deja lus...
                 resultAlive = reader.read(
                         dataSeqAlive, infoSeqAlive, sampleSize,
-                        2,
-                        65535,
-                        5);
+                        DDS.NOT_READ_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             }
             finally
             {

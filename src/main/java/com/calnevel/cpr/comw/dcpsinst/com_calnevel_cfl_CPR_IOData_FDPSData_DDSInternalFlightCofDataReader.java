@@ -518,11 +518,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                     this.reader.take_instance(
                                               dataSeq,
                                               infoSeq,
-                                              -1,
+                                              DDS.LENGTH_UNLIMITED.value,
                                               handle,
-                                              1,
-                                              65535,
-                                              2);
+                                              DDS.READ_SAMPLE_STATE.value,
+                                              DDS.ANY_VIEW_STATE.value,
+                                              DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
                 
                 // Any code other than OK, NO_DATA included, makes this method return 1. Only a
                 // thrown exception escapes to the caller.
@@ -728,9 +728,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                          dataSeq,
                                          infoSeq,
                                          sampleSize,
-                                         65535,
-                                         65535,
-                                         65535);
+                                         DDS.ANY_SAMPLE_STATE.value,
+                                         DDS.ANY_VIEW_STATE.value,
+                                         DDS.ANY_INSTANCE_STATE.value);
                     // The read covers every sample, view and instance state and leaves samples in
                     // the reader. Disposed instances are therefore taken out below, so they do not
                     // come back in every later read.
@@ -1162,11 +1162,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                     // logged, and the next handle is tried.
                     result =  this.reader.read_instance(dataSeq,
                         infoSeq,
-                        -1,
+                        DDS.LENGTH_UNLIMITED.value,
                         handle,
-                        65535,
-                        65535,
-                        65535);
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value);
                     if (result == 0) {
                         if ((null != dataSeq) && (null != dataSeq.value) &&
                             (dataSeq.value.length > 0)) {
@@ -1421,11 +1421,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                 .read_instance(
                                                dataSeq,
                                                infoSeq,
-                                               -1,
+                                               DDS.LENGTH_UNLIMITED.value,
                                                handle,
-                                               65535,
-                                               65535,
-                                               5);
+                                               DDS.ANY_SAMPLE_STATE.value,
+                                               DDS.ANY_VIEW_STATE.value,
+                                               DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             if (result == 0) {
                 if ((null != dataSeq) && (null != dataSeq.value) &&
@@ -1891,9 +1891,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                      dataSeqDeletions,
                                      infoSeqDeletions,
                                      sampleSize,
-                                     65535,
-                                     65535,
-                                     2);
+                                     DDS.ANY_SAMPLE_STATE.value,
+                                     DDS.ANY_VIEW_STATE.value,
+                                     DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 // Alive samples are read rather than taken, so readInstance and later
                 // synchronizations still find them. Asking only for unread samples keeps a sample
@@ -1906,9 +1906,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                      dataSeqAlive,
                                      infoSeqAlive,
                                      sampleSize,
-                                     2,
-                                     65535,
-                                     5);
+                                     DDS.NOT_READ_SAMPLE_STATE.value,
+                                     DDS.ANY_VIEW_STATE.value,
+                                     DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             }
             finally {
                 Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);

@@ -513,11 +513,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
             result = this.reader.take_instance(
 		    dataSeq, 
 		    infoSeq, 
-        	    -1,     // LENGTH_UNLIMITED
+        	    DDS.LENGTH_UNLIMITED.value,
         	    handle,
-        	    1,      // READ_SAMPLE_STATE
-        	    65535,  // ANY_VIEW_STATE
-        	    2);     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+        	    DDS.READ_SAMPLE_STATE.value,
+        	    DDS.ANY_VIEW_STATE.value,
+        	    DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
         
         if (result != 0) {
             String MESSAGE = "take_instance failed with code " +
@@ -730,9 +730,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			dataSeq, 
 			infoSeq, 
 			sampleSize, 
-			65535,  // ANY_SAMPLE_STATE
-			65535,  // ANY_VIEW_STATE
-			65535); // ANY_INSTANCE_STATE
+			DDS.ANY_SAMPLE_STATE.value,
+			DDS.ANY_VIEW_STATE.value,
+			DDS.ANY_INSTANCE_STATE.value);
 
 		if (result == 0) {
 
@@ -1073,11 +1073,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		result = this.reader.read_instance(
 			    dataSeq, 
 			    infoSeq, 
-			    -1,     // LENGTH_UNLIMITED
+			    DDS.LENGTH_UNLIMITED.value,
 			    handle,
-			    65535,  // ANY_SAMPLE_STATE
-			    65535,  // ANY_VIEW_STATE
-			    65535); // ANY_INSTANCE_STATE
+			    DDS.ANY_SAMPLE_STATE.value,
+			    DDS.ANY_VIEW_STATE.value,
+			    DDS.ANY_INSTANCE_STATE.value);
 
 		if (result == 0) {								
 			    
@@ -1352,11 +1352,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    int result = this.reader.read_instance(
 		    dataSeq, 
 		    infoSeq, 
-		    -1,     // LENGTH_UNLIMITED
+		    DDS.LENGTH_UNLIMITED.value,
 		    handle,
-		    65535,  // ANY_SAMPLE_STATE
-		    65535,  // ANY_VIEW_STATE
-		    5);     // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+		    DDS.ANY_SAMPLE_STATE.value,
+		    DDS.ANY_VIEW_STATE.value,
+		    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 	    
 	    if (result == 0) {
 		
@@ -1827,9 +1827,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 									dataSeqDeletions, 
 									infoSeqDeletions, 
 									sampleSize,
-									65535,  // ANY_SAMPLE_STATE
-									65535,  // ANY_VIEW_STATE
-									2);     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+									DDS.ANY_SAMPLE_STATE.value,
+									DDS.ANY_VIEW_STATE.value,
+									DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 			
 				// read alive samples not read yet
 				Logger.CDMW_DEBUG_9(logger, "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, " + 
@@ -1841,9 +1841,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 									dataSeqAlive, 
 									infoSeqAlive, 
 									sampleSize,
-									2,      // NOT_READ_SAMPLE_STATE
-									65535,  // ANY_VIEW_STATE
-									5);     // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+									DDS.NOT_READ_SAMPLE_STATE.value,
+									DDS.ANY_VIEW_STATE.value,
+									DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			} finally {
 				// Release lock once DDS take and read are done
 				Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);

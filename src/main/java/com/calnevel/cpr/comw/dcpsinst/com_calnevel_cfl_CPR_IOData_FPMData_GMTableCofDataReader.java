@@ -417,8 +417,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
 	        // Takes all samples of the instance with sample state 1 (READ) and instance state 2
 	        // (disposed). This removes the disposed samples just read, so a quick recreation of
 	        // the same instance is read afresh.
-	        result = this.reader.take_instance(dataSeq, infoSeq, -1,
-					handle, 1, 65535, 2);
+	        result = this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
+					handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 	        if (result != 0)
 	        {
 	        	//Maybe a simultaneous event
@@ -584,7 +584,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                     // readMutex.
                     return;
                 }
-                result = this.reader.read(dataSeq, infoSeq, sampleSize, 65535, 65535, 65535);
+                result = this.reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
                 if (result == 0)
                 {
                     if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
@@ -915,7 +915,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                 disposedGenerationCount = entryHandles.getValue();
                 knownHandlesCounter++;
                 Logger.CDMW_DEBUG_9(logger, new Object[]{"Read instance: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.", "knownHandle=", handle});
-                result = this.reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535, 65535);
+                result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
                 if (result == 0)
                 {
                     if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
@@ -1135,8 +1135,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             Logger.CDMW_DEBUG_9(logger, new Object[]{"Read DDS instances: LENGTH_UNLIMITED, handle ", handle, ", ANY_SAMPLE_STATE, ANY_VIEW_STATE, " +
             		"ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE"});
             // 5: ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
-            result = this.reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535,
-                5);
+            result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+                DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             if (result == 0)
             {
                 if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
@@ -1585,14 +1585,14 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                 // Disposed instances are taken, in any sample and view state, and handled before
                 // alive samples are read. Deletions in a slice are therefore always notified
                 // first.
-                resultDeletions = this.reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, 65535, 65535, 2);
+                resultDeletions = this.reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
                 Logger.CDMW_DEBUG_9(logger,"Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
                 // Only NOT_READ samples of alive or no-writers instances are read, so each change
                 // is delivered once while the samples stay in the reader for readInstance.
                 resultAlive = this.reader.read(dataSeqAlive, infoSeqAlive, sampleSize,
-                    2,
-                    65535,
-                    5);
+                    DDS.NOT_READ_SAMPLE_STATE.value,
+                    DDS.ANY_VIEW_STATE.value,
+                    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             }
             finally
             {

@@ -638,11 +638,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                 this.reader.take_instance(
                         dataSeq,
                         infoSeq,
-                        -1,
+                        DDS.LENGTH_UNLIMITED.value,
                         handle,
-                        1,
-                        65535,
-                        2);
+                        DDS.READ_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             if (result != 0)
             {
@@ -904,9 +904,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                             dataSeq,
                             infoSeq,
                             sampleSize,
-                            65535,
-                            65535,
-                            65535);
+                            DDS.ANY_SAMPLE_STATE.value,
+                            DDS.ANY_VIEW_STATE.value,
+                            DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0)
                 {
@@ -1435,11 +1435,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                     this.reader.read_instance(
                             dataSeq,
                             infoSeq,
-                            -1,
+                            DDS.LENGTH_UNLIMITED.value,
                             handle,
-                            65535,
-                            65535,
-                            65535);
+                            DDS.ANY_SAMPLE_STATE.value,
+                            DDS.ANY_VIEW_STATE.value,
+                            DDS.ANY_INSTANCE_STATE.value);
 
                 // A failed read, NO_DATA included, skips this handle. The handle still counts
                 // toward knownHandlesSize, so the final flush still happens.
@@ -1815,11 +1815,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                 this.reader.read_instance(
                         dataSeq,
                         infoSeq,
-                        -1,
+                        DDS.LENGTH_UNLIMITED.value,
                         handle,
-                        65535,
-                        65535,
-                        5);
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             if (result == 0)
             {
@@ -2421,9 +2421,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         dataSeqDeletions,
                         infoSeqDeletions,
                         sampleSize,
-                        65535,
-                        65535,
-                        2);
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 // do read matching criteria
 
@@ -2439,9 +2439,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         dataSeqAlive,
                         infoSeqAlive,
                         sampleSize,
-                        2,
-                        65535,
-                        5);
+                        DDS.NOT_READ_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             }
             finally

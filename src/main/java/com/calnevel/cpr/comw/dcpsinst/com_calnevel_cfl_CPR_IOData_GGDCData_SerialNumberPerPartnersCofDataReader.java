@@ -450,11 +450,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             result = reader.take_instance(
                     dataSeq,
                     infoSeq,
-                    -1,
+                    DDS.LENGTH_UNLIMITED.value,
                     handle,
-                    1,
-                    65535,
-                    2
+                    DDS.READ_SAMPLE_STATE.value,
+                    DDS.ANY_VIEW_STATE.value,
+                    DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value
                     );
             if (result != 0) {
                 String MESSAGE = "take_instance failed with code "
@@ -660,9 +660,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                 // LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
                 result = reader.read(dataSeq, infoSeq,
                         sampleSize,
-                        65535,
-                        65535,
-                        65535
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value
                         );
 
                 if (result == 0) {
@@ -1043,11 +1043,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                 // LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE,
                 // ANY_INSTANCE_STATE
                 result = reader.read_instance(dataSeq, infoSeq,
-                        -1,
+                        DDS.LENGTH_UNLIMITED.value,
                         handle,
-                        65535,
-                        65535,
-                        65535
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value
                         );
 
                 if (result == 0) {
@@ -1331,11 +1331,11 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             // LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE,
             // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
             int result = reader.read_instance(dataSeq, infoSeq,
-                    -1,
+                    DDS.LENGTH_UNLIMITED.value,
                     (long) handle,
-                    65535,
-                    65535,
-                    5
+                    DDS.ANY_SAMPLE_STATE.value,
+                    DDS.ANY_VIEW_STATE.value,
+                    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value
                     );
 
             if (result == 0) {
@@ -1793,9 +1793,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         dataSeqDeletions,
                         infoSeqDeletions,
                         sampleSize,
-                        65535,
-                        65535,
-                        2
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value
                         );
               
                 // Read all NOT_READ 'alive' samples that can be after notified
@@ -1813,9 +1813,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                 // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
                 resultAlive = reader.read(dataSeqAlive, infoSeqAlive,
                         sampleSize,
-                        2,
-                        65535,
-                        5
+                        DDS.NOT_READ_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value
                         );
             } finally {
                 Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);

@@ -552,9 +552,9 @@ implements
             // Per the labels used elsewhere in this class, this takes read samples (1) of disposed
             // instances (2), without a length limit (-1).
             result =
-                this.reader.take_instance(dataSeq, infoSeq, -1,
-                    sHandle, 1,
-                    65535, 2);
+                this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
+                    sHandle, DDS.READ_SAMPLE_STATE.value,
+                    DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             if (result != 0)
             {
                 String MESSAGE =
@@ -767,8 +767,8 @@ implements
                 // take, or on the first sample whose handle is already known or already met
                 // without valid data.
                 result =
-                    this.reader.read(dataSeq, infoSeq, sampleSize, 65535,
-                        65535, 65535);
+                    this.reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
             
                 if (result == 0)
                 {
@@ -1177,9 +1177,9 @@ implements
                 
                 result =
                     this.reader.read_instance(dataSeq, infoSeq,
-                        -1, handle,
-                        65535, 65535,
-                        65535);
+                        DDS.LENGTH_UNLIMITED.value, handle,
+                        DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0)
                 {
@@ -1489,11 +1489,11 @@ implements
             // null. Any other code throws.
             result =
                     this.reader.read_instance(dataSeq, infoSeq,
-						-1,
+						DDS.LENGTH_UNLIMITED.value,
                         aHandle,
-						65535,
-						65535,
-						5);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             // 3) test result code
             if (result == 0)
@@ -2027,9 +2027,9 @@ implements
                 resultDeletions =
                         this.reader.take(dataSeqDeletions, infoSeqDeletions,
                             sampleSize,
-                            65535,
-                            65535, 
-                            2);
+                            DDS.ANY_SAMPLE_STATE.value,
+                            DDS.ANY_VIEW_STATE.value, 
+                            DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
                        
                 // End 2)
 
@@ -2046,9 +2046,9 @@ implements
                 resultAlive =
                         this.reader.read(dataSeqAlive, infoSeqAlive,
                             sampleSize,
-                            2,
-                            65535,
-                            5);
+                            DDS.NOT_READ_SAMPLE_STATE.value,
+                            DDS.ANY_VIEW_STATE.value,
+                            DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             }
             finally
             {

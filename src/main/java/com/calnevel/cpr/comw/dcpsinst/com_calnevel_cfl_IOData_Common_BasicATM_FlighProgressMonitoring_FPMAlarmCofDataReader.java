@@ -621,8 +621,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             // instance_states: NOT_ALIVE_DISPOSED_INSTANCE_STATE
 
             result =
-                    this.reader.take_instance(dataSeq, infoSeq, -1,
-                            handle, 1, 65535, 2);
+                    this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
+                            handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             // Any result other than OK, NO_DATA included, returns 1, and synchronizeFirstObserver
             // then ends its loop.
@@ -866,7 +866,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                 }
                 result =
                         this.reader.read(dataSeq, infoSeq, sampleSize,
-                                65535, 65535, 65535);
+                                DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0)
                 {
@@ -1380,11 +1380,11 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                 .read_instance(
                                         dataSeq,
                                         infoSeq,
-                                        -1,
+                                        DDS.LENGTH_UNLIMITED.value,
                                         handle,
-                                        65535,
-                                        65535,
-                                        65535);
+                                        DDS.ANY_SAMPLE_STATE.value,
+                                        DDS.ANY_VIEW_STATE.value,
+                                        DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0)
                 {
@@ -1772,8 +1772,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                     ", ANY_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE"});
 
             int result =
-                    this.reader.read_instance(dataSeq, infoSeq, -1,
-                            handle, 65535, 65535, 5);
+                    this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
+                            handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             if (result == 0)
             {
@@ -2383,9 +2383,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                         dataSeqDeletions,
                                         infoSeqDeletions,
                                         sampleSize,
-                                        65535,
-                                        65535,
-                                        2);
+                                        DDS.ANY_SAMPLE_STATE.value,
+                                        DDS.ANY_VIEW_STATE.value,
+                                        DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 Logger
                         .CDMW_DEBUG_9(
@@ -2403,9 +2403,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                         dataSeqAlive,
                                         infoSeqAlive,
                                         sampleSize,
-                                        2,
-                                        65535,
-                                        5);
+                                        DDS.NOT_READ_SAMPLE_STATE.value,
+                                        DDS.ANY_VIEW_STATE.value,
+                                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             } finally
             {

@@ -506,8 +506,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			// Takes only the disposed samples of the handle, with no count limit. Any code other
 			// than OK, NO_DATA included, returns 1, which callers read as a new event on the
 			// instance since it was read.
-			result = reader.take_instance(dataSeq, infoSeq, -1,
-					handle, 65535, 65535, 2);
+			result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
+					handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 			if (result != 0)
 			{
@@ -724,7 +724,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 					return;
 				}
 				result = this.reader.read(dataSeq, infoSeq, sampleSize,
-						65535, 65535, 65535);
+						DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 				
 				if (result == 0)
 				{
@@ -1150,9 +1150,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 				// so it will never deliver them, and the other observers must be told of NOT_READ
 				// ones here.
 				result = this.reader.read_instance(dataSeq, infoSeq,
-						-1, handle,
-						65535, 65535,
-						65535);
+						DDS.LENGTH_UNLIMITED.value, handle,
+						DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+						DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0)
 				{
@@ -1470,9 +1470,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			// This read marks NOT_READ samples as READ, so on_data_available would never see them.
 			// They are queued in dataQueue and reach the observers through processAliveData.
 			result = this.reader.read_instance(dataSeq, infoSeq,
-					-1, handle, 65535,
-					65535,
-					5);
+					DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value,
+					DDS.ANY_VIEW_STATE.value,
+					DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			
 			if (result == 0)
 			{
@@ -1979,9 +1979,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 				// Disposed samples are taken, which removes them from the cache. Alive samples are
 				// only read, which marks them READ, so the next slice gets the next unread ones.
 				resultDeletions = this.reader.take(dataSeqDeletions, infoSeqDeletions,
-						sampleSize, 65535,
-						65535,
-						2);
+						sampleSize, DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 				
 				Logger
 						.CDMW_DEBUG_9(
@@ -1989,8 +1989,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 								"Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
 				
 				resultAlive = this.reader.read(dataSeqAlive, infoSeqAlive, sampleSize,
-						2, 65535,
-						5);
+						DDS.NOT_READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
+						DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			}
 			finally
 			{

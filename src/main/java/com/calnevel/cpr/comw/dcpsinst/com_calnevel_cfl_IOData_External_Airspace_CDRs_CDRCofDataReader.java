@@ -341,7 +341,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
 		try {
-			result = reader.take_instance(dataSeq, infoSeq, -1, handle, 1, 65535, 2);
+			result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 			if (result != 0) {
 				String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
 						+ ". A DDS event occurs quickly on this instance since last read...";
@@ -505,7 +505,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 					return;
 				}
 
-				result = reader.read(dataSeq, infoSeq, sampleSize, 65535, 65535, 65535);
+				result = reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 				if (result == 0) {
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 
@@ -763,7 +763,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 				Logger.CDMW_DEBUG_9(logger, "Read instance: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.", "knownHandle=",
 						handle);
 
-				result = reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535, 65535);
+				result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 				if (result == 0) {
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 						Logger.CDMW_DEBUG_9(logger, THERE_ARE, dataSeq.value.length, SAMPLES_MATCH);
@@ -944,7 +944,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 					+ "ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE");
 
 			// Disposed instances are excluded, so a disposed handle yields null.
-			int result = reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535, 5);
+			int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			if (result == 0) {
 				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 					Logger.CDMW_DEBUG_9(logger, THERE_ARE, dataSeq.value.length, SAMPLES_MATCH);
@@ -1284,11 +1284,11 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 				// Disposed instances are taken, which removes them from the reader cache. Alive
 				// and no-writers samples are only read, so readInstance can still return their
 				// latest value. The NOT_READ filter makes each alive sample come out once.
-				resultDeletions = reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, 65535, 65535, 2);
+				resultDeletions = reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 				Logger.CDMW_DEBUG_9(logger, "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|"
 						+ "NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
-				resultAlive = reader.read(dataSeqAlive, infoSeqAlive, sampleSize, 2, 65535, 5);
+				resultAlive = reader.read(dataSeqAlive, infoSeqAlive, sampleSize, DDS.NOT_READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			} finally {
 				Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);
 				readMutex.unlock();

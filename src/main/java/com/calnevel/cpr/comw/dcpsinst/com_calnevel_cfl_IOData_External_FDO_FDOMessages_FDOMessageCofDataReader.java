@@ -450,7 +450,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // -1 takes all samples of the instance. Sample state 1 is READ and instance state 2 is
             // NOT_ALIVE_DISPOSED, so unread samples that arrived since the last read are left in
             // the reader.
-            result = reader.take_instance(dataSeq , infoSeq , -1 , handle , 1 , 65535 , 2);
+            result = reader.take_instance(dataSeq , infoSeq , DDS.LENGTH_UNLIMITED.value , handle , DDS.READ_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             // NO_DATA is also counted as a failure here and gives 1, not 0.
             if (result != 0) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
@@ -635,7 +635,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                 result = reader.read(dataSeq , // received data values
                         infoSeq , // info structs (required)
                         sampleSize , // max samples to read
-                        65535 , 65535 , 65535); // any sample, view and instance state
+                        DDS.ANY_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.ANY_INSTANCE_STATE.value); // any sample, view and instance state
                 if (result == 0) {
                     // --------------------------------------------
                     // Process result
@@ -940,8 +940,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                 // get all samples of the instance in instant
                 result = reader.read_instance(dataSeq , // received data values
                         infoSeq , // info structs (required)
-                        -1 , handle , // unlimited length, DDS instance handle
-                        65535 , 65535 , 65535);
+                        DDS.LENGTH_UNLIMITED.value , handle , // unlimited length, DDS instance handle
+                        DDS.ANY_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0) {
                     // process results
@@ -1165,8 +1165,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // get all samples of the alive instance in instant
             int result = reader.read_instance(dataSeq , // received data values
                     infoSeq , // info structs (required)
-                    -1 , handle , // unlimited length, DDS instance handle
-                    65535 , 65535 , 5);
+                    DDS.LENGTH_UNLIMITED.value , handle , // unlimited length, DDS instance handle
+                    DDS.ANY_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             if (result == 0) {
                 // process result
@@ -1590,13 +1590,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                         + "NOT_ALIVE_DISPOSED_INSTANCE_STATE.");
                 // get instances deleted
                 resultDeletions = reader.take(dataSeqDeletions , // received data values
-                        infoSeqDeletions , sampleSize , 65535 , 65535 , 2);
+                        infoSeqDeletions , sampleSize , DDS.ANY_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 Logger.CDMW_DEBUG_9(logger , "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, "
                         + "ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
                 // get all not read samples of the not deleted instances
                 resultAlive = reader.read(dataSeqAlive , // received data values
-                        infoSeqAlive , sampleSize , 2 , 65535 , 5);
+                        infoSeqAlive , sampleSize , DDS.NOT_READ_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             } finally {
                 Logger.CDMW_DEBUG_NOALERT(logger , WAIT_UNLOCK);

@@ -529,8 +529,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 
 	try {
 	    // LENGTH_UNLIMITED = -1
-	    result = reader.take_instance(dataSeq, infoSeq, -1, handle, 1,
-		    65535, 2);
+	    result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, READ_SAMPLE_STATE.value,
+		    ANY_VIEW_STATE.value, NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 	    // Any code other than OK, NO_DATA included, gives ERROR, and callers decide whether to
 	    // stop.
 	    if (result != RETCODE_OK.value) {
@@ -1095,8 +1095,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 			"knownHandle=", handle);
 
 		// These reads run without readMutex; that lock guards only the copy of knownHandles above.
-		result = reader.read_instance(dataSeq, infoSeq, -1, handle,
-			65535, 65535, 65535);
+		result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
+			ANY_SAMPLE_STATE.value, ANY_VIEW_STATE.value, ANY_INSTANCE_STATE.value);
 
 		if (result == RETCODE_OK.value) {
 		    if ((dataSeq != null) && (dataSeq.value != null)
@@ -1405,8 +1405,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 
 	    // A null handle fails when unboxed here, and the catch below wraps that as a
 	    // DataReaderException.
-	    int result = reader.read_instance(dataSeq, infoSeq, -1, handle,
-		    65535, 65535, 5);
+	    int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
+		    ANY_SAMPLE_STATE.value, ANY_VIEW_STATE.value, ALIVE_INSTANCE_STATE.value | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
 	    if (result == RETCODE_OK.value) {
 		if ((dataSeq != null) && (dataSeq.value != null)

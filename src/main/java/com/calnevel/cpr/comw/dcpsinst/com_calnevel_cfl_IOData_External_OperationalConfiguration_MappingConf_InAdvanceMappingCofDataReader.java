@@ -550,7 +550,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         try {
             // LENGTH_UNLIMITED, READ_SAMPLE_STATE, ANY_VIEW_STATE, NOT_ALIVE_DISPOSED_INSTANCE_STATE
-            result = reader.take_instance(dataSeq, infoSeq, -1, handle, 1, 65535, 2);
+            result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             // NO_DATA also counts as a failure here; callers use 1 to stop or log.
             if (result != 0) {
@@ -733,7 +733,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 }
 
                 // ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
-                result = reader.read(dataSeq, infoSeq, sampleSize, 65535, 65535, 65535);
+                result = reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
                 if (result == 0) {
                     if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                         Logger.CDMW_DEBUG_9(this.logger,
@@ -1042,7 +1042,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                             "knownHandle=", handle });
 
                     // LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
-                    result = reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535, 65535);
+                    result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 
                     /* any other return code means that the instance is unreadable */
                     if (result == 0) {
@@ -1268,7 +1268,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
             // LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE,
             // ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
-            int result = reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535, 5);
+            int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             // BAD_PARAMETER and NO_DATA return no sample, other errors are thrown
             if (result == 0) {
@@ -1691,7 +1691,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 // The take removes at most sampleSize samples of disposed instances (instance mask
                 // 2) from the reader, whatever their sample or view state. They are gone from DDS
                 // even when the handle turns out unknown and no deletion is reported.
-                resultDeletions = reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, 65535, 65535, 2);
+                resultDeletions = reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 // The read after this log uses sample mask 2 (NOT_READ), any view, and instance
                 // mask 5 = ALIVE (1) | NOT_ALIVE_NO_WRITERS (4), at most sampleSize samples. Only
@@ -1701,7 +1701,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                         "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
 
                 // now 'read' all alive instance samples
-                resultAlive = reader.read(dataSeqAlive, infoSeqAlive, sampleSize, 2, 65535, 5);
+                resultAlive = reader.read(dataSeqAlive, infoSeqAlive, sampleSize, DDS.NOT_READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             } finally {
                 Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_UNLOCK);

@@ -416,7 +416,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
     	try{    	
     		// -1 is the DDS unlimited length. Only READ samples of a disposed instance are taken,
     		// so unread ones stay in the reader.
-    		result = this.reader.take_instance(dataSeq, infoSeq, -1, handle , DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
+    		result = this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle , DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
     		// A failed take is reported as RETCODE_ERROR, not thrown. Callers use that value to
     		// stop or to log.
     		if(result != DDS.RETCODE_OK.value){

@@ -496,11 +496,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 				this.reader.take_instance(
 						dataSeq,
 						infoSeq,
-						-1, // LENGTH_UNLIMITED
+						DDS.LENGTH_UNLIMITED.value,
 						handle,
-						1, // READ_SAMPLE_STATE
-						65535, // ANY_VIEW_STATE
-						2); // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+						DDS.READ_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 			if (result != 0) {
 				String MESSAGE =
 					"take_instance failed with code " + this.returnCodeToString(result)
@@ -694,9 +694,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 							dataSeq,
 							infoSeq,
 							sampleSize,
-							65535, // ANY_SAMPLE_STATE
-							65535, // ANY_VIEW_STATE
-							65535); // ANY_INSTANCE_STATE
+							DDS.ANY_SAMPLE_STATE.value,
+							DDS.ANY_VIEW_STATE.value,
+							DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0) {
 					if ((dataSeq != null)
@@ -1061,11 +1061,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 					this.reader.read_instance(
 							dataSeq,
 							infoSeq,
-							-1, // LENGTH_UNLIMITED
+							DDS.LENGTH_UNLIMITED.value,
 							handle,
-							65535, // ANY_SAMPLE_STATE
-							65535, // ANY_VIEW_STATE
-							65535); // ANY_INSTANCE_STATE
+							DDS.ANY_SAMPLE_STATE.value,
+							DDS.ANY_VIEW_STATE.value,
+							DDS.ANY_INSTANCE_STATE.value);
 				if (result == 0) {
 					if ((dataSeq != null) && (dataSeq.value != null)
 							&& (dataSeq.value.length > 0)) {
@@ -1324,11 +1324,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			int result = this.reader.read_instance(
 					dataSeq,
 					infoSeq,
-					-1, // LENGTH_UNLIMITED
+					DDS.LENGTH_UNLIMITED.value,
 					handle,
-					65535, // ANY_SAMPLE_STATE
-					65535, // ANY_VIEW_STATE
-					5 // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+					DDS.ANY_SAMPLE_STATE.value,
+					DDS.ANY_VIEW_STATE.value,
+					DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value 
 				);
 
 
@@ -1789,9 +1789,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 							dataSeqDeletions,
 							infoSeqDeletions,
 							sampleSize,
-							65535, // ANY_SAMPLE_STATE
-							65535, // ANY_VIEW_STATE
-							2); // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+							DDS.ANY_SAMPLE_STATE.value,
+							DDS.ANY_VIEW_STATE.value,
+							DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 				// Read alive instances in reader samples cache
 				Logger.CDMW_DEBUG_9(
@@ -1803,9 +1803,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 						dataSeqAlive,
 						infoSeqAlive,
 						sampleSize,
-						2, // NOT_READ_SAMPLE_STATE
-						65535, // ANY_VIEW_STATE
-						5 // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+						DDS.NOT_READ_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value 
 					);
 			} finally {
 				Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_UNLOCK);

@@ -539,7 +539,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     try {
       result = this.reader.take_instance(dataSeq,
           infoSeq,
-          -1,
+          DDS.LENGTH_UNLIMITED.value,
           handle,
           READ_SAMPLE_STATE.value,
           ANY_VIEW_STATE.value | NOT_NEW_VIEW_STATE.value,
@@ -1029,7 +1029,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         "ANY_INSTANCE_STATE.", "knownHandle=", handle);
         result = this.reader.read_instance(dataSeq,
                                            infoSeq,
-                                           -1,
+                                           DDS.LENGTH_UNLIMITED.value,
                                            handle,
                                            ANY_SAMPLE_STATE.value,
                                            ANY_VIEW_STATE.value,
@@ -1269,7 +1269,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         // disposed yields NO_DATA, and the method returns null.
         int result = this.reader.read_instance(dataSeq,
                                                infoSeq,
-                                               -1,
+                                               DDS.LENGTH_UNLIMITED.value,
                                                handle,
                                                ANY_SAMPLE_STATE.value,
                                                ANY_VIEW_STATE.value,

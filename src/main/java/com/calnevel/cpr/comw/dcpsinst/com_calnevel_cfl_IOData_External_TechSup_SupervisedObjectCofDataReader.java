@@ -580,10 +580,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			// A failed take means a DDS event occurred on this instance since
 			// the last read
 			result = this.reader.take_instance(dataSeq, infoSeq,
-					-1, handle,
-					1,
-					65535,
-					2);
+					DDS.LENGTH_UNLIMITED.value, handle,
+					DDS.READ_SAMPLE_STATE.value,
+					DDS.ANY_VIEW_STATE.value,
+					DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 			if (result != 0) {
 
@@ -797,9 +797,9 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 				}
 
 				result = this.reader.read(dataSeq, infoSeq, sampleSize,
-						65535,
-						65535,
-						65535);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0) {
 
@@ -1190,10 +1190,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 								"knownHandle=", handle);
 
 				result = this.reader.read_instance(dataSeq, infoSeq,
-						-1, handle,
-						65535,
-						65535,
-						65535);
+						DDS.LENGTH_UNLIMITED.value, handle,
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0) {
 
@@ -1491,10 +1491,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 									+ "ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE");
 
 			int result = this.reader.read_instance(dataSeq, infoSeq,
-					-1, handle,
-					65535,
-					65535,
-					5);
+					DDS.LENGTH_UNLIMITED.value, handle,
+					DDS.ANY_SAMPLE_STATE.value,
+					DDS.ANY_VIEW_STATE.value,
+					DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
 			// Get all read samples
 			if (result == 0) {
@@ -1988,9 +1988,9 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 				// Removing deleted handles from DDS cache
 				resultDeletions = this.reader.take(dataSeqDeletions,
 						infoSeqDeletions, sampleSize,
-						65535,
-						65535,
-						2);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 				Logger
 						.CDMW_DEBUG_9(
@@ -2002,9 +2002,9 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 				// Get all alive unread samples, process it immediately
 				resultAlive = this.reader
 						.read(dataSeqAlive, infoSeqAlive, sampleSize,
-								2,
-								65535,
-								5);
+								DDS.NOT_READ_SAMPLE_STATE.value,
+								DDS.ANY_VIEW_STATE.value,
+								DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
 			} finally {
 				Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);

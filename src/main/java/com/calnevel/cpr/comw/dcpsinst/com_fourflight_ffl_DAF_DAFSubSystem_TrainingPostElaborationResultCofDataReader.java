@@ -518,10 +518,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // Unlimited length, read samples, any view state, disposed instances.
             result = reader.take_instance(
                              dataSeq, infoSeq,
-                             -1, handle,
-                             1,
-                             65535,
-                             2);
+                             DDS.LENGTH_UNLIMITED.value, handle,
+                             DDS.READ_SAMPLE_STATE.value,
+                             DDS.ANY_VIEW_STATE.value,
+                             DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             // A failed take is logged and reported through retCode 1 instead of an exception.
             if (result != 0) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
@@ -707,9 +707,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                 result = reader.read(dataSeq,
                                      infoSeq,
                                      sampleSize,
-                                     65535,
-                                     65535,
-                                     65535);
+                                     DDS.ANY_SAMPLE_STATE.value,
+                                     DDS.ANY_VIEW_STATE.value,
+                                     DDS.ANY_INSTANCE_STATE.value);
                 if (result == 0) {
                     if (dataSeq!= null && dataSeq.value != null && dataSeq.value.length > 0) {
                         Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
@@ -1014,11 +1014,11 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
 
                 result = reader.read_instance(dataSeq,
                                               infoSeq,
-                                              -1,
+                                              DDS.LENGTH_UNLIMITED.value,
                                               handle,
-                                              65535,
-                                              65535,
-                                              65535);
+                                              DDS.ANY_SAMPLE_STATE.value,
+                                              DDS.ANY_VIEW_STATE.value,
+                                              DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0) {
                     if (dataSeq!= null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1255,11 +1255,11 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // disposed instance yields no sample.
             int result = reader.read_instance(dataSeq,
                                               infoSeq,
-                                              -1,
+                                              DDS.LENGTH_UNLIMITED.value,
                                               handle.longValue(),
-                                              65535,
-                                              65535,
-                                              5);
+                                              DDS.ANY_SAMPLE_STATE.value,
+                                              DDS.ANY_VIEW_STATE.value,
+                                              DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             if (result == 0) {
                 if (dataSeq!= null && dataSeq.value != null && dataSeq.value.length > 0) {
                     Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
@@ -1704,9 +1704,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                 resultDeletions = reader.take(dataSeqDeletions,
                                               infoSeqDeletions,
                                               sampleSize,
-                                              65535,
-                                              65535,
-                                              2);
+                                              DDS.ANY_SAMPLE_STATE.value,
+                                              DDS.ANY_VIEW_STATE.value,
+                                              DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 // Read alive samples.
                 Logger.CDMW_DEBUG_9(logger, "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
@@ -1714,9 +1714,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                 resultAlive= reader.read (dataSeqAlive,
                                           infoSeqAlive,
                                           sampleSize,
-                                          2,
-                                          65535,
-                                          5);
+                                          DDS.NOT_READ_SAMPLE_STATE.value,
+                                          DDS.ANY_VIEW_STATE.value,
+                                          DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             } finally {
                 Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);
                 readMutex.unlock();

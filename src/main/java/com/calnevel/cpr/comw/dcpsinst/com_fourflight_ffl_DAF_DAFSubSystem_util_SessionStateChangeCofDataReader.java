@@ -535,14 +535,14 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             result = this.reader.take_instance(dataSeq,
                     infoSeq,
                     // - 1 means ALL DATA (LENGTH_UNLIMITED)
-                    -1,
+                    DDS.LENGTH_UNLIMITED.value,
                     handle,
                     // READ_SAMPLE_STATE
-                    1,
+                    DDS.READ_SAMPLE_STATE.value,
                     // ANY_VIEW_STATE
-                    65535,
+                    DDS.ANY_VIEW_STATE.value,
                     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                    2);
+                    DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             if (result != 0) {
                 String MESSAGE = "take_instance failed with code " +
                         returnCodeToString(result) +
@@ -755,9 +755,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                 result = this.reader.read(dataSeq,
                         infoSeq,
                         sampleSize,
-                        65535,
-                        65535,
-                        65535);
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value);
                 
                 if (result == 0) {
                     if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -1149,12 +1149,12 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                 result = reader.read_instance(dataSeq,
                         infoSeq,
                         // -1 means ALL DATA (better for performances)			     
-                        -1,
+                        DDS.LENGTH_UNLIMITED.value,
                         handle,
                         // ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
-                        65535,
-                        65535,
-                        65535);
+                        DDS.ANY_SAMPLE_STATE.value,
+                        DDS.ANY_VIEW_STATE.value,
+                        DDS.ANY_INSTANCE_STATE.value);
 
                 // Anything other than OK, including NO_DATA or an error, is only logged for that
                 // handle. Synchronizing a later observer never throws for a read failure.
@@ -1470,14 +1470,14 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             int result = this.reader.read_instance(dataSeq,
                     infoSeq,
                     // -1 means ALL DATA (better for performances)
-                    -1,
+                    DDS.LENGTH_UNLIMITED.value,
                     handle,
                     // ANY_SAMPLE_STATE
-                    65535,
+                    DDS.ANY_SAMPLE_STATE.value,
                     // ANY_VIEW_STATE
-                    65535,
+                    DDS.ANY_VIEW_STATE.value,
                     // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
-                    5);
+                    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             if (result == 0) {
                 if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
@@ -2002,11 +2002,11 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                         infoSeqDeletions,
                         sampleSize,
                         // ANY_SAMPLE_STATE
-                        65535,
+                        DDS.ANY_SAMPLE_STATE.value,
                         // ANY_VIEW_STATE
-                        65535,
+                        DDS.ANY_VIEW_STATE.value,
                         // NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                        2);
+                        DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 // Alive data is read with NOT_READ only. read marks the returned samples READ, so
                 // each sample is dispatched at most once by this path. Samples already marked READ
@@ -2031,11 +2031,11 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                         // set at sampleSize to send one bloc of data per slice
                         sampleSize,
                         // NOT_READ_SAMPLE_STATE
-                        2,
+                        DDS.NOT_READ_SAMPLE_STATE.value,
                         // ANY_VIEW_STATE
-                        65535,
+                        DDS.ANY_VIEW_STATE.value,
                         // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
-                        5);
+                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             } finally {
                 Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_UNLOCK);
                 this.readMutex.unlock();

@@ -383,7 +383,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
         // the last read is left in place. -1 places no limit on the count.
         try {
             // take instance
-            result = reader.take_instance(dataSeq, infoSeq, -1, handle, DDS.READ_SAMPLE_STATE.value,
+            result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value,
                     DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             if (result != DDS.RETCODE_OK.value) {
                 final String MESSAGE = "take_instance failed with code " + returnCodeToString(result)

@@ -525,7 +525,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			// Removes the READ samples of a disposed instance, with no length limit. Any non-zero
 			// result, including NO_DATA, is turned into return code 1, which callers treat as
 			// "could not take".
-			result = reader.take_instance(dataSeq, infoSeq, - 1, handle, 1, 65535, 2);
+			result = reader.take_instance(dataSeq, infoSeq, - 1, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 			if (result != 0) {
 				String MESSAGE = "take_instance failed with code " + returnCodeToString(result) +". A DDS event occurs quickly on this instance since last read...";
@@ -727,9 +727,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 				// Reads all samples in any sample, view or instance state.
 				// Returned samples become READ.
 				result = reader.read(dataSeq, infoSeq, sampleSize,
-						65535,
-						65535,
-						65535);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0) {
 
@@ -1087,9 +1087,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 				Logger.CDMW_DEBUG_9(logger, new Object[]{"Read instance: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.", "knownHandle=", handle});
 
 				result = reader.read_instance(dataSeq, infoSeq, - 1, handle,
-						65535,
-						65535,
-						65535);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0) {
 
@@ -1365,9 +1365,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			int mask = 5;
 			// Mask 5 selects ALIVE or NOT_ALIVE_NO_WRITERS instances only. A disposed instance
 			// therefore yields no sample and a null result.
-			int result = reader.read_instance(dataSeq, infoSeq, -1, handle, 
-					65535,
-					65535,
+			int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, 
+					DDS.ANY_SAMPLE_STATE.value,
+					DDS.ANY_VIEW_STATE.value,
 					mask);
 
 			// BAD_PARAMETER (3), for instance an unknown handle, and NO_DATA (11) both give null.
@@ -1826,16 +1826,16 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 				// deletions are notified before the alive samples of the same slice, so a dispose
 				// followed by a re-creation arrives in that order.
 				resultDeletions = reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize,
-						65535,
-						65535,
-						2);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 				// Get information about alive instances
 				Logger.CDMW_DEBUG_9(logger, "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
 				resultAlive = reader.read(dataSeqAlive, infoSeqAlive, sampleSize,
-						2,
-						65535,
-						5);
+						DDS.NOT_READ_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			}
 			finally {
 				Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);

@@ -472,10 +472,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			// Removes the already-read samples of a disposed instance from the reader, so the next
 			// read in the synchronize loops does not return that instance again.
 			result = reader.take_instance(dataSeq, infoSeq,
-					-1,
-					handle, 1,
-					65535,
-					2);
+					DDS.LENGTH_UNLIMITED.value,
+					handle, DDS.READ_SAMPLE_STATE.value,
+					DDS.ANY_VIEW_STATE.value,
+					DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 			if (result != 0) {
 				String MESSAGE = "take_instance failed with code " + this.returnCodeToString(result) + ". A DDS event occurs quickly on this instance since last read...";
@@ -668,9 +668,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				result = reader.read(dataSeq,
 						infoSeq,
 						sampleSize,
-						65535,
-						65535,
-						65535);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ANY_INSTANCE_STATE.value);
 
 				// The loop ends on NO_DATA. It also ends once an already-known handle comes back:
 				// a plain read does not consume the samples, so a repeat means every instance has
@@ -1034,11 +1034,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 				result = reader.read_instance(dataSeq,
 						infoSeq, 
-						-1,
+						DDS.LENGTH_UNLIMITED.value,
 						handle, 
-						65535,   
-						65535,
-						65535);
+						DDS.ANY_SAMPLE_STATE.value,   
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ANY_INSTANCE_STATE.value);
 
 				if(result ==  0)
 				{
@@ -1297,11 +1297,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			Logger.CDMW_DEBUG_9(logger, "Read DDS instances: LENGTH_UNLIMITED, handle ", 
 					handle, ", ANY_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE");
 			
-			int result = reader.read_instance(dataSeq,infoSeq, -1,
+			int result = reader.read_instance(dataSeq,infoSeq, DDS.LENGTH_UNLIMITED.value,
 					handle, 
-					65535,   
-					65535,
-					5);
+					DDS.ANY_SAMPLE_STATE.value,   
+					DDS.ANY_VIEW_STATE.value,
+					DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			
 			if(result == 0)
 			{
@@ -1730,9 +1730,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				resultDeletions = reader.take(dataSeqDeletions, 
 						infoSeqDeletions, 
 						sampleSize, 
-						65535,
-						65535, 
-						2);
+						DDS.ANY_SAMPLE_STATE.value,
+						DDS.ANY_VIEW_STATE.value, 
+						DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 			
 				Logger.CDMW_DEBUG_9(logger, "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
 				// Only unread alive or no-writers samples are read; the read marks them read, so
@@ -1740,9 +1740,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				resultAlive = reader.read(dataSeqAlive, 
 						infoSeqAlive, 
 						sampleSize, 
-						2,   
-						65535,
-						5);
+						DDS.NOT_READ_SAMPLE_STATE.value,   
+						DDS.ANY_VIEW_STATE.value,
+						DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			}finally
 			{
 				Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);

@@ -503,11 +503,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			// NOT_ALIVE_DISPOSED_INSTANCE_STATE
 			result = this.reader.take_instance(	dataSeq,
 												infoSeq,
-												-1,
+												DDS.LENGTH_UNLIMITED.value,
 												handle,
-												1,
-												65535,
-												2);
+												DDS.READ_SAMPLE_STATE.value,
+												DDS.ANY_VIEW_STATE.value,
+												DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 			if (result != 0)
 			{
@@ -708,9 +708,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 				result = this.reader.read(	dataSeq,
 											infoSeq,
 											sampleSize,
-											65535,
-											65535,
-											65535);
+											DDS.ANY_SAMPLE_STATE.value,
+											DDS.ANY_VIEW_STATE.value,
+											DDS.ANY_INSTANCE_STATE.value);
 
 				// If the reading went well
 				if (result == 0)
@@ -1129,11 +1129,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 				result = this.reader.read_instance(	dataSeq,
 													infoSeq,
-													-1,
+													DDS.LENGTH_UNLIMITED.value,
 													handle,
-													65535,
-													65535,
-													65535);
+													DDS.ANY_SAMPLE_STATE.value,
+													DDS.ANY_VIEW_STATE.value,
+													DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0)
 				{
@@ -1435,11 +1435,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			// ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
 			final int result = this.reader.read_instance(	dataSeq,
 															infoSeq,
-															-1,
+															DDS.LENGTH_UNLIMITED.value,
 															handle,
-															65535,
-															65535,
-															5);
+															DDS.ANY_SAMPLE_STATE.value,
+															DDS.ANY_VIEW_STATE.value,
+															DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			// If the reading went well
 			if (result == 0)
 			{
@@ -1941,9 +1941,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 				// ANY_SAMPLE_STATE, ANY_VIEW_STATE, NOT_ALIVE_DISPOSED_INSTANCE_STATE
 				resultDeletions = this.reader.take(	dataSeqDeletions, infoSeqDeletions, sampleSize,
-													65535,
-													65535,
-													2);
+													DDS.ANY_SAMPLE_STATE.value,
+													DDS.ANY_VIEW_STATE.value,
+													DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 				Logger.CDMW_DEBUG_9(this.logger, "Read DDS instances: LENGTH_UNLIMITED, "
 													+ "NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, "
@@ -1955,9 +1955,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 						.read(	dataSeqAlive,
 								infoSeqAlive,
 								sampleSize,
-								2,
-								65535,
-								5);
+								DDS.NOT_READ_SAMPLE_STATE.value,
+								DDS.ANY_VIEW_STATE.value,
+								DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			}
 			finally
 			{

@@ -505,11 +505,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         try {
             // Only READ samples are taken. Samples not read yet stay in the reader.
             result = this.reader.take_instance(dataSeq,
-                                            infoSeq, -1, // LENGTH_UNLIMITED
+                                            infoSeq, DDS.LENGTH_UNLIMITED.value,
                                             handle,
-                                            1,      // READ_SAMPLE_STATE
-                                            65535,  // ANY_VIEW_STATE
-                                            2);     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+                                            DDS.READ_SAMPLE_STATE.value,
+                                            DDS.ANY_VIEW_STATE.value,
+                                            DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             if (result != 0) {
                 String MESSAGE = "take_instance failed with code "
@@ -691,9 +691,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 return;
             }
             result = this.reader.read(dataSeq, infoSeq, sampleSize,
-                                        65535,  // ANY_SAMPLE_STATE
-                                        65535,  // ANY_VIEW_STATE
-                                        65535); // ANY_INSTANCE_STATE
+                                        DDS.ANY_SAMPLE_STATE.value,
+                                        DDS.ANY_VIEW_STATE.value,
+                                        DDS.ANY_INSTANCE_STATE.value);
              if (result == 0) {
                 if (dataSeq != null && dataSeq.value != null
                         && dataSeq.value.length > 0) {
@@ -1054,11 +1054,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                     new Object[]{"Read instance: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.",
                                                  "knownHandle=", handle});
                 result = this.reader.read_instance(dataSeq, infoSeq,
-                                                      -1,     // LENGTH_UNLIMITED
+                                                      DDS.LENGTH_UNLIMITED.value,
                                                       handle,
-                                                      65535,  // ANY_SAMPLE_STATE
-                                                      65535,  // ANY_VIEW_STATE
-                                                      65535); // ANY_INSTANCE_STATE
+                                                      DDS.ANY_SAMPLE_STATE.value,
+                                                      DDS.ANY_VIEW_STATE.value,
+                                                      DDS.ANY_INSTANCE_STATE.value);
                 if (result == 0) {
                     if (dataSeq != null && dataSeq.value != null
                             && dataSeq.value.length > 0) {
@@ -1343,11 +1343,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // Instance state 5 leaves disposed instances out. A handle whose instance is disposed
             // yields no sample here and the method returns null, not an exception.
             int result = this.reader.read_instance(dataSeq, infoSeq,
-                                                      -1,     // LENGTH_UNLIMITED
+                                                      DDS.LENGTH_UNLIMITED.value,
                                                       handle,
-                                                      65535,  // ANY_SAMPLE_STATE
-                                                      65535,  // ANY_VIEW_STATE
-                                                      5);     // ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+                                                      DDS.ANY_SAMPLE_STATE.value,
+                                                      DDS.ANY_VIEW_STATE.value,
+                                                      DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             if (result == 0) {
                 if (dataSeq != null && dataSeq.value != null
                         && dataSeq.value.length > 0) {
@@ -1784,17 +1784,17 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                          +" NOT_ALIVE_DISPOSED_INSTANCE_STATE.");
             resultDeletions = this.reader.take(dataSeqDeletions, infoSeqDeletions,
                                                         sampleSize,
-                                                        65535,  // ANY_SAMPLE_STATE
-                                                        65535,  // ANY_VIEW_STATE
-                                                        2);     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+                                                        DDS.ANY_SAMPLE_STATE.value,
+                                                        DDS.ANY_VIEW_STATE.value,
+                                                        DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             Logger.CDMW_DEBUG_9(this.logger,
                                 "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE,"
                                  +" ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
             resultAlive = this.reader.read(dataSeqAlive, infoSeqAlive,
                                               sampleSize,
-                                              2,      // NOT_READ_SAMPLE_STATE
-                                              65535,  // ANY_VIEW_STATE
-                                              5);     // ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+                                              DDS.NOT_READ_SAMPLE_STATE.value,
+                                              DDS.ANY_VIEW_STATE.value,
+                                              DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
         } finally {
             Logger.CDMW_DEBUG_NOALERT(logger,

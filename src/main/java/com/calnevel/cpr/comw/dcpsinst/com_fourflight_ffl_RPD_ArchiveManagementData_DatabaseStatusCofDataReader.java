@@ -468,11 +468,11 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 			// LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, NOT_ALIVE_DISPOSED_INSTANCE_STATE
 			result = this.reader.take_instance(dataSeq,
 					                                       infoSeq,
-					                                       -1,
+					                                       DDS.LENGTH_UNLIMITED.value,
 						                                   aHandle,
-						                                   65535,
-						                                   65535,
-						                                   2);
+						                                   DDS.ANY_SAMPLE_STATE.value,
+						                                   DDS.ANY_VIEW_STATE.value,
+						                                   DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 			if (result != 0) {
 				String MESSAGE = 
@@ -653,9 +653,9 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     			result = this.reader.read(dataSeq,
     					                                  infoSeq,
     					                                  sampleSize,
-    					                                  65535,
-    					                                  65535,
-    					                                  65535);
+    					                                  DDS.ANY_SAMPLE_STATE.value,
+    					                                  DDS.ANY_VIEW_STATE.value,
+    					                                  DDS.ANY_INSTANCE_STATE.value);
     			if (result == 0) {
     				//if data return elements and if observers set
     				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -950,11 +950,11 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     			//read: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
     			result = this.reader.read_instance(dataSeq,
     					                                           infoSeq,
-    					                                           -1,
+    					                                           DDS.LENGTH_UNLIMITED.value,
     					                                           handle,
-    					                                           65535,
-    					                                           65535,
-    					                                           65535);
+    					                                           DDS.ANY_SAMPLE_STATE.value,
+    					                                           DDS.ANY_VIEW_STATE.value,
+    					                                           DDS.ANY_INSTANCE_STATE.value);
     			//if data return elements and if observers set
     			if (result == 0) {
     				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1180,11 +1180,11 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 			// LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
 			int result = this.reader.read_instance(dataSeq,
 					                                           infoSeq,
-					                                           -1,
+					                                           DDS.LENGTH_UNLIMITED.value,
 					                                           aHandle,
-					                                           65535,
-					                                           65535,
-					                                           5);
+					                                           DDS.ANY_SAMPLE_STATE.value,
+					                                           DDS.ANY_VIEW_STATE.value,
+					                                           DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			//if data return elements and if observers set
 			if (result == 0) {
 				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
@@ -1585,9 +1585,9 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 				 resultDeletions = this.reader.take(dataSeqDeletions,
 						 infoSeqDeletions,
 						 sampleSize,
-						 65535,
-						 65535,
-						 2);
+						 DDS.ANY_SAMPLE_STATE.value,
+						 DDS.ANY_VIEW_STATE.value,
+						 DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 				 Logger.CDMW_DEBUG_9(
 						 this.logger,
@@ -1596,9 +1596,9 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 				 resultAlive = this.reader.read(dataSeqAlive,
 						 infoSeqAlive,
 						 sampleSize,
-						 2,
-						 65535,
-						 5);
+						 DDS.NOT_READ_SAMPLE_STATE.value,
+						 DDS.ANY_VIEW_STATE.value,
+						 DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			 }finally{
 				 Logger.CDMW_DEBUG_NOALERT(logger,WAIT_UNLOCK);
 				 this.readMutex.unlock();

@@ -522,7 +522,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 			// reader so the next read() of the synchronization loop no longer returns it. A
 			// failing take is reported as ERROR, not thrown, because the instance may have changed
 			// state since it was read.
-			result = this.reader.take_instance(dataSeq, infoSeq, -1, handle, DDS.READ_SAMPLE_STATE.value, 65535, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
+			result = this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 			if(result != DDS.RETCODE_OK.value)
 			{
 				String MESSAGE = new String( "take_instance failed with code " + returnCodeToString(result) + ". A DDS event occurs quickly on this instance since last read...");
@@ -690,7 +690,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 				}
 				// read(), not take(), so every sample stays in the reader for later reads. Each
 				// call returns up to sampleSize samples whatever their state.
-				result = this.reader.read(dataSeq, infoSeq, sampleSize, 65535, 65535, 65535);
+				result = this.reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 				if(result == DDS.RETCODE_OK.value)
 				{
 					//Process samples just prepared by DDS
@@ -989,7 +989,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 				int disposedGenerationCount = entryHandles.getValue();
 				knownHandlesCounter++;
 				Logger.CDMW_DEBUG_9(this.logger, "Read instance: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.","knownHandle=",handle);
-				result = this.reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535, 65535);
+				result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 				if (result == DDS.RETCODE_OK.value) {
 					//Process samples just prepared by DDS
 					if(null!=dataSeq && null!=dataSeq.value && dataSeq.value.length>0)
@@ -1211,7 +1211,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 				return null;
 			}
 			Logger.CDMW_DEBUG_9(this.logger, "Read DDS instances: LENGTH_UNLIMITED, handle ",handle,", ANY_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE");
-			int result = this.reader.read_instance(dataSeq, infoSeq, -1, handle, 65535, 65535, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
+			int result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			if (result == DDS.RETCODE_OK.value)
 			{
 				//Process samples just prepared by DDS
@@ -1610,9 +1610,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 				// Disposed samples are taken whatever their sample state, so they leave the
 				// reader. Alive samples are only read, so later synchronizations still find them
 				// with read_instance.
-				resultDeletions = this.reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, 65535, 65535, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
+				resultDeletions = this.reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 				Logger.CDMW_DEBUG_9(this.logger, "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
-				resultAlive = this.reader.read(dataSeqAlive, infoSeqAlive, sampleSize, DDS.NOT_READ_SAMPLE_STATE.value, 65535, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);							
+				resultAlive = this.reader.read(dataSeqAlive, infoSeqAlive, sampleSize, DDS.NOT_READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);							
 			}finally
 			{
 				Logger.CDMW_DEBUG_NOALERT(logger, WAIT_UNLOCK);

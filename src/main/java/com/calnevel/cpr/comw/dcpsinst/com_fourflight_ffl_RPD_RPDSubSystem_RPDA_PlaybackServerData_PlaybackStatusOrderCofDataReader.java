@@ -371,9 +371,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         PlaybackStatusOrderSeqHolder dataSeq = new PlaybackStatusOrderSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
         try {
-            result = this.reader.take_instance(dataSeq, infoSeq, -1, handle,
+            result = this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
                     DDS.ANY_SAMPLE_STATE.value,
-                    DDS.ANY_VIEW_STATE.value, 2);
+                    DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             if (result != 0) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result) +
                         ". A DDS event occurs quickly on this instance since last read...";
@@ -769,7 +769,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 // Every sample of the known instance is read whatever its state, so the new
                 // observer receives the current value even if it was already read. -1 is the
                 // unlimited length, as the log line above calls it.
-                result = this.reader.read_instance(dataSeq, infoSeq, -1, handle,
+                result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
                         DDS.ANY_SAMPLE_STATE.value,
                         DDS.ANY_VIEW_STATE.value,
                         DDS.ANY_INSTANCE_STATE.value);
@@ -954,10 +954,10 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
 
             // Instance mask 5 covers alive and no-writers instances, as the log line above states;
             // disposed instances are left out.
-            int result = this.reader.read_instance(dataSeq, infoSeq, -1, handle.longValue(),
+            int result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle.longValue(),
                     DDS.ANY_SAMPLE_STATE.value,
                     DDS.ANY_VIEW_STATE.value,
-                    5);
+                    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             if (result == 0) {
                 if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{"There are ", Integer.valueOf(dataSeq.value.length), " samples matching criteria."});
@@ -1274,14 +1274,14 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 // before detaching the reader.
                 resultDeletions = this.reader.take(dataSeqDeletions, infoSeqDeletions, sampleSize,
                         DDS.ANY_SAMPLE_STATE.value,
-                        DDS.ANY_VIEW_STATE.value, 2);
+                        DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 Logger.CDMW_DEBUG_9(this.logger, "Read DDS instances: LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.");
                 // Sample mask 2 selects unread samples and instance mask 5 alive and no-writers
                 // instances, as the log line above states.
-                resultAlive = this.reader.read(dataSeqAlive, infoSeqAlive, sampleSize, 2,
+                resultAlive = this.reader.read(dataSeqAlive, infoSeqAlive, sampleSize, DDS.NOT_READ_SAMPLE_STATE.value,
                         DDS.ANY_VIEW_STATE.value,
-                        5);
+                        DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             } finally {
                 Logger.CDMW_DEBUG_NOALERT(this.logger, "Waiting for this.readMutex.unlock()");
                 this.readMutex.unlock();

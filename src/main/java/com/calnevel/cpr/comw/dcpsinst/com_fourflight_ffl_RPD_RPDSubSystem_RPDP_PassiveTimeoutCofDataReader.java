@@ -507,11 +507,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             // the data-available path.
             result = this.reader.take_instance(dataSeq, 
                     infoSeq, 
-                    -1,     // LENGTH_UNLIMITED
+                    DDS.LENGTH_UNLIMITED.value,
                     handle,
-                    1,      // READ_SAMPLE_STATE
-                    65535,  // ANY_VIEW_STATE
-                    2);     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+                    DDS.READ_SAMPLE_STATE.value,
+                    DDS.ANY_VIEW_STATE.value,
+                    DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             // Any code other than OK, NO_DATA included, gives RETCODE_ERROR to the caller.
             // synchronizeFirstObserver then stops its read loop; synchronizeNotFirstObserver only
@@ -750,9 +750,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                 result = this.reader.read(dataSeq,
                                             infoSeq,
                                             sampleSize,
-                                            65535,  // ANY_SAMPLE_STATE
-                                            65535,  // ANY_VIEW_STATE
-                                            65535); // ANY_INSTANCE_STATE
+                                            DDS.ANY_SAMPLE_STATE.value,
+                                            DDS.ANY_VIEW_STATE.value,
+                                            DDS.ANY_INSTANCE_STATE.value);
 
                 if ( result == 0 ) {
 
@@ -1226,11 +1226,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
                 result = this.reader.read_instance(dataSeq, 
                                                     infoSeq,
-                                                    -1,     // LENGTH_UNLIMITED
+                                                    DDS.LENGTH_UNLIMITED.value,
                                                     handle,
-                                                    65535,  // ANY_SAMPLE_STATE
-                                                    65535,  // ANY_VIEW_STATE
-                                                    65535); // ANY_INSTANCE_STATE
+                                                    DDS.ANY_SAMPLE_STATE.value,
+                                                    DDS.ANY_VIEW_STATE.value,
+                                                    DDS.ANY_INSTANCE_STATE.value);
 
                 if (result == 0) {
 
@@ -1544,11 +1544,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             int result = this.reader.read_instance(
                                 dataSeq,
                                 infoSeq,
-                                -1,     // LENGTH_UNLIMITED
+                                DDS.LENGTH_UNLIMITED.value,
                                 handle,
-                                65535,  // ANY_SAMPLE_STATE
-                                65535,  // ANY_VIEW_STATE
-                                5);     // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+                                DDS.ANY_SAMPLE_STATE.value,
+                                DDS.ANY_VIEW_STATE.value,
+                                DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             if (result == 0) {
 
@@ -2062,9 +2062,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                  this.reader.take(dataSeqDeletions,
                                   infoSeqDeletions,
                                   sampleSize,
-                                  65535,  // ANY_SAMPLE_STATE
-                                  65535,  // ANY_VIEW_STATE
-                                  2);     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+                                  DDS.ANY_SAMPLE_STATE.value,
+                                  DDS.ANY_VIEW_STATE.value,
+                                  DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
                 Logger.CDMW_DEBUG_9(this.logger, "Read DDS instances: " + 
                             "LENGTH_UNLIMITED, NOT_READ_SAMPLE_STATE, ANY_VIEW_STATE, " + 
@@ -2076,9 +2076,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                 resultAlive = this.reader.read(dataSeqAlive,
                                                 infoSeqAlive, 
                                                 sampleSize,
-                                                2,      // NOT_READ_SAMPLE_STATE
-                                                65535,  // ANY_VIEW_STATE
-                                                5);     // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
+                                                DDS.NOT_READ_SAMPLE_STATE.value,
+                                                DDS.ANY_VIEW_STATE.value,
+                                                DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
             } // END try
             finally {
                 Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_UNLOCK);

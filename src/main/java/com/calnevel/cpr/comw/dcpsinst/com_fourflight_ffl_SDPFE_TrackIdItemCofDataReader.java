@@ -611,11 +611,11 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			// LENGTH_UNLIMITED, READ_SAMPLE_STATE, ANY_VIEW_STATE, NOT_ALIVE_DISPOSED_INSTANCE_STATE
 			result = this.reader.take_instance(dataSeq,
 			                                   infoSeq,
-			                                   -1,
+			                                   DDS.LENGTH_UNLIMITED.value,
 			                                   handle,
-			                                   1,
-			                                   65535,
-			                                   2);
+			                                   DDS.READ_SAMPLE_STATE.value,
+			                                   DDS.ANY_VIEW_STATE.value,
+			                                   DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 			if (result != 0) {
 				MESSAGE = "take_instance failed with code " + returnCodeToString(result)
@@ -832,9 +832,9 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				result = this.reader.read(dataSeq,
 				                          infoSeq,
 				                          sampleSize,
-				                          65535,
-				                          65535,
-				                          65535);
+				                          DDS.ANY_SAMPLE_STATE.value,
+				                          DDS.ANY_VIEW_STATE.value,
+				                          DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0) {
 					if (dataSeq != null) {
@@ -1235,11 +1235,11 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				// Read messages corresponding to the knownHandle
 				result = this.reader.read_instance(dataSeq,
 				                                   infoSeq,
-				                                   -1,
+				                                   DDS.LENGTH_UNLIMITED.value,
 				                                   handle,
-				                                   65535,
-				                                   65535,
-				                                   65535);
+				                                   DDS.ANY_SAMPLE_STATE.value,
+				                                   DDS.ANY_VIEW_STATE.value,
+				                                   DDS.ANY_INSTANCE_STATE.value);
 
 				if (result == 0) {
 					if (dataSeq != null) {
@@ -1556,11 +1556,11 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 			int result = this.reader.read_instance(dataSeq,
 			                                       infoSeq,
-			                                       -1,
+			                                       DDS.LENGTH_UNLIMITED.value,
 			                                       handle,
-			                                       65535,
-			                                       65535,
-			                                       5);
+			                                       DDS.ANY_SAMPLE_STATE.value,
+			                                       DDS.ANY_VIEW_STATE.value,
+			                                       DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
 			// Now PROCESS the received messages: samples not read yet are queued
 			// for the observers and the latest valid sample is returned.
@@ -2069,9 +2069,9 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				resultDeletions = this.reader.take(dataSeqDeletions,
 				                                   infoSeqDeletions,
 				                                   sampleSize,
-				                                   65535,
-				                                   65535,
-				                                   2);
+				                                   DDS.ANY_SAMPLE_STATE.value,
+				                                   DDS.ANY_VIEW_STATE.value,
+				                                   DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
 				Logger.CDMW_DEBUG_9(this.logger,
 				                    "Read DDS instances: LENGTH_UNLIMITED, "
@@ -2085,9 +2085,9 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				resultAlive = this.reader.read(dataSeqAlive,
 				                               infoSeqAlive,
 				                               sampleSize,
-				                               2,
-				                               65535,
-				                               5);
+				                               DDS.NOT_READ_SAMPLE_STATE.value,
+				                               DDS.ANY_VIEW_STATE.value,
+				                               DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
 			} finally {
 				Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_UNLOCK);

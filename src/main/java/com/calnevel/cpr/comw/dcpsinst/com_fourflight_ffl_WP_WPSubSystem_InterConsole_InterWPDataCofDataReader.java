@@ -1670,7 +1670,7 @@ implements AbstractDataReader<InterWPData>,
 			                sampleSize,
 			                DDS.NOT_READ_SAMPLE_STATE.value,
 			                DDS.ANY_VIEW_STATE.value,
-			                5);
+			                DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 		        }
 		        finally
 		        {
