@@ -294,7 +294,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // Stop reader
         if (reader != null) {
             if (ddsListenerSet) {
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger,
                             "Error while unset CofDataReader as listener of DataReader: "
@@ -316,7 +316,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // Stop iternal topic
         if (null != topic) {
             if (topicListenerSet) {
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger,
                             "Error while unset CofDataReader as listener of Topic: "
@@ -567,7 +567,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
             // Bit 0x80000000 of the topic status changes marks a pending all-data-disposed event.
             // It is checked before the topic listener is installed, so an event raised before this
             // reader was listening still reaches the observers.
-            if ((0x80000000 & status) != 0) {
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                 topic.get_all_data_disposed_topic_status(statusHolder);
                 Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: "
@@ -591,7 +591,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
             // bit given to the reader listener below. The topic listener is installed at most
             // once, guarded by topicListenerSet. A non-OK return throws, so the observer being
             // added is never registered.
-            result = topic.set_listener(this, -2147482624);
+            result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
@@ -610,7 +610,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
             // arriving during synchronization are not lost. on_data_available needs obsMutex,
             // which addObserver holds, so it waits until synchronization ends. The other reader
             // callbacks at the end of the class only log.
-            result = reader.set_listener(this, 1024);
+            result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);

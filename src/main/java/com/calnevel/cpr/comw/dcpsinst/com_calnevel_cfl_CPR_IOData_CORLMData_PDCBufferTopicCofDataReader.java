@@ -324,7 +324,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
                 // After removing itself from DDS listener, DDS will not call back again itself.
                 // Then there is no more processing in itself coming from DDS notification.
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if(result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " +
@@ -353,7 +353,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
                     // After removing itself from DDS listener, DDS will not call back again itself.
                     // Then there is no more processing in itself coming from DDS notification.
-                    int result = topic.set_listener(null, 0);
+                    int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                     if (result != 0)
                     {
                         Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " +
@@ -673,7 +673,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 // the current observers and empties knownHandles and dataQueue.
                 status = topic.get_status_changes();
                 // ALL_DATA_DISPOSED_TOPIC_STATUS
-                if ((status & 0x80000000) != 0)
+                if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0)
                 {
                     AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                     topic.get_all_data_disposed_topic_status(statusHolder);
@@ -694,7 +694,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 }
 
                 // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
-                int result = topic.set_listener(this, -2147482624);
+                int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
                 // The mask above is 0x80000000 | 1024. As a signed int, 0x80000000 is -2147483648,
                 // and adding 1024 gives -2147482624. A non-zero code throws before
@@ -716,7 +716,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         {
             Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
             // DATA_AVAILABLE_STATUS
-        	int result = reader.set_listener(this, 1024);
+        	int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
             // 1024 is DATA_AVAILABLE_STATUS alone. As with the topic listener, a failure leaves
             // ddsListenerSet false and the next call retries.

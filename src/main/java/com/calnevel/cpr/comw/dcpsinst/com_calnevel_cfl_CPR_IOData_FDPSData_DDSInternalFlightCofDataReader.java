@@ -266,7 +266,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         if (null != this.reader) {
             if (this.ddsListenerSet) {
 
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger,
                                              "Error while unset CofDataReader as listener of DataReader: "
@@ -286,7 +286,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         this.takeMap.clear();
         if (null != this.topic) {
             if (this.topicListenerSet) {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger,
                                              "Error while unset CofDataReader as listener of Topic: "
@@ -583,7 +583,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             // never reach on_all_data_disposed, so it is checked and replayed once by hand before
             // registering.
             status = this.topic.get_status_changes();
-            if (0 != (status & 0x80000000)) {
+            if (0 != (status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value)) {
                 AllDataDisposedTopicStatusHolder statusHolder =
                     new AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -605,7 +605,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             // The listener is registered only after the replay above. topicListenerSet becomes
             // true only on success, so a failed registration throws and is tried again by the next
             // synchronize call.
-            int result = topic.set_listener(this, 0x80000000 | 1024);
+            int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message =
                     "An exception has occurred while setting DDS listener: " +
@@ -624,7 +624,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             // The reader listener is installed before the first read below. A data-available
             // callback arriving meanwhile goes through on_data_available, which waits on obsMutex
             // until addObserver has finished synchronizing and has added the observer.
-            int result = this.reader.set_listener(this, 1024);
+            int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message =
                     "An exception has occurred while setting DDS listener: " +

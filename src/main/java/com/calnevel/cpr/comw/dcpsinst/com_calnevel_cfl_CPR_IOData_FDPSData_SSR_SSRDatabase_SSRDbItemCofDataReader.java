@@ -314,7 +314,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    if (this.ddsListenerSet) {
 		
 		// A failure to remove the listener is only logged, and the flag is cleared anyway.
-		int result = this.reader.set_listener(null, 0);
+		int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 		if (result != 0) {
 		    Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " 
 	    			+ returnCodeToString(result));
@@ -336,7 +336,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	if (null != this.topic) {
 	    if (this.topicListenerSet) {
 		
-		int result = this.topic.set_listener(null, 0);
+		int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 		if (result != 0) {
 		    Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " 
 	    			+ returnCodeToString(result));
@@ -572,7 +572,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    // Notify potential events before setting listener
 	    status = this.topic.get_status_changes();
 	    // ALL_DATA_DISPOSED_TOPIC_STATUS
-	    if ((status & 0x80000000) != 0) {
+	    if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 		
 		AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 		this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -593,7 +593,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    
 	    // Set this CofDataReader as DCPS topic listener
 	    // (ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS)
-	    int result = this.topic.set_listener(this, -2147482624);
+	    int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 	    if (result != 0) {		
 		String message =   "An exception has occurred while setting DDS listener: "
 		    + returnCodeToString(result); 
@@ -611,7 +611,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 
 	    // Set this CofDataReader as DDS listener (DATA_AVAILABLE_STATUS)
-	    int result = this.reader.set_listener(this, 1024);
+	    int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
 	    if (result != 0) {
 		

@@ -213,7 +213,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             if(ddsListenerSet == true)
             {
                 // A failed unset is only logged; the reader is dropped anyway.
-                result = this.reader.set_listener(null, 0);
+                result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
@@ -232,7 +232,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         {
             if(topicListenerSet == true)
             {
-                result = topic.set_listener(null, 0);
+                result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
@@ -463,7 +463,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             // An all-data-disposed status already pending before this listener exists is handled
             // here directly. on_all_data_disposed notifies the existing observers and clears
             // knownHandles before the first read.
-            if((status & 0x80000000) != 0)
+            if((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0)
             {
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -480,7 +480,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             }
             // 0x80000400 is the bit tested above (0x80000000) combined with 0x400 = 1024, the same
             // mask given to the reader listener.
-            result = this.topic.set_listener(this, 0x80000400);
+            result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0)
             {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
@@ -496,7 +496,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         if(ddsListenerSet == false)
         {
             Logger.CDMW_DEBUG_9(logger,"Set itself as DDS listener");
-            result = this.reader.set_listener(this, 1024);
+            result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0)
             {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);

@@ -299,7 +299,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         if (null != this.reader) {
             if (ddsListenerSet) {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                 }
@@ -317,7 +317,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
         if (null != this.topic) {
             // The topic listener is removed after the reader's, outside readMutex.
             if (topicListenerSet) {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                 }
@@ -557,7 +557,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
             status = topic.get_status_changes();
 
             // Call all_data_disposed if possible
-            if ((status & 0x80000000) != 0) {
+            if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
                 
                 AllDataDisposedTopicStatusHolder statusHolder = 
                     new AllDataDisposedTopicStatusHolder();
@@ -579,7 +579,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
             }
             
             // set listener to this topic
-            int result = this.topic.set_listener(this, 0x80000400);
+            int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             // A failed set_listener throws and leaves the flag false, so the next addObserver
             // tries again. The observer is not added.
             if (result != DDS.RETCODE_OK.value) {

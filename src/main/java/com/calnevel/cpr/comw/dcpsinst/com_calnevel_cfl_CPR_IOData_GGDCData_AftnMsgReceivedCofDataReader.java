@@ -233,7 +233,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
         if (reader != null) {
 		    if (ddsListenerSet) {
 		        //TODO: we shall check that we are the actual listener
-			    int result = reader.set_listener(null, 0);
+			    int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 			    if (result != RETCODE_OK.value) {
 			        Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
 			    }
@@ -250,7 +250,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
 	    if (null != topic) {
 		    if (topicListenerSet) {
 		        //TODO: we shall check that we are the actual listener
-			    int result = topic.set_listener(null, 0);
+			    int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 			    if (result != RETCODE_OK.value) {
 			        Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
 			    }
@@ -438,7 +438,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
 			// When the bit tested here is set in the pending status changes, the all-data-disposed
 			// status is fetched and the already registered observers are told before the topic
 			// listener is installed.
-			if ((0x80000000 & status) != 0) {
+			if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				topic.get_all_data_disposed_topic_status(statusHolder);
 				Logger.CDMW_DEBUG_9(logger,
@@ -455,7 +455,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
 				Logger.CDMW_DEBUG_9(logger, "AFTER this.obsMutex.lock");
 			}
 
-        	int result = topic.set_listener(this, 0x80000400);
+        	int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -469,7 +469,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
         //set itself as DDS listener
         if (!ddsListenerSet) {
 	        Logger.CDMW_DEBUG_9(logger,"Set itself as DDS listener");
-        	int result = reader.set_listener(this, 1024);
+        	int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);

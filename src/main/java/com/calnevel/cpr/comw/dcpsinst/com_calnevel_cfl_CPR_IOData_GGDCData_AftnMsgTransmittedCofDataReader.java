@@ -311,7 +311,7 @@ public com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataReader(Topi
 		{
 			if (ddsListenerSet) 
 			{
-				int result = reader.set_listener(null, 0);
+				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				
 				if (result != RETCODE_OK.value)
 				{
@@ -337,7 +337,7 @@ public com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataReader(Topi
 		{
 			if (topicListenerSet) 
 			{
-				int result = topic.set_listener(null, 0);
+				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				
 				if (result != RETCODE_OK.value)
 				{
@@ -625,7 +625,7 @@ protected String returnCodeToString(int code)
 			status = topic.get_status_changes();
 			
 			// all data disposed topic status
-			if((status & 0x80000000) != 0)
+			if((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0)
 			{
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder(); 
 				topic.get_all_data_disposed_topic_status(statusHolder);
@@ -646,7 +646,7 @@ protected String returnCodeToString(int code)
 			}
 			
 			// all data disposed topic status | data available status
-			result = topic.set_listener(this, 0x80000000 | DDS.DATA_AVAILABLE_STATUS.value);
+			result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			
 			if (result != RETCODE_OK.value)
 			{

@@ -340,7 +340,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
             {
                 // Mask 0 goes with the null listener. A failure is only logged, and the flag is
                 // cleared regardless.
-                result = this.reader.set_listener(null, 0);
+                result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     // this should not occur by the standard
@@ -371,7 +371,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
             if (this.topicListenerSet)
             {
                 // The topic listener is removed in the same way, after readMutex is released.
-                result = this.topic.set_listener(null, 0);
+                result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     // this should not occur by the standard
@@ -713,7 +713,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
             // The 0x80000000 bit is the status that get_all_data_disposed_topic_status below
             // reports on. A pending purge is applied before the topic listener is set and before
             // the initial read, so knownHandles and dataQueue start empty.
-            if ((status & 0x80000000) != 0)
+            if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0)
             {
                 AllDataDisposedTopicStatusHolder statusHolder =
                     new AllDataDisposedTopicStatusHolder();
@@ -738,7 +738,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
             // -2147482624 is 0x80000400: the 0x80000000 bit tested above plus 1024, the mask
             // passed to the reader's set_listener below.
-            result = this.topic.set_listener(this, -2147482624);
+            result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
             if (result != 0)
             {
@@ -763,7 +763,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         {
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
 
-            result = reader.set_listener(this, 1024);
+            result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
             if (result != 0)
             {

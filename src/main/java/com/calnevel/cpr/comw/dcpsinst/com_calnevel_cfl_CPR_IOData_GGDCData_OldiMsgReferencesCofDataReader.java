@@ -227,7 +227,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
             if (this.ddsListenerSet) {
                 // Passing a null listener with an empty mask detaches this object. Failure is only
                 // logged, and the flag is cleared either way.
-                int result = this.reader.set_listener(null , 0);
+                int result = this.reader.set_listener(null , DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger ,
                             "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
@@ -248,7 +248,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
         if (null != this.topic) {
             if (this.topicListenerSet) {
                 // The topic listener is detached last. A failure is only logged.
-                int result = this.topic.set_listener(null , 0);
+                int result = this.topic.set_listener(null , DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger ,
                             "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
@@ -484,7 +484,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
             // are cleared before the first observer is synchronised.
             status = this.topic.get_status_changes();
             // 0x80000000: all data disposed topic status
-            if ((0x80000000 & status) != 0) { // all data disposed status is already set:
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) { // all data disposed status is already set:
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder);
                 Logger.CDMW_DEBUG_9(this.logger , "AllDataDisposedTopicStatus: " + statusHolder.value.total_count);
@@ -503,7 +503,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataReader
             // The mask pairs the status bit tested just above with DATA_AVAILABLE. The topic
             // listener therefore receives the event handled synchronously a few lines earlier.
             result = this.topic.set_listener(this ,
-                    0x80000000 | DDS.DATA_AVAILABLE_STATUS.value);
+                    DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);

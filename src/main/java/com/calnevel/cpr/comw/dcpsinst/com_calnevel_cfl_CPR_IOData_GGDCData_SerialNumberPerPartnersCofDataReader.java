@@ -230,7 +230,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         if (reader != null) {
 
             if (ddsListenerSet) {
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                     Logger.CDMW_INFO_NOALERT(
                             logger,
@@ -251,7 +251,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         // reader are null.
         if (null != topic) {
             if (topicListenerSet) {
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                     Logger.CDMW_INFO_NOALERT(
                             logger,
@@ -506,7 +506,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             status = topic.get_status_changes();
 
             // ALL_DATA_DISPOSED_TOPIC_STATUS
-            if ((0x80000000 & status) != 0) {
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
                 /*
                  * To check if all data disposed is set, internal Mutex must be
                  * unlocked to avoid a deadlock
@@ -538,7 +538,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
             result = topic.set_listener(
                     this,
-                    0x80000000 | 0x0400);
+                    DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
@@ -558,7 +558,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             // DATA_AVAILABLE_STATUS
             result = reader.set_listener(
                     this,
-                    0x0400);
+                    DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);

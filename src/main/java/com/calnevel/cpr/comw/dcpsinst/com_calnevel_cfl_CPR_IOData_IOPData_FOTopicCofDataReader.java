@@ -297,7 +297,7 @@ implements
         {
             if (this.ddsListenerSet)
             {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(
@@ -323,7 +323,7 @@ implements
         {
             if (this.topicListenerSet)
             {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,
@@ -612,7 +612,7 @@ implements
         {
             Logger.CDMW_DEBUG_9(logger, "Set itself as topic DDS listener");
             status = this.topic.get_status_changes();
-            if (((status & 0x80000000) != 0))
+            if (((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0))
             {
                 // An all data disposed status is pending
                 AllDataDisposedTopicStatusHolder statusHolder =
@@ -636,7 +636,7 @@ implements
             // bit that is passed to the reader listener below. A pending all-data-disposed status
             // is delivered to the current observers before the listener is installed.
             int result =
-                this.topic.set_listener(this, -2147482624);
+                this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0)
             {
                 String message =
@@ -658,7 +658,7 @@ implements
         {
             Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
             int result =
-                this.reader.set_listener(this, 1024);
+                this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0)
             {
                 String message =

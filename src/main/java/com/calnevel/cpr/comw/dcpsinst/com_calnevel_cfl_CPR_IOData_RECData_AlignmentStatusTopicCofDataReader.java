@@ -212,7 +212,7 @@ class SampleData {
         if (this.reader != null) {
             if (this.ddsListenerSet) {
                 int result = RETCODE_OK.value;
-                result = this.reader.set_listener(null, 0);
+                result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
                 }
@@ -231,7 +231,7 @@ class SampleData {
             // and close goes on.
             if (this.topicListenerSet) {
                 int result = RETCODE_OK.value;
-                result = this.topic.set_listener(null, 0);
+                result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));
                 }

@@ -308,7 +308,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     {
       if(this.ddsListenerSet)
       {
-        int result=this.reader.set_listener(null,0);
+        int result=this.reader.set_listener(null,DDS.STATUS_MASK_NONE.value);
         if(result!=DDS.RETCODE_OK.value)
         {
           Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
@@ -329,7 +329,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     {
       if(this.topicListenerSet)
       {
-        int result=this.topic.set_listener(null,0);
+        int result=this.topic.set_listener(null,DDS.STATUS_MASK_NONE.value);
         if(result!=DDS.RETCODE_OK.value)
         {
           Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));
@@ -559,7 +559,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
 
         status=this.topic.get_status_changes();
         // 0x80000000: all data disposed status
-        if ((status & 0x80000000) != 0)
+        if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0)
         {
           AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder ();
           this.topic.get_all_data_disposed_topic_status (statusHolder);
@@ -579,7 +579,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
 
         // The listener mask covers the same all-data-disposed bit checked above and data
         // availability.
-        int result=this.topic.set_listener(this,(0x80000000 | DDS.DATA_AVAILABLE_STATUS.value));
+        int result=this.topic.set_listener(this,(DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value));
         if(result!=DDS.RETCODE_OK.value)
         {
           final String message="An exception has occurred while setting DDS listener: " + this.returnCodeToString(result);

@@ -361,7 +361,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             // Then unset myself as listener
             if (ddsListenerSet)
             {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,
@@ -388,7 +388,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             // Then unset the listener.
             if (topicListenerSet)
             {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,
@@ -693,7 +693,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             status = this.topic.get_status_changes();
 
             // ALL_DATA_DISPOSED_TOPIC_STATUS
-            if ((0x80000000 & status) != 0)
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0)
             {
                 AllDataDisposedTopicStatusHolder statusHolder =
                         new AllDataDisposedTopicStatusHolder();
@@ -720,7 +720,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             }
 
             // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
-            int result = this.topic.set_listener(this, -2147482624);
+            int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             // The mask above is 0x80000000 | 1024; as an int that is -2147483648 + 1024 =
             // -2147482624. On failure the exception reaches addObserver, which then does not
             // register the observer.
@@ -747,7 +747,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 
             // DATA_AVAILABLE_STATUS
-            int result = this.reader.set_listener(this, 1024);
+            int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0)
             {
                 String message =

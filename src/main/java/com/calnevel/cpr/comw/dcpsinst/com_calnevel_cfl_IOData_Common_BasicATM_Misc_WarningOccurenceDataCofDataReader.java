@@ -326,7 +326,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
             {
                 // A failed detach is only logged. The flag is still cleared and the reader
                 // reference is dropped.
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,
@@ -353,7 +353,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
         {
             if (this.topicListenerSet == true)
             {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,

@@ -246,7 +246,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		{
 			if (ddsListenerSet)
 			{
-				int result = reader.set_listener(null, 0);
+				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0)
 				{
 					Logger
@@ -272,7 +272,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		{
 			if (topicListenerSet)
 			{
-				int result = topic.set_listener(null, 0);
+				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0)
 				{
 					Logger.CDMW_INFO_NOALERT(logger,
@@ -570,7 +570,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			// A status raised before the listener is installed is checked here and passed straight
 			// to on_all_data_disposed.
 			status = topic.get_status_changes();
-			if ((0x80000000 & status) != 0)
+			if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0)
 			{
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				topic.get_all_data_disposed_topic_status(statusHolder);
@@ -591,7 +591,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 
 			// The mask includes the bit tested above, so later all-data-disposed events come
 			// through on_all_data_disposed.
-			int result = topic.set_listener(this, 0x80000400);
+			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0)
 			{
 				String message = "An exception has occurred while setting DDS listener: "
@@ -614,7 +614,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			int result = reader
 					.set_listener(
 							this,
-							1024);
+							DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0)
 			{
 				String message = "An exception has occurred while setting DDS listener: "

@@ -295,7 +295,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         Logger.CDMW_DEBUG_NOALERT(logger, DONE_LOCK);
         if (null != this.reader) {
             if (this.ddsListenerSet) {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if(result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                 }
@@ -313,7 +313,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         
         if (null != this.topic) {
             if (this.topicListenerSet) {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if(result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                 }

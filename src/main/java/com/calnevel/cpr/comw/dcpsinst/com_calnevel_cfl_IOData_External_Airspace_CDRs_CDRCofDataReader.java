@@ -170,7 +170,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 			if (ddsListenerSet) {
 				// The listener is removed before the reader is dropped. This method can run again
 				// safely, because both flags and references are reset.
-				int result = reader.set_listener(null, 0);
+				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: "
 							+ returnCodeToString(result));
@@ -189,7 +189,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 
 		if (null != topic) {
 			if (topicListenerSet) {
-				int result = topic.set_listener(null, 0);
+				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: "
 							+ returnCodeToString(result));
@@ -390,7 +390,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 			status = topic.get_status_changes();
 			// If this status bit is set, the all-data-disposed event is delivered to the current
 			// observers before the listener is installed.
-			if ((status & 0x80000000) != 0) {
+			if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				topic.get_all_data_disposed_topic_status(statusHolder);
 				Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: " + statusHolder.value.total_count);
@@ -405,7 +405,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 			}
 			// On failure the exception propagates and topicListenerSet stays false, so the next
 			// addObserver tries again.
-			int result = topic.set_listener(this, -2147482624);
+			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -419,7 +419,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		// Set itself as DDS listener if needed
 		if (!ddsListenerSet) {
 			Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
-			int result = reader.set_listener(this, 1024);
+			int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);

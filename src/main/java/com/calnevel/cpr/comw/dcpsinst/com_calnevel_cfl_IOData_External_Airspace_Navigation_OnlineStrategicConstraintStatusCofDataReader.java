@@ -218,7 +218,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
 		if (null != this.reader) {
 	        if(this.ddsListenerSet) {
-		        int result = this.reader.set_listener(null, 0);
+		        int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 		        if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(this.logger, "Error while " +
 					"unset CofDataReader as listener of DataReader: " +
@@ -236,7 +236,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		this.takeMap.clear();
 	    if (null != this.topic) {
 	        if(this.topicListenerSet) {
-	        	int result = this.topic.set_listener(null, 0);
+	        	int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 	            if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(this.logger, "Error while " +
 					"unset CofDataReader as listener of Topic: " +

@@ -286,7 +286,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
         if (null != this.reader) {
             if (this.ddsListenerSet == true) {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if(result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
@@ -305,7 +305,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
 
         if (null != this.topic) {
             if (this.topicListenerSet == true) {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if(result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, 

@@ -262,7 +262,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
 
         if (reader != null) {
             if (ddsListenerSet) {
-                int result = reader.set_listener(null , 0);
+                int result = reader.set_listener(null , DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger , "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                 }
@@ -282,7 +282,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         // The topic listener is detached last, after the reader, as the method contract requires.
         if (null != topic) {
             if (topicListenerSet) {
-                int result = topic.set_listener(null , 0);
+                int result = topic.set_listener(null , DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger , "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                 }
@@ -504,7 +504,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // If the all data disposed status bit is set then the
             // corresponding flag has been raised since last call of
             // get_status_changes()
-            if ((0x80000000 & status) != 0) {
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
                 // Create a valid AllDataDisposedTopicStatusHolder
                 // instance
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
@@ -533,7 +533,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // 0x80000400 combines the all-data-disposed bit tested above with 1024, the same mask
             // given to the reader listener. The pending status is checked before attaching, so a
             // dispose of all data that happened earlier is still delivered once.
-            int result = topic.set_listener(this , -2147482624);
+            int result = topic.set_listener(this , DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -549,7 +549,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             Logger.CDMW_DEBUG_9(logger , "Set itself as DDS listener");
             // 1024 is the data-available status bit, so on_data_available is the only reader
             // callback enabled.
-            int result = reader.set_listener(this , 1024);
+            int result = reader.set_listener(this , DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);

@@ -294,7 +294,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	if (reader != null) {
 	    // remove itself as DDS Listener
 	    if (ddsListenerSet) {
-		int result = reader.set_listener(null, 0);
+		int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 		if (result != RETCODE_OK.value) {
 		    Logger.CDMW_INFO_NOALERT(logger,
 			    "Error while unset CofDataReader as listener of DataReader: "
@@ -318,7 +318,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	if (null != topic) {
 	    // remove itself as topic Listener
 	    if (topicListenerSet) {
-		int result = topic.set_listener(null, 0);
+		int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 		if (result != RETCODE_OK.value) {
 		    Logger.CDMW_INFO_NOALERT(logger,
 			    "Error while unset CofDataReader as listener of Topic: "
@@ -582,7 +582,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	    status = topic.get_status_changes();
 
 	    // if the status includes ALL_DATA_DISPOSED_TOPIC_STATUS
-	    if ((status & 0x80000000) != 0) {
+	    if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 		// all data are disposed, empty the data queue
 		AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 		topic.get_all_data_disposed_topic_status(statusHolder);
@@ -604,7 +604,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 
 	    // create status mask using data_available and all_data_disposed
 	    // status codes
-	    int statusMask = 0x80000400;
+	    int statusMask = DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DATA_AVAILABLE_STATUS.value;
 	    // set itself as Listener
 	    int result = topic.set_listener(this, statusMask);
 	    if (result != RETCODE_OK.value) {

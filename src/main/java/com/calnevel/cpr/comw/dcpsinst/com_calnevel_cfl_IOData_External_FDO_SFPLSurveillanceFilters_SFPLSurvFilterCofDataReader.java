@@ -476,7 +476,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 			cdmw.logging.Logger.CDMW_DEBUG_9(logger, "Set itself as topic DDS listener");
 			status = topic.get_status_changes();
 			// all-data-disposed topic status bit
-			if ((status & 0x80000000) != 0) {
+			if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				topic.get_all_data_disposed_topic_status(statusHolder);
 				cdmw.logging.Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: "
@@ -494,7 +494,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 			}
 
 			// all-data-disposed and data-available statuses
-			int result = topic.set_listener(this, 0x80000400);
+			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ returnCodeToString(result);

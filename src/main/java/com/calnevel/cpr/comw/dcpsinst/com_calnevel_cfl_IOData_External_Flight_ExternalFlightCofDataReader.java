@@ -235,7 +235,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
 
         if (reader != null) {
             if (ddsListenerSet) {
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                           "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
@@ -255,7 +255,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
         // The topic listener is removed after readMutex is released.
         if (null != topic) {
             if (topicListenerSet) {
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                           "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));

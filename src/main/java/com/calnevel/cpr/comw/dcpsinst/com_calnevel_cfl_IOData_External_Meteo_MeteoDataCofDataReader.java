@@ -288,7 +288,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 				//unset this listener
 				if (this.ddsListenerSet == true) {
 					int result = DDS.RETCODE_OK.value;
-					result = this.reader.set_listener(null, 0);
+					result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 					if (DDS.RETCODE_OK.value != result) {
 						Logger.CDMW_INFO_NOALERT (logger, DDS_ERROR + "DataReader: "
 							+ returnCodeToString(result));
@@ -313,7 +313,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 				//unset this listener
 				if (this.topicListenerSet == true) {
 					int result = DDS.RETCODE_OK.value;
-					result = this.topic.set_listener (null, 0);
+					result = this.topic.set_listener (null, DDS.STATUS_MASK_NONE.value);
 					if (DDS.RETCODE_OK.value != result) {
 						Logger.CDMW_INFO_NOALERT (logger, DDS_ERROR + "Topic: "
 							+ returnCodeToString(result));
@@ -585,7 +585,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 			// The top bit is the mask this reader pairs with the all-data-disposed status. The
 			// same value is ORed into the mask given to set_listener below, so the two must change
 			// together. A dispose that happened before the listener existed is replayed here once.
-			if (0x80000000 == (status&0x80000000)) {
+			if (DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value == (status&DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value)) {
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				topic.get_all_data_disposed_topic_status(statusHolder);
 				//dispose has been detected: notification to observers
@@ -603,7 +603,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 			}
 
 			//set listener (all data disposed and data available statuses)
-			int result = topic.set_listener(this, 0x80000000 | DDS.DATA_AVAILABLE_STATUS.value);
+			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (DDS.RETCODE_OK.value != result) {
 				String message = DDS_ERROR + returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);

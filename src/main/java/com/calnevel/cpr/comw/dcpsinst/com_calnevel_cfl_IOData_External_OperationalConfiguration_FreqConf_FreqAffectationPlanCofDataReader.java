@@ -262,7 +262,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 
 			if (this.ddsListenerSet) {
 				// A failure to detach is only logged; closing continues.
-				int result = this.reader.set_listener(null, 0);
+				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != DDS.RETCODE_OK.value) {
 					cdmw.logging.Logger.CDMW_INFO_NOALERT(this.logger,
 					                "Error while unset CofDataReader as listener of DataReader: "
@@ -289,7 +289,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 			if (this.topicListenerSet) {
 				// The topic listener is detached after readMutex is released; only the reader is
 				// guarded by it.
-				int result = this.topic.set_listener(null, 0);
+				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != DDS.RETCODE_OK.value) {
 					cdmw.logging.Logger.CDMW_INFO_NOALERT(this.logger,
 					                "Error while unset CofDataReader as listener of Topic: "
@@ -529,7 +529,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 
 			status = this.topic.get_status_changes();
 			// All data disposed topic status bit.
-			if ((0x80000000 & status) != 0) {
+			if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
 				DDS.AllDataDisposedTopicStatusHolder statusHolder = new DDS.AllDataDisposedTopicStatusHolder();
 				this.topic.get_all_data_disposed_topic_status(statusHolder);
 				cdmw.logging.Logger.CDMW_DEBUG_9(this.logger, "AllDataDisposedTopicStatus: "
@@ -549,7 +549,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 			// Mask: all data disposed topic status | data available status.
 			int result = this.topic.set_listener(
 			                this,
-			                0x80000000 | DDS.DATA_AVAILABLE_STATUS.value);
+			                DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
 			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);

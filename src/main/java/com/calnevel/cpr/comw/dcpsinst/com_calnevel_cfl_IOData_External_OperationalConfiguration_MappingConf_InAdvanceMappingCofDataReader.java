@@ -311,7 +311,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             if (this.reader != null) {
                 if (this.ddsListenerSet) {
                     // no assert: resources to free
-                    int result = reader.set_listener(null, 0);
+                    int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                     if (result != 0) {
                         Logger.CDMW_INFO_NOALERT(this.logger, ("Error while unset CofDataReader as listener of DataReader: "
                                 + returnCodeToString(result)));
@@ -337,7 +337,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             // The topic listener is reset outside readMutex; topic reads never take that lock.
             if (this.topicListenerSet) {
                 // no assert: resources to free
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(this.logger, ("Error while unset CofDataReader as listener of Topic: "
                             + returnCodeToString(result)));
@@ -601,7 +601,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             status = this.topic.get_status_changes();
 
             // notify the observers if the all data disposed status (0x80000000) is raised
-            if ((0 != (0x80000000 & status)))
+            if ((0 != (DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status)))
             {
                 // get the topic status
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
@@ -624,7 +624,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             }
 
             // status mask 0x80000400: all data disposed and data available
-            int result = this.topic.set_listener(this, -2147482624);
+            int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 final String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
@@ -641,7 +641,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
 
             // status mask 0x400: data available
-            int result = reader.set_listener(this, 1024);
+            int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 final String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);

@@ -251,7 +251,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 			if (this.ddsListenerSet){
 				// Unsetting the listener stops further DDS calls to on_data_available on this
 				// object.
-				result = this.reader.set_listener(null, 0);
+				result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != DDS.RETCODE_OK.value){
 					Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
 				}
@@ -269,7 +269,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 		// The topic listener is unset last, after the data reader side is detached.
 		if (null != this.topic){
 			if (this.topicListenerSet){
-				result = this.topic.set_listener(null, 0);
+				result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != DDS.RETCODE_OK.value){
 					Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));
 				}

@@ -269,7 +269,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		if (this.reader != null) {
 			if (this.ddsListenerSet) {
 				// Unset the CofDataReader as DDS listener to its DataReader
-				int result = this.reader.set_listener(null, 0);
+				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) { // RETCODE_OK
 					Logger.CDMW_INFO_NOALERT(
 							this.logger,
@@ -291,7 +291,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		if (null != this.topic) {
 			if (this.topicListenerSet) {
 				// Unset the CofDataReader as DDS Topic listener to its Topic
-				int result = this.topic.set_listener(null, 0);
+				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) { // RETCODE_OK
 					Logger.CDMW_INFO_NOALERT(
 							this.logger,
@@ -564,7 +564,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			// this thread already holds.
 			status = this.topic.get_status_changes();
 			// ALL_DATA_DISPOSED_TOPIC_STATUS
-			if ((status & 0x80000000) != 0) {
+			if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 
 				AllDataDisposedTopicStatusHolder holder = new AllDataDisposedTopicStatusHolder();
 				this.topic.get_all_data_disposed_topic_status(holder);
@@ -584,7 +584,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 			// ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
 			int result =
-				this.topic.set_listener(this, 0x80000400);
+				this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
@@ -600,7 +600,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		if (!this.ddsListenerSet) {
 			Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
 			int result =
-				this.reader.set_listener(this, 1024); // DATA_AVAILABLE_STATUS
+				this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: "

@@ -332,7 +332,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     {
       if (null != this.reader) {
         if (this.ddsListenerSet) {
-          int result = this.reader.set_listener(null, 0);
+          int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
           if (result != RETCODE_OK.value) {
             CDMW_INFO_NOALERT(this.logger,
                 "Error while unset CofDataReader as listener of DataReader: "
@@ -351,7 +351,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
     if (null != this.topic) {
       if (this.topicListenerSet) {
-        int result = this.topic.set_listener(null, 0);
+        int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
         if (result != RETCODE_OK.value) {
           CDMW_INFO_NOALERT(this.logger,
               "Error while unset CofDataReader as listener of Topic: "

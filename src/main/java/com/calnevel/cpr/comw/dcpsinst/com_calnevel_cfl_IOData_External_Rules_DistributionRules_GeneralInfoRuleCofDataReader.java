@@ -296,7 +296,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         Logger.CDMW_DEBUG_NOALERT(logger, "Done: this.readMutex.lock()");
         if(this.reader != null){
             if (this.ddsListenerSet) {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                         Logger.CDMW_INFO_NOALERT(logger
                                 ,
@@ -320,7 +320,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         // set topic listener to null if it exists.
         if (null != this.topic) {
             if (this.topicListenerSet) {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                         Logger.CDMW_INFO_NOALERT(logger
                                 , "Error while unset CofDataReader as listener of Topic: " +

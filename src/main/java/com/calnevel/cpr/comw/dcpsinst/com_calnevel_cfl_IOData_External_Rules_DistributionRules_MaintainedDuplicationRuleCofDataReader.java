@@ -294,7 +294,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
         if (this.reader != null) {
             if (this.ddsListenerSet)
             {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, 
                                              "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
@@ -315,7 +315,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
         {
             if (this.topicListenerSet)
             {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, 
                                              "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
@@ -591,7 +591,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
             // object listened to the topic.
             status = this.topic.get_status_changes();
             // -- all data disposed topic status bit
-            if ((status & 0x80000000) !=0) 
+            if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) !=0) 
             {
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder); 
@@ -609,7 +609,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
             }
                 
             // -- all data disposed topic status and data available status
-            int result = this.topic.set_listener(this, 0x80000400);
+            int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DATA_AVAILABLE_STATUS.value);
             if (result != RETCODE_OK.value) {
                 String message ="An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);

@@ -332,7 +332,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		// Unset the reader from the DDS
 		if (this.reader != null) {
 			if (this.ddsListenerSet == true) {
-				int result = this.reader.set_listener(null, 0);
+				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					Logger.CDMW_INFO_NOALERT(logger,
 							"Error while unset CofDataReader as listener of DataReader: "
@@ -358,7 +358,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		if (null != this.topic) {
 			if (this.topicListenerSet == true) {
 
-				int result = this.topic.set_listener(null, 0);
+				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					Logger.CDMW_INFO_NOALERT(
 							logger,
@@ -643,7 +643,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			// all-data-disposed event raised before this reader listened is still delivered once.
 			status = this.topic.get_status_changes();
 			// If there was a 'AllDataDisposed' event, notify immediately
-			if ((0x80000000 & status) != 0) {
+			if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
 
 				// Get the status
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
@@ -672,7 +672,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			// On failure a DataReaderException is thrown before topicListenerSet is set, so the
 			// next addObserver tries again.
 			int result = this.topic.set_listener(this,
-					-2147482624);
+					DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
@@ -690,7 +690,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 
 			int result = this.reader.set_listener(this,
-					1024);
+					DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);

@@ -308,7 +308,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
 
         if (this.reader != null) {
             if (ddsListenerSet) {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                 }
@@ -327,7 +327,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
         // The topic listener is detached after the reader, outside readMutex.
         if (null != this.topic) {
             if (topicListenerSet) {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                 }
@@ -553,7 +553,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
             status = this.topic.get_status_changes();
 
             // all data disposed topic status bit
-            if (0 != (0x80000000 & status)) {
+            if (0 != (DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status)) {
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder);
                 Logger.CDMW_DEBUG_9(this.logger, "AllDataDisposedTopicStatus: "
@@ -575,7 +575,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
             // events reach on_all_data_disposed. The flag makes this registration happen once per
             // reader.
             int result = this.topic.set_listener(this,
-                    0x80000000
+                    DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value
                             | DATA_AVAILABLE_STATUS.value);
             if (result != RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);

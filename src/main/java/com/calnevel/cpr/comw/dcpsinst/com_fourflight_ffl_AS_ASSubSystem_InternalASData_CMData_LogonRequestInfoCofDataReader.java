@@ -260,7 +260,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
       if (ddsListenerSet)
       {
         // A failure here is only logged; the flag is cleared anyway so close never retries.
-        int result = reader.set_listener(null, 0);
+        int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
         if (result != DDS.RETCODE_OK.value)
         {
           Logger.CDMW_INFO_NOALERT(logger,
@@ -284,7 +284,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
     {
       if(topicListenerSet)
       {
-        int result = topic.set_listener(null, 0);
+        int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
         if (result != DDS.RETCODE_OK.value)
         {
           Logger.CDMW_INFO_NOALERT(logger,
@@ -553,7 +553,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
       // event raised before this reader listened would never reach the observers.
       status = topic.get_status_changes();
       // all data disposed topic status bit
-      if((0x80000000 & status) != 0)
+      if((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0)
       {
         AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
         topic.get_all_data_disposed_topic_status(statusHolder);
@@ -573,7 +573,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
       // before any flag is set, so the next addObserver retries and the observer is not added.
       int result = topic.set_listener(
               this,
-              0x80000000 |
+              DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value |
               DDS.DATA_AVAILABLE_STATUS.value);
       if (result != DDS.RETCODE_OK.value)
       {

@@ -325,7 +325,7 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 		if (null != this.reader) {
 			if (this.ddsListenerSet) {
 				// Remove data listener on DDS reader
-				int result = this.reader.set_listener(null,0);
+				int result = this.reader.set_listener(null,DDS.STATUS_MASK_NONE.value);
 				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(this.logger,
 							"Error while unset CofDataReader as listener of DataReader: " +
@@ -350,7 +350,7 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 		if (null != this.topic) {
 			// Remove topic listener
 			if (this.topicListenerSet) {
-				int result = this.topic.set_listener(null,0);
+				int result = this.topic.set_listener(null,DDS.STATUS_MASK_NONE.value);
 				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(this.logger,
 							"Error while unset CofDataReader as listener of Topic: " +
@@ -595,7 +595,7 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 			// Add all dispose_all data as observer notification!
 			status = this.topic.get_status_changes();
 			// all data disposed status bit
-			if ((status & 0x80000000) != 0) {
+			if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 				AllDataDisposedTopicStatusHolder statusHolder =
 					new AllDataDisposedTopicStatusHolder();
 				this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -617,7 +617,7 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 			}
 
 			// all data disposed and data available statuses
-			result = this.topic.set_listener(this,0x80000000 | 0x400);
+			result = this.topic.set_listener(this,DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "+this.returnCodeToString(result);
 				DataReaderException e =
@@ -635,7 +635,7 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 			Logger.CDMW_DEBUG_9(this.logger,"Set itself as DDS listener");
 
 			// data available status
-			result = this.reader.set_listener(this,0x400);
+			result = this.reader.set_listener(this,DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "+this.returnCodeToString(result);
 				DataReaderException e =

@@ -117,7 +117,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
             if (ddsListenerSet)
             {
 
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 		if (result != DDS.RETCODE_OK.value)
 		{
 		    Logger.CDMW_INFO_NOALERT(logger,
@@ -143,7 +143,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
             if (topicListenerSet)
             {
 
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 		if (result != DDS.RETCODE_OK.value)
 		{
 		    Logger.CDMW_INFO_NOALERT(logger,

@@ -335,7 +335,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
             if (ddsListenerSet) {
                 // A null listener with mask 0 detaches this object. A failure is only logged, so
                 // close does not throw here.
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != DDS.RETCODE_OK.value) {
                     // This method should not throw any exception.
@@ -359,7 +359,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
         if (null != topic) {
             if (topicListenerSet) {
                 // As for the reader, a failed detach is logged and the topic is still dropped.
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != DDS.RETCODE_OK.value) {
                     // This method should not throw any exception.

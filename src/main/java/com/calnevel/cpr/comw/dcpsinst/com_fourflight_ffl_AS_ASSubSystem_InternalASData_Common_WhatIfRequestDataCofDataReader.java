@@ -207,7 +207,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             // The listener is detached only if synchronize registered it. A failure is logged and
             // does not stop close.
             if (ddsListenerSet) {
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
@@ -234,7 +234,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         if (null != topic) {
             // The topic listener is removed outside readMutex. It is only ever set by synchronize.
             if (topicListenerSet) {
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,

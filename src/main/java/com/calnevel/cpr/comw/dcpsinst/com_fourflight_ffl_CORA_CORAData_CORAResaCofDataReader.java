@@ -332,7 +332,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         if (this.reader != null) {
             if (ddsListenerSet) {
                 // Only detached when this object was registered as its listener.
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
@@ -361,7 +361,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         if (null != this.topic) {
             if (topicListenerSet) {
                 // Only detached when this object was registered as the topic listener.
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,

@@ -324,7 +324,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         // Remove this CofDataReader as DDS listener, after lock the mutex to have no concurrent access on it.
         if (reader != null) {
             if (ddsListenerSet) {
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader"
                                                      + ": " + returnCodeToString(result));
@@ -344,7 +344,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         if (null != topic) {
             // Remove this CofDataReader as Topic DDS listener
             if (topicListenerSet) {
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic"
                                                      + ": " + returnCodeToString(result));
@@ -574,7 +574,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // observer being added is not yet in either observer set, so it receives no
             // onAllDataDisposed; it only benefits from knownHandles and dataQueue being cleared
             // before it is synchronized.
-            if ((0x80000000 & status) != 0) {
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                 topic.get_all_data_disposed_topic_status(statusHolder);
                 Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: "
@@ -591,7 +591,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
 
             // If setting the listener fails, topicListenerSet stays false and the exception aborts
             // addObserver before the add. A later addObserver tries again.
-            int result = topic.set_listener(this, -2147482624);
+            int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
                                + returnCodeToString(result);
@@ -610,7 +610,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
 
             // The same rule applies to the reader listener: ddsListenerSet becomes true only on
             // success.
-            int result = reader.set_listener(this, 1024);
+            int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
                                + returnCodeToString(result);

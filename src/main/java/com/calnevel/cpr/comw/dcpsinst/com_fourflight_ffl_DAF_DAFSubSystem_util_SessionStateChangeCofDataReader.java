@@ -292,7 +292,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             if (this.ddsListenerSet) {
                 // A null listener with mask 0 detaches this object. A failure is only logged, and
                 // the reader is still dropped.
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 // 0 = RETCODE_OK
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
@@ -318,7 +318,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             // Unset the topic listener
             if (this.topicListenerSet) {
                 // Unlike the reader, the topic is detached without readMutex.
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 // 0 = RETCODE_OK
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
@@ -594,7 +594,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as topic DDS listener");
             status = this.topic.get_status_changes();
             // ALL_DATA_DISPOSED_TOPIC_STATUS
-            if ((status & 0x80000000) != 0) {
+            if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
                 // The topic listener is not installed yet, so an all-data-disposed status raised
                 // before now would never reach on_all_data_disposed. It is replayed by hand here,
                 // before the listener goes in.
@@ -621,7 +621,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                 Logger.CDMW_DEBUG_9(this.logger, "AFTER this.obsMutex.lock");
             }
             // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
-            int result = this.topic.set_listener(this, 0x80000400);
+            int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS. Any other status is not
             // routed to this listener.
             if (result != 0) {
@@ -642,7 +642,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         if (!this.ddsListenerSet) {
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
             // DATA_AVAILABLE_STATUS
-            int result = this.reader.set_listener(this, 1024);
+            int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message =
                         "An exception has occurred while setting DDS listener: " +

@@ -237,7 +237,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
       Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_LOCK);
       if (null != this.reader) {
          if (this.ddsListenerSet) {
-            int result = this.reader.set_listener(null, 0);
+            int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
             if (result != DDS.RETCODE_OK.value) {
                Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
             }
@@ -255,7 +255,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
       // released.
       if (null != this.topic) {
          if (this.topicListenerSet) {
-            int result = this.topic.set_listener(null, 0);
+            int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
             if (result != DDS.RETCODE_OK.value) {
                Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));
             }

@@ -291,7 +291,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
         if (reader != null) {
             if (ddsListenerSet) {
                 // delete of DDS listener
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
@@ -313,7 +313,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
         if (null != topic) {
             if (topicListenerSet) {
                 // delete of DDS listener
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
     
                 if (result != RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,

@@ -199,7 +199,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
             if (ddsListenerSet) {
                 // A null listener with mask 0 removes this object as reader listener. A failure is
                 // only logged, so close still completes.
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: "
                             + returnCodeToString(result));
@@ -219,7 +219,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
         // readMutex.
         if (null != topic) {
             if (topicListenerSet) {
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: "
                             + returnCodeToString(result));

@@ -297,7 +297,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			if (ddsListenerSet) {
 				// A failure to detach is only logged, and close() goes on releasing the reader and
 				// the topic.
-				result = reader.set_listener(null, 0);
+				result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					// Do not throw an exception
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
@@ -318,7 +318,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		// The topic listener is detached outside readMutex, after the reader has been released.
 		if (null != topic) {
 			if (topicListenerSet) {
-				result = topic.set_listener(null, 0);
+				result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					// Do not throw an exception
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
@@ -572,7 +572,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			Logger.CDMW_DEBUG_9(logger, "Set itself as topic DDS listener");
 			status = topic.get_status_changes();
 			// all data disposed status bit
-			if ((0x80000000 & status) != 0) {
+			if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
 
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 
@@ -594,7 +594,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			}            
 			// Register itself as observer on DDS topic (all data disposed and data available statuses)
 			result = topic.set_listener(com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListCofDataReader.this,
-					-2147482624);
+					DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
 			// The mask passed above is 0x80000000 (all data disposed) OR 1024 (data available). As
 			// a signed int that is -2^31 + 1024 = -2147482624.
@@ -617,7 +617,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 			// Register itself as observer on DDS reader (data available status)
 			result = reader.set_listener(com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListCofDataReader.this,
-					1024);
+					DDS.DATA_AVAILABLE_STATUS.value);
 
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);

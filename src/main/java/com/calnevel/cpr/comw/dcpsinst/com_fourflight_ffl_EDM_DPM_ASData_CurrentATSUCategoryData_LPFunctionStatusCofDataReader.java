@@ -294,7 +294,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
          if (this.ddsListenerSet)
          {
             // A failed set_listener is only logged. The flag is cleared anyway, and close goes on.
-            int result = this.reader.set_listener(null, 0);
+            int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
             if (result != DDS.RETCODE_OK.value)
             {
                Logger
@@ -322,7 +322,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
       {
          if (this.topicListenerSet)
          {
-            int result = this.topic.set_listener(null, 0);
+            int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
             if (result != DDS.RETCODE_OK.value)
             {
                Logger
@@ -666,7 +666,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
          // the topic is picked up by polling its status once here, before the listener is set.
          status = this.topic.get_status_changes();
          // ALL_DATA_DISPOSED_TOPIC_STATUS
-         if ((0x80000000 & status) != 0)
+         if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0)
          {
             AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
             this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -692,7 +692,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
          int result = this.topic
                .set_listener(
                      this,
-                     0x80000000 | 1024);
+                     DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
          if (result != DDS.RETCODE_OK.value)
          {
             String message = "An exception has occurred while setting DDS listener: "
@@ -713,7 +713,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
          Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 
          // DATA_AVAILABLE_STATUS
-         int result = this.reader.set_listener(this, 1024);
+         int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
          if (result != DDS.RETCODE_OK.value)
          {

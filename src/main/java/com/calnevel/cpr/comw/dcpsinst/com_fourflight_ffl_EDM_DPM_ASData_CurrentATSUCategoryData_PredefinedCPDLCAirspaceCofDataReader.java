@@ -331,7 +331,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		if (null != this.reader) {
 			if (this.ddsListenerSet) {
 				/* Unset data reader listener */
-				int result = this.reader.set_listener(null, 0);
+				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger,
 							"Error while unset CofDataReader as listener of DataReader: "
@@ -350,7 +350,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		if (null != this.topic) {
 			if (this.topicListenerSet) {
 				/* Unset topic listener */
-				int result = this.topic.set_listener(null, 0);
+				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
 				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger,
@@ -595,7 +595,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 
 			status = this.topic.get_status_changes();
 			// All data disposed status bit
-			if ((status & 0x80000000) != 0) {
+			if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				this.topic.get_all_data_disposed_topic_status(statusHolder);
 				Logger.CDMW_DEBUG_9(logger,
@@ -615,7 +615,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 
 			// All data disposed status bit and data available status
 			int result = this.topic.set_listener(this,
-					0x80000000 | DDS.DATA_AVAILABLE_STATUS.value);
+					DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ returnCodeToString(result);

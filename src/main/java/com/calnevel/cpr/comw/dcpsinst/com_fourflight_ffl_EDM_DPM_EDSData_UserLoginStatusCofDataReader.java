@@ -284,7 +284,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
         	if(this.ddsListenerSet == true)
         	{
         		// A failure to detach is only logged; the reader is dropped either way.
-        		int result = this.reader.set_listener(null, 0);
+        		int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
         		if (result != 0)
         		{
         			Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
@@ -307,7 +307,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
         	if(this.topicListenerSet == true) {
         		// As for the reader, a failure to detach from the topic is only logged and the
         		// topic is dropped anyway.
-        		int result = this.topic.set_listener(null, 0);
+        		int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
         		if (result != 0)
         		{
         			Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
@@ -624,7 +624,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
             status = this.topic.get_status_changes();  
             
             // If the all data disposed topic status is triggered before the CofDataReader is set as the topic listener, we take it in account here
-            if((status & 0x80000000) !=0)
+            if((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) !=0)
             {
                 AllDataDisposedTopicStatusHolder statusHolder = new  AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -647,7 +647,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
             
         	
             // all data disposed and data available status mask
-            status = this.topic.set_listener(this, 0x80000400);
+            status = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (status != DDS.RETCODE_OK.value )
             {
                 String message = "An exception has occurred while setting DDS listener: "

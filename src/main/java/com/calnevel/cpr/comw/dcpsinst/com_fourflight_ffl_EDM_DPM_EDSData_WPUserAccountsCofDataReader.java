@@ -463,7 +463,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
             // before the new observer is synchronized.
             status = this.topic.get_status_changes();
             // all data disposed status bit
-            if ((0x80000000 & status) != 0) {
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
 
                 AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -481,7 +481,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
             }
 
             // all data disposed status bit | data available status bit
-            int result = this.topic.set_listener(this, 0x80000400);
+            int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
             // On failure topicListenerSet stays false, so the next addObserver tries again. The
             // exception reaches addObserver, and the observer is not added.

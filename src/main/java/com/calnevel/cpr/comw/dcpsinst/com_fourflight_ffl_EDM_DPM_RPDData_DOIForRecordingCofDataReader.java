@@ -297,7 +297,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
             //remove data reader as listener
             if(this.ddsListenerSet) {
                 //remove data reader as listener
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if(result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                                              "Error while unset CofDataReader as listener of DataReader: " +
@@ -320,7 +320,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
         if(null != this.topic) {
             if(this.topicListenerSet){
                 //remove data reader as listener
-                int errorCode = this.topic.set_listener(null, 0);
+                int errorCode = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if(errorCode != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                                              "Error while unset CofDataReader as listener of Topic: " +

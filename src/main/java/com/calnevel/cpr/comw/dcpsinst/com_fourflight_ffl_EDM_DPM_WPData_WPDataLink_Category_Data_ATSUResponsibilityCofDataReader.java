@@ -238,7 +238,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		{
 			if (ddsListenerSet) 
 			{
-				int result = reader.set_listener(null, 0);
+				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
 				if (result != 0)
 				{
@@ -267,7 +267,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			if (topicListenerSet) 
 			{
 				// A non-zero result is only logged; close carries on with the remaining cleanup.
-				int result = topic.set_listener(null, 0);
+				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
 				if (result != 0)
 				{
@@ -531,7 +531,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			// A pending all-data-disposed status is delivered before this object becomes the topic
 			// listener. The status is read with get_all_data_disposed_topic_status and then
 			// handled through on_all_data_disposed.
-			if((0x80000000 & status) != 0)
+			if((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0)
 			{
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				topic.get_all_data_disposed_topic_status(statusHolder);
@@ -551,7 +551,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			}
 			
 			//Set itself as listener for topic.
-			int result = topic.set_listener(this, -2147482624);
+			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
 			if (result != 0)
 			{
@@ -572,7 +572,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		if(!ddsListenerSet){
 			Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 			//Set itself as listener for data reader.
-			int result = reader.set_listener(this, 1024);
+			int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
 			if (result != 0)
 			{

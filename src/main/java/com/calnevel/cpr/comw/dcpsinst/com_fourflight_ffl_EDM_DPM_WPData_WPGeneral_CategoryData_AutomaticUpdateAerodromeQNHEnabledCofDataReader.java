@@ -234,7 +234,7 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 
 		if (null != reader) {
 			if (ddsListenerSet) {
-				int result = reader.set_listener(null, 0);
+				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
 				}
@@ -252,7 +252,7 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 
 		if (null != topic) {
 			if (topicListenerSet) {
-				int result = topic.set_listener(null, 0);
+				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
 				}

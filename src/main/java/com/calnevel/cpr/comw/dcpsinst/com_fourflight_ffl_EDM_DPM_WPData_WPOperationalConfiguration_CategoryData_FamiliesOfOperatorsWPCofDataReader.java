@@ -243,7 +243,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			if (this.ddsListenerSet == true)
 			{
 				// unset the listener for the reader
-				final int result = this.reader.set_listener(null, 0);
+				final int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				// A failed unregistration is only logged, so close() still completes.
 				if (result != 0)
 				{
@@ -267,7 +267,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			if (this.topicListenerSet == true)
 			{
 				// unset the listener for the topic
-				final int result = this.topic.set_listener(null, 0);
+				final int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0)
 				{
 					// report the problem but continue closing.
@@ -563,7 +563,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			Logger.CDMW_DEBUG_9(this.logger, "Set itself as topic DDS listener");
 			status = this.topic.get_status_changes();
 			// ALL_DATA_DISPOSED_TOPIC_STATUS
-			if ((0x80000000 & status) != 0)
+			if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0)
 			{
 				final AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 				this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -582,7 +582,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			}
 			// ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
 			final int result = this.topic.set_listener(	this,
-														0x80000400);
+														DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			// If registration fails the flag stays false, so the next addObserver tries again.
 			if (result != 0)
 			{
@@ -602,7 +602,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
 
 			// DATA_AVAILABLE_STATUS
-			final int result = this.reader.set_listener(this, 1024);
+			final int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0)
 			{
 				final String message = "An exception has occurred while setting DDS listener: "

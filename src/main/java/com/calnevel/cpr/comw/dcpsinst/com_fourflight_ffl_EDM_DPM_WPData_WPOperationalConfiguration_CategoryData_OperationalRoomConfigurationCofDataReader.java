@@ -291,7 +291,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             if (this.ddsListenerSet) {
                 // A failure to detach is only logged. The flag is cleared and the reader is
                 // dropped anyway.
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(
                             this.logger,
@@ -314,7 +314,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         // and unset the topic
         if (null != this.topic) {
             if (this.topicListenerSet) {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) {
                     Logger.CDMW_INFO_NOALERT(
                             this.logger,
@@ -563,7 +563,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // A change raised before this reader is the topic listener is not delivered to it
             // later, so it is handled here by hand. Observers already registered are told, and
             // knownHandles and the queue are cleared, before the listener is set.
-            if( (status & 0x80000000) != 0 ) {
+            if( (status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0 ) {
                 AllDataDisposedTopicStatusHolder statusHolder=new AllDataDisposedTopicStatusHolder();
                 topic.get_all_data_disposed_topic_status(statusHolder);
                 Logger.CDMW_DEBUG_9(this.logger, "AllDataDisposedTopicStatus: "+ statusHolder.value.total_count);
@@ -580,7 +580,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             }
             // mask: ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
             int result = this.topic.set_listener(this,
-                                                 -2147482624);
+                                                 DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             // The mask passed above, -2147482624, is 0x80000000 + 1024 as an int: the
             // all-data-disposed bit tested above plus the data-available bit 1024 that the reader
             // listener uses below.
@@ -598,7 +598,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         if (!this.ddsListenerSet) {
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
             // set itself as DDS data reader listener (only for data: DATA_AVAILABLE_STATUS)
-            int result = this.reader.set_listener(this, 1024);
+            int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message="An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);

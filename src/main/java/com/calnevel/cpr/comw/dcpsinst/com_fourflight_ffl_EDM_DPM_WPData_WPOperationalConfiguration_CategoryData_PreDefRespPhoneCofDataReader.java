@@ -300,7 +300,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         // close finds reader null and skips this part.
         if (null != this.reader) {
             if (this.ddsListenerSet) {
-                final int result = this.reader.set_listener(null, 0);
+                final int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
 
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of DataReader: "
@@ -326,7 +326,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         // close skip this part too.
         if (null != this.topic) {
             if (this.topicListenerSet) {
-                final int result = this.topic.set_listener(null, 0);
+                final int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value) {
 
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of Topic: "

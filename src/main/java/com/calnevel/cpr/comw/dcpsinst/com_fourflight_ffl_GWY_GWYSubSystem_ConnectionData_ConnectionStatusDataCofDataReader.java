@@ -431,7 +431,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
 
       // Check the all data disposed status
       status = this.topic.get_status_changes ();
-      if ((status & 0x80000000) != 0) {
+      if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
         // on_all_data_disposed takes the observer mutex itself
         AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder ();
         this.topic.get_all_data_disposed_topic_status (statusHolder);
@@ -449,7 +449,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
       }
 
       //if not yet done, set itself as a listener (all data disposed and data available statuses)
-      int result = this.topic.set_listener (this, 0x80000000 | DDS.DATA_AVAILABLE_STATUS.value);
+      int result = this.topic.set_listener (this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
       if (result != DDS.RETCODE_OK.value) {
           String message = "An exception has occurred while setting DDS listener: " + returnCodeToString (result);
           DataReaderException e = new DataReaderException (message);
@@ -1125,7 +1125,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
     // Listeners are removed only if this object installed them.
     if (this.reader != null) {
         if (this.ddsListenerSet == true) {
-            int result = reader.set_listener (null, 0);
+            int result = reader.set_listener (null, DDS.STATUS_MASK_NONE.value);
             if (result != DDS.RETCODE_OK.value) {
                 Logger.CDMW_INFO_NOALERT (this.logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString (result));
             }
@@ -1141,7 +1141,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
 
     if (null != this.topic) {
         if (this.topicListenerSet == true) {
-            int result = this.topic.set_listener (null,  0);
+            int result = this.topic.set_listener (null,  DDS.STATUS_MASK_NONE.value);
             if (result != DDS.RETCODE_OK.value) {
                 Logger.CDMW_INFO_NOALERT (this.logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString (result));
             }

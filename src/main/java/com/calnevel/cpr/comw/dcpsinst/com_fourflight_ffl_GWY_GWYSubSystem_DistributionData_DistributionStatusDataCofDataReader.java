@@ -362,7 +362,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 			if (this.ddsListenerSet) {
 
 				// unset event notification into Datareader level
-				int result = reader.set_listener(null, 0);
+				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
 				if (result != RETCODE_OK.value){
 					Logger.CDMW_INFO_NOALERT(logger, 
@@ -389,7 +389,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 		if (null != this.topic) {
 			if (this.topicListenerSet){
 				// unset event notification into Topic level
-				int result = topic.set_listener(null, 0);
+				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
 				if (result != RETCODE_OK.value){
 					Logger.CDMW_INFO_NOALERT(logger, 

@@ -276,7 +276,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 		Logger.CDMW_DEBUG_NOALERT(logger,DONE_LOCK);
 		if (this.reader != null){
 			if (this.ddsListenerSet){
-				int result = this.reader.set_listener(null, 0);
+				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0){
 					Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
 				}
@@ -295,7 +295,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 			if (this.topicListenerSet){
 				// The topic listener is removed even if removing the reader listener failed. A
 				// failure is only logged.
-				int result = this.topic.set_listener(null, 0);
+				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0){
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));
 				}
@@ -524,7 +524,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     		status =this.topic.get_status_changes();
 
     		// ALL_DATA_DISPOSED_TOPIC_STATUS
-    		if ((0x80000000 & status) != 0) {
+    		if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
     			AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
     			this.topic.get_all_data_disposed_topic_status(statusHolder);
     			Logger.CDMW_DEBUG_9(this.logger, "AllDataDisposedTopicStatus: " + statusHolder.value.total_count);
@@ -543,7 +543,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     		// The mask combines ALL_DATA_DISPOSED_TOPIC_STATUS (0x80000000) and
     		// DATA_AVAILABLE_STATUS (1024): 0x80000000 + 0x400 = 0x80000400, which is -2147482624
     		// as a signed int.
-    		int result = this.topic.set_listener(this, -2147482624);
+    		int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
     		if (result != 0){
     			String message =
     				"An exception has occurred while setting DDS listener: "
@@ -559,7 +559,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     	if (!this.ddsListenerSet){
        		Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
        		// DATA_AVAILABLE_STATUS
-        	int result = this.reader.set_listener(this, 1024);
+        	int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
         	if (result != 0){
 				String message =
 					"An exception has occurred while setting DDS listener: "

@@ -262,7 +262,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             if (this.ddsListenerSet) {
                 // A failed unset is only logged. The flag is cleared either way, so
                 // set_listener(null) is never retried.
-                result = this.reader.set_listener(null, 0);
+                result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) { // RETCODE_OK
                     Logger.CDMW_INFO_NOALERT(this.logger,
                     		"Error while unset CofDataReader as listener of DataReader: "
@@ -284,7 +284,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             int result;
 
             if (this.topicListenerSet) {
-                result = this.topic.set_listener(null, 0);
+                result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0) { // RETCODE_OK
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of Topic: "
                     		+ returnCodeToString(result));
@@ -576,7 +576,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             status = this.topic.get_status_changes();
 
             // All data disposed topic status.
-            if ((0x80000000 & status) != 0) {
+            if ((DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value & status) != 0) {
                 AllDataDisposedTopicStatusHolder statusHolder =
                     new AllDataDisposedTopicStatusHolder();
                 this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -603,7 +603,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
             // Besides the 1024 mask used for the reader, the all-data-disposed bit is requested.
             // On failure the flag stays false, so the next addObserver tries again.
-            result = this.topic.set_listener(this, 0x80000000 | 1024);
+            result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
@@ -622,7 +622,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             int result;
 
             // On failure the flag stays false, so the next addObserver tries again.
-            result = this.reader.set_listener(this, 1024); // DATA_AVAILABLE_STATUS
+            result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
             if (result != 0) {
                 String message = "An exception has occurred while setting DDS listener: "
                     + returnCodeToString(result);

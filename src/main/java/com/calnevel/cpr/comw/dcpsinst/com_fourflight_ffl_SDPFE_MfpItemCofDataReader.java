@@ -286,7 +286,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
         {
             if (ddsListenerSet)
             {
-                int result = reader.set_listener(null, 0);
+                int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of DataReader: "
@@ -311,7 +311,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
         {
             if (topicListenerSet)
             {
-                int result = topic.set_listener(null, 0);
+                int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of Topic: "

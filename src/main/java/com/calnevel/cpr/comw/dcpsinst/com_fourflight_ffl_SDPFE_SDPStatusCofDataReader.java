@@ -243,7 +243,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
         {
             if (this.ddsListenerSet)
             {
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(
@@ -266,7 +266,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
         {
             if (this.topicListenerSet)
             {
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(

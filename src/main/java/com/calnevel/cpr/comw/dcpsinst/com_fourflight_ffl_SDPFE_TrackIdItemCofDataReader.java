@@ -349,7 +349,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 		if (null != this.reader) {
 			// Delete DDS listener
 			if (this.ddsListenerSet) {
-				int result = this.reader.set_listener(null, 0);
+				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					Logger.CDMW_INFO_NOALERT(this.logger,
 					                         "Error while unset CofDataReader as listener of DataReader: "
@@ -372,7 +372,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 		if (null != this.topic) {
 			// Delete DDS listener
 			if (this.topicListenerSet) {
-				int result = this.topic.set_listener(null, 0);
+				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				if (result != 0) {
 					Logger.CDMW_INFO_NOALERT(this.logger,
 					                         "Error while unset CofDataReader as listener of Topic: "
@@ -678,7 +678,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			Logger.CDMW_DEBUG_9(this.logger, "Set itself as topic DDS listener");
 			status = this.topic.get_status_changes();
 			// ALL_DATA_DISPOSED_TOPIC_STATUS
-			if ((status & 0x80000000) != 0) {
+			if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 				AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
 
 				this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -698,7 +698,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			}
 
 			// DATA_AVAILABLE_STATUS | ALL_DATA_DISPOSED_TOPIC_STATUS
-			int result = this.topic.set_listener(this, -2147482624);
+			int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0) {
 				String message = "An exception has occurred while setting DDS listener: "
 				                 + returnCodeToString(result);
@@ -720,7 +720,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
 
 			// DATA_AVAILABLE_STATUS
-			int result = this.reader.set_listener(this, 1024);
+			int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 			if (result != 0) {
 
 				String message = "An exception has occurred while setting DDS listener: "

@@ -280,7 +280,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 
 		if (null != this.reader) {
 			if (ddsListenerSet) {
-				int result = this.reader.set_listener(null, 0);
+				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
 				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger,
@@ -302,7 +302,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 		// The topic listener is detached after readMutex is released. A failure is only logged.
 		if (null != this.topic) {
 			if (topicListenerSet) {
-				int result = this.topic.set_listener(null, 0);
+				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
 				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger,

@@ -201,7 +201,7 @@ implements AbstractDataReader<InterWPData>,
         {
             if (this.ddsListenerSet)
             {
-                int result = this.reader.set_listener(null,0);
+                int result = this.reader.set_listener(null,DDS.STATUS_MASK_NONE.value);
                 if (result != 0)
                 {
                     Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
@@ -220,7 +220,7 @@ implements AbstractDataReader<InterWPData>,
         {
 			if (this.topicListenerSet)
 			{
-				int result = this.topic.set_listener(null,0);
+				int result = this.topic.set_listener(null,DDS.STATUS_MASK_NONE.value);
 	            if (result != 0)
 	            {
 	                Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));

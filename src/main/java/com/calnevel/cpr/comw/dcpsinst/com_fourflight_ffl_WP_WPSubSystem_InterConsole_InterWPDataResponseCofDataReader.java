@@ -286,7 +286,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 
             if (this.ddsListenerSet) {
                 // Unregister itself from the dds datareader
-                int result = this.reader.set_listener (null, 0);
+                int result = this.reader.set_listener (null, DDS.STATUS_MASK_NONE.value);
 
                 if (0 != result) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
@@ -315,7 +315,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
             if(this.topicListenerSet){
 
                 // Unregister itself from the dds topic
-                int result = this.topic.set_listener (null, 0);
+                int result = this.topic.set_listener (null, DDS.STATUS_MASK_NONE.value);
 
                 if (0 != result) {
                     Logger.CDMW_INFO_NOALERT(this.logger,

@@ -276,7 +276,7 @@ ExtTopicListener {
             if(this.reader != null){
                 // Unregister from receiving events on this data reader 
                 if(this.ddsListenerSet){
-                    int result = this.reader.set_listener(null, 0);
+                    int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                     if(result != DDS.RETCODE_OK.value){
                         Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                     }
@@ -296,7 +296,7 @@ ExtTopicListener {
             // then finds no observers to notify.
             if(null != this.topic){
                 if(this.topicListenerSet){
-                    int result = this.topic.set_listener(null,0);
+                    int result = this.topic.set_listener(null,DDS.STATUS_MASK_NONE.value);
                     if(result != DDS.RETCODE_OK.value){
                         Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                     }

@@ -436,7 +436,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
                 // A failed removal of the listener is only logged; the reference is cleared
                 // anyway.
-                int result = this.reader.set_listener(null, 0);
+                int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != RETCODE_OK.value) {
 
@@ -464,7 +464,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
             if (this.topicListenerSet) {
 
-                int result = this.topic.set_listener(null, 0);
+                int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
                 if (result != RETCODE_OK.value) {
 
@@ -778,7 +778,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
             status = this.topic.get_status_changes();
 
             // 0x80000000: all data disposed status
-            if ((status & 0x80000000) != 0) {
+            if ((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
 
               AllDataDisposedTopicStatusHolder statusHolder = new AllDataDisposedTopicStatusHolder();
               this.topic.get_all_data_disposed_topic_status(statusHolder);
@@ -799,7 +799,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
             // The topic listener is asked for the all-data-disposed bit together with
             // DATA_AVAILABLE_STATUS.
-            int result = topic.set_listener(this, 0x80000000 | DATA_AVAILABLE_STATUS.value);
+            int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DATA_AVAILABLE_STATUS.value);
 
             if (result != RETCODE_OK.value) {
 
