@@ -750,7 +750,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                     if (0 == info.sample_rank) {
 
                                         // Sample is deleted
-                                        if (info.instance_state == 2) {
+                                        if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                             // Take it to clean the topic for the next read
                                             Logger
                                                     .CDMW_DEBUG_9(
@@ -816,7 +816,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 
                                                     continueLoop = false;
 
-                                                    if (info.sample_state == 2) {
+                                                    if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                         Logger.CDMW_DEBUG_9(logger, new Object[] {
                                                                 "Sample with handle ", Long.valueOf(sHandle),
                                                                 " is alive: notify new obs about update."});
@@ -1122,7 +1122,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                         // Test if the sample has already been processed (contains
                                         // in
                                         // createdOthersObs, or updatedOthersObs, or deletedOthersObs)
-                                        if (info.sample_state == 2) {
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                             // Only NOT_READ samples count as news for the other
                                             // observers. A failed add means this handle already
                                             // has a change in the batch, so the batch is delivered
@@ -1146,7 +1146,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                         // observers and dropped from knownHandles; the new
                                         // observer gets nothing for it. A failed take is only
                                         // logged, and the loop carries on.
-                                        if (info.instance_state == 2) {
+                                        if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                             // Sample is deleted
                                             Logger
                                                     .CDMW_DEBUG_9(
@@ -1175,7 +1175,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                             createdNewObs.put(Long.valueOf(handle), sample);
                                             dataNb++;
 
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
                                                 boolean isOnline = CommonDefs.isOnlineHost();
                                                 // Same missed-dispose rule as processAliveData,
@@ -1183,7 +1183,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                                 // count 2 and sample count 5 give 5 - 2 = 3 > 0. The
                                                 // deletion is flushed to the others in its own batch
                                                 // before the creation, so it always arrives first.
-                                                if ((info.view_state == 1)
+                                                if ((info.view_state == DDS.NEW_VIEW_STATE.value)
                                                         && ((info.disposed_generation_count - disposedGenerationCount) > 0)
                                                         && (isOnline)) {
                                                     /*
@@ -1421,7 +1421,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                 } else {
                                     // Keep not read samples in the data queue so that they are
                                     // processed later for the observers
-                                    if (info.sample_state == 2) {
+                                    if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                         // read_instance moves these samples out of the NOT_READ
                                         // state, so the NOT_READ-only read in
                                         // on_data_available_by_slice would never return them
@@ -1604,7 +1604,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                 }
 
                 // Check view state
-                if (info.view_state == 1) {
+                if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                     // Key is known
                     if (knownHandles.containsKey(handle)) {
                         Logger.CDMW_DEBUG_NOALERT(logger, new Object[] {"For handle ", handle,
@@ -1948,15 +1948,15 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                             knownHandles.remove(handle);
 
                                             // Log the sample and view states
-                                            if (((info.sample_state == 2) && (info.view_state == 2))) {
+                                            if (((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NOT_NEW_VIEW_STATE.value))) {
                                                 Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[] {
                                                         "The sample with handle ", handle,
                                                         " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-                                            } else if (((info.sample_state == 2) && (info.view_state == 1))) {
+                                            } else if (((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value))) {
                                                 Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[] {
                                                         "The sample with handle ", handle,
                                                         " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-                                            } else if (((info.sample_state == 1) && (info.view_state == 1))) {
+                                            } else if (((info.sample_state == DDS.READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value))) {
                                                 String ERROR = "The sample with handle "
                                                         + handle
                                                         + " has been deleted. This sample"

@@ -859,7 +859,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                 if (0 == info.sample_rank)
                                 {
                                     // not NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                    if(info.instance_state != 2)
+                                    if(info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                     {
                                         if (info.valid_data)
                                         {
@@ -902,7 +902,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                                 continueLoop = false;
                                                 
                                                 // NOT_READ_SAMPLE_STATE
-                                                if (info.sample_state == 2){
+                                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
                                                     Logger.CDMW_DEBUG_9(logger, "Sample with handle ",
                                                         sHandle,
                                                         " is alive: notify new obs about update.");
@@ -1270,7 +1270,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                     else
                                     {
                                         // NOT_READ_SAMPLE_STATE
-                                        if (info.sample_state == 2 && !handles.add(handle))
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && !handles.add(handle))
                                         {
                                             // Second sample with the same handle: notify the other observers
                                             // before processing this second sample.
@@ -1287,7 +1287,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                             handles.add(handle);
                                         }
                                         // NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                        if(info.instance_state == 2)
+                                        if(info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                         {
                                             Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle, " is deleted: notify other observers.");
                                             deletedOthersObs.add(handle);
@@ -1314,7 +1314,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                                     dataNb++;
 
                                                     // NOT_READ_SAMPLE_STATE
-                                                    if(info.sample_state == 2)
+                                                    if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                                     {
 
                                                            // A NOT_READ sample is treated as a dispose followed
@@ -1327,7 +1327,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                                            // offline host, give an update.
                                                            boolean isOnline = CommonDefs.isOnlineHost();
                                                             // NEW_VIEW_STATE
-                                                            if (  (info.view_state == 1) &&
+                                                            if (  (info.view_state == DDS.NEW_VIEW_STATE.value) &&
                                                                 (info.disposed_generation_count - disposedGenerationCount > 0) &&
                                                                 isOnline )
                                                             {
@@ -1560,7 +1560,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 {
                
                  // NOT_READ_SAMPLE_STATE
-                 if(info.sample_state == 2){
+                 if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
                     
                     dataQueueMutex.lock();
                     try
@@ -1777,7 +1777,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
                 // Notifications
                 // NEW_VIEW_STATE
-                if (info.view_state == 1)
+                if (info.view_state == DDS.NEW_VIEW_STATE.value)
                 {
                     if (knownHandles.containsKey(handle)){
                         Logger.CDMW_DEBUG_NOALERT(logger, "For handle ", handle, ", NEW disposed_generation_count=", info.disposed_generation_count,", OLD disposed_generation_count=",knownHandles.get(handle));
@@ -2121,21 +2121,21 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                    knownHandles.remove(handle);
 
                                    // sample_state: 1 = READ, 2 = NOT_READ; view_state: 1 = NEW, 2 = NOT_NEW
-                                   if((info.sample_state == 2) &&
-                                       (info.view_state == 2))
+                                   if((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                       (info.view_state == DDS.NOT_NEW_VIEW_STATE.value))
                              {
                                    Logger.CDMW_DEBUG_1_NOALERT(logger, "The sample with handle ", handle, " has been deleted." +
                                        " This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
                              }
-                            else if( (info.sample_state == 2) &&
-                                    (info.view_state == 1))
+                            else if( (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                    (info.view_state == DDS.NEW_VIEW_STATE.value))
                          {
                            Logger.CDMW_DEBUG_1_NOALERT(logger, "The sample with handle ", handle, " has been deleted." +
                                                   " This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");
 
                          }
-                            else if ( (info.sample_state == 1) &&
-                                     info.view_state == 1 )
+                            else if ( (info.sample_state == DDS.READ_SAMPLE_STATE.value) &&
+                                     info.view_state == DDS.NEW_VIEW_STATE.value )
                         {
                               String MESSAGE = "The sample with handle " + handle + " has been deleted." +
                                                              " This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE";

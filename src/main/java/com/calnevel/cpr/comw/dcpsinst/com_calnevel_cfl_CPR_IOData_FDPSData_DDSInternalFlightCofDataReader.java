@@ -763,7 +763,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                 // the returned collection, are handled. Others are logged and
                                 // skipped here and in every other read path.
                                 if (0 == info.sample_rank) {
-                                    if ( ! (info.instance_state == 2)) {
+                                    if ( ! (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)) {
                                         // Alive samples without valid data are skipped without any
                                         // log. Such a handle met a second time ends the loop.
                                         if(info.valid_data == true) {
@@ -820,7 +820,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                                 // so a newer sample arrived after it was first seen
                                                 // in this pass. The new observer gets it as an
                                                 // update, after the creation of its handle.
-                                                if (info.sample_state == 2) {
+                                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
                                                     // SAMPLE IS ALIVE and KNOWN: notify new observer about update
                                                     Logger.CDMW_DEBUG_9(logger,"Sample with handle ",
@@ -1188,7 +1188,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                     // ones reached them before. If the batch already holds this
                                     // handle, it is flushed first, because the maps are keyed by
                                     // handle and would otherwise overwrite the earlier event.
-                                    if (info.sample_state == 2) {
+                                    if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                     	if ( handles.add(handle) == false) {
                                             /**
                                              * Rare case: instance deleted and immediately recreated or fast topic change.
@@ -1205,7 +1205,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                         } // end if case of handle exists in handles
                                     } // end if case on NOT_READ_SAMPLE_STATE
 
-                                    if ( info.instance_state == 2 ) {
+                                    if ( info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value ) {
                                         // SAMPLE IS NOT_ALIVE: take it out of DDS topic to clean the restart log
                                         // and notify the other observers to maintain their data.
                                         Logger.CDMW_DEBUG_9(logger,"A sample with handle ", handle, " is deleted: notify other observers.");
@@ -1232,7 +1232,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                             createdNewObs.put(handle, sample);
                                             dataNb++;
 
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
                                                 /**
                                                  * Rare case: instance deleted and immediately recreated before the DDS event
@@ -1246,7 +1246,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                                 // host the others get the pending batch plus a
                                                 // deletion, then a creation. On any other host, or
                                                 // with an unchanged count, it is an update.
-                                                if ((info.view_state == 1)
+                                                if ((info.view_state == DDS.NEW_VIEW_STATE.value)
                                                     && ((info.disposed_generation_count - disposedGenerationCount)>0)
                                                     && (isOnline)) {                                                    
                                                     String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = " +
@@ -1449,7 +1449,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                             // Reading marks samples as read, and on_data_available_by_slice reads
                             // only unread samples. Without this queue the observers would miss
                             // this sample. The queued copy reaches them through processAliveData.
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 // Not read yet: queue it for the callback treatment
                                 this.dataQueueMutex.lock();
                                 try {
@@ -1634,7 +1634,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                 }
 
                 // SAMPLE IS ALIVE
-                if ( info.view_state == 1 ) {
+                if ( info.view_state == DDS.NEW_VIEW_STATE.value ) {
                     // SAMPLE IS ALIVE and NEW
                     if ( knownHandles.containsKey(handle) ) {
 
@@ -1978,22 +1978,22 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
 
                             // The state pair only selects the log message; every known handle is
                             // deleted alike.
-                            if ( (info.sample_state == 1)
-                                        && (info.view_state == 1) ) {
+                            if ( (info.sample_state == DDS.READ_SAMPLE_STATE.value)
+                                        && (info.view_state == DDS.NEW_VIEW_STATE.value) ) {
                                 String message =
                                     "The sample with handle " +
                                             handle +
                                             " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE";                                
                                 Logger.CDMW_DEBUG_NOALERT(logger, message);
                             }
-                            else if ( (info.sample_state == 2)
-                                        && (info.view_state == 2) ) {
+                            else if ( (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+                                        && (info.view_state == DDS.NOT_NEW_VIEW_STATE.value) ) {
                                 Logger.CDMW_DEBUG_1_NOALERT(logger,
                                                             "The sample with handle ",
                                                             handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
                             }
-                            else if ( (info.sample_state == 2)
-                                        && (info.view_state == 1) ) {
+                            else if ( (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+                                        && (info.view_state == DDS.NEW_VIEW_STATE.value) ) {
                                 Logger.CDMW_DEBUG_1_NOALERT(logger,
                                                             "The sample with handle ",
                                                             handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");

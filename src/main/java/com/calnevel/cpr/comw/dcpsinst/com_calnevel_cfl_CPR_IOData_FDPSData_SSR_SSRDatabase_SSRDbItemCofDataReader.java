@@ -762,7 +762,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			    if (0 == info.sample_rank) {
 
 				// not NOT_ALIVE_DISPOSED_INSTANCE_STATE
-				if(info.instance_state != 2){
+				if(info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value){
 
 				    if(info.valid_data){	
 
@@ -797,7 +797,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 					    continueLoop = false;
 					    
 					    // update since last read (NOT_READ_SAMPLE_STATE)
-					    if (info.sample_state == 2) {
+					    if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 						
 						Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ",
 							sHandle, " is alive: notify new obs about update."});
@@ -1109,7 +1109,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 
 				    // if this sample has already been checked, we notify now
 				    // other observers for this sample (NOT_READ_SAMPLE_STATE)
-				    if((info.sample_state == 2) &&
+				    if((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
 					    !handles.add(handle)){
 
 					// A second NOT_READ sample for the same handle in one batch flushes the
@@ -1129,7 +1129,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 					handles.add(handle);
 				    }
 				    // if an instance is deleted (NOT_ALIVE_DISPOSED_INSTANCE_STATE)
-				    if (info.instance_state == 2) {
+				    if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 
 					// Only the other observers get this deletion; the new observer never learns of
 					// the instance. The handle is forgotten and taken, and a failed take is only
@@ -1155,7 +1155,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 					createdNewObs.put(handle, sample);
 					dataNb++;
 					// NOT_READ_SAMPLE_STATE
-					if(info.sample_state == 2){
+					if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
 					    
 					    // Missed dispose: the sample has NEW view state and a higher
 					    // disposed_generation_count than recorded, for example 3 - 2 = 1 > 0. The
@@ -1165,7 +1165,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 					    boolean isOnline = CommonDefs.isOnlineHost();
 					    
 					    // Check if missed events is a deletion (NEW_VIEW_STATE)
-					    if(   (info.view_state == 1)
+					    if(   (info.view_state == DDS.NEW_VIEW_STATE.value)
 						    && 0 < (info.disposed_generation_count - disposedGenerationCount)
 						    && isOnline ){								    
 						    String message = "Case isOnlineHost TRUE, we simulate delete and create. values: " 
@@ -1381,7 +1381,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 
 			    // Add the sample to buffer if it has never been read (NOT_READ_SAMPLE_STATE).
 			    // Later, sample will be notified in CofDataReader callback
-			    if(info.sample_state == 2){
+			    if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
 
 				// Add the sample to the buffer, it will be processed later
 				this.dataQueueMutex.lock();
@@ -1559,7 +1559,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		}
 		    
 		// Fill the maps according to the view state (NEW_VIEW_STATE)
-		if(info.view_state == 1){
+		if(info.view_state == DDS.NEW_VIEW_STATE.value){
 
 		    // NEW view state for a handle still in knownHandles means the instance may have been
 		    // disposed and recreated without this reader seeing the dispose.
@@ -1912,16 +1912,16 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 							
 							// Log the sample and view states of the deleted sample
 							// (sample_state: 1 READ, 2 NOT_READ; view_state: 1 NEW, 2 NOT_NEW)
-							if(info.sample_state == 2 
-							&& info.view_state == 2){
+							if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value 
+							&& info.view_state == DDS.NOT_NEW_VIEW_STATE.value){
 								Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ", 
 										handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-							} else if (info.sample_state == 2 
-									&& info.view_state == 1){
+							} else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value 
+									&& info.view_state == DDS.NEW_VIEW_STATE.value){
 								Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ", 
 										handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-							} else if (info.sample_state == 1 
-									&& info.view_state == 1){
+							} else if (info.sample_state == DDS.READ_SAMPLE_STATE.value 
+									&& info.view_state == DDS.NEW_VIEW_STATE.value){
 								String MESSAGE = "The sample with handle " + handle + " has been deleted. This sample was not in a nominal state: " +
 										"READ_SAMPLE_STATE" + " - " + "NEW_VIEW_STATE";
 								Logger.CDMW_DEBUG_NOALERT(logger, MESSAGE);

@@ -609,7 +609,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                             if(0 == info.sample_rank)
                             {
                                 // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state != 2)
+                                if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 {
                                     if(info.valid_data)
                                     {
@@ -647,7 +647,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                              */
                                             continueLoop = false;   
                                             // 2: NOT_READ_SAMPLE_STATE
-                                            if(info.sample_state == 2)
+                                            if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                             {
                                                 Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ", sHandle, " is alive: notify new obs about update."});
                                                 //Aggregated measurement of reading duration.
@@ -932,7 +932,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                 continue;
                             }
                             // 2: NOT_READ_SAMPLE_STATE
-                            if(info.sample_state == 2)
+                            if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 // Only unread samples take part in the duplicate check. A second
                                 // unread sample for the same handle flushes the pending events to
@@ -950,7 +950,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                 }
                             }
                             // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                            if (info.instance_state == 2)
+                            if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                             {
                                 Logger.CDMW_DEBUG_9(logger, new Object[]{"A sample with handle ", handle, " is deleted: notify other observers."});
                                 deletedOthersObs.add(handle);
@@ -973,7 +973,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                 createdNewObs.put(handle, sample);
                                 dataNb++;
 
-                                if(info.sample_state == 2)
+                                if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                 {
                                     // Same missed-dispose test as in processAliveData, against the
                                     // count in the snapshot. Example: snapshot 2, sample 3 with
@@ -981,7 +981,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                     // creation.
                                     boolean isOnline = CommonDefs.isOnlineHost();
                                     // 1: NEW_VIEW_STATE
-                                    if( (info.view_state == 1) &&
+                                    if( (info.view_state == DDS.NEW_VIEW_STATE.value) &&
                                         ((info.disposed_generation_count - disposedGenerationCount) > 0) &&
                                         (isOnline == true))
                                     {
@@ -1155,7 +1155,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                         if(info.sample_rank == 0)
                         {
                             // 2: NOT_READ_SAMPLE_STATE
-                            if(info.sample_state == 2)
+                            if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 /**
                                  * If the user calling read_instance is installing a new observer
@@ -1335,7 +1335,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                     }
                 }
                 // 1: NEW_VIEW_STATE
-                if(info.view_state == 1)
+                if(info.view_state == DDS.NEW_VIEW_STATE.value)
                 {
                     if(knownHandles.containsKey(handle))
                     {
@@ -1649,18 +1649,18 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                             knownHandles.remove(handle);   
                             
                             // sample_state 1: READ, 2: NOT_READ; view_state 1: NEW, 2: NOT_NEW
-                            if ((info.sample_state == 2) &&
-                                (info.view_state == 2))
+                            if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                (info.view_state == DDS.NOT_NEW_VIEW_STATE.value))
                             {
                                 Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
                             }
-                            else if ((info.sample_state == 2) &&
-                                     (info.view_state == 1))
+                            else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                     (info.view_state == DDS.NEW_VIEW_STATE.value))
                             {
                                 Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
                             } 
-                            else if ((info.sample_state == 1) &&
-                                      (info.view_state == 1))
+                            else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value) &&
+                                      (info.view_state == DDS.NEW_VIEW_STATE.value))
                             {
                                 String MESSAGE="The sample with handle "+handle+" has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE";
                                 Logger.CDMW_DEBUG_NOALERT(logger, MESSAGE);

@@ -944,7 +944,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                             // collection is handled.
                             if (0 == info.sample_rank) // old samples as history is not supported
                             {
-                                if (info.instance_state == 2) // NOT_ALIVE_DISPOSED
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 {
                                     Logger.CDMW_DEBUG_9(
                                             logger,
@@ -1032,7 +1032,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                         // A known handle met again in NOT_READ state has a sample
                                         // that no earlier slice of this run read; only then is an
                                         // update sent.
-                                        if (info.sample_state == 2) // NOT_READ
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                         {
                                             Logger.CDMW_DEBUG_9(
                                                     logger,
@@ -1472,7 +1472,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         else
                         {
                             // a second not read sample of the same handle
-                            if (info.sample_state == 2) // NOT_READ
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 // The maps are keyed by handle, so a second NOT_READ sample of a
                                 // handle first flushes the pending batch to the existing
@@ -1498,7 +1498,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                 } // end if
                             }
 
-                            if (info.instance_state == 2) // NOT_ALIVE_DISPOSED
+                            if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                             {
                                 // a deletion update has to be sent
 
@@ -1537,13 +1537,13 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                 // not seen.
                                 dataNb++;
 
-                                if (info.sample_state == 2) // NOT_READ
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                 {
                                     // register to other observers
 
                                     boolean isOnline = CommonDefs.isOnlineHost();
 
-                                    if (info.view_state == 1 // NEW
+                                    if (info.view_state == DDS.NEW_VIEW_STATE.value
                                             && info.disposed_generation_count
                                                     - disposedGenerationCount > 0 && isOnline)
                                     { // a dispose has been missed:
@@ -1842,7 +1842,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         if (info.sample_rank == 0) // old samples as history is not supported
                         {
                             // queue the not read samples for the observers notification
-                            if (info.sample_state == 2) // NOT_READ
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 // Reading with any sample state marks NOT_READ samples as read.
                                 // on_data_available_by_slice reads only NOT_READ samples, so it
@@ -2091,7 +2091,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                     }
                 } // end if
 
-                if (info.view_state == 1) // NEW
+                if (info.view_state == DDS.NEW_VIEW_STATE.value)
                 {
                     if (this.knownHandles.containsKey(handle))
                     {
@@ -2522,8 +2522,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
                             this.knownHandles.remove(handle);
 
-                            if (info.sample_state == 2
-                                    && info.view_state == 2)
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+                                    && info.view_state == DDS.NOT_NEW_VIEW_STATE.value)
                             {
                                 Logger.CDMW_DEBUG_1_NOALERT(
                                         this.logger,
@@ -2532,8 +2532,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                         " has been deleted. This sample was not in a nominal "
                                                 + "state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
                             }
-                            else if (info.sample_state == 2
-                                    && info.view_state == 1)
+                            else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+                                    && info.view_state == DDS.NEW_VIEW_STATE.value)
                             {
                                 Logger.CDMW_DEBUG_1_NOALERT(
                                         this.logger,
@@ -2542,8 +2542,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                         " has been deleted. This sample was not in a nominal "
                                                 + "state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
                             }
-                            else if (info.sample_state == 1
-                                    && info.view_state == 1)
+                            else if (info.sample_state == DDS.READ_SAMPLE_STATE.value
+                                    && info.view_state == DDS.NEW_VIEW_STATE.value)
                             {
                                 String MESSAGE = "The sample with handle "
                                         + handle

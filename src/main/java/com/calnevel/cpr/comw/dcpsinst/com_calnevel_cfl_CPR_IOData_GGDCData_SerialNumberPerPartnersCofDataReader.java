@@ -692,7 +692,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 
                             if (0 == info.sample_rank) {
                                 // not NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state != 2) {
+                                if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     if (info.valid_data) {
                                         // Only Alive instances (with no disposes!)
                                         // can be notified as created in the new
@@ -733,7 +733,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                             // for historical data
                                             continueLoop = false;
                                             // READ_SAMPLE_STATE
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                 Logger.CDMW_DEBUG_9(
                                                         logger,
                                                         new Object[] {"Sample with handle ",
@@ -1070,7 +1070,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
                             } else {
                                 // READ_SAMPLE_STATE
-                                if (info.sample_state == 2) {
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                     // Check that the previous sample was treated: if
                                     // this is not the case, notify now
                                     if (!handles.add(handle)) {
@@ -1096,7 +1096,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                     }
                                 }
                                 // NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state == 2) {
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     // Disposed instances go only to the existing observers; the
                                     // new observer never receives them. The handle is also removed
                                     // from knownHandles and taken out of the cache.
@@ -1124,7 +1124,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                         createdNewObs.put(handle, sample);
                                         dataNb++;
                                         // READ_SAMPLE_STATE
-                                        if (info.sample_state == 2) {
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                         	// Worked example: the snapshot holds generation count
                                         	// 3 for the handle, and the sample shows view state
                                         	// NEW with count 4. If CommonDefs.isOnlineHost() is
@@ -1135,7 +1135,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                         	
                                         	// NEW view state with a higher disposed_generation_count:
                                         	// a dispose has been missed
-                                             if (info.view_state == 1 && 
+                                             if (info.view_state == DDS.NEW_VIEW_STATE.value && 
                                             		(info.disposed_generation_count - disposedGenerationCount) > 0  && isOnlineHost ){
                                             	 String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = "+info.disposed_generation_count+
                                      				" disposedGenerationCount = "+disposedGenerationCount;
@@ -1352,7 +1352,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         if (info.sample_rank == 0) {
                             // NOT_READ_SAMPLE_STATE samples are queued to be
                             // notified later
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 dataQueueMutex.lock();
                                 try {
                                     if (info.valid_data) {
@@ -1524,7 +1524,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         }
 
                         // NEW_VIEW_STATE
-                        if (info.view_state == 1) {
+                        if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                             if (knownHandles.containsKey(handle)) {
                                 Logger.CDMW_DEBUG_NOALERT(logger, new Object[] {"For handle ", handle,
                                         ", NEW disposed_generation_count=", info.disposed_generation_count,
@@ -1885,8 +1885,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 
                                 // sample_state: 2 = NOT_READ, 1 = READ
                                 // view_state: 1 = NEW, 2 = NOT_NEW
-                                if (info.sample_state == 2
-                                        && info.view_state == 2) {
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+                                        && info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
                                     Logger.CDMW_DEBUG_1_NOALERT(
                                             logger,
                                             new Object[] {"The sample with handle ",
@@ -1894,8 +1894,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                                     " has been deleted. This sample "
                                                     + "was not in a nominal state: "
                                                     + "NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-                                } else if (info.sample_state == 2
-                                        && info.view_state == 1) {
+                                } else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+                                        && info.view_state == DDS.NEW_VIEW_STATE.value) {
                                     Logger.CDMW_DEBUG_1_NOALERT(
                                             logger,
                                             new Object[] {"The sample with handle ",
@@ -1903,8 +1903,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                                     " has been deleted. This sample "
                                                     + "was not in a nominal state: "
                                                     + "NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-                                } else if (info.sample_state == 1
-                                        && info.view_state == 1) {
+                                } else if (info.sample_state == DDS.READ_SAMPLE_STATE.value
+                                        && info.view_state == DDS.NEW_VIEW_STATE.value) {
                                     String MESSAGE = "The sample with handle "
                                             + handle
                                             + " has been deleted. This sample "

@@ -804,7 +804,7 @@ implements
                             if (0 == info.sample_rank)
                             {
                                 // Disposed instance
-                                if (info.instance_state == 2)
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 {
                                    
                                     Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ",
@@ -880,7 +880,7 @@ implements
                                             // This is the first already-known handle. Reading
                                             // stops, and the sample becomes an update only if it
                                             // was still unread (sample_state 2).
-                                            if (info.sample_state == 2)
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                             {
                                                
                                                 Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ",
@@ -1195,7 +1195,7 @@ implements
                             info = infoSeq.value[i];
                             if (info.sample_rank == 0)
                             {
-                                if (info.sample_state == 2)
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                 {
                                     /*
                                      * Assume each sample is a unique
@@ -1224,7 +1224,7 @@ implements
                                     }
                                 }
                                 // if an instance has to be deleted then notify the deletion and delete from known instances
-                                if (info.instance_state == 2)
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 {
                                     
                                     Logger.CDMW_DEBUG_9(logger, new Object[]{"A sample with handle ", handle,
@@ -1251,7 +1251,7 @@ implements
                                         // only get changes they have not yet read.
                                         createdNewObs.put(handle, sample);
                                         dataNb++;
-                                        if (info.sample_state == 2)
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                         {
                                             // Check if a dispose has been missed
                                             boolean isOnline = CommonDefs.isOnlineHost();
@@ -1260,7 +1260,7 @@ implements
                                             // in the snapshot taken before the loop. It only
                                             // applies to samples in the NEW view state (view_state
                                             // 1) that have not been read yet.
-                                            if (info.view_state == 1
+                                            if (info.view_state == DDS.NEW_VIEW_STATE.value
                                                 && info.disposed_generation_count
                                                     - disposedGenerationCount
                                                     > 0 && isOnline)
@@ -1511,7 +1511,7 @@ implements
                         if (info.sample_rank == 0)
                         {
                             // Not yet read samples are queued to be notified
-                            if (info.sample_state == 2)
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 // Reading here marks unread samples as read, and the data callback
                                 // only reads unread samples. These samples are therefore queued so
@@ -1714,7 +1714,7 @@ implements
                     }
                 }
                 // view_state 1 is the NEW view state, per the messages elsewhere in this class.
-                if (info.view_state == 1)
+                if (info.view_state == DDS.NEW_VIEW_STATE.value)
                 {
                     // Newly received
                     if (this.knownHandles.containsKey(handle))
@@ -2117,20 +2117,20 @@ implements
 	                        deleted.add(handle);
 	                        this.knownHandles.remove(handle);
 							
-	                        if (info.sample_state == 2 &&
-								info.view_state == 2) {
+	                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value &&
+								info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
 	                            Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ",
 									handle, " has been deleted. This sample was not in a " +
 			                        "nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
 								
-							} else if(info.sample_state == 2 &&
-								info.view_state == 1) {
+							} else if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value &&
+								info.view_state == DDS.NEW_VIEW_STATE.value) {
 	                            Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ",
 									handle, " has been deleted. This sample was not in a " +
 				                    "nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
 	                            
-							} else if (info.sample_state == 1 &&
-									info.view_state == 1) {
+							} else if (info.sample_state == DDS.READ_SAMPLE_STATE.value &&
+									info.view_state == DDS.NEW_VIEW_STATE.value) {
 								String MESSAGE =
 										"The sample with handle " + handle +
 										" has been deleted. This sample was not in a " +

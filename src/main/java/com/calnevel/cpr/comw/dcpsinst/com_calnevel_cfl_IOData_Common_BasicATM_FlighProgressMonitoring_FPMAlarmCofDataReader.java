@@ -911,7 +911,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                             if (0 == info.sample_rank)
                             {
                                 // Not NOT_ALIVE_DISPOSED_INSTANCE_STATE:
-                                if (2 != info.instance_state)
+                                if (DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value != info.instance_state)
                                 {
                                     // Ensure the data is valid data:
                                     if (info.valid_data)
@@ -980,7 +980,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                             continueLoop = false;
 
                                             // NOT_READ_SAMPLE_STATE
-                                            if (info.sample_state == 2)
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                             {
                                                 Logger
                                                         .CDMW_DEBUG_9(
@@ -1409,7 +1409,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                             if (0 == info.sample_rank)
                             {
                                 // NOT_READ_SAMPLE_STATE
-                                if (info.sample_state == 2)
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                 {
                                     // Same rule as in processAliveData: a second NOT_READ sample
                                     // for a handle already in the batch flushes the batch first,
@@ -1446,7 +1446,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                 }
 
                                 // NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state == 2)
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 {
                                     Logger
                                             .CDMW_DEBUG_9(
@@ -1488,7 +1488,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
                                     // And notify others if the sample state
                                     // is 'not read'
-                                    if (info.sample_state == 2)
+                                    if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                     {
 
                                         // Existing observers are told only about NOT_READ samples.
@@ -1501,7 +1501,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                         // NEW_VIEW_STATE with an increased
                                         // disposed generation count: a
                                         // dispose has been missed.
-                                        if ((info.view_state == 1)
+                                        if ((info.view_state == DDS.NEW_VIEW_STATE.value)
                                                 && (0 < (info.disposed_generation_count - disposedGenerationCount))
                                                 && isOnline)
                                         {
@@ -1799,7 +1799,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                         if (0 == info.sample_rank)
                         {
                             // NOT_READ_SAMPLE_STATE
-                            if (info.sample_state == 2)
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 // Simulate a data arrived in queue
                                 this.dataQueueMutex.lock();
@@ -2021,7 +2021,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                         }
 
                         // NEW_VIEW_STATE
-                        if ((info.view_state == 1))
+                        if ((info.view_state == DDS.NEW_VIEW_STATE.value))
 
                         {
                             if (this.knownHandles.containsKey(handle))
@@ -2488,24 +2488,24 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
                                 // sample_state: 1 = READ, 2 = NOT_READ
                                 // view_state: 1 = NEW, 2 = NOT_NEW
-                                if ((info.sample_state == 2)
-                                        && (info.view_state == 2))
+                                if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+                                        && (info.view_state == DDS.NOT_NEW_VIEW_STATE.value))
                                 {
                                     Logger
                                             .CDMW_DEBUG_1_NOALERT(logger,
                                                                   new Object[] {"The sample with handle ",
                                                                           handle,
                                                                           " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-                                } else if ((info.sample_state == 2)
-                                        && (info.view_state == 1))
+                                } else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+                                        && (info.view_state == DDS.NEW_VIEW_STATE.value))
                                 {
                                     Logger
                                             .CDMW_DEBUG_1_NOALERT(logger,
                                                                   new Object[] {"The sample with handle ",
                                                                           handle,
                                                                           " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-                                } else if ((info.sample_state == 1)
-                                        && (info.view_state == 1))
+                                } else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value)
+                                        && (info.view_state == DDS.NEW_VIEW_STATE.value))
                                 {
                                     String MESSAGE =
                                             "The sample with handle "

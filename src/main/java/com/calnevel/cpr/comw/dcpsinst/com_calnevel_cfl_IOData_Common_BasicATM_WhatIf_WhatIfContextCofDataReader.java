@@ -760,7 +760,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 							if (0 == info.sample_rank)
 							{
 								// 2: disposed instance
-								if (2 != info.instance_state)
+								if (DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value != info.instance_state)
 								{
 									// A null return from knownHandles.put means the handle is met
 									// for the first time in this synchronization. A non-null
@@ -818,7 +818,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 											// counts as an update. It arrived after the earlier
 											// read in this synchronization had marked that
 											// instance's samples as read.
-											if (info.sample_state == 2)
+											if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 											{
 												Logger
 														.CDMW_DEBUG_9(
@@ -1182,7 +1182,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 								// first in the maps keyed by handle, so the pending events go out
 								// first. Example: two updates of handle 5 produce two
 								// notifications, in read order.
-								if ((info.sample_state == 2)
+								if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 										&& (!handles.add(handle)))
 								{
 									Logger.CDMW_DEBUG_9(logger,
@@ -1206,7 +1206,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 								// the disposed_generation_count attribute shows that
 								// a dispose event of this instance has been missed.
 								
-								if (info.instance_state == 2)
+								if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
 								{
 									Logger
 											.CDMW_DEBUG_9(
@@ -1240,7 +1240,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 									// one is kept. Only NOT_READ samples are news for the others.
 									dataNb++;
 									
-									if (info.sample_state == 2)
+									if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 									{
 										boolean isOnline = CommonDefs
 												.isOnlineHost();
@@ -1250,7 +1250,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 										// online host: the other observers get a deletion, flushed
 										// at once, then a creation. Offline hosts treat it as an
 										// update.
-										if ((info.view_state == 1)
+										if ((info.view_state == DDS.NEW_VIEW_STATE.value)
 												&& (info.disposed_generation_count
 														- disposedGenerationCount) > 0
 												&& (true == isOnline))
@@ -1490,7 +1490,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 						
 						if (0 == info.sample_rank)
 						{
-							if (info.sample_state == 2)
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 							{
 								this.dataQueueMutex.lock();
 								try
@@ -1683,7 +1683,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 						}
 					}
 				}
-				if (info.view_state == 1)
+				if (info.view_state == DDS.NEW_VIEW_STATE.value)
 				{
 					// A NEW view of an instance already known may hide a dispose that was missed.
 					if (this.knownHandles.containsKey(handle))
@@ -2058,8 +2058,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 							// Remove the data created in a previous notification
 							// added or updated
 							this.knownHandles.remove(handle);
-							if (info.sample_state == 2
-									&& info.view_state == 2)
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+									&& info.view_state == DDS.NOT_NEW_VIEW_STATE.value)
 							{
 								Logger
 										.CDMW_DEBUG_1_NOALERT(
@@ -2068,8 +2068,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 												handle,
 												" has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
 							}
-							else if (info.sample_state == 2
-									&& info.view_state == 1)
+							else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+									&& info.view_state == DDS.NEW_VIEW_STATE.value)
 							{
 								Logger
 										.CDMW_DEBUG_1_NOALERT(
@@ -2078,8 +2078,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 												handle,
 												" has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");
 							}
-							else if (info.sample_state == 1
-									&& info.view_state == 1)
+							else if (info.sample_state == DDS.READ_SAMPLE_STATE.value
+									&& info.view_state == DDS.NEW_VIEW_STATE.value)
 							{
 								String MESSAGE = "The sample with handle "
 										+ handle

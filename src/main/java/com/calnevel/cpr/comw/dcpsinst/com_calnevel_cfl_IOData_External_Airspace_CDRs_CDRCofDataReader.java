@@ -523,7 +523,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 							info = infoSeq.value[i];
 
 							if (0 == info.sample_rank) { // Sample is not historical
-								if (info.instance_state != 2) {
+								if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 									if (info.valid_data) {
 										if (null == knownHandles.put(sHandle, info.disposed_generation_count)) {
 											Logger.CDMW_DEBUG_NOALERT(logger, "Sample with handle ", sHandle,
@@ -550,7 +550,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 											dataNb++;
 										} else { // already exists
 											continueLoop = false;
-											if (info.sample_state == 2) {
+											if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 												Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle, " is alive: notify new obs about update.");
 
 												if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -779,7 +779,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 							}
 							// An instance with two unread samples flushes the pending batch, so
 							// other observers get both updates in order.
-							if (info.sample_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 								if (!handles.add(handle)) {
 									Logger.CDMW_DEBUG_9(logger, "Second sample with handle ", handle, ", notify before check this second sample.");
 									notifyObserver(createdOthersObs, updatedOthersObs, deletedOthersObs);
@@ -795,7 +795,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 							// Disposed instances are taken so they are not read again. Observers
 							// are told about the deletion, and the new observer never learns of
 							// the instance.
-							if (info.instance_state == 2) {
+							if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 								Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle, " is deleted: notify other observers.");
 								deletedOthersObs.add(handle);
 								knownHandles.remove(handle);
@@ -808,9 +808,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 								++dataNb;
 
 								// if it's an alive sample notify also others observers
-								if (info.sample_state == 2) {
+								if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 									boolean isOnline = CommonDefs.isOnlineHost();
-									if (info.view_state == 1 && ((info.disposed_generation_count - disposedGenerationCount) > 0)
+									if (info.view_state == DDS.NEW_VIEW_STATE.value && ((info.disposed_generation_count - disposedGenerationCount) > 0)
 											&& isOnline) {
 
 										String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = "
@@ -954,7 +954,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 						sample = dataSeq.value[i];
 						info = infoSeq.value[i];
 						if (info.sample_rank == 0) {
-							if (info.sample_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 								// read_instance marks unread samples as read, so the NOT_READ read
 								// in on_data_available_by_slice would never return them again.
 								// They are queued here, and processAliveData delivers them to
@@ -1092,7 +1092,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 					}
 				}
 
-				if (info.view_state == 1) { // received a NEW_VIEW_STATE
+				if (info.view_state == DDS.NEW_VIEW_STATE.value) { // received a NEW_VIEW_STATE
 					if (knownHandles.containsKey(handle)) { // the sample is known
 						Logger.CDMW_DEBUG_NOALERT(logger, "For handle ", handle, ", NEW disposed_generation_count=", info.disposed_generation_count,
 								", OLD disposed_generation_count=", knownHandles.get(handle));
@@ -1341,17 +1341,17 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 							Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle, " is deleted.");
 							deleted.add(handle);
 							knownHandles.remove(handle);
-							if (info.sample_state == 2 && info.view_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
 								Logger.CDMW_DEBUG_1_NOALERT(logger,
 										"The sample with handle ",
 										handle,
 										" has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
-							} else if (info.sample_state == 2 && info.view_state == 1) {
+							} else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value) {
 								Logger.CDMW_DEBUG_1_NOALERT(logger,
 										"The sample with handle ",
 										handle,
 										" has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");
-							} else if (info.sample_state == 1 && info.view_state == 1) {
+							} else if (info.sample_state == DDS.READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value) {
 								String MESSAGE = "The sample with handle "
 										+ handle
 										+ " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE";

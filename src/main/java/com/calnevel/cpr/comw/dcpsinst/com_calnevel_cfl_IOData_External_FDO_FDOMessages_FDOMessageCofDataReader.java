@@ -662,7 +662,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                             // ignored in every read path of this class.
                             if (0 == info.sample_rank) {
                                 // 2: not alive disposed instance state
-                                if (info.instance_state != 2) {
+                                if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     if (info.valid_data) {
                                         // put returns non-null only when this handle was already
                                         // recorded during this synchronization. That ends the
@@ -697,7 +697,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                         } else {
                                             continueLoop = false;
                                             // 2: not read sample state
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                 Logger.CDMW_DEBUG_9(logger , new Object[] {
                                                         "Sample with handle " , sHandle , " is alive: notify new obs about update."
                                                 });
@@ -959,7 +959,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                             } else {
                                 // before notifying deleted state, notify a
                                 // previous other states for the same instance
-                                if ((info.sample_state == 2) && (!handles.add(handle))) {
+                                if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (!handles.add(handle))) {
                                     // A second NOT_READ sample for the same handle flushes the
                                     // existing observers' batch first. The maps are keyed by
                                     // handle and would otherwise keep only the later sample.
@@ -978,7 +978,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                 // observer never received this instance, so it gets nothing for
                                 // it. The take stops later changes on the disposed instance from
                                 // being reported.
-                                if (info.instance_state == 2) {
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     Logger.CDMW_DEBUG_9(logger , new Object[] {
                                             "A sample with handle " , handle , " is deleted: notify other observers."
                                     });
@@ -1002,7 +1002,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                         createdNewObs.put(handle , sample);
                                         dataNb++;
                                         // not read samples are updates for the other observers
-                                        if (info.sample_state == 2) {
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
                                             boolean isOnline = CommonDefs.isOnlineHost();
                                             // view_state 1 is NEW. Together with a
@@ -1010,7 +1010,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                             // an online host, this marks a dispose the other
                                             // observers missed. They get a deletion flush first,
                                             // then a creation in the next batch.
-                                            if ((info.view_state == 1)
+                                            if ((info.view_state == DDS.NEW_VIEW_STATE.value)
                                                     && (info.disposed_generation_count - disposedGenerationCount > 0) && (isOnline)) {
                                                 String message = "Case isOnlineHost TRUE, we simulate delete and create."
                                                         + " values: info.disposed_generation_count = " + info.disposed_generation_count
@@ -1185,7 +1185,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                             // NOT_READ read will not return them. They are queued here so
                             // processAliveData can still report them. Samples without valid data
                             // are queued with a null payload, and processAliveData drops them.
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 dataQueueMutex.lock();
                                 try {
                                     if (info.valid_data) {
@@ -1343,7 +1343,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                 }
 
                 // For new instances
-                if (info.view_state == 1) {
+                if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                     // A NEW view state for a handle not yet known is a plain creation. A NEW view
                     // state for a known handle is either an update or a simulated delete and
                     // create.
@@ -1662,19 +1662,19 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
 
                             // Diagnostic if there are more new deletions on
                             // this instance.
-                            if ((info.sample_state == 2) && (info.view_state == 2)) {
+                            if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NOT_NEW_VIEW_STATE.value)) {
                                 Logger.CDMW_DEBUG_1_NOALERT(logger , new Object[] {
                                         "The sample with handle " , handle , " has been deleted. This sample was not in a "
                                         + "nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"
 
                                 });
-                            } else if ((info.sample_state == 2) && (info.view_state == 1)) {
+                            } else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value)) {
                                 Logger.CDMW_DEBUG_1_NOALERT(logger , new Object[] {
                                         "The sample with handle " , handle , " has been deleted. This sample was not in a "
                                         + "nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"
 
                                 });
-                            } else if ((info.sample_state == 1) && (info.view_state == 1)) {
+                            } else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value)) {
                                 String MESSAGE = "The sample with handle " + handle
                                         + " has been deleted. This sample was not in a nominal state:"
                                         + " READ_SAMPLE_STATE - NEW_VIEW_STATE";

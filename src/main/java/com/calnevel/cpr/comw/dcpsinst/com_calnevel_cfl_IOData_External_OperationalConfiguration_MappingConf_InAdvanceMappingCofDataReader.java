@@ -758,7 +758,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                             if (0 == info.sample_rank) {
 
                                 // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state != 2) {
+                                if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     // alive instance
                                     if (info.valid_data) {
                                         // put returns null only the first time a handle appears in
@@ -794,7 +794,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                             continueLoop = false;
 
                                             // update (2: NOT_READ_SAMPLE_STATE)
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                 Logger.CDMW_DEBUG_9(this.logger, new Object[] { "Sample with handle ",
                                                         sHandle, " is alive: notify new obs about update." });
 
@@ -1064,7 +1064,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                 } else {
 
                                     // 2: NOT_READ_SAMPLE_STATE
-                                    if ((info.sample_state == 2)) {
+                                    if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)) {
                                         // it's the first time this sample is read
                                         // with this read operation: notify existing obs
                                         // before checking the sample
@@ -1088,7 +1088,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                     }
 
                                     // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                    if (info.instance_state == 2) {
+                                    if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                         // the sample is disposed (deletion)
                                         Logger.CDMW_DEBUG_9(this.logger, new Object[] { "A sample with handle ", handle,
                                                 " is deleted: notify other observers." });
@@ -1114,11 +1114,11 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                         dataNb++;
 
                                         // 2: NOT_READ_SAMPLE_STATE
-                                        if (info.sample_state == 2){
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
                                             //To test if we are in online or Offline host
                                             boolean isOnline = CommonDefs.isOnlineHost();
                                             // 1: NEW_VIEW_STATE
-                                            if((info.view_state==1)
+                                            if((info.view_state==DDS.NEW_VIEW_STATE.value)
                                              && ((info.disposed_generation_count - disposedGenerationCount) > 0 && isOnline)){ //a quick delete and create occurs
                                                 String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = "+ info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount; 
                                                 Logger.CDMW_DEBUG_NOALERT(this.logger,message);
@@ -1287,7 +1287,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                         // drop samples with sample_rank != 0 since historic data is not supported
                         if (info.sample_rank == 0) {
                             // 2: NOT_READ_SAMPLE_STATE
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 // Samples still NOT_READ are queued here because this read turns
                                 // them to READ. The listener read in on_data_available_by_slice
                                 // asks only for NOT_READ samples, so without the queue these
@@ -1458,7 +1458,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 }
 
                 // 1: NEW_VIEW_STATE
-                if (info.view_state == 1) {
+                if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                     // A NEW view on a handle already known means the instance was disposed and
                     // then written again since it was recorded.
                     if (this.knownHandles.containsKey(handle)) {
@@ -1760,15 +1760,15 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
                             // log the sample and view states of the deleted sample
                             // (sample state 1: READ, 2: NOT_READ; view state 1: NEW, 2: NOT_NEW)
-                            if (info.sample_state == 2 && info.view_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger, new Object[] { "The sample with handle ", handle,
                                         " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE" });
-                            } else if (info.sample_state == 2 && info.view_state == 1) {
+                            } else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value) {
 
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger, new Object[] { "The sample with handle ", handle,
                                         " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE" });
 
-                            } else if (info.sample_state == 1 && info.view_state == 1) {
+                            } else if (info.sample_state == DDS.READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value) {
 
                                 final String MESSAGE = "The sample with handle " + handle
                                         + " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE";

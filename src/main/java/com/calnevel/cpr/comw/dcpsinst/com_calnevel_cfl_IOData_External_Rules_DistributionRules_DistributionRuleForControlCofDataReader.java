@@ -1531,7 +1531,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 				// Notify updates depending on alive data value
 				// 1 = NEW_VIEW_STATE
-				if (info.view_state == 1) {
+				if (info.view_state == DDS.NEW_VIEW_STATE.value) {
 					if (this.knownHandles.containsKey(handle)) {
 
 						Logger.CDMW_DEBUG_NOALERT(this.logger,new Object[]{"For handle ",handle,", NEW disposed_generation_count=",info.disposed_generation_count,", OLD disposed_generation_count=",this.knownHandles.get(handle)});
@@ -1878,11 +1878,11 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 								
 								// sample_state: 1 = READ, 2 = NOT_READ
 								// view_state: 1 = NEW, 2 = NOT_NEW
-								if (info.sample_state == 2 && info.view_state == 2) {
+								if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
 									Logger.CDMW_DEBUG_1_NOALERT(this.logger,new Object[]{"The sample with handle ",handle," has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-								} else if (info.sample_state == 2 && info.view_state == 1) {
+								} else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value) {
 									Logger.CDMW_DEBUG_1_NOALERT(this.logger,new Object[]{"The sample with handle ",handle," has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-								} else if (info.sample_state == 1 && info.view_state == 1) {
+								} else if (info.sample_state == DDS.READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value) {
 									String MESSAGE =
 										"The sample with handle "
 											+ handle

@@ -828,7 +828,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 							info = infoSeq.value[i];
 
 							if (0 == info.sample_rank) {
-								if (2 == info.instance_state) {
+								if (DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value == info.instance_state) {
 									Logger
 											.CDMW_DEBUG_9(logger,
 													"Sample with handle ",
@@ -908,7 +908,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 											continueLoop = false;
 											// Only an unread sample of an already recorded handle
 											// is kept as an update; read ones add nothing.
-											if (info.sample_state == 2) {
+											if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 												Logger
 														.CDMW_DEBUG_9(logger,
 																"Sample with handle ",
@@ -1211,7 +1211,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 								// A second unread sample for the same handle first flushes what
 								// the other observers have pending, so the entry for the first
 								// sample is not overwritten.
-								if ((info.sample_state == 2)
+								if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 										&& (!handles.add(handle))) {
 									Logger
 											.CDMW_DEBUG_9(logger,
@@ -1228,7 +1228,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 									handles.clear();
 									handles.add(handle);
 								}
-								if (info.instance_state == 2) {
+								if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 									Logger
 											.CDMW_DEBUG_9(logger,
 													"A sample with handle ",
@@ -1264,7 +1264,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 									// limit.
 									dataNb++;
 
-									if (info.sample_state == 2) {
+									if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
 										// The dispose count is compared with the value in the
 										// snapshot. A snapshot of 4 and a sample of 5 with a NEW
@@ -1272,7 +1272,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 										boolean isOnline = CommonDefs
 												.isOnlineHost();
 
-										if ((info.view_state == 1)
+										if ((info.view_state == DDS.NEW_VIEW_STATE.value)
 												&& (info.disposed_generation_count
 														- disposedGenerationCount > 0)
 												&& (isOnline)) {
@@ -1514,7 +1514,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 						if (info.sample_rank == 0) {
 							// Queue the sample data
-							if (info.sample_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 								// Only unread samples are queued. Reading them here marks them
 								// read, so the NOT_READ read in on_data_available_by_slice would
 								// no longer return them. The queue is what still hands them to the
@@ -1688,7 +1688,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 					// A NEW view state means DDS sees the instance as new to this reader, either
 					// first seen or alive again after a dispose.
-					if (info.view_state == 1) {
+					if (info.view_state == DDS.NEW_VIEW_STATE.value) {
 						if (this.knownHandles.containsKey(handle)) {
 
 							// New view state for a known handle: check whether
@@ -2071,8 +2071,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 							// These state combinations are only logged; every known disposed
 							// handle is reported the same way.
-							if ((info.sample_state == 2)
-									&& (info.view_state == 2)) {
+							if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+									&& (info.view_state == DDS.NOT_NEW_VIEW_STATE.value)) {
 								Logger
 										.CDMW_DEBUG_1_NOALERT(
 												logger,
@@ -2081,8 +2081,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 												" has been deleted. This sample was not in a nominal state:"
 														+ " NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
 
-							} else if ((info.sample_state == 2)
-									&& (info.view_state == 1)) {
+							} else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+									&& (info.view_state == DDS.NEW_VIEW_STATE.value)) {
 								Logger
 										.CDMW_DEBUG_1_NOALERT(
 												logger,
@@ -2090,8 +2090,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 												handle,
 												" has been deleted. This sample was not in a nominal state: "
 														+ "NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");
-							} else if ((info.sample_state == 1)
-									&& (info.view_state == 1)) {
+							} else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value)
+									&& (info.view_state == DDS.NEW_VIEW_STATE.value)) {
 								String MESSAGE = "The sample with handle "
 										+ handle
 										+ " has been deleted. This sample was not in a nominal state:"

@@ -735,7 +735,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                             // rank are logged and skipped at 761.
                             if ( 0 == info.sample_rank) {
                                 // Not a disposed instance.
-                                if (info.instance_state != 2) {
+                                if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     if (info.valid_data) {
                                         // put returns null only for a handle not seen before in
                                         // this synchronization. The stored
@@ -772,7 +772,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                             // not-read sample for it becomes an update.
                                             continueLoop = false;
                                             // Not read sample.
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                 Logger.CDMW_DEBUG_9(logger, new Object[] {"Sample with handle ", Long.valueOf(sHandle), " is alive: notify new obs about update."});
 
                                                 if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -1036,7 +1036,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                             } else {
                                 // A not read sample.
                                 // A first HANDLE or different from current taken by a for loop iteration.
-                                if (info.sample_state == 2) {
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                     // A second not-read sample of a handle already in this batch
                                     // first flushes the pending batch to the existing observers.
                                     // Each of them then gets at most one event per handle per
@@ -1059,7 +1059,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                 }
 
                                 // Disposed instance.
-                                if (info.instance_state == 2) {
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     // A sample is deleted.
                                     Logger.CDMW_DEBUG_9(logger, new Object[] {"A sample with handle ", Long.valueOf(handle), " is deleted: notify other observers."});
                                     deletedOthersObs.add(Long.valueOf(handle));
@@ -1082,7 +1082,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                         createdNewObs.put(Long.valueOf(handle), sample);
                                         dataNb++;
 
-                                        if (info.sample_state == 2) {
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                             boolean isOnline = CommonDefs.isOnlineHost();
                                             // This applies the same generation rule as
                                             // processAliveData, but against the count copied at
@@ -1090,7 +1090,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                             // online host: the other observers get a deletion,
                                             // then a creation in a fresh batch. The new observer
                                             // only gets the creation at 1013.
-                                            if (  (info.view_state == 1)
+                                            if (  (info.view_state == DDS.NEW_VIEW_STATE.value)
                                                && ((info.disposed_generation_count - disposedGenerationCount) > 0)
                                                && isOnline ) {
                                                 String message = "Case isOnlineHost TRUE, we simulate delete and create. "
@@ -1281,7 +1281,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                             // only not-read samples. A sample first seen here would therefore
                             // never reach the observers through the callback. Queuing it lets the
                             // next processAliveData run notify it instead.
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 //  Put not read sample in the dataQueue to process it.
                                 dataQueueMutex.lock();
                                 try {
@@ -1435,7 +1435,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                 }
 
                 // New view state.
-                if (info.view_state == 1) {
+                if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                     if (this.knownHandles.containsKey(handle)) {
                         // Instance already known and new: dispose/create DDS sequence.
                         Logger.CDMW_DEBUG_NOALERT(logger, new Object[] {"For handle ",
@@ -1779,20 +1779,20 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                             this.knownHandles.remove(handle);
 
                             // Log the previous sample and view states of the deleted sample.
-                            if (info.sample_state == 2
-                                && info.view_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+                                && info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
                                Logger.CDMW_DEBUG_1_NOALERT(logger,
                                                             new Object[]   { "The sample with handle ", handle, " has been deleted."
                                                                            + " This sample was not in a nominal state:"
                                                                            +" NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-                            } else if (info.sample_state == 2
-                                       && info.view_state == 1) {
+                            } else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+                                       && info.view_state == DDS.NEW_VIEW_STATE.value) {
                                 Logger.CDMW_DEBUG_1_NOALERT(logger,
                                                             new Object[]   { "The sample with handle ", handle, " has been deleted."
                                                                            + " This sample was not in a nominal state:"
                                                                            +" NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-                            } else if (info.sample_state == 1
-                                        && info.view_state == 1) {
+                            } else if (info.sample_state == DDS.READ_SAMPLE_STATE.value
+                                        && info.view_state == DDS.NEW_VIEW_STATE.value) {
                                 String MESSAGE = "The sample with handle " + handle + " has been deleted."
                                                + " This sample was not in a nominal state:"
                                                +" READ_SAMPLE_STATE - NEW_VIEW_STATE";

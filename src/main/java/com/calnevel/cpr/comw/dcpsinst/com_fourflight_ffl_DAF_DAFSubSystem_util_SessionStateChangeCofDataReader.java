@@ -784,7 +784,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                             // is used. Older samples in the same result are logged and skipped.
                             if (0 == info.sample_rank) {
                                 // 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state != 2) {
+                                if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     if (info.valid_data) {
                                         // Map.put returns null only for a handle not yet recorded
                                         // in this pass, because knownHandles was cleared at the
@@ -824,7 +824,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                             continueLoop = false;
 
                                             // 2 = NOT_READ_SAMPLE_STATE: update occurred
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                 Logger.CDMW_DEBUG_9(this.logger, "Sample with handle ",
                                                         sHandle, " is alive: notify new obs about update.");
 
@@ -1178,7 +1178,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
                             } else {
                                 // 2 = NOT_READ_SAMPLE_STATE
-                                if ((info.sample_state == 2)) {
+                                if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)) {
                                     // If handle is already present in the set, it means that we need to
                                     // notify about this before reading a second (or more) sample 
                                     // from this handle.
@@ -1204,7 +1204,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                 }   
                                 
                                 // 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state == 2) {
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     Logger.CDMW_DEBUG_9(this.logger,
                                             "A sample with handle ", handle,
                                             " is deleted: notify other observers.");
@@ -1241,12 +1241,12 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                         // In such cases, an object deletion must be 
                                         // simulated and notified before recreating it.
                                         // 2 = NOT_READ_SAMPLE_STATE
-                                        if (info.sample_state == 2) {
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                             // QAC BPP
                                             boolean isOnline = CommonDefs.isOnlineHost();
                                             // QAC EPP
                                             // 1 = NEW_VIEW_STATE
-                                            if (info.view_state == 1 &&
+                                            if (info.view_state == DDS.NEW_VIEW_STATE.value &&
                                                     (info.disposed_generation_count - disposedGenerationCount) > 0 &&
                                                     isOnline) {                                                    
 
@@ -1495,7 +1495,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                         // logged and ignored.
                         if (info.sample_rank == 0) {
                             // 2 = NOT_READ_SAMPLE_STATE
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
                                 // read_instance marks every returned sample READ. The NOT_READ
                                 // read in on_data_available_by_slice would then skip these
@@ -1685,7 +1685,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                     }
                                         
                     // 1 = NEW_VIEW_STATE
-                    if (info.view_state == 1) {
+                    if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                         // test if instance is already known
                         if (this.knownHandles.containsKey(handle)) {
                             // A NEW view state on a known handle means DDS sees a new generation
@@ -2105,20 +2105,20 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
 
                                 // sample_state: 1 = READ, 2 = NOT_READ
                                 // view_state: 1 = NEW, 2 = NOT_NEW
-                                if ((info.sample_state == 2) &&
-                                        (info.view_state == 2)) {
+                                if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                        (info.view_state == DDS.NOT_NEW_VIEW_STATE.value)) {
                                     Logger.CDMW_DEBUG_1_NOALERT(this.logger,
                                             "The sample with handle ", handle,
                                             " has been deleted. This sample was not in a nominal state: " +
                                                     "NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
-                                } else if ((info.sample_state == 2) &&
-                                        (info.view_state == 1)) {
+                                } else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                        (info.view_state == DDS.NEW_VIEW_STATE.value)) {
                                     Logger.CDMW_DEBUG_1_NOALERT(this.logger,
                                             "The sample with handle ", handle,
                                             " has been deleted. This sample was not in a nominal state: " +
                                                     "NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");
-                                } else if ((info.sample_state == 1) &&
-                                        (info.view_state == 1)) {
+                                } else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value) &&
+                                        (info.view_state == DDS.NEW_VIEW_STATE.value)) {
                                     String MESSAGE = "The sample with handle " + handle +
                                             " has been deleted. This sample was not in a nominal state: " +
                                             "READ_SAMPLE_STATE - NEW_VIEW_STATE";

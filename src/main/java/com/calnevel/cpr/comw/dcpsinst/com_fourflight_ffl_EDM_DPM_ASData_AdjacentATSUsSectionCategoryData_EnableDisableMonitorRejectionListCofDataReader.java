@@ -762,7 +762,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 								// The sample is in a nominal rank. Go on.
 
 								// not NOT_ALIVE_DISPOSED
-								if (info.instance_state != 2) {
+								if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 
 									if (info.valid_data) {
 										// The read uses ANY sample state, so each pass can return
@@ -807,7 +807,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 											// but for the new observer it is an update.
 
 											// NOT_READ sample
-											if (info.sample_state == 2) {
+											if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 												Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ", sHandle, " is alive: notify new obs about update."});
 
 												//-------DEBUG-------
@@ -1113,7 +1113,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 							}
 
 							// NOT_READ sample
-							if (info.sample_state == 2
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
 									&& !handles.add(handle)) {
 
 								// Same batching rule as processAliveData. A second NOT_READ sample
@@ -1134,7 +1134,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 							}
 
 							// NOT_ALIVE_DISPOSED instance
-							if (info.instance_state == 2) {
+							if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 								// Sample is not alive: it has been deleted.
 
 								// Print message for debug
@@ -1165,14 +1165,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 								// observers, because READ ones were notified earlier. The new
 								// observer gets every valid sample as a creation whatever its
 								// state.
-								if (info.sample_state == 2) {
+								if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 									// Sample is already known:
 									// - it will be an update for already connected observers
 
 									boolean isOnline = CommonDefs.isOnlineHost();
 
 									// NEW view
-									if ((info.view_state == 1) && (info.disposed_generation_count - disposedGenerationCount) > 0 && isOnline) {
+									if ((info.view_state == DDS.NEW_VIEW_STATE.value) && (info.disposed_generation_count - disposedGenerationCount) > 0 && isOnline) {
 										// disposed_generation_count is greater than our own value.
 
 										String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = " + 
@@ -1386,7 +1386,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 							// The sample is in a nominal rank. Go on.
 							// NOT_READ sample
-							if (info.sample_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
 								// read_instance marks the samples it returns as READ, so the
 								// NOT_READ read in on_data_available_by_slice would skip them.
@@ -1574,7 +1574,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 
 				// Update collections (NEW view)
-				if (info.view_state == 1) {
+				if (info.view_state == DDS.NEW_VIEW_STATE.value) {
 
 
 					// A NEW view for an unknown handle is a plain creation, and its generation
@@ -1899,18 +1899,18 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 							knownHandles.remove(handle);
 
 							// DEBUG
-							if (info.sample_state == 2
-									&& info.view_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+									&& info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
 
 								Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
 							}
-							else if (info.sample_state == 2
-									&& info.view_state == 1) {
+							else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+									&& info.view_state == DDS.NEW_VIEW_STATE.value) {
 
 								Logger.CDMW_DEBUG_1_NOALERT(logger, new Object[]{"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
 							}
-							else if (info.sample_state == 1
-									&& info.view_state == 1) {
+							else if (info.sample_state == DDS.READ_SAMPLE_STATE.value
+									&& info.view_state == DDS.NEW_VIEW_STATE.value) {
 
 								String MESSAGE = "The sample with handle " + handle + " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE";    					
 								// Do not throw an exception, we do not want to notify the service has crashed

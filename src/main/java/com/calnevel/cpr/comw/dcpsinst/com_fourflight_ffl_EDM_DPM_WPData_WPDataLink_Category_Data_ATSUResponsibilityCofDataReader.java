@@ -690,7 +690,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 							// Only the newest sample of each instance (rank 0) is used.
 							if(0 == info.sample_rank){
-								if(info.instance_state == 2)	{
+								if(info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)	{
 
 									Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle, " is deleted. Take it to clean topic for next read.");
 									// Disposed instances are taken out of the reader so later
@@ -735,7 +735,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 										// Reached for a repeated handle, which ends the loop. The
 										// sample is still sent as an update if it has not been
 										// read yet.
-										if(info.sample_state == 2){
+										if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
 											Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle, " is alive: notify new obs about update.");
 											if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
 											{
@@ -1064,7 +1064,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 								// A batch may hold only one unread sample per handle, because the
 								// maps are keyed by handle. On a second one, the batch so far goes
 								// to the other observers first.
-								if(info.sample_state == 2)
+								if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 								{
 									//Check if we already process it
 									if(!handles.add(handle))
@@ -1084,7 +1084,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 								// A disposed instance is reported deleted to the other observers,
 								// dropped from knownHandles and taken from the reader. A failed
 								// take is only logged.
-								if(info.instance_state == 2)	{
+								if(info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)	{
 									Logger.CDMW_DEBUG_9(logger, "A sample with handle ", handle," is deleted: notify other observers.");
 									deletedOthersObs.add(handle);
 									knownHandles.remove(handle);
@@ -1098,7 +1098,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 									createdNewObs.put(handle,sample);
 									dataNb++;
 
-									if(info.sample_state == 2)	{
+									if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)	{
 										//Tag to update other observers
 										boolean isOnline = CommonDefs.isOnlineHost();
 										// Example: the snapshot holds count 3 and this sample has
@@ -1106,7 +1106,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 										// the others get a deletion for the handle and then a
 										// creation in a new batch. With 3 and 3 they get an
 										// update.
-										if(info.view_state == 1 &&
+										if(info.view_state == DDS.NEW_VIEW_STATE.value &&
 												( (info.disposed_generation_count - disposedGenerationCount) > 0 ) && isOnline)	{
 
 										    String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = "
@@ -1323,7 +1323,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 							// This read marks unread samples as read, and the data-available slice
 							// only reads unread ones. Such samples are queued here so observers
 							// still get them when the queue is next drained.
-							if(info.sample_state == 2)
+							if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 							{
 								dataQueueMutex.lock();
 								//all alive data put into dataqueue to be process
@@ -1497,7 +1497,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 				// On a NEW view a known handle is either an update, or a re-created instance whose
 				// dispose was missed. An unknown handle is a creation.
-				if(info.view_state == 1)
+				if(info.view_state == DDS.NEW_VIEW_STATE.value)
 				{
 					if(this.knownHandles.containsKey(handle)){
 						Logger.CDMW_DEBUG_NOALERT(logger, "For handle ", handle,", NEW disposed_generation_count=", info.disposed_generation_count,", OLD disposed_generation_count=", this.knownHandles.get(handle));
@@ -1800,15 +1800,15 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 								deleted.add(handle);
 								this.knownHandles.remove(handle);
 								
-								if(info.sample_state == 2 && info.view_state == 2)
+								if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NOT_NEW_VIEW_STATE.value)
 								{
 									Logger.CDMW_DEBUG_1_NOALERT(logger, "The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
 								}
-								else if(info.sample_state == 2 && info.view_state == 1)
+								else if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value)
 								{
 									Logger.CDMW_DEBUG_1_NOALERT(logger, "The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");
 								} 
-								else if(info.sample_state == 1 && info.view_state == 1)
+								else if(info.sample_state == DDS.READ_SAMPLE_STATE.value && info.view_state == DDS.NEW_VIEW_STATE.value)
 								{
 
 									String MESSAGE =

@@ -744,7 +744,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 							if (0 == info.sample_rank)
 							{
 								// not NOT_ALIVE_DISPOSED_INSTANCE_STATE
-								if (info.instance_state != 2)
+								if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
 								{
 									if (info.valid_data)
 									{
@@ -789,7 +789,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 											// in order to notify observers.
 											continueLoop = false;
 											// NOT_READ_SAMPLE_STATE
-											if (info.sample_state == 2)
+											if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 											{
 												Logger.CDMW_DEBUG_9(this.logger,
 																		"Sample with handle ",
@@ -1160,7 +1160,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 							{
 								// this is a NOT_READ sample whose handle was
 								// already seen: notify the other observers first.
-								if (info.sample_state == 2
+								if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
 											&& !handles.add(handle))
 								{
 									Logger.CDMW_DEBUG_9(this.logger, "Second sample with handle ",
@@ -1178,7 +1178,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 								}
 
 								// NOT_ALIVE_DISPOSED_INSTANCE_STATE
-								if (info.instance_state == 2)
+								if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
 								{
 									Logger.CDMW_DEBUG_9(this.logger, "A sample with handle ",
 															handle,
@@ -1209,13 +1209,13 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 										// keep it for other observers
 										// NOT_READ_SAMPLE_STATE
-										if (info.sample_state == 2)
+										if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 										{
 											boolean isOnline = CommonDefs.isOnlineHost();
 
 											// NEW_VIEW_STATE with a higher disposed
 											// generation count: a dispose was missed
-											if (info.view_state == 1
+											if (info.view_state == DDS.NEW_VIEW_STATE.value
 												&& (info.disposed_generation_count - disposedGenerationCount > 0)
 												&& isOnline)
 											{
@@ -1461,7 +1461,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 						if (info.sample_rank == 0)
 						{
 							// NOT_READ_SAMPLE_STATE
-							if (info.sample_state == 2)
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
 							{
 								// add only non READ sample in the dataQueue
 								// so that the observers are notified later
@@ -1661,7 +1661,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 				}
 
 				// NEW_VIEW_STATE
-				if (info.view_state == 1)
+				if (info.view_state == DDS.NEW_VIEW_STATE.value)
 				{
 					if (this.knownHandles.containsKey(handle))
 					{
@@ -2024,8 +2024,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 								deleted.add(handle);
 								this.knownHandles.remove(handle);
 								// NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE
-								if (info.sample_state == 2
-									&& info.view_state == 2)
+								if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+									&& info.view_state == DDS.NOT_NEW_VIEW_STATE.value)
 								{
 									Logger.CDMW_DEBUG_1_NOALERT(this.logger, "The sample with handle ",
 																				handle,
@@ -2036,8 +2036,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 								else
 								{
 									// NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE
-									if (info.sample_state == 2
-										&& info.view_state == 1)
+									if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value
+										&& info.view_state == DDS.NEW_VIEW_STATE.value)
 									{
 										// the instance was created and quickly
 										// destroyed
@@ -2050,8 +2050,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 									else
 									{
 										// READ_SAMPLE_STATE - NEW_VIEW_STATE
-										if (info.sample_state == 1
-											&& info.view_state == 1)
+										if (info.sample_state == DDS.READ_SAMPLE_STATE.value
+											&& info.view_state == DDS.NEW_VIEW_STATE.value)
 										{
 											// uncommon case
 											final String MESSAGE = "The sample with handle "

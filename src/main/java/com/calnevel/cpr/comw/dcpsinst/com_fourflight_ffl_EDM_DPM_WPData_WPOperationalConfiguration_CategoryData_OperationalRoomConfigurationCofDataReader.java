@@ -726,7 +726,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                         if (0 == info.sample_rank) {
 
                             // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                            if (info.instance_state != 2) {
+                            if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                 if (info.valid_data) {
                                     // read does not remove samples, so a later read can return a
                                     // handle already collected. put then returns its earlier count
@@ -763,7 +763,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                     } else {
                                         continueLoop = false;
                                         // 2: NOT_READ_SAMPLE_STATE
-                                        if (info.sample_state == 2) {
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                             Logger.CDMW_DEBUG_9(this.logger,
                                                                 new Object[]{"Sample with handle ",
                                                                              sHandle,
@@ -1074,7 +1074,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                             if (info.sample_rank == 0) {
 
                                 // 2: NOT_READ_SAMPLE_STATE
-                                if (info.sample_state == 2) {
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                     // second views of the handle are treated in an other turn
                                     if ( !handles.add(handle)) {
                                           // The batches hold one sample per handle. The batch for
@@ -1096,7 +1096,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                     }
                                 }
                                 // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
-                                if (info.instance_state == 2) {
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     Logger.CDMW_DEBUG_9(this.logger,
                                                         new Object[]{"A sample with handle ",
                                                                      handle,
@@ -1122,12 +1122,12 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                     dataNb++;
 
                                     // 2: NOT_READ_SAMPLE_STATE
-                                    if (info.sample_state == 2) {
+                                    if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                         boolean isOnline=CommonDefs.isOnlineHost();
                                         // on an online host, a new view with a more recent disposed_generation_count
                                         // means a dispose has been missed: simulate a deletion and a creation.
                                         // 1: NEW_VIEW_STATE
-                                        if (info.view_state == 1 &&
+                                        if (info.view_state == DDS.NEW_VIEW_STATE.value &&
                                             (info.disposed_generation_count-disposedGenerationCount) > 0
                                             && isOnline) {
 
@@ -1364,7 +1364,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                         info = infoSeq.value[i];
                         if (info.sample_rank == 0) {
                             // Samples not read yet (2: NOT_READ_SAMPLE_STATE) are queued so that observers are notified of them later.
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 // Synchronize data queue object access
                                 this.dataQueueMutex.lock();
                                 try {
@@ -1534,7 +1534,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                         }
                     }
                     // 1: NEW_VIEW_STATE
-                    if (info.view_state == 1) {
+                    if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                         if (this.knownHandles.containsKey(handle)) {
 
                                 Logger.CDMW_DEBUG_NOALERT(this.logger,
@@ -1855,17 +1855,17 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                     this.knownHandles.remove(handle);
 
                     // sample_state: 1 READ, 2 NOT_READ; view_state: 1 NEW, 2 NOT_NEW
-                    if (info.sample_state == 1 &&
-                        info.view_state == 1) {
+                    if (info.sample_state == DDS.READ_SAMPLE_STATE.value &&
+                        info.view_state == DDS.NEW_VIEW_STATE.value) {
                         Logger.CDMW_DEBUG_NOALERT(this.logger,
                                                   "The sample with handle "+handle+" has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE");
-                    } else if (info.sample_state == 2 &&
-                               info.view_state == 2) {
+                    } else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value &&
+                               info.view_state == DDS.NOT_NEW_VIEW_STATE.value) {
                         Logger.CDMW_DEBUG_1_NOALERT(this.logger,
                                                     new Object[]{"The sample with handle ", handle,
                                                                  " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-                    } else if (info.sample_state == 2 &&
-                               info.view_state == 1) {
+                    } else if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value &&
+                               info.view_state == DDS.NEW_VIEW_STATE.value) {
                         Logger.CDMW_DEBUG_1_NOALERT(this.logger,
                                                     new Object[]{"The sample with handle ", handle,
                                                                  " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});

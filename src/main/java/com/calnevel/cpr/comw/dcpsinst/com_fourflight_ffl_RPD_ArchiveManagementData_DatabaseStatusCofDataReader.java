@@ -678,7 +678,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     						//filter on sample rank: no historical data in this tool
     						if (0 == info.sample_rank){
     							// NOT_ALIVE_DISPOSED_INSTANCE_STATE: take it to clean the topic for the next read
-    							if (info.instance_state == 2){
+    							if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value){
     								Logger.CDMW_DEBUG_9(this.logger,
     										"Sample with handle ", sHandle,
     										" is deleted. Take it to clean topic for next read.");
@@ -729,7 +729,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
                       						// already been read, so the loop is stopped.
                       						continueLoop=false;
                       						// NOT_READ_SAMPLE_STATE
-                    						if (info.sample_state == 2){
+                    						if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
                  		     					Logger.CDMW_DEBUG_9(this.logger,
                               						"Sample with handle ",
                               						sHandle,
@@ -974,7 +974,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     						}
     						else{
     							//filter 2nd SAMPLE_NEW (NOT_READ_SAMPLE_STATE)
-    							if (info.sample_state == 2 && !handles.add(handle)){
+    							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && !handles.add(handle)){
     								// this is the second sample with SAMPLE_NEW status for this instance
     								Logger.CDMW_DEBUG_9(this.logger,
     										"Second sample with handle ", handle,
@@ -988,7 +988,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     		    					handles.add(handle);
     							}
     							// NOT_ALIVE_DISPOSED_INSTANCE_STATE
-    							if (info.instance_state == 2){
+    							if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value){
     								Logger.CDMW_DEBUG_9(this.logger,
     						                "A sample with handle ", handle,
     						                " is deleted: notify other observers."); 														
@@ -1013,11 +1013,11 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     		    					dataNb ++;
 
     		    					// NOT_READ_SAMPLE_STATE
-    		    					if (info.sample_state == 2){
+    		    					if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
         								boolean isOnline = CommonDefs.isOnlineHost();
         								//A NEW view state with a greater disposed_generation_count means a dispose has been missed:
         								//if the host is online a deletion followed by a creation is simulated, otherwise it is an update.
-        								if (info.view_state==1 && (info.disposed_generation_count - disposedGenerationCount)>0 && isOnline==true) {
+        								if (info.view_state==DDS.NEW_VIEW_STATE.value && (info.disposed_generation_count - disposedGenerationCount)>0 && isOnline==true) {
         									String message = 
         		    							"Case isOnlineHost TRUE, we simulate delete and create. values: " +
         		    							"info.disposed_generation_count = " +  info.disposed_generation_count +
@@ -1200,7 +1200,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 						//filter sample rank
 						if (info.sample_rank == 0){
 							// NOT_READ_SAMPLE_STATE
-							if (info.sample_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 								//take a lock on dataQueueMutex
 								this.dataQueueMutex.lock();
 								try{
@@ -1354,7 +1354,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 				}
 
 		        // NEW_VIEW_STATE
-		        if ( info.view_state == 1){
+		        if ( info.view_state == DDS.NEW_VIEW_STATE.value){
 			        if (this.knownHandles.containsKey(handle)){		
                     	//A known instance in NEW view state: a greater disposed_generation_count on an
                     	//online host means a dispose has been missed (deletion and creation simulated),
@@ -1658,19 +1658,19 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 								 this.knownHandles.remove(handle);
       					                                  
 								 // sample_state: 1 READ, 2 NOT_READ; view_state: 1 NEW, 2 NOT_NEW
-								 if ((info.sample_state == 2) && (info.view_state == 2)){
+								 if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NOT_NEW_VIEW_STATE.value)){
 									 Logger.CDMW_DEBUG_1_NOALERT(this.logger,
 											"The sample with handle ", handle,
 											" has been deleted. This sample was not in a nominal state: "
 											+ "NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
 								 }
-								 else if ((info.sample_state == 2) && (info.view_state == 1)){
+								 else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value)){
 									 Logger.CDMW_DEBUG_1_NOALERT(this.logger,
 											"The sample with handle ", handle,
 											" has been deleted. This sample was not in a nominal state: "
 											+ "NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE");									
 								 }
-								 else if ((info.sample_state == 1) && (info.view_state == 1)){
+								 else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value)){
 									 String MESSAGE = 
 										 "The sample with handle " + handle 
 										 + " has been deleted. This sample was not in a nominal state: "

@@ -537,7 +537,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                             sample = dataSeq.value[i];
                             info = infoSeq.value[i];
                             if (0 == info.sample_rank) {
-                                if (info.instance_state != 2) {
+                                if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     if (info.valid_data) {
                                         // put returns null only the first time a handle is met,
                                         // which makes this sample a creation. The stored value is
@@ -568,7 +568,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                             // (sample_state 2) was written again after it was
                                             // recorded, so it is also reported as an update.
                                             continueLoop = false;
-                                            if (info.sample_state == 2) {
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                 Logger.CDMW_DEBUG_9(this.logger, new Object[]{"Sample with handle ", Long.valueOf(sHandle), " is alive: notify new obs about update."});
 
                                                 if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -788,7 +788,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                 // A second unread sample for the same handle in one batch would
                                 // overwrite the first in the handle-keyed maps, so what was
                                 // gathered so far is flushed first.
-                                if ((info.sample_state == 2) && (!handles.add(Long.valueOf(handle)))) {
+                                if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (!handles.add(Long.valueOf(handle)))) {
                                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{"Second sample with handle ", Long.valueOf(handle), ", notify before check this second sample."});
 
                                     notifyObserver(createdOthersObs, updatedOthersObs, deletedOthersObs);
@@ -802,7 +802,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                 // A disposed instance is reported to the other observers as
                                 // deleted and taken from the reader; the new observer is never
                                 // told about it.
-                                if (info.instance_state == 2) {
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{"A sample with handle ", Long.valueOf(handle), " is deleted: notify other observers."});
 
                                     deletedOthersObs.add(Long.valueOf(handle));
@@ -816,14 +816,14 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                     createdNewObs.put(Long.valueOf(handle), sample);
                                     dataNb++;
 
-                                    if (info.sample_state == 2) {
+                                    if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                         boolean isOnline = CommonDefs.isOnlineHost();
                                         // A new view with a disposed_generation_count above the
                                         // stored one, on an online host, means the instance was
                                         // disposed and created again in between. E.g. stored 3 and
                                         // sample 4: 4 - 3 = 1 > 0, so the others get a deletion
                                         // flushed before a fresh creation.
-                                        if ((info.view_state == 1) &&
+                                        if ((info.view_state == DDS.NEW_VIEW_STATE.value) &&
                                                 (info.disposed_generation_count - disposedGenerationCount > 0) && (isOnline)) {
                                             String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = " +
                                                     info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount;
@@ -973,7 +973,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                             // unread ones lets processAliveData still deliver them to observers.
                             // Samples without valid data are queued with null data and dropped
                             // there.
-                            if (info.sample_state == 2) {
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 this.dataQueueMutex.lock();
                                 try {
                                     if (info.valid_data) {
@@ -1097,7 +1097,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                     // A new view (view_state 1) of a known handle is an update or, if its
                     // disposed_generation_count grew on an online host, a missed dispose; a new
                     // view of an unknown handle is a creation.
-                    if (info.view_state == 1) {
+                    if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                         if (this.knownHandles.containsKey(handle)) {
                             Logger.CDMW_DEBUG_NOALERT(this.logger, new Object[]{"For handle ", handle, ", NEW disposed_generation_count=", Integer.valueOf(info.disposed_generation_count), ", OLD disposed_generation_count=", this.knownHandles.get(handle)});
                             boolean isOnline = CommonDefs.isOnlineHost();
@@ -1323,11 +1323,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                             deleted.add(handle);
 
                             this.knownHandles.remove(handle);
-                            if ((info.sample_state == 2) && (info.view_state == 2)) {
+                            if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NOT_NEW_VIEW_STATE.value)) {
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger, new Object[]{"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-                            } else if ((info.sample_state == 2) && (info.view_state == 1)) {
+                            } else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value)) {
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger, new Object[]{"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-                            } else if ((info.sample_state == 1) && (info.view_state == 1)) {
+                            } else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value) && (info.view_state == DDS.NEW_VIEW_STATE.value)) {
                                 String MESSAGE = "The sample with handle " + handle + " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NEW_VIEW_STATE";
                                 Logger.CDMW_DEBUG_NOALERT(this.logger, MESSAGE);
                             } else {

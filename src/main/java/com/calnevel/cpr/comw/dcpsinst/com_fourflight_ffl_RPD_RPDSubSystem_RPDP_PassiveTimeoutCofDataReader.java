@@ -788,7 +788,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                             if ( 0 == info.sample_rank ) {
 
                                 // Case a deleted data is read.
-                                if (info.instance_state == 2) { // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 
                                     // This instance is an orphanage, we must clean it immediatly.
                                     Logger.CDMW_DEBUG_9(this.logger, 
@@ -856,7 +856,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                             continueLoop = false;
 
                                             // Case new data to process.
-                                            if (info.sample_state == 2) { // NOT_READ_SAMPLE_STATE
+                                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
                                                 // Update.
                                                 Logger.CDMW_DEBUG_9(this.logger,
@@ -1262,7 +1262,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                 // the same instance. A second unread rank-0 sample for a handle
                                 // already in the batch flushes the batch first, then starts a new
                                 // one holding only this handle.
-                                if (info.sample_state == 2 && !handles.add(handle)) { // NOT_READ_SAMPLE_STATE
+                                if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value && !handles.add(handle)) {
 
 									Logger.CDMW_DEBUG_9(
 											this.logger,
@@ -1281,7 +1281,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 								}
 
                                 // Case of disposed handle.
-                                if (info.instance_state == 2) { // NOT_ALIVE_DISPOSED_INSTANCE_STATE
+                                if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     Logger.CDMW_DEBUG_9(this.logger,
                                             new Object[]{"A sample with handle ", handle,
                                             " is deleted: notify " + "other observers."});
@@ -1308,7 +1308,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
                                         // Unread samples are also notified to the
                                         // other observers.
-                                        if (info.sample_state == 2) { // NOT_READ_SAMPLE_STATE
+                                        if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                                 
                                                 boolean isOnline = CommonDefs.isOnlineHost();
 
@@ -1319,7 +1319,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                                 // then get a deletion and a creation. This happens
                                                 // only on an online host; otherwise the same sample
                                                 // is reported as an update.
-                                                if (info.view_state == 1 && // NEW_VIEW_STATE
+                                                if (info.view_state == DDS.NEW_VIEW_STATE.value &&
                                                     (info.disposed_generation_count - disposedGenerationCount > 0) &&
                                                     isOnline
                                                    )
@@ -1575,7 +1575,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                             // would never return this one. Queuing it in dataQueue lets the next
                             // processAliveData still notify it. Samples without valid data are
                             // queued with null data and skipped there.
-                            if (info.sample_state == 2) { // NOT_READ_SAMPLE_STATE
+                            if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 this.dataQueueMutex.lock();
                                 try {
                                     if (info.valid_data) {
@@ -1764,7 +1764,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                     }
                 } // END if (!handles.add(handle))
 
-                if (info.view_state != 1) { // NOT_NEW_VIEW_STATE
+                if (info.view_state != DDS.NEW_VIEW_STATE.value) { // NOT_NEW_VIEW_STATE
                     if (this.knownHandles.containsKey(handle)) {
                         // We already know about this handle, new samples for
                         // instance hence updated.
@@ -2153,23 +2153,23 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                             // told of an unknown one. The state checks below only log.
                             this.knownHandles.remove(handle);
 
-                            if ( (info.sample_state == 2) &&     // NOT_READ_SAMPLE_STATE
-                                    (info.view_state == 2) ) {   // NOT_NEW_VIEW_STATE
+                            if ( (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                    (info.view_state == DDS.NOT_NEW_VIEW_STATE.value) ) {
 
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger,
                                         new Object[]{"The sample with handle ", handle, 
                                                      " has been deleted. This sample was " + 
                                                      "not in a nominal state: " + 
                                                      "NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
-                            } else if ( (info.sample_state == 2) &&  // NOT_READ_SAMPLE_STATE
-                                        (info.view_state == 1) ) {   // NEW_VIEW_STATE
+                            } else if ( (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) &&
+                                        (info.view_state == DDS.NEW_VIEW_STATE.value) ) {
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger,
                                         new Object[]{"The sample with handle ", handle, 
                                                     " has been deleted. This sample was " +
                                                     "not in a nominal state: " + 
                                                     "NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE"});
-                            } else if ( (info.sample_state == 1) &&  // READ_SAMPLE_STATE
-                                        (info.view_state == 1) ) {   // NEW_VIEW_STATE
+                            } else if ( (info.sample_state == DDS.READ_SAMPLE_STATE.value) &&
+                                        (info.view_state == DDS.NEW_VIEW_STATE.value) ) {
                                 String MESSAGE = "The sample with handle " +
                                                 handle +
                                                 " has been deleted. This sample was " +

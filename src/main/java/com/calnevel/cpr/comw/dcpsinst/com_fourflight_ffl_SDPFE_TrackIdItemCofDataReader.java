@@ -873,7 +873,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 										continue;
 									} else {
 										// NOT_ALIVE_DISPOSED_INSTANCE_STATE
-										if (info.instance_state == 2) {
+										if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 											// Take free local memory used for this sample in the
 											// DDS internal history cache
 											Logger.CDMW_DEBUG_9(this.logger,
@@ -940,7 +940,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 												// before (sample_state 2).
 												continueLoop = false;
 												// NOT_READ_SAMPLE_STATE
-												if (info.sample_state == 2) {
+												if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 													Logger.CDMW_DEBUG_9(this.logger,
 													                    "Sample with handle ",
 													                    sHandle,
@@ -1264,7 +1264,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 										// Notify of existing changes in case of a
 										// duplicate sample (NOT_READ_SAMPLE_STATE)
-										if ((info.sample_state == 2)) {
+										if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)) {
 											// Duplicate sample check if alive or not
 											if (!handles.add(handle)) {
 												// If a handle already contributed an unread sample
@@ -1286,7 +1286,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 											}
 										}
 										// NOT_ALIVE_DISPOSED_INSTANCE_STATE
-										if (info.instance_state == 2) {
+										if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 											Logger.CDMW_DEBUG_9(this.logger,
 											                    "A sample with handle ",
 											                    handle,
@@ -1314,12 +1314,12 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 											dataNb++;
 
 											// NOT_READ_SAMPLE_STATE
-											if ((info.sample_state == 2)) {
+											if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)) {
 												// On the online host, a raised disposed generation
 												// count of a NEW instance means a missed dispose
 												boolean isOnline = CommonDefs.isOnlineHost();
 												// NEW_VIEW_STATE
-												if ((info.view_state == 1)
+												if ((info.view_state == DDS.NEW_VIEW_STATE.value)
 												    && ((info.disposed_generation_count
 												         - disposedGenerationCount) > 0)
 												    && isOnline
@@ -1592,7 +1592,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 							continue;
 						} else {
 							// NOT_READ_SAMPLE_STATE
-							if (info.sample_state == 2) {
+							if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 								// Unread samples are queued here because reading marks them as
 								// read. The NOT_READ read in on_data_available_by_slice would then
 								// never return them, so processAliveData delivers them from this
@@ -1777,7 +1777,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				}
 
 				// NEW_VIEW_STATE
-				if (info.view_state == 1) {
+				if (info.view_state == DDS.NEW_VIEW_STATE.value) {
 					// Verify known handles to avoid duplicates creation
 					if (this.knownHandles.containsKey(handle)) {
 						// verify if need to send delete create
@@ -2157,8 +2157,8 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 									deleted.add(handle);
 									this.knownHandles.remove(handle);
 									// NOT_READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE
-									if ((info.sample_state == 2)
-									    && (info.view_state == 2)
+									if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+									    && (info.view_state == DDS.NOT_NEW_VIEW_STATE.value)
 									   ) {
 										Logger.CDMW_DEBUG_1_NOALERT(this.logger,
 										                            "The sample with handle ",
@@ -2170,8 +2170,8 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 										                                    + "VIEW_STATE");
 
 									// NOT_READ_SAMPLE_STATE - NEW_VIEW_STATE
-									} else if ((info.sample_state == 2)
-									           && (info.view_state == 1)
+									} else if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
+									           && (info.view_state == DDS.NEW_VIEW_STATE.value)
 									          ) {
 										Logger.CDMW_DEBUG_1_NOALERT(this.logger,
 										                            "The sample with handle ",
@@ -2183,8 +2183,8 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 										                                    + "STATE");
 
 									// READ_SAMPLE_STATE - NEW_VIEW_STATE
-									} else if ((info.sample_state == 1)
-									           && (info.view_state == 1)
+									} else if ((info.sample_state == DDS.READ_SAMPLE_STATE.value)
+									           && (info.view_state == DDS.NEW_VIEW_STATE.value)
 									          ) {
 										MESSAGE =
 										          "The sample with handle " + handle + " has been deleted. "
