@@ -667,7 +667,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // Loop counter
         int i = 0;
         // The maximum number of data to read
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // Creation, update and deletion for new observer
         Map<Long, InternalCorrelationTopic> createdNewObs = new TreeMap<Long, InternalCorrelationTopic>();

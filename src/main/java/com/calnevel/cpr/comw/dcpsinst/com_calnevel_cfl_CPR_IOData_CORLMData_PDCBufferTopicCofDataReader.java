@@ -775,7 +775,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = -1; // LENGTH_UNLIMITED
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         Map< Long, PDCBufferTopic > createdNewObs = new TreeMap< Long, PDCBufferTopic >();
         Map< Long, PDCBufferTopic > updatedNewObs = new TreeMap< Long, PDCBufferTopic >();

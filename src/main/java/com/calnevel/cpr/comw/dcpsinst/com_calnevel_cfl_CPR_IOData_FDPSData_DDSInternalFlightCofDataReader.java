@@ -685,7 +685,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         int i = 0;
 
         // Local Variables needded for samples info.
-        int sampleSize =-1; // LENGTH_UNLIMITED
+        int sampleSize =DDS.LENGTH_UNLIMITED.value;
         Map<Long, DDSInternalFlight> createdNewObs = new TreeMap<Long, DDSInternalFlight>();
         Map<Long, DDSInternalFlight> updatedNewObs = new TreeMap<Long, DDSInternalFlight>();
         List<Long> deletedNewObs = new ArrayList<Long>();

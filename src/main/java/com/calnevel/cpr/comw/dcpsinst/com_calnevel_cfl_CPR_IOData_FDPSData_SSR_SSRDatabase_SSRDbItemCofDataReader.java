@@ -673,7 +673,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	int i = 0;
 	
 	// number of samples read at once (LENGTH_UNLIMITED)
-	final int sampleSize = -1;
+	final int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
 	// Samples and their handles read on DDS
 	Map<Long, SSRDbItem> createdNewObs = new TreeMap<Long, SSRDbItem>();

@@ -539,7 +539,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         int result = 0;
         int i = 0;
         // Every sample of the reader per read call (LENGTH_UNLIMITED).
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // Map containing current entries
         Map<Long, GMTable> createdNewObs = new TreeMap<Long, GMTable>();

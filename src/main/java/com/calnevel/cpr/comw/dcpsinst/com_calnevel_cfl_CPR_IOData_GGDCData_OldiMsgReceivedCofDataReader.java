@@ -830,7 +830,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
         int i = 0;
 
-        int sampleSize = -1; // LENGTH_UNLIMITED
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // structure to store data
 

@@ -618,7 +618,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         int i = 0;
 
         // current size of lists (LENGTH_UNLIMITED)
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // The created and updated samples that will be notified to the new
         // observer, sorted by handle

@@ -716,7 +716,7 @@ implements
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = -1; // LENGTH_UNLIMITED
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
         Map<Long, FOTopic> createdNewObs = new TreeMap<Long, FOTopic>();
         Map<Long, FOTopic> updatedNewObs = new TreeMap<Long, FOTopic>();
         List<Long> deletedNewObs = new ArrayList<Long>();

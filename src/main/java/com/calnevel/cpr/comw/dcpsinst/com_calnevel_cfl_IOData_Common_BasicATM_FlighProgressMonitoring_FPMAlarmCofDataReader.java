@@ -804,7 +804,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = -1; // LENGTH_UNLIMITED
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         // Initialize containers of notified data
         Map<Long, FPMAlarm> createdNewObs = new TreeMap<Long, FPMAlarm>();

@@ -669,7 +669,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		int i = 0;
 
 		// the max samples read in read method call (LENGTH_UNLIMITED)
-		int sampleSize = -1;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		// The creations notifications  for the current observer
 		Map<Long, WhatIfContext> createdNewObs = new TreeMap<Long, WhatIfContext>();
 		// The updates notifications for the current observer

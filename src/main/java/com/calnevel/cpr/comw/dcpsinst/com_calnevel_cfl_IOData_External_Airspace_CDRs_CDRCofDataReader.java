@@ -466,7 +466,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		int sampleSize = -1;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
 		Map<Long, CDR> createdNewObs = new TreeMap<Long, CDR>();
 		Map<Long, CDR> updatedNewObs = new TreeMap<Long, CDR>();

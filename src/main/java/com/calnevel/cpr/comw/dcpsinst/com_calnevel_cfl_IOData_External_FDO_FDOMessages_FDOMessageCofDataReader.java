@@ -590,7 +590,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         // Each read returns every sample (LENGTH_UNLIMITED). Because read does not remove
         // samples, the loop relies on a repeated handle (with or without valid data), on NO_DATA,
         // or on a failed take to end.
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         Map<Long , FDOMessage> createdNewObs = new TreeMap<Long , FDOMessage>();
         Map<Long , FDOMessage> updatedNewObs = new TreeMap<Long , FDOMessage>();

@@ -682,7 +682,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 
 	// LENGTH_UNLIMITED = -1: one read returns every sample. The created batch goes to the new
 	// observer once 100 or more creations have built up; the rest goes after the loop.
-	int sampleSize = -1;
+	int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
 	Map<Long, SFPLSurveillanceMessage> createdNewObs = new TreeMap<Long, SFPLSurveillanceMessage>();
 	Map<Long, SFPLSurveillanceMessage> updatedNewObs = new TreeMap<Long, SFPLSurveillanceMessage>();

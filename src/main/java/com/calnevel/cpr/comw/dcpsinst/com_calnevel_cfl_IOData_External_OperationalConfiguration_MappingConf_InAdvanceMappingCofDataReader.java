@@ -690,7 +690,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        final int sampleSize = -1; // LENGTH_UNLIMITED
+        final int sampleSize = DDS.LENGTH_UNLIMITED.value;
         // handles of alive samples without valid data met in this pass
         Set<Long> invalidHandles = new HashSet<Long>();
         Map<Long, InAdvanceMapping> createdNewObs = new TreeMap<Long, InAdvanceMapping>();

@@ -645,7 +645,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		int sampleSize = -1; // LENGTH_UNLIMITED
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		// handles of alive samples without valid data met in this synchronization
 		Set<Long> invalidHandles = new HashSet<Long>();
 
@@ -731,7 +731,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 							if (0 == info.sample_rank) {
 								// 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
 								if (info.instance_state 
-										!= 2) {
+										!= DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 									if (info.valid_data
 											) {
 										// put records the handle and its disposed_generation_count
@@ -773,7 +773,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 										
 							                // 2 = NOT_READ_SAMPLE_STATE
 											if (info.sample_state 
-													== 2) {
+													== DDS.NOT_READ_SAMPLE_STATE.value) {
 												
 												Logger.CDMW_DEBUG_9(this.logger,new Object[]{"Sample with handle ",sHandle," is alive: notify new obs about update."});
 												
@@ -1092,7 +1092,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 								
 								// 2 = NOT_READ_SAMPLE_STATE
 								if (info.sample_state
-										== 2) {
+										== DDS.NOT_READ_SAMPLE_STATE.value) {
 									// detects a lifecycle between two ALIVE samples
 									// (maybe for event DISPOSE missed)
 									if (!handles.add(handle)) {
@@ -1114,7 +1114,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 								// 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
 								if (info.instance_state 
-										== 2 
+										== DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value 
 										) {
 									// synchronize other observers
 	
@@ -1136,13 +1136,13 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 									createdNewObs.put(handle, sample);
 									dataNb++;
 									if (info.sample_state 
-											== 2) {
+											== DDS.NOT_READ_SAMPLE_STATE.value) {
 
 										boolean isOnline = CommonDefs.isOnlineHost();
 
 						                // 1 = NEW_VIEW_STATE
 						                if((info.view_state 
-						                		== 1)
+						                		== DDS.NEW_VIEW_STATE.value)
 						                		&& (info.disposed_generation_count - disposedGenerationCount > 0)
 						                		&& isOnline) {
 
@@ -1349,7 +1349,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 							// 2 = NOT_READ_SAMPLE_STATE
 							if (info.sample_state == 
-								2) {
+								DDS.NOT_READ_SAMPLE_STATE.value) {
 								// Memorize the sample and information in the
 								// DataQueue of the CofDataReader for allowing alive
 								// data processing without wait for a new notification.

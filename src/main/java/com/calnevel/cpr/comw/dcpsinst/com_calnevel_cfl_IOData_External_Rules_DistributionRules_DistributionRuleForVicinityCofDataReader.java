@@ -686,7 +686,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     int i = 0;
 
     // Every matching sample is read in one call (-1 requests all of them).
-    int sampleSize = -1;
+    int sampleSize = DDS.LENGTH_UNLIMITED.value;
     // Handles of alive samples without valid data met in this pass.
     Set<Long> invalidHandles = new HashSet<Long>();
  

@@ -746,7 +746,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		int sampleSize = -1;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		// Handles of alive samples without valid data met in this pass
 		Set<Long> invalidHandles = new HashSet<Long>();
 		Map<Long, SupervisedObject> createdNewObs = new TreeMap<Long, SupervisedObject>();

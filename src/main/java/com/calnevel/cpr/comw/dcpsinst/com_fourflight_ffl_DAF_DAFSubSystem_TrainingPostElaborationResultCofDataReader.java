@@ -654,7 +654,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
         // Handles of alive samples without valid data met in this synchronization.
         Set<Long> invalidHandles = new HashSet<Long>();
 

@@ -698,7 +698,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         int result = 0;
         int i = 0;
         // -1 means ALL DATA (LENGTH_UNLIMITED)
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
         // handles of alive samples without valid data met in this pass
         Set<Long> invalidHandles = new HashSet<Long>();
 

@@ -674,7 +674,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		// local index
 		int i = 0;
 		// read sample size: -1 means all samples (LENGTH_UNLIMITED)
-		int sampleSize = -1;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		// handles of alive samples without valid data met in this pass
 		Set<Long> invalidHandles = new HashSet<Long>();
 
@@ -1362,7 +1362,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 					", ANY_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE"});
 
 			// ALIVE | NOT_ALIVE_NO_WRITERS instance states
-			int mask = 5;
+			int mask = DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value;
 			// Mask 5 selects ALIVE or NOT_ALIVE_NO_WRITERS instances only. A disposed instance
 			// therefore yields no sample and a null result.
 			int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, 

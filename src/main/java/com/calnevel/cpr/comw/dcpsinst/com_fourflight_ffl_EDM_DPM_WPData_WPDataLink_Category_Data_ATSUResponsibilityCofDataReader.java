@@ -621,7 +621,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 		// Samples are read in one unlimited call with any sample, view and instance state, using
 		// read rather than take, so alive samples stay in the reader.
-		int sampleSize = -1;
+		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
 		//Data to notify the new observer
 		Map<Long, ATSUResponsibility> createdNewObs = new TreeMap<Long, ATSUResponsibility>();

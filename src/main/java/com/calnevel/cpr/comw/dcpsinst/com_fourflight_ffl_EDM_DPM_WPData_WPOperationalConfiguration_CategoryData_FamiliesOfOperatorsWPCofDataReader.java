@@ -653,7 +653,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		SampleInfo info = null;
 		int result = 0;
 		int i = 0;
-		final int sampleSize = -1;
+		final int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
 		// Create the set of sample according to the lifecycle event
 		final Map<Long, FamiliesOfOperatorsWP> createdNewObs = new TreeMap<Long, FamiliesOfOperatorsWP>();

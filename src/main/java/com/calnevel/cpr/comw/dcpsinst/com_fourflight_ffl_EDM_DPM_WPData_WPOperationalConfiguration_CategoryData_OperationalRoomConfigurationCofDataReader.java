@@ -650,7 +650,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         SampleInfo info = null;
         int result = 0;
         int i = 0;
-        int sampleSize = -1; // LENGTH_UNLIMITED
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
         Map<Long, OperationalRoomConfiguration> createdNewObs =new TreeMap<>();
         Map<Long, OperationalRoomConfiguration> updatedNewObs=new TreeMap<>();
         List<Long> deletedNewObs=new ArrayList<>();

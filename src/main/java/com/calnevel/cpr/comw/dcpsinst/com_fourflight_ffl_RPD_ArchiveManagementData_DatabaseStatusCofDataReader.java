@@ -612,7 +612,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     	SampleInfo info = null;
     	int result = 0;
     	int i = 0;
-    	int sampleSize = -1; //LENGTH_UNLIMITED
+    	int sampleSize = DDS.LENGTH_UNLIMITED.value;
     	Map <Long, DatabaseStatus> createdNewObs = new TreeMap<Long, DatabaseStatus>();
     	Map <Long, DatabaseStatus> updatedNewObs = new TreeMap<Long, DatabaseStatus>();
     	List <Long> deletedNewObs = new ArrayList <Long>();

@@ -649,7 +649,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 		SampleInfo info=null;
 		int result=0;
 		int i=0;
-		int sampleSize=-1;
+		int sampleSize=DDS.LENGTH_UNLIMITED.value;
 		Map< Long, PLBMode > createdNewObs = new TreeMap< Long, PLBMode >();
 		Map< Long, PLBMode > updatedNewObs = new TreeMap< Long, PLBMode >();
 		List< Long > deletedNewObs = new ArrayList< Long >();

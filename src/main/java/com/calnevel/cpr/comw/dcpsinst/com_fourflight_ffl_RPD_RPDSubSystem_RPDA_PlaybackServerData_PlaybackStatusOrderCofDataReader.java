@@ -481,7 +481,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
 
         int result = 0;
         int i = 0;
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
         Map<Long, PlaybackStatusOrder> createdNewObs = new TreeMap();
         Map<Long, PlaybackStatusOrder> updatedNewObs = new TreeMap();
         List<Long> deletedNewObs = new ArrayList();

@@ -693,7 +693,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         int i = 0;
 
         //Max number of samples to read: LENGTH_UNLIMITED
-        int sampleSize = -1;
+        int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
         Map<Long, PassiveTimeout> createdNewObs = 
                             new TreeMap<Long, PassiveTimeout>();

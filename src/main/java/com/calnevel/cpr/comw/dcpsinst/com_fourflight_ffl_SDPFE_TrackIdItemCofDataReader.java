@@ -795,7 +795,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 		// Batch size for each read call: LENGTH_UNLIMITED, so one batch holds every kept sample.
 		// The check against MAX_DATA_NUMBER runs after each batch, so a flush happens after a
 		// batch in which dataNb reaches 100. Updates and deletions are only sent at the end.
-		sampleSize = -1;
+		sampleSize = DDS.LENGTH_UNLIMITED.value;
 
 		Logger.CDMW_DEBUG_NOALERT(this.logger, WAIT_LOCK);
 		this.readMutex.lock();
