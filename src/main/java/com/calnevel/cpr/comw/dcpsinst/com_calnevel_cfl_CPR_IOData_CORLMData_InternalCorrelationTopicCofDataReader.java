@@ -295,7 +295,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         if (reader != null) {
             if (ddsListenerSet) {
                 int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                             "Error while unset CofDataReader as listener of DataReader: "
                                     + returnCodeToString(result));
@@ -317,7 +317,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         if (null != topic) {
             if (topicListenerSet) {
                 int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                             "Error while unset CofDataReader as listener of Topic: "
                                     + returnCodeToString(result));
@@ -496,12 +496,12 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // wrapped and thrown after the loan is returned.
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // Get a readable sample from cache according to criteria
         InternalCorrelationTopicSeqHolder dataSeq = new InternalCorrelationTopicSeqHolder();
         SampleInfoSeqHolder infoSeq = new SampleInfoSeqHolder();
 
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
 
         if (isExiting) {
             return retCode;
@@ -513,11 +513,11 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
             result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             // Test result
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
                         + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else {
                 // Only the removal matters here. The taken samples are discarded and their loan
                 // returned at once.
@@ -557,7 +557,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         int status = 0;
 
@@ -592,7 +592,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
             // once, guarded by topicListenerSet. A non-OK return throws, so the observer being
             // added is never registered.
             result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -611,7 +611,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
             // which addObserver holds, so it waits until synchronization ends. The other reader
             // callbacks at the end of the class only log.
             result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -663,7 +663,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // Temporary variable for sample information
         SampleInfo info = null;
         // The read result
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // Loop counter
         int i = 0;
         // The maximum number of data to read
@@ -719,7 +719,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                 result = reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 
                 // Test result
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     // Test received data
                     if (dataSeq != null) {
                         if (dataSeq.value != null) {
@@ -761,7 +761,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                                             // Disposed instances are taken so that later reads do
                                             // not return them again.
                                             int retCodeTake = takeInstance(sHandle);
-                                            if (1 == retCodeTake) {
+                                            if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                                 // The take failed: stop the read loop
                                                 continueLoop = false;
                                             }
@@ -897,7 +897,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                             }
                         }
                     }
-                } else if (result == 11) {
+                } else if (result == DDS.RETCODE_NO_DATA.value) {
                     // NO_DATA (11) is the normal end of the read loop. Any other non-OK code
                     // throws.
                     Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
@@ -1024,7 +1024,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         InternalCorrelationTopic sample = null;
         // Temporary variable for sample information
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // Loop counter
         int i = 0;
 
@@ -1099,7 +1099,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                         DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
                         DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     // Test received data
                     if (dataSeq != null) {
                         if (dataSeq.value != null) {
@@ -1159,7 +1159,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 
                                             // Take it to clean the topic
                                             int retCodeTake = takeInstance(handle);
-                                            if (1 == retCodeTake) {
+                                            if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                                 Logger
                                                         .CDMW_DEBUG_9(
                                                                 logger,
@@ -1398,7 +1398,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
                     DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 // Test received data
                 if (dataSeq != null) {
                     if (dataSeq.value != null) {
@@ -1457,10 +1457,10 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                         }
                     }
                 }
-            } else if (result == 3) {
+            } else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 // BAD_PARAMETER (3) is not an error here. Like NO_DATA, it yields null.
                 latestSample = null;
-            } else if (result != 11) {
+            } else if (result != DDS.RETCODE_NO_DATA.value) {
                 // Exception
                 String message = "An error has occured while reading: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -1826,13 +1826,13 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         InternalCorrelationTopicSeqHolder dataSeqAlive = new InternalCorrelationTopicSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
         // The read result
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         // The samples we are reading
         InternalCorrelationTopicSeqHolder dataSeqDeletions = new InternalCorrelationTopicSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
         // The read result
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
         try {
             // With no observer nothing is read, so samples stay NOT_READ for
             // synchronizeFirstObserver. Returning false stops the loop in on_data_available.
@@ -1892,7 +1892,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     Logger.CDMW_DEBUG_NOALERT(logger, DONE_UNLOCK);
                 }
 
-                if (resultDeletions == 0) {
+                if (resultDeletions == DDS.RETCODE_OK.value) {
                     if (dataSeqDeletions != null) {
                         if (dataSeqDeletions.value != null) {
                             if (dataSeqDeletions.value.length > 0) {
@@ -1990,7 +1990,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     }
                 } else { // resultDeletions != RETCODE_OK
                     // Exception
-                    if (resultDeletions != 11) {
+                    if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
                         String message = "An exception has occured while reading: "
                                 + returnCodeToString(resultDeletions);
                         Logger.CDMW_INFO_NOALERT(logger, message);
@@ -2000,7 +2000,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     }
                 }
 
-                if (resultAlive == 0) {
+                if (resultAlive == DDS.RETCODE_OK.value) {
                     // Test received data
                     if (dataSeqAlive != null) {
                         if (dataSeqAlive.value != null) {
@@ -2049,7 +2049,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                     }
                 } else { // resultAlive != RETCODE_OK
                     // Exception
-                    if (resultAlive != 11) {
+                    if (resultAlive != DDS.RETCODE_NO_DATA.value) {
                         String message = "An exception has occured while reading: "
                                 + returnCodeToString(resultAlive);
                         Logger.CDMW_INFO_NOALERT(logger, message);

@@ -77,7 +77,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		claim_mastership_only_once();
 		
@@ -116,7 +116,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 
 		if (result == DDS.RETCODE_TIMEOUT.value)
 		{
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 
 		return result;
@@ -126,7 +126,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		claim_mastership_only_once();
 		
@@ -188,7 +188,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 		}
 		if (result == DDS.RETCODE_TIMEOUT.value)
 		{
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 
 		return result;
@@ -199,7 +199,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
 		claim_mastership_only_once();
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 		// For all data writers on the same topic
@@ -366,7 +366,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// The flag is set before the claim, so a failing or throwing claim is never retried.
 		// Failures are only logged.
 		if (!claimMastershipDone)
@@ -377,7 +377,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 			{
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				}
@@ -388,7 +388,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 			}
 			catch (DdsError e) 
 			{
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
 			}

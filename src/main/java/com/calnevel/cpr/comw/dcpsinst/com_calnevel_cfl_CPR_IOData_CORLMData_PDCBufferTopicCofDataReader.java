@@ -325,7 +325,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 // After removing itself from DDS listener, DDS will not call back again itself.
                 // Then there is no more processing in itself coming from DDS notification.
                 int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if(result != 0)
+                if(result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " +
                             returnCodeToString(result));
@@ -354,7 +354,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                     // After removing itself from DDS listener, DDS will not call back again itself.
                     // Then there is no more processing in itself coming from DDS notification.
                     int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                    if (result != 0)
+                    if (result != DDS.RETCODE_OK.value)
                     {
                         Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " +
                                 returnCodeToString(result));
@@ -584,8 +584,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         // While exiting, the reader is not touched and 0 is returned. An exception is rethrown as
         // a DataReaderException after the loan is returned.
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 11; // RETCODE_NO_DATA
-        int retCode = 0; // RETCODE_OK
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
         if (isExiting)
         {
             return retCode;
@@ -604,14 +604,14 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                     DDS.ANY_VIEW_STATE.value,
                     DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 // This occurs quite often: nominal use case.
 
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result) +
                         ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-                retCode = 1; // RETCODE_ERROR
+                retCode = DDS.RETCODE_ERROR.value;
             }
             else if (dataSeq.value != null)
             {
@@ -699,7 +699,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 // The mask above is 0x80000000 | 1024. As a signed int, 0x80000000 is -2147483648,
                 // and adding 1024 gives -2147482624. A non-zero code throws before
                 // topicListenerSet is set, so the next addObserver tries again.
-                if(result != 0)
+                if(result != DDS.RETCODE_OK.value)
                 {
                     String message = "An exception has occurred while setting DDS listener: " +
                             returnCodeToString(result);
@@ -720,7 +720,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
             // 1024 is DATA_AVAILABLE_STATUS alone. As with the topic listener, a failure leaves
             // ddsListenerSet false and the next call retries.
-            if(result != 0)
+            if(result != DDS.RETCODE_OK.value)
             {
                 String message = "An exception has occurred while setting DDS listener: " +
                         returnCodeToString(result);
@@ -773,7 +773,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         boolean nextSampleAvailable = true; // Force exit from the 'while(nextSampleAvailable)' when no more data is available.
         PDCBufferTopic sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
@@ -828,7 +828,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                     DDS.ANY_INSTANCE_STATE.value
                                     );
 
-                if(result == 0)
+                if(result == DDS.RETCODE_OK.value)
                 {
                     if (dataSeq != null && dataSeq.value != null)
                     {
@@ -935,11 +935,11 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                     else{
                                     Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle, " is deleted. Take it to clean topic for next read.");
 
-                                          int retCodeTake = 0;
+                                          int retCodeTake = DDS.RETCODE_OK.value;
                                           // A take returning 1 ends the pass. A handle found in
                                           // knownHandles is removed and listed as deleted.
                                           retCodeTake = takeInstance(sHandle);
-                                            if (1 == retCodeTake)
+                                            if (DDS.RETCODE_ERROR.value == retCodeTake)
                                             {
                                                  continueLoop = false;                                                           
                                             }
@@ -1019,7 +1019,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                     }
 
                 }
-                else if (result == 11)
+                else if (result == DDS.RETCODE_NO_DATA.value)
                 {
                     Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
                     nextSampleAvailable = false;
@@ -1180,7 +1180,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         int dataNb = 0;
         PDCBufferTopic sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         Map< Long, PDCBufferTopic > createdNewObs = new TreeMap< Long, PDCBufferTopic >();
@@ -1247,7 +1247,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                         DDS.ANY_INSTANCE_STATE.value
                        );
 
-                if(result == 0)
+                if(result == DDS.RETCODE_OK.value)
                 {
                         if (dataSeq != null && dataSeq.value != null)
                         {
@@ -1295,9 +1295,9 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                                             // deletion is sent with the next flush even when
                                             // takeInstance fails.
                                             knownHandles.remove(handle);
-                                            int retCodeTake = 0;
+                                            int retCodeTake = DDS.RETCODE_OK.value;
                                             retCodeTake = takeInstance(handle);
-                                            if (1 == retCodeTake)
+                                            if (DDS.RETCODE_ERROR.value == retCodeTake)
                                             {
                                                 Logger.CDMW_DEBUG_9(logger,
                                                         "Unable to take the sample with handle ",
@@ -1539,7 +1539,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                         DDS.ANY_VIEW_STATE.value,
                         DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-         if(result == 0)
+         if(result == DDS.RETCODE_OK.value)
             {
           if (dataSeq != null && dataSeq.value != null)
             {
@@ -1621,7 +1621,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
             }
 
         }
-       else if(result == 3) // RETCODE_BAD_PARAMETER
+       else if(result == DDS.RETCODE_BAD_PARAMETER.value) 
         {
 
                latestSample = null;
@@ -1629,7 +1629,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         }
 
         
-        else if (result != 11) // RETCODE_NO_DATA
+        else if (result != DDS.RETCODE_NO_DATA.value) 
             {
                 String message = "An error has occured while reading: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -1998,11 +1998,11 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
         PDCBufferTopicSeqHolder dataSeqAlive = new PDCBufferTopicSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         PDCBufferTopicSeqHolder dataSeqDeletions = new PDCBufferTopicSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try
         {
@@ -2061,7 +2061,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
 
               // Disposals in this slice are notified before its alive samples.
-              if (resultDeletions == 0)
+              if (resultDeletions == DDS.RETCODE_OK.value)
             {
                 if (dataSeqDeletions != null && dataSeqDeletions.value != null)
                 {
@@ -2170,7 +2170,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 }
 
             }
-            else if (resultDeletions != 11)
+            else if (resultDeletions != DDS.RETCODE_NO_DATA.value)
             {
                 String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
                 Logger.CDMW_INFO_NOALERT(logger, message);
@@ -2179,7 +2179,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
 
 
-           if (resultAlive == 0)
+           if (resultAlive == DDS.RETCODE_OK.value)
                {
 
                    if(dataSeqAlive != null && dataSeqAlive.value != null)
@@ -2232,7 +2232,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
 
                 }
                 }
-            else if (resultAlive != 11)
+            else if (resultAlive != DDS.RETCODE_NO_DATA.value)
             {
                 String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
                 Logger.CDMW_INFO_NOALERT(logger, message);

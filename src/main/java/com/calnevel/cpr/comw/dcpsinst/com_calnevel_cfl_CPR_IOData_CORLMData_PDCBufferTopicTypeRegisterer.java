@@ -116,7 +116,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicTypeRegisterer
 
             // Any non-zero code is a failure. isRegistered stays false, so a later call retries
             // with a fresh TypeSupport.
-            if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
 
                 Logger.CDMW_ERROR(logger, e.getMessage());

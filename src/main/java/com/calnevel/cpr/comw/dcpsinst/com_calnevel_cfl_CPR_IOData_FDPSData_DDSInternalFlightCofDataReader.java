@@ -267,7 +267,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             if (this.ddsListenerSet) {
 
                 int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                                              "Error while unset CofDataReader as listener of DataReader: "
                                                      + this.returnCodeToString(
@@ -287,7 +287,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         if (null != this.topic) {
             if (this.topicListenerSet) {
                 int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger,
                                              "Error while unset CofDataReader as listener of Topic: "
                                                      + this.returnCodeToString(
@@ -499,9 +499,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
         // 11 is NO_DATA in returnCodeToString.
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         /* Initialize the return code to OK */
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
 
         // While closing, the instance is left in the reader and 0 is returned.
         if (this.isExiting) {
@@ -526,8 +526,8 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                 
                 // Any code other than OK, NO_DATA included, makes this method return 1. Only a
                 // thrown exception escapes to the caller.
-                if (result != 0) {
-                    retCode = 1;
+                if (result != DDS.RETCODE_OK.value) {
+                    retCode = DDS.RETCODE_ERROR.value;
                     final String MESSAGE =
                         "take_instance failed with code " +
                                 returnCodeToString(result)
@@ -606,7 +606,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             // true only on success, so a failed registration throws and is tried again by the next
             // synchronize call.
             int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message =
                     "An exception has occurred while setting DDS listener: " +
                             returnCodeToString(
@@ -625,7 +625,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             // callback arriving meanwhile goes through on_data_available, which waits on obsMutex
             // until addObserver has finished synchronizing and has added the observer.
             int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message =
                     "An exception has occurred while setting DDS listener: " +
                             returnCodeToString(
@@ -681,7 +681,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         boolean nextSampleAvailable=true;
         DDSInternalFlight sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
 
         // Local Variables needded for samples info.
@@ -734,7 +734,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                     // The read covers every sample, view and instance state and leaves samples in
                     // the reader. Disposed instances are therefore taken out below, so they do not
                     // come back in every later read.
-                    if (result == 0) {
+                    if (result == DDS.RETCODE_OK.value) {
                         if ((null != dataSeq) && (null != dataSeq.value) &&
                                 (dataSeq.value.length > 0)) {
                             Logger.CDMW_DEBUG_9(logger,THERE_ARE, dataSeq.value.length,
@@ -860,7 +860,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                         // then stops, since it is not certain the disposed
                                         // instance has left the reader.
                                         int retCodeTake=this.takeInstance(sHandle);
-                                        if ( 1 == retCodeTake) {
+                                        if ( DDS.RETCODE_ERROR.value == retCodeTake) {
                                             /**
                                              * dds error on take_handle, then NO treatment
                                              * can be possible in this state, not sure that
@@ -935,7 +935,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                             } // end if (MAX_DATA_NUMBER<=dataNb)
                         }
                     }
-                    else if (result == 11) {
+                    else if (result == DDS.RETCODE_NO_DATA.value) {
                         Logger.CDMW_DEBUG_9(logger,"There is no sample matching criteria.");
                         // NO_DATA, code 11 in returnCodeToString, ends the read loop normally. Any
                         // other non-OK code aborts the synchronization with an exception.
@@ -1088,7 +1088,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
 
         DDSInternalFlight sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         // Local Variables needded for samples info.
@@ -1167,7 +1167,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                         DDS.ANY_SAMPLE_STATE.value,
                         DDS.ANY_VIEW_STATE.value,
                         DDS.ANY_INSTANCE_STATE.value);
-                    if (result == 0) {
+                    if (result == DDS.RETCODE_OK.value) {
                         if ((null != dataSeq) && (null != dataSeq.value) &&
                             (dataSeq.value.length > 0)) {
                             Logger.CDMW_DEBUG_9(logger,THERE_ARE, dataSeq.value.length,
@@ -1216,7 +1216,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                         // ever receives creations.
                                         this.knownHandles.remove(handle);
                                         int retCodeTake=this.takeInstance(handle);
-                                        if ( 1 == retCodeTake) {
+                                        if ( DDS.RETCODE_ERROR.value == retCodeTake) {
                                             /**
                                              * DDS error on take_handle, then continue the treatment for an potential deletion only.
                                              */
@@ -1427,7 +1427,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                                                DDS.ANY_VIEW_STATE.value,
                                                DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 if ((null != dataSeq) && (null != dataSeq.value) &&
                     (dataSeq.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(logger,THERE_ARE, dataSeq.value.length,
@@ -1484,11 +1484,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                     }
                 }
             }
-            else if (result == 3) {
+            else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 // Bad parameter: handle not known.
             	latestSample = null;
             }
-            else if (result != 11) {
+            else if (result != DDS.RETCODE_NO_DATA.value) {
                 // Any code other than OK, BAD_PARAMETER and NO_DATA becomes an exception for the
                 // caller.
                 String message =
@@ -1848,10 +1848,10 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
         this.callBackTheadId = Thread.currentThread().getId();
         DDSInternalFlightSeqHolder dataSeqAlive = new DDSInternalFlightSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
         DDSInternalFlightSeqHolder dataSeqDeletions = new DDSInternalFlightSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try {
             // With no observer, nothing is read or taken, so samples stay in the reader and the
@@ -1917,7 +1917,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             }
 
             // Then manage the results
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 if ((null != dataSeqDeletions) &&
                     (null != dataSeqDeletions.value) &&
                     (dataSeqDeletions.value.length > 0)) {
@@ -2022,7 +2022,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                     }
                 }
             }
-            else if (resultDeletions != 11) {
+            else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
                 String message =
                     "An exception has occured while reading: " +
                             returnCodeToString(
@@ -2035,7 +2035,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
             }
 
             // Second manage the results for ALIVE instances
-            if (resultAlive == 0) {
+            if (resultAlive == DDS.RETCODE_OK.value) {
                 if ((null != dataSeqAlive) && (null != dataSeqAlive.value) &&
                     (dataSeqAlive.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(logger,THERE_ARE, dataSeqAlive.value.length,
@@ -2077,7 +2077,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                     }
                 }
             }
-            else if (resultAlive != 11) {
+            else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
                 String message =
                     "An exception has occured while reading: " +
                             returnCodeToString(

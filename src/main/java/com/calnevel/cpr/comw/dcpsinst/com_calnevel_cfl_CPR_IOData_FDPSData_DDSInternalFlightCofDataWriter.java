@@ -61,7 +61,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
     
     public int write(DDSInternalFlight aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         
         claim_mastership_only_once();
         // The timestamped path is taken only when statistics are logged, so the logged time equals
@@ -103,7 +103,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
         
         // a timeout is not reported as an error
         if (result == DDS.RETCODE_TIMEOUT.value) {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         
         return result;
@@ -111,7 +111,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
     
     public int dispose(DDSInternalFlight aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -183,7 +183,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
         
         // a timeout is not reported as an error
         if (result == DDS.RETCODE_TIMEOUT.value) {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -322,7 +322,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
     
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         if (!this.claimMastershipDone) {
             this.claimMastershipDone = true;
             try {

@@ -315,7 +315,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		
 		// A failure to remove the listener is only logged, and the flag is cleared anyway.
 		int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-		if (result != 0) {
+		if (result != DDS.RETCODE_OK.value) {
 		    Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " 
 	    			+ returnCodeToString(result));
 		}
@@ -337,7 +337,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    if (this.topicListenerSet) {
 		
 		int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-		if (result != 0) {
+		if (result != DDS.RETCODE_OK.value) {
 		    Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " 
 	    			+ returnCodeToString(result));
 		}
@@ -495,8 +495,8 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
 	// call take_instance to clean buffer
-        int result = 11; // NO_DATA
-        int retCode = 0; // OK
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
         
         // During close the take is skipped and OK is returned.
         if (this.isExiting) {
@@ -519,12 +519,12 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
         	    DDS.ANY_VIEW_STATE.value,
         	    DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
         
-        if (result != 0) {
+        if (result != DDS.RETCODE_OK.value) {
             String MESSAGE = "take_instance failed with code " +
             returnCodeToString(result) + ". A DDS event occurs quickly on this instance since last read...";
             Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
 
-            retCode = 1; // ERROR
+            retCode = DDS.RETCODE_ERROR.value;
             } else {
         
             if (null != dataSeq.value && 0 < dataSeq.value.length) {
@@ -594,7 +594,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    // Set this CofDataReader as DCPS topic listener
 	    // (ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS)
 	    int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-	    if (result != 0) {		
+	    if (result != DDS.RETCODE_OK.value) {		
 		String message =   "An exception has occurred while setting DDS listener: "
 		    + returnCodeToString(result); 
 		DataReaderException e = new DataReaderException(message);
@@ -613,7 +613,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	    // Set this CofDataReader as DDS listener (DATA_AVAILABLE_STATUS)
 	    int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
-	    if (result != 0) {
+	    if (result != DDS.RETCODE_OK.value) {
 		
 		String message =   "An exception has occurred while setting DDS listener: " 
 		    + returnCodeToString(result); 
@@ -669,7 +669,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 
 	SSRDbItem sample = null;
 	SampleInfo info = null;
-	int result = 0;
+	int result = DDS.RETCODE_OK.value;
 	int i = 0;
 	
 	// number of samples read at once (LENGTH_UNLIMITED)
@@ -734,7 +734,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			DDS.ANY_VIEW_STATE.value,
 			DDS.ANY_INSTANCE_STATE.value);
 
-		if (result == 0) {
+		if (result == DDS.RETCODE_OK.value) {
 
 		    // There are available samples
 		    if (dataSeq != null && (null != dataSeq.value)  
@@ -831,7 +831,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 				    // Taking the disposed instance keeps it out of later reads. A failed take ends
 				    // the loop after this slice.
 				    int retCodeTake = this.takeInstance(sHandle);
-				    if(1 == retCodeTake){
+				    if(DDS.RETCODE_ERROR.value == retCodeTake){
 					// Stop reading: the take failed
 					continueLoop = false;
 				    }
@@ -889,7 +889,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 
 		    } // end if there are new samples
 
-		} else if (result == 11) {
+		} else if (result == DDS.RETCODE_NO_DATA.value) {
 
 		    Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
 		    
@@ -1009,7 +1009,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	// Local variables
 	SSRDbItem sample = null;
 	SampleInfo info = null;
-	int result = 11;
+	int result = DDS.RETCODE_NO_DATA.value;
 	int i = 0;
 
 	// Samples and their handles read on DDS
@@ -1079,7 +1079,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			    DDS.ANY_VIEW_STATE.value,
 			    DDS.ANY_INSTANCE_STATE.value);
 
-		if (result == 0) {								
+		if (result == DDS.RETCODE_OK.value) {								
 			    
 			// There are available samples
 			if (dataSeq != null && (null != dataSeq.value)  
@@ -1144,7 +1144,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 
 					// take the deleted instance to clean the DDS reader
 					int retCodeTake = this.takeInstance(handle);
-					if(1 == retCodeTake){
+					if(DDS.RETCODE_ERROR.value == retCodeTake){
 					    Logger.CDMW_DEBUG_9(logger, new Object[]{"Unable to take the sample with handle ", 
 						    handle});
 					}
@@ -1358,7 +1358,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		    DDS.ANY_VIEW_STATE.value,
 		    DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 	    
-	    if (result == 0) {
+	    if (result == DDS.RETCODE_OK.value) {
 		
 		if (dataSeq != null 
 			&& (null != dataSeq.value)  
@@ -1423,13 +1423,13 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		    }
 		} 
 		
-	    } else if (result == 3) { // BAD_PARAMETER
+	    } else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
 		
 		// BAD_PARAMETER is treated as an unknown handle and gives null, and NO_DATA also gives
 		// null. Any other code throws.
 		latestSample = null;
 
-	    } else if (result != 11) { // not NO_DATA
+	    } else if (result != DDS.RETCODE_NO_DATA.value) { // not NO_DATA
 		String message =   "An error has occured while reading: "
 		    + returnCodeToString(result); 
 		DataReaderException e = new DataReaderException(message);
@@ -1783,11 +1783,11 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		// Prepares samples and info to be taken
 		SSRDbItemSeqHolder dataSeqAlive = new SSRDbItemSeqHolder();
 	    SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-	    int resultAlive = 11;
+	    int resultAlive = DDS.RETCODE_NO_DATA.value;
 	    
 		SSRDbItemSeqHolder dataSeqDeletions = new SSRDbItemSeqHolder();
 	    SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-	    int resultDeletions = 11;
+	    int resultDeletions = DDS.RETCODE_NO_DATA.value;
 		
 		try {
 			
@@ -1854,7 +1854,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			}
 			
 			// deletions are processed first
-			if(  resultDeletions == 0) {
+			if(  resultDeletions == DDS.RETCODE_OK.value) {
 				
 				// Deletions are notified before the alive samples of the same slice.
 				if (null != dataSeqDeletions && null != dataSeqDeletions.value && 0 < dataSeqDeletions.value.length) {
@@ -1943,7 +1943,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 						this.reader.return_loan(dataSeqDeletions, infoSeqDeletions);
 					}
 				}					
-			} else if (resultDeletions != 11) {
+			} else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 				// logs the error				    	
 				String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
 				// Read errors other than NO_DATA go to the error handlers instead of being thrown,
@@ -1953,7 +1953,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			}
 			
 			// Then check the resultAlive of the reading
-			if(resultAlive == 0){
+			if(resultAlive == DDS.RETCODE_OK.value){
 
 				if (null != dataSeqAlive && null != dataSeqAlive.value && 0 < dataSeqAlive.value.length) {
 					
@@ -1993,7 +1993,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 					}
 				}
 				
-			} else if (resultAlive != 11) {
+			} else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 				// logs the error				    	
 				String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
 				Logger.CDMW_INFO_NOALERT(logger, message);

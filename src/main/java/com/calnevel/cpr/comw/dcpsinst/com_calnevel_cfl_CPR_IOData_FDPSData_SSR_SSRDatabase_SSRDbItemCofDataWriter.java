@@ -79,7 +79,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	public int write(SSRDbItem  aData, long aHandle)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		claim_mastership_only_once();
 	
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -119,9 +119,9 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		}
 		
 		// in case of timeout, we want to return a success status
-		if (result == 10)
+		if (result == DDS.RETCODE_TIMEOUT.value)
 		{
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 			
 		return result;	
@@ -138,7 +138,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	public int dispose(SSRDbItem  aData, long aHandle)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		claim_mastership_only_once();		
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -170,7 +170,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			
 				result = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
 				// a timeout counts as a successful dispose: unregister the instance
-				if (result == 0 || result == 10)
+				if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
 				{
 					// The unregister result replaces the dispose result. When the dispose fails,
 					// nothing is unregistered and the dispose error is returned.
@@ -181,7 +181,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			{
 				CommonDefs.COMW_PERFO_DEBUG_RDI( logger, "com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter dispose unknown handle "+aHandle+ " : "+handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter dispose exception on handle "+aHandle+ " : "+handle);
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
@@ -190,16 +190,16 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		{
 			result = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.dispose(aData, aHandle);		
 			// a timeout counts as a successful dispose: unregister the instance
-			if (result == 0 || result == 10)
+			if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
 			{
 				result = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.unregister_instance(aData, aHandle);
 			}
 		}
 		
 		// in case of timeout, we want to return a success status
-		if (result == 10)
+		if (result == DDS.RETCODE_TIMEOUT.value)
 		{
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;	
 	}
@@ -239,7 +239,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 		catch (DdsError e) 
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;	
@@ -286,7 +286,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	public int unregisterInstance(SSRDbItem  aData, long aHandle)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 	 	
 		res = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.unregister_instance(aData,aHandle);
 		
@@ -297,7 +297,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	public int getKeyValue(SSRDbItemHolder aData, long aHandle)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 	 	res = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.get_key_value(aData, aHandle);
 		return res;
 	}
@@ -381,7 +381,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	private void claim_mastership_only_once() 
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
  		if (!claimMastershipDone)
 		{
 			claimMastershipDone = true;
@@ -389,7 +389,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			{		
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				}
@@ -400,7 +400,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			}
 			catch (DdsError e) 
 			{
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
 			}

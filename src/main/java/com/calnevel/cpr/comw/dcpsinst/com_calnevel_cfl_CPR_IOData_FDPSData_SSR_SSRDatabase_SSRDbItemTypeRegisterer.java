@@ -80,7 +80,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemTypeR
 			}
 			
 			// Any nonzero DDS return code is reported as a DdsError.
-			if(0 != myTypeSupport.register_type(domainParticipant, typeName))
+			if(DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName))
 			{
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());

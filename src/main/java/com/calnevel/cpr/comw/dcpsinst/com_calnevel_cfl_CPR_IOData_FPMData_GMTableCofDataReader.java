@@ -214,7 +214,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             {
                 // A failed unset is only logged; the reader is dropped anyway.
                 result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                 }
@@ -233,7 +233,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             if(topicListenerSet == true)
             {
                 result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                 }
@@ -404,8 +404,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
     protected int takeInstance(long handle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 11;
-        int retCode = 0; //No problem normally
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value; //No problem normally
         if(isExiting)
         {
         	return retCode;
@@ -419,13 +419,13 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
 	        // the same instance is read afresh.
 	        result = this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
 					handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-	        if (result != 0)
+	        if (result != DDS.RETCODE_OK.value)
 	        {
 	        	//Maybe a simultaneous event
 	        	String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
 	        				   + ". A DDS event occurs quickly on this instance since last read...";
 	            Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-	        	retCode = 1;
+	        	retCode = DDS.RETCODE_ERROR.value;
 	        }
 	        else
 	        {
@@ -481,7 +481,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             // 0x80000400 is the bit tested above (0x80000000) combined with 0x400 = 1024, the same
             // mask given to the reader listener.
             result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -497,7 +497,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         {
             Logger.CDMW_DEBUG_9(logger,"Set itself as DDS listener");
             result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -536,7 +536,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         GMTable sample = null;
         SampleInfo info = null;
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         // Every sample of the reader per read call (LENGTH_UNLIMITED).
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
@@ -585,7 +585,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                     return;
                 }
                 result = this.reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
                     {
@@ -684,7 +684,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                      * Take the disposed sample for later read of a disposed and quickly created instance
                                      */  
                                     int retCodeTake = takeInstance(sHandle);
-                                    if(1 == retCodeTake)
+                                    if(DDS.RETCODE_ERROR.value == retCodeTake)
                                     {
                                       //Take failed: stop reading and wait for DDS notification
                                       continueLoop = false;
@@ -747,7 +747,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                 }
                 else
                 {
-                    if(result == 11)
+                    if(result == DDS.RETCODE_NO_DATA.value)
                     {
                         Logger.CDMW_DEBUG_9(logger,"There is no sample matching criteria.");
                         nextSampleAvailable = false;
@@ -868,7 +868,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         GMTable sample = null;
         SampleInfo info = null;
 
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         // Map containing current entries
@@ -916,7 +916,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                 knownHandlesCounter++;
                 Logger.CDMW_DEBUG_9(logger, new Object[]{"Read instance: LENGTH_UNLIMITED, ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE.", "knownHandle=", handle});
                 result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
                     {
@@ -960,7 +960,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
 
                                 //Take this deleted instance
                                 int retCodeTake = takeInstance(handle);
-                                if(1 == retCodeTake)
+                                if(DDS.RETCODE_ERROR.value == retCodeTake)
                                 {
                                     Logger.CDMW_DEBUG_9(logger, new Object[]{"Unable to take the sample with handle ", handle});
                                 }
@@ -1103,7 +1103,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
     public GMTable readInstance(Long handle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         Logger.CDMW_DEBUG_9(logger, new Object[]{"Try to read instance with handle ", handle});
 
         GMTableSeqHolder dataSeq = new GMTableSeqHolder();
@@ -1137,7 +1137,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
             // 5: ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
             result = this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
                 DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
-            if (result == 0)
+            if (result == DDS.RETCODE_OK.value)
             {
                 if( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
                 {
@@ -1201,12 +1201,12 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                     }
                 }
             }
-            else if(result == 3)
+            else if(result == DDS.RETCODE_BAD_PARAMETER.value)
             {
                 //BAD_PARAMETER: no instance for this handle
                 latestSample = null;
             }
-            else if(result != 11)
+            else if(result != DDS.RETCODE_NO_DATA.value)
             { 
                 String message = "An error has occured while reading: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -1546,11 +1546,11 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
         //Variables for new created and updated instances
         GMTableSeqHolder dataSeqAlive = new GMTableSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
         //Variables for deleted instances
         GMTableSeqHolder dataSeqDeletions = new GMTableSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
         try
         {
             // While no observer is registered nothing is read or taken, so the samples stay for
@@ -1601,7 +1601,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                 Logger.CDMW_DEBUG_NOALERT(logger,DONE_UNLOCK);
             }
             
-            if (resultDeletions == 0)
+            if (resultDeletions == DDS.RETCODE_OK.value)
             {
                 if( (dataSeqDeletions != null) && (dataSeqDeletions.value != null) && (dataSeqDeletions.value.length > 0))
                 {
@@ -1684,14 +1684,14 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                     }
                 }
             }
-            else if(resultDeletions != 11)
+            else if(resultDeletions != DDS.RETCODE_NO_DATA.value)
             {
                 String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
                 Logger.CDMW_INFO_NOALERT(logger, message);
                 notifyErrorhandler(message);
             }
 
-            if (resultAlive == 0)
+            if (resultAlive == DDS.RETCODE_OK.value)
             {
                 if( (dataSeqAlive != null) && (dataSeqAlive.value != null) && (dataSeqAlive.value.length > 0))
                 {
@@ -1722,7 +1722,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                     }
                 }
             }
-            else if(resultAlive != 11)
+            else if(resultAlive != DDS.RETCODE_NO_DATA.value)
             {
                 String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
                 Logger.CDMW_INFO_NOALERT(logger, message);

@@ -66,7 +66,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
     public int write(GMTable aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // The first write or dispose on this writer claims mastership before any data is sent.
         claim_mastership_only_once();
 
@@ -98,8 +98,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
             result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.write(aData, aHandle);
         }
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -111,7 +111,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
     public int dispose(GMTable aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         claim_mastership_only_once();
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -141,25 +141,25 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
                 result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
                 // The instance is unregistered only when dispose returned OK or TIMEOUT (10).
                 // Otherwise the dispose error is returned unchanged.
-                if ((result == 0) || (result == 10)) {
+                if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                     result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter dispose exception on handle " + aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
         } else {
             result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.dispose(aData, aHandle);
-            if ((result == 0) || (result == 10)) {
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                 result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.unregister_instance(aData, aHandle);
             }
         }
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -190,7 +190,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
             com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter = (GMTableDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
@@ -225,7 +225,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
     public int unregisterInstance(GMTable aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.unregister_instance(aData, aHandle);
         return res;
     }
@@ -236,7 +236,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
     public int getKeyValue(GMTableHolder aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.get_key_value(aData, aHandle);
         return res;
     }
@@ -250,29 +250,29 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
         String result = "";
         // The codes follow DDS ReturnCode_t numbering from 0 to 11. Any other value maps to
         // "UNKNOWN".
-        if (aCode == 0) {
+        if (aCode == DDS.RETCODE_OK.value) {
             result = "OK";
-        } else if (aCode == 1) {
+        } else if (aCode == DDS.RETCODE_ERROR.value) {
             result = "ERROR";
-        } else if (aCode == 2) {
+        } else if (aCode == DDS.RETCODE_UNSUPPORTED.value) {
             result = "UNSUPPORTED";
-        } else if (aCode == 3) {
+        } else if (aCode == DDS.RETCODE_BAD_PARAMETER.value) {
             result = "BAD_PARAMETER";
-        } else if (aCode == 4) {
+        } else if (aCode == DDS.RETCODE_PRECONDITION_NOT_MET.value) {
             result = "PRECONDITION_NOT_MET";
-        } else if (aCode == 5) {
+        } else if (aCode == DDS.RETCODE_OUT_OF_RESOURCES.value) {
             result = "OUT_OF_RESOURCES";
-        } else if (aCode == 6) {
+        } else if (aCode == DDS.RETCODE_NOT_ENABLED.value) {
             result = "NOT_ENABLED";
-        } else if (aCode == 7) {
+        } else if (aCode == DDS.RETCODE_IMMUTABLE_POLICY.value) {
             result = "IMMUTABLE_POLICY";
-        } else if (aCode == 8) {
+        } else if (aCode == DDS.RETCODE_INCONSISTENT_POLICY.value) {
             result = "INCONSISTENT_POLICY";
-        } else if (aCode == 9) {
+        } else if (aCode == DDS.RETCODE_ALREADY_DELETED.value) {
             result = "ALREADY_DELETED";
-        } else if (aCode == 10) {
+        } else if (aCode == DDS.RETCODE_TIMEOUT.value) {
             result = "TIMEOUT";
-        } else if (aCode == 11) {
+        } else if (aCode == DDS.RETCODE_NO_DATA.value) {
             result = "NO_DATA";
         } else {
             result = "UNKNOWN";
@@ -296,7 +296,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
      */
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // The flag is set before calling claim_mastership, so a failed or throwing claim is never
         // retried. Its error code and any DdsError are only logged.
@@ -305,13 +305,13 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
             try {
                 Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership" + " " + this.topicName + "_" + this.domainId);
                 result = this.dcpsTopicData.claim_mastership();
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + this.topicName + "_" + this.domainId);
                 } else {
                     Logger.CDMW_DEBUG_NOALERT(logger, "Java: Error in claim_mastership for topic " + this.topicName + "_" + this.domainId + " error code: " + result);
                 }
             } catch (DdsError e) {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + this.topicName + "_" + this.domainId);
             }

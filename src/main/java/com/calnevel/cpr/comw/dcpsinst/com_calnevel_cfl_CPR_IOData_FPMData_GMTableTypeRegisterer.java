@@ -69,7 +69,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableTypeRegisterer implement
             }
             // A nonzero DDS return code throws DdsError and leaves isRegistered false, so the next
             // call tries again.
-            if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

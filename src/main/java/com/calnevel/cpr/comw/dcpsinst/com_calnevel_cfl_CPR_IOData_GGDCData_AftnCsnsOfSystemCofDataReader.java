@@ -496,7 +496,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
         FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
         int result = DDS.RETCODE_NO_DATA.value;
 
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
         if (isExiting) {
             return retCode;
         }
@@ -516,7 +516,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result) 
                                      + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else if(null != dataSeq.value && dataSeq.value.length > 0) {
                 reader.return_loan(dataSeq, infoSeq);
             }
@@ -785,7 +785,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                     // Disposed instances are taken out so the next read does not
                                     // return them again.
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
 
@@ -1060,7 +1060,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                   deletedOthersObs.add(Long.valueOf(handle));
                                   knownHandles.remove(Long.valueOf(handle));
                                   int retCodeTake = takeInstance(handle);
-                                  if (1 == retCodeTake) {
+                                  if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                       Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ", handle);
                                   }
 

@@ -56,7 +56,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
     public int write(AftnCsnsOfSystem aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");     
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // Mastership is claimed on the first write, dispose or disposeAll, not at construction.
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) == true)
@@ -101,7 +101,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
     public int dispose(AftnCsnsOfSystem aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) == true)
         {

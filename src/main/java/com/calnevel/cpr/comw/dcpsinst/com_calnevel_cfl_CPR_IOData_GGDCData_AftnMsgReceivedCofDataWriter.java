@@ -64,7 +64,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
                      long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // Mastership is claimed lazily, just before the first sample goes out, not in the
         // constructor.
@@ -104,10 +104,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
         }
 
         // Code 10 is TIMEOUT (see returnCodeToString), and callers see it as 0.
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
             // a timeout is reported as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -116,7 +116,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
                               long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         claim_mastership_only_once();
 
@@ -149,7 +149,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
                 result =  com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
                 // The instance is unregistered only after a dispose that succeeded or timed out.
                 // Otherwise the dispose error code is returned.
-                if (result == 0 || result == 10)
+                if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
                 {
                     result =  com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
@@ -158,7 +158,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             {
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter dispose exception on handle " +  aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -167,16 +167,16 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
         else
         {
             result =  com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.dispose(aData, aHandle);
-            if (result == 0 || result == 10)
+            if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
             {
                 result =  com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.unregister_instance(aData, aHandle);
             }
         }
 
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
             // a timeout is reported as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -190,7 +190,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
     public int disposeAll()
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         claim_mastership_only_once();
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
@@ -215,7 +215,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
         catch(DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
 
@@ -246,7 +246,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.unregister_instance(aData, aHandle);
 
@@ -257,7 +257,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
                            long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.get_key_value(aData, aHandle);
 
@@ -310,7 +310,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
     private void claim_mastership_only_once()
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         if ( ! claimMastershipDone)
         {
             claimMastershipDone = true;
@@ -318,7 +318,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             {
                 Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
                 result = dcpsTopicData.claim_mastership ();
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " +
                                        topicName + "_" + domainId );
@@ -331,7 +331,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             }
             catch (DdsError e)
             {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " +
                                    topicName + "_" + domainId);

@@ -615,7 +615,7 @@ protected String returnCodeToString(int code)
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
 		int status = 0;
-		int result = 0;
+		int result = RETCODE_OK.value;
 		
 		if (!topicListenerSet) {
 			Logger.CDMW_DEBUG_9(logger, "Set itself as topic DDS listener");
@@ -722,7 +722,7 @@ protected String returnCodeToString(int code)
 		
 		SampleInfo info = null;
 		/* Variable to store the result status of DDS function call */
-		int result = 0;
+		int result = RETCODE_OK.value;
 		int i = 0;
 		int sampleSize = LENGTH_UNLIMITED.value;
 

@@ -49,7 +49,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 	 */
 	public int write (AftnMsgTransmitted aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// if needed, claim mastership for the Topic
 		claim_mastership_only_once();
@@ -101,7 +101,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 	 */
 	public int dispose ( AftnMsgTransmitted aData, long aHandle ) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// if needed, claim mastership for the Topic
 		claim_mastership_only_once();
@@ -340,7 +340,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int result=0;
+		int result=DDS.RETCODE_OK.value;
 		if (!claimMastershipDone) {
 			// The flag is set before the call, so a claim that fails or throws is never retried by
 			// this writer. Its result is only logged, never returned.

@@ -341,7 +341,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                 // Mask 0 goes with the null listener. A failure is only logged, and the flag is
                 // cleared regardless.
                 result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     // this should not occur by the standard
 
@@ -372,7 +372,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
             {
                 // The topic listener is removed in the same way, after readMutex is released.
                 result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     // this should not occur by the standard
 
@@ -612,8 +612,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         // whether to stop. Once close has started, returns 0 without touching the reader.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-        int result = 11;
-        int retCode = 0;
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
 
         // get out if exit in progress
 
@@ -644,14 +644,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         DDS.ANY_VIEW_STATE.value,
                         DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String MESSAGE = "take_instance failed with code " + this.returnCodeToString(result)
                     + ". A DDS event occurs quickly on this instance since last read...";
 
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
 
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             }
             else if (dataSeq.value != null && dataSeq.value.length > 0)
             {
@@ -699,7 +699,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
         int status = 0;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // Set itself as DDS listeners, not already done
 
@@ -740,7 +740,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
             // passed to the reader's set_listener below.
             result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message =
                     "An exception has occurred while setting DDS listener: "
@@ -765,7 +765,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
             result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message =
                     "An exception has occurred while setting DDS listener: "
@@ -826,7 +826,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
         SampleInfo info = null;
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         int i = 0;
 
@@ -908,7 +908,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                             DDS.ANY_VIEW_STATE.value,
                             DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     if (dataSeq != null
                             && dataSeq.value != null
@@ -961,7 +961,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                                     // take gave, the handle is reported as deleted if it was
                                     // recorded earlier in this run, since knownHandles was cleared
                                     // at the start.
-                                    if (1 == retCodeTake)
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake)
                                     {
                                         continueLoop = false;
                                     }
@@ -1150,7 +1150,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         }
                     }
                 }
-                else if (result == 11) // NO_DATA
+                else if (result == DDS.RETCODE_NO_DATA.value) 
                 {
                     Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
 
@@ -1352,7 +1352,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
         SampleInfo info = null;
 
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
         int i = 0;
 
@@ -1443,7 +1443,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
                 // A failed read, NO_DATA included, skips this handle. The handle still counts
                 // toward knownHandlesSize, so the final flush still happens.
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_DEBUG_NOALERT(logger, "A sample with handle " + handle
                                               + " is unreadable.");
@@ -1518,7 +1518,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
                                 int retCodeTake = takeInstance(handle);
 
-                                if (1 == retCodeTake)
+                                if (DDS.RETCODE_ERROR.value == retCodeTake)
                                 {
                                     Logger.CDMW_DEBUG_9(logger,
                                                         new Object[]{"Unable to take the sample with handle ",
@@ -1821,7 +1821,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         DDS.ANY_VIEW_STATE.value,
                         DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (result == 0)
+            if (result == DDS.RETCODE_OK.value)
             {
                 if (dataSeq != null
                         && dataSeq.value != null
@@ -1905,13 +1905,13 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                     } // end if
                 }
             }
-            else if (result == 3) // BAD_PARAMETER
+            else if (result == DDS.RETCODE_BAD_PARAMETER.value) 
             {
                 // handle could be inactive as we can not pass HANDLE_NIL
 
                 latestSample = null;
             }
-            else if (result != 11) // NO_DATA
+            else if (result != DDS.RETCODE_NO_DATA.value) 
             {
                 String message =
                     "An error has occured while reading: "
@@ -2371,12 +2371,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
         OldiMsgReceivedSeqHolder dataSeqAlive =
             new OldiMsgReceivedSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         OldiMsgReceivedSeqHolder dataSeqDeletions =
             new OldiMsgReceivedSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try
         {
@@ -2453,7 +2453,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
             // process the deleted instances
 
-            if (resultDeletions == 0)
+            if (resultDeletions == DDS.RETCODE_OK.value)
             {
                 if (dataSeqDeletions != null
                         && dataSeqDeletions.value != null
@@ -2586,7 +2586,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                     } // end if
                 }
             }
-            else if (resultDeletions != 11)
+            else if (resultDeletions != DDS.RETCODE_NO_DATA.value)
             {
                 String message =
                     "An exception has occured while reading: "
@@ -2598,7 +2598,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
 
             // process the alive instances
 
-            if (resultAlive == 0)
+            if (resultAlive == DDS.RETCODE_OK.value)
             {
                 if (dataSeqAlive != null
                         && dataSeqAlive.value != null
@@ -2655,7 +2655,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                     }
                 } // end if
             }
-            else if (resultAlive != 11)
+            else if (resultAlive != DDS.RETCODE_NO_DATA.value)
             {
                 String message =
                     "An exception has occured while reading: " + returnCodeToString(resultAlive);

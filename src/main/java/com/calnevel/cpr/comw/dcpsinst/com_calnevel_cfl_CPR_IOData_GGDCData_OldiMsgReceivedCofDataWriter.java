@@ -71,7 +71,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 	public int write(OldiMsgReceived aData, long aHandle) {	
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 
@@ -108,8 +108,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 		}
 
 		// 10 is TIMEOUT (see returnCodeToString). It is reported to the caller as 0, OK.
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -126,7 +126,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 	public int dispose(OldiMsgReceived aData, long aHandle) {
 
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 
@@ -157,14 +157,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 				
 				// Unregistering only follows a dispose that returned OK or TIMEOUT. Any other
 				// dispose code is returned as is.
-				if ((result == 0) || (result == 10)) {
+				if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
 					result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
 				}
 			}
 			catch (Exception e) {	
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter dispose exception on handle " + aHandle + " : " + handle);
-				result = 1; //RETCODE_ERROR
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
@@ -172,13 +172,13 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 		else {
 			result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter.dispose(aData, aHandle);
 
-			if ((result == 0) || (result == 10)) {
+			if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
 				result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter.unregister_instance(aData, aHandle);
 			}
 		}		
 		// A TIMEOUT from dispose or unregister is returned as 0.
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -193,7 +193,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		claim_mastership_only_once();
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// This result is returned as is. TIMEOUT is not turned into 0 here, unlike in write and
 		// dispose.
 		result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter.get_topic().dispose_all_data();
@@ -212,7 +212,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 			com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter = (OldiMsgReceivedDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e){
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1; //RETCODE_ERROR
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;
@@ -335,7 +335,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// The flag is set before the claim, so a claim that fails or throws is never retried. Its
 		// result is only logged and never reaches the caller.
 		if (claimMastershipDone == false) {
@@ -343,14 +343,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 			try {
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_"+ domainId);
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_"+ domainId);
 				}
 				else {
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: Error in claim_mastership for topic " + topicName + "_"+ domainId + " error code: " + result);
 				}
 			} catch (DdsError e){
-				result = 1; //RETCODE_ERROR
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_"+ domainId);
 			}

@@ -76,7 +76,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedTypeRegisterer 
 			else{
 				// A non-zero code throws and leaves isRegistered false, so the next call tries
 				// again.
-				if (0!= myTypeSupport.register_type(domainParticipant,this.typeName)){
+				if (DDS.RETCODE_OK.value!= myTypeSupport.register_type(domainParticipant,this.typeName)){
 					DdsError e = new DdsError("Type registration DDS failed");
 					Logger.CDMW_ERROR(logger, e.getMessage());
 					cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

@@ -67,7 +67,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
      */
     public int write(OldiMsgReferences aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 			Time_tHolder srcTimestamp=new Time_tHolder();
@@ -92,16 +92,16 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 			result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.write(aData, aHandle);
 		}
         // a timeout is reported as success
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;    	
     }
 
     public int dispose(OldiMsgReferences aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 			Time_tHolder srcTimestamp=new Time_tHolder();
@@ -124,23 +124,23 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 				result =com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.dispose_w_timestamp(aData, aHandle,srcTimestamp.value);	
 				// Unregistering happens only if the dispose succeeded or timed out. It uses the
 				// same source timestamp.
-				if (result == 0 || result == 10) result =com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.unregister_instance_w_timestamp(aData, aHandle,srcTimestamp.value);
+				if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) result =com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.unregister_instance_w_timestamp(aData, aHandle,srcTimestamp.value);
 			} catch (Exception e) {
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter dispose exception on handle " + aHandle + " : " + handle);
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
 		} else {
 			result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.dispose(aData, aHandle);	
 			// Same dispose-then-unregister order as the timed branch, without a source timestamp.
-			if (result == 0 || result == 10) result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.unregister_instance(aData, aHandle);	
+			if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.unregister_instance(aData, aHandle);	
 		}
         // a timeout is reported as success
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -171,7 +171,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
         	
         } catch (DdsError a_e) {
         	FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, a_e); 
-        	result = 1;
+        	result = DDS.RETCODE_ERROR.value;
         }        
         return result;
     }
@@ -197,14 +197,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 
     public int unregisterInstance(OldiMsgReferences aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");  
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.unregister_instance(aData, aHandle);
         return res;
     }
 
 	public int getKeyValue(OldiMsgReferencesHolder aData, long aHandle) {
 		  FunctionLogger.CDMW_LOG_FUNCTION(logger, "");  
-	        int res = 11;
+	        int res = DDS.RETCODE_NO_DATA.value;
 	        res = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.get_key_value(aData, aHandle);
 	        return res;
 		 		
@@ -277,7 +277,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
     
     private void claim_mastership_only_once() {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");  
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
         if (!claimMastershipDone) {
             // The flag is set before the call, so a failed or throwing claim is never retried by
             // this writer. The failure is only logged.
@@ -285,7 +285,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
             try {
             	Logger.CDMW_DEBUG_NOALERT(this.logger,"Java: Calling claim_mastership "  + topicName + "_" + domainId );
             	result = dcpsTopicData.claim_mastership();
-            	if (result == 0)
+            	if (result == DDS.RETCODE_OK.value)
             	{
             		Logger.CDMW_DEBUG_NOALERT(this.logger,"Java: claim_mastership called with success for topic " + topicName + "_" + domainId );
             	}
@@ -297,7 +297,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
             }
             catch (DdsError DdsError )
             {
-            	result = 1;
+            	result = DDS.RETCODE_ERROR.value;
             	FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, DdsError); 
             	Logger.CDMW_DEBUG_NOALERT(this.logger,"Java: Exception in claim_mastership for topic "  + topicName + "_" + domainId );
             	

@@ -476,7 +476,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
 
         // synchronize topic listener:
         if (!this.topicListenerSet) {
-            int result = 0;
+            int result = DDS.RETCODE_OK.value;
             Logger.CDMW_DEBUG_9(this.logger , "Set itself as topic DDS listener");
 
             // A status raised before this reader becomes the topic listener is handled here
@@ -561,7 +561,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
 
         OldiMsgTransmitted sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         // Maximum number of samples returned by each read in the synchronisation loop.
         int sampleSize = DDS.LENGTH_UNLIMITED.value; // may be optimized

@@ -388,7 +388,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
     // Make sure claim mastership is only done once for the given data subtype
     private void claim_mastership_only_once() {
 	    FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-            int result = 0;
+            int result = DDS.RETCODE_OK.value;
             // The claim result is only logged, never returned, so callers proceed whether or not
             // the claim succeeded.
             if (claimMastershipDone == false) {

@@ -231,7 +231,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 
             if (ddsListenerSet) {
                 int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                     Logger.CDMW_INFO_NOALERT(
                             logger,
                             "Error while unset CofDataReader as listener of DataReader: "
@@ -252,7 +252,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         if (null != topic) {
             if (topicListenerSet) {
                 int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                     Logger.CDMW_INFO_NOALERT(
                             logger,
                             "Error while unset CofDataReader as listener of Topic: "
@@ -434,9 +434,9 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
         // the DDS return code (NO_DATA)
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
         
         if (isExiting) {
             return retCode;
@@ -456,12 +456,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                     DDS.ANY_VIEW_STATE.value,
                     DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value
                     );
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code "
                         + returnCodeToString(result)
                         + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else {
                 // A loan is returned only when data came back. An empty sequence has nothing to
                 // return.
@@ -491,7 +491,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
         // the DDS return code
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // DDS listener for topic
         int status = 0;
@@ -540,7 +540,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                     this,
                     DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -559,7 +559,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             result = reader.set_listener(
                     this,
                     DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -612,7 +612,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         SampleInfo info = null;
 
         // the DDS return code
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // index in loop
         int i = 0;
@@ -665,7 +665,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         DDS.ANY_INSTANCE_STATE.value
                         );
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if (dataSeq != null && dataSeq.value != null
                             && dataSeq.value.length > 0) {
 
@@ -778,7 +778,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                     // returns 1 on any non-OK code, including NO_DATA, and that
                                     // ends the scan.
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
 
@@ -847,7 +847,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         } // End if (MAX_DATA_NUMBER <= dataNb)
 
                     }
-                } else if (result == 11) {
+                } else if (result == DDS.RETCODE_NO_DATA.value) {
                     // NO_DATA
                     Logger.CDMW_DEBUG_9(logger,
                             "There is no sample matching criteria.");
@@ -979,7 +979,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         // the current info
         SampleInfo info = null;
         // the DDS return code (NO_DATA)
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
         // index in loop
         int i = 0;
@@ -1050,7 +1050,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         DDS.ANY_INSTANCE_STATE.value
                         );
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if (dataSeq != null && dataSeq.value != null
                             && dataSeq.value.length > 0) {
                         Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
@@ -1110,7 +1110,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                     knownHandles.remove(handle);
 
                                     int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(
                                                 logger,
                                                 new Object[] {"Unable to take the sample with handle ",
@@ -1338,7 +1338,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                     DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value
                     );
 
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 if (dataSeq != null && dataSeq.value != null
                         && dataSeq.value.length > 0) {
                     Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
@@ -1392,10 +1392,10 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         reader.return_loan(dataSeq, infoSeq);
                     }
                 }
-            } else if (result == 3) {
+            } else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 // BAD_PARAMETER
                 latestSample = null;
-            } else if (result != 11) {
+            } else if (result != DDS.RETCODE_NO_DATA.value) {
                 String message = "An error has occured while reading: "
                         + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -1744,12 +1744,12 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         // the DDS return code for Read (need for processAliveData)
         SerialNumberPerPartnersSeqHolder dataSeqAlive = new SerialNumberPerPartnersSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         // The DDS return code for take deleted instances
         SerialNumberPerPartnersSeqHolder dataSeqDeletions = new SerialNumberPerPartnersSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try {
             // With no observer, nothing is read or taken, so the samples stay in the reader until
@@ -1824,7 +1824,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
             }
 
             // Treat taken samples:
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 if (dataSeqDeletions != null && dataSeqDeletions.value != null
                         && dataSeqDeletions.value.length > 0) {
 
@@ -1937,14 +1937,14 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                 infoSeqDeletions);
                     }
                 }
-            } else if (resultDeletions != 11) {
+            } else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
                 String message = "An exception has occured while reading: "
                         + returnCodeToString(resultDeletions);
                 Logger.CDMW_INFO_NOALERT(logger, message);
                 notifyErrorhandler(message);
             }
             // Treat read samples:
-            if (resultAlive == 0) {
+            if (resultAlive == DDS.RETCODE_OK.value) {
                 if (dataSeqAlive != null && dataSeqAlive.value != null
                         && dataSeqAlive.value.length > 0) {
 
@@ -1990,7 +1990,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                         reader.return_loan(dataSeqAlive, infoSeqAlive);
                     }
                 }
-            } else if (resultAlive != 11) {
+            } else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
                 String message = "An exception has occured while reading: "
                         + returnCodeToString(resultAlive);
                 Logger.CDMW_INFO_NOALERT(logger, message);

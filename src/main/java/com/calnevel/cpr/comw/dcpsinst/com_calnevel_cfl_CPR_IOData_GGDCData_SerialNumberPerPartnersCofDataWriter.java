@@ -58,7 +58,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 	public int write(final SerialNumberPerPartners aData, final long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// Claim mastership if not already done
 		claim_mastership_only_once();
@@ -113,7 +113,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 	public int dispose(final SerialNumberPerPartners aData, final long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// Claim mastership if not already done
 		claim_mastership_only_once();
@@ -189,7 +189,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 	public int disposeAll() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// Claim mastership if not already done
 		claim_mastership_only_once();
@@ -366,7 +366,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		// Claim mastership if not already done
 		if (claimMastershipDone == false) {

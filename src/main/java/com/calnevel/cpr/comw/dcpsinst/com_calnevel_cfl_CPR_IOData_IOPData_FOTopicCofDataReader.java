@@ -298,7 +298,7 @@ implements
             if (this.ddsListenerSet)
             {
                 int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(
                         logger,
@@ -324,7 +324,7 @@ implements
             if (this.topicListenerSet)
             {
                 int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,
                         "Error while unset CofDataReader as listener of Topic: "
@@ -536,8 +536,8 @@ implements
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // 11 is NO_DATA, so result starts as "nothing taken".
-        int result = 11;
-        int retCode = 0;
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
 
         // After close the reader may already be null, so the DDS call is skipped and 0 is
         // returned.
@@ -555,7 +555,7 @@ implements
                 this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
                     sHandle, DDS.READ_SAMPLE_STATE.value,
                     DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String MESSAGE =
                     "take_instance failed with code "
@@ -564,7 +564,7 @@ implements
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
                 // A failed take is logged and reported as 1 instead of thrown. The caller decides
                 // whether to stop its loop.
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             }
             else
             {
@@ -637,7 +637,7 @@ implements
             // is delivered to the current observers before the listener is installed.
             int result =
                 this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message =
                     "An exception has occurred while setting DDS listener: "
@@ -659,7 +659,7 @@ implements
             Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
             int result =
                 this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message =
                     "An exception has occurred while setting DDS listener: "
@@ -714,7 +714,7 @@ implements
         boolean nextSampleAvailable = true;
         FOTopic sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
         Map<Long, FOTopic> createdNewObs = new TreeMap<Long, FOTopic>();
@@ -770,7 +770,7 @@ implements
                     this.reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value,
                         DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
             
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0))
                     {
@@ -814,7 +814,7 @@ implements
                                     // next read. A return of 1 means the take failed and reading
                                     // stops.
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake)
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake)
                                     {
                                         // The take failed: abort the current read
                                         continueLoop = false;
@@ -987,7 +987,7 @@ implements
                 }
                 else
                 {
-                    if (result == 11)
+                    if (result == DDS.RETCODE_NO_DATA.value)
                     {
                         Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
                         nextSampleAvailable = false;
@@ -1119,7 +1119,7 @@ implements
         int dataNb = 0;
         FOTopic sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
         Map<Long, FOTopic> createdNewObs = new TreeMap<Long, FOTopic>();
         // Data notified to the other observers
@@ -1181,7 +1181,7 @@ implements
                         DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
                         DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     if ((null != dataSeq) && (null != dataSeq.value) && (dataSeq.value.length > 0))
                     {
@@ -1237,7 +1237,7 @@ implements
                                     // observer never learns of it.
                                     this.knownHandles.remove(handle);
                                     int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake)
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake)
                                     {
                                         Logger.CDMW_DEBUG_9(logger, new Object[]{"Unable to take the sample with handle ", handle});
                                     }
@@ -1496,7 +1496,7 @@ implements
 						DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             // 3) test result code
-            if (result == 0)
+            if (result == DDS.RETCODE_OK.value)
             {
                 if ((null != dataSeq.value) && (dataSeq.value.length > 0))
                 {
@@ -1559,12 +1559,12 @@ implements
                     }
                 }
             }
-            else if (result == 3)
+            else if (result == DDS.RETCODE_BAD_PARAMETER.value)
             {
                 // The instance is unknown
                 aInstance = null;
             }
-            else if (result == 11)
+            else if (result == DDS.RETCODE_NO_DATA.value)
             {
                 // do nothing
             }
@@ -1977,10 +1977,10 @@ implements
         FOTopicSeqHolder dataSeqAlive = new FOTopicSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
         // 11 is NO_DATA, so a step that never ran counts as "nothing to process".
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
         FOTopicSeqHolder dataSeqDeletions = new FOTopicSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
         try
         {
             // With no observer, nothing is read or taken. The samples stay unread in DDS until the
@@ -2058,7 +2058,7 @@ implements
             }
 
             // 2) Delete all deleted objects (DDS.NOT_ALIVE_DISPOSED state)
-            if (resultDeletions == 0)
+            if (resultDeletions == DDS.RETCODE_OK.value)
             {
                 if ((null != dataSeqDeletions) && (null != dataSeqDeletions.value) && (dataSeqDeletions.value.length > 0))
                 {
@@ -2163,7 +2163,7 @@ implements
 		
 				}
 			}
-			else if (resultDeletions != 11)
+			else if (resultDeletions != DDS.RETCODE_NO_DATA.value)
 			{
 				// Read errors inside the callback are not thrown. They go to the registered error
 				// handlers, and NO_DATA (11) is not treated as an error.
@@ -2175,7 +2175,7 @@ implements
 
 
 			// 3) Put all alive new readen objects. (DDS.ALIVE state)
-			if (resultAlive == 0)
+			if (resultAlive == DDS.RETCODE_OK.value)
 			{
 				if ((null != dataSeqAlive) && (null != dataSeqAlive.value) &&
 						(dataSeqAlive.value.length > 0)) {
@@ -2209,7 +2209,7 @@ implements
 						this.reader.return_loan(dataSeqAlive, infoSeqAlive);
 					}
 				}
-			} else if (resultAlive != 11) {
+			} else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 				String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
 				Logger.CDMW_INFO_NOALERT(logger, message);
 				notifyErrorhandler(message);

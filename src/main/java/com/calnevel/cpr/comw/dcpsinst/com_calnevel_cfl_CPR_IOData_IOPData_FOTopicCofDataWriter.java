@@ -79,7 +79,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 	
 	public int write(FOTopic aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 		
@@ -116,8 +116,8 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
         	result = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.write(aData, aHandle);
         }
          // return code TIMEOUT is accepted 
-		if ( result == 10 ) {
-			result = 0;
+		if ( result == DDS.RETCODE_TIMEOUT.value ) {
+			result = DDS.RETCODE_OK.value;
 		}
 
 		return result;
@@ -126,7 +126,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 
 	public int dispose(FOTopic aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 		
@@ -159,7 +159,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 				// The instance is unregistered only after a successful or timed-out dispose;
 				// otherwise the dispose code is returned. When unregister runs, its code replaces
 				// the dispose code.
-				if (result == 0 || result == 10)
+				if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
 				{
 					result = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.unregister_instance_w_timestamp(aData,aHandle,srcTimestamp.value);
 				}
@@ -168,7 +168,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 			{
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter dispose exception on handle " + aHandle + " : " + handle);
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 			}
 
 			final String functionName = "dispose";
@@ -178,15 +178,15 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 
 		} else {
         	result = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.dispose(aData,aHandle);
-        	if ( result == 0 || result == 10 )
+        	if ( result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value )
         	{
         		result = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.unregister_instance(aData,aHandle);
         	}
 		}
         
         // return code TIMEOUT is accepted 
-		if ( result == 10 ) {
-			result = 0;
+		if ( result == DDS.RETCODE_TIMEOUT.value ) {
+			result = DDS.RETCODE_OK.value;
 		}
 
 		return result;
@@ -195,7 +195,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 
 	public int disposeAll() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		// claim mastership before disposing all data
 		claim_mastership_only_once();
@@ -225,7 +225,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 		catch(DdsError e)
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;
@@ -254,7 +254,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 	public int unregisterInstance(FOTopic aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.unregister_instance(aData, aHandle);
 
 		return res;
@@ -263,7 +263,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 
 	public int getKeyValue(FOTopicHolder aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.get_key_value(aData, aHandle);
 
 		return res;
@@ -346,7 +346,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
      */
     private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		if( claimMastershipDone ==false)
 		{
 			claimMastershipDone = true;
@@ -355,7 +355,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 			{
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = dcpsTopicData.claim_mastership();
-				if(result ==0)
+				if(result ==DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				}
@@ -366,7 +366,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 			}
 			catch(DdsError e)
 			{
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
 			}

@@ -120,7 +120,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicTypeRegisterer implement
 			}
 
 			// Any nonzero DDS return code counts as a failure and is thrown as DdsError.
-			if (0 != myTypeSupport.register_type(domainParticipant, typeName))
+			if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName))
 			{
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());

@@ -83,7 +83,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 	 */
 	public int write(com.calnevel.cfl.CPR.IOData.RECData.AlignmentStatusTopic aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// Runs before anything is published, so mastership is requested before the first sample
 		// goes out; later calls do nothing.
@@ -126,8 +126,8 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 
 		// Return code 10 reaches the caller as 0, like success. Every other code is passed through
 		// unchanged.
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 		
 		return result;
@@ -139,7 +139,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 	 */	
 	public int dispose(com.calnevel.cfl.CPR.IOData.RECData.AlignmentStatusTopic aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 
@@ -176,7 +176,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 				result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.dispose_w_timestamp(aData, aHandle,srcTimestamp.value);
 				// Unregister runs only after a dispose that returned 0 or 10. Any other code is
 				// returned as it is, and no unregister is attempted.
-				if ( (result == 0) || (result == 10) ) {
+				if ( (result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value) ) {
 					result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.unregister_instance_w_timestamp(aData, aHandle,srcTimestamp.value);
 				}
 			} catch( java.lang.Exception e ) {
@@ -192,13 +192,13 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 			
 		} else {
 			result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.dispose(aData, aHandle);
-			if ( (result == 0) || (result == 10) ) {
+			if ( (result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value) ) {
 				result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.unregister_instance(aData, aHandle);								
 			}
 		}
 
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 		
 		return result;
@@ -265,7 +265,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 	 */
 	public int unregisterInstance(com.calnevel.cfl.CPR.IOData.RECData.AlignmentStatusTopic aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.unregister_instance(aData,aHandle);	
 		return res;
 	}
@@ -275,7 +275,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 	 */
 	public int getKeyValue(com.calnevel.cfl.CPR.IOData.RECData.AlignmentStatusTopicHolder aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.get_key_value(aData, aHandle);	
 		return res;
 	}
@@ -360,7 +360,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		if (claimMastershipDone == false) {							
 			// The flag is set before the call, so a claim that fails or throws is never retried;
@@ -370,14 +370,14 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership "+topicName+"_"+domainId);
 				result = dcpsTopicData.claim_mastership();	
 				
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic "+topicName+"_"+domainId);
 				} else {
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: Error in claim_mastership for topic "+topicName+"_"+domainId+" error code: "+result);				
 				}
 				
 			} catch (DdsError e) {
-				result = 1; // RETCODE_ERROR not output.
+				result = DDS.RETCODE_ERROR.value; // RETCODE_ERROR not output.
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);	
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic "+topicName+"_"+domainId);				
 			}	

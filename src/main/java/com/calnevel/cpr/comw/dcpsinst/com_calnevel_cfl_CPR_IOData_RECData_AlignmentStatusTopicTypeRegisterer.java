@@ -109,7 +109,7 @@ implements TypeRegisterer {
 			}			
 			
 			// register type
-			if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+			if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
 				DdsError e = new DdsError(
 						"Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());

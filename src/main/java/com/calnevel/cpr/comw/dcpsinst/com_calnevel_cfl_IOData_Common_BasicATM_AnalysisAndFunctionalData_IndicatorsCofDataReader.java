@@ -640,7 +640,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
       boolean nextSampleAvailable=true;
       Indicators sample = null;
       SampleInfo info=null;
-      int result=0;
+      int result=DDS.RETCODE_OK.value;
       int i=0;
       // Samples requested per read during the first synchronisation: all of them.
       int sampleSize=DDS.LENGTH_UNLIMITED.value;

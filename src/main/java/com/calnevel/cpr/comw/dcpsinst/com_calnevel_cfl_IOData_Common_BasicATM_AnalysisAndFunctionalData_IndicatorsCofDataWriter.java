@@ -60,7 +60,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
      */
     public int write(Indicators aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             // create timestamp
@@ -99,8 +99,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
         }
 
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -114,7 +114,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     public int dispose(Indicators aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             // create timestamp
@@ -170,8 +170,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
         }
 
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -231,7 +231,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     public int unregisterInstance(Indicators aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter.unregister_instance(aData,aHandle);
         return res;
     }
@@ -239,7 +239,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     public int getKeyValue(IndicatorsHolder aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter.get_key_value(aData,aHandle);
         return res;
     }

@@ -362,7 +362,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             if (ddsListenerSet)
             {
                 int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,
                             "Error while unset CofDataReader as listener of DataReader: "
@@ -389,7 +389,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             if (topicListenerSet)
             {
                 int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,
                             "Error while unset CofDataReader as listener of Topic: "
@@ -600,8 +600,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
     protected int takeInstance(long handle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 11;
-        int retCode = 0;
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
 
         // During close nothing is taken and 0 is returned, so callers go on until their own
         // isExiting check.
@@ -626,9 +626,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
             // Any result other than OK, NO_DATA included, returns 1, and synchronizeFirstObserver
             // then ends its loop.
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
 
                 String MESSAGE =
                         "take_instance failed with code "
@@ -638,7 +638,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
             } else
             {
-                retCode = 0;
+                retCode = DDS.RETCODE_OK.value;
                 if ((dataSeq.value != null) && (dataSeq.value.length > 0))
                 {
                     this.reader.return_loan(dataSeq, infoSeq);
@@ -724,7 +724,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             // The mask above is 0x80000000 | 1024; as an int that is -2147483648 + 1024 =
             // -2147482624. On failure the exception reaches addObserver, which then does not
             // register the observer.
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message =
                         "An exception has occurred while setting DDS listener: "
@@ -748,7 +748,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
             // DATA_AVAILABLE_STATUS
             int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message =
                         "An exception has occurred while setting DDS listener: "
@@ -802,7 +802,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         boolean nextSampleAvailable = true;
         FPMAlarm sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
@@ -868,7 +868,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                         this.reader.read(dataSeq, infoSeq, sampleSize,
                                 DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     if ((dataSeq != null) && (dataSeq.value != null)
                             && (dataSeq.value.length > 0))
@@ -1043,7 +1043,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                                             Long.valueOf(sHandle),
                                                             " is deleted. Take it to clean topic for next read."});
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake)
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake)
                                     {
                                         // Some unexpected DDS event occured
                                         // since this read: stop this loop.
@@ -1136,7 +1136,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                         } // Else continue recall to get more samples
                     }
 
-                } else if (result == 11)
+                } else if (result == DDS.RETCODE_NO_DATA.value)
                 {
                     Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
                     // Quit the external while loop... as the reader queue
@@ -1304,7 +1304,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         int dataNb = 0;
         FPMAlarm sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         // Initialize containers of notified data
@@ -1386,7 +1386,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                         DDS.ANY_VIEW_STATE.value,
                                         DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                 {
                     // For each returned sample
                     if ((dataSeq != null) && (dataSeq.value != null)
@@ -1468,7 +1468,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                                     // anymore (deleted). So take the sample
                                     // (already deleted) to clean the topic.
                                     int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake)
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake)
                                     {
                                         Logger
                                                 .CDMW_DEBUG_9(
@@ -1775,7 +1775,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                     this.reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
                             handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (result == 0)
+            if (result == DDS.RETCODE_OK.value)
             {
                 if ((dataSeq != null) && (dataSeq.value != null)
                         && (dataSeq.value.length > 0))
@@ -1860,12 +1860,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                     }
                 }
 
-            } else if (result == 3)
+            } else if (result == DDS.RETCODE_BAD_PARAMETER.value)
             {
                 // BAD_PARAMETER: this means there is no sample...
                 latestSample = null;
 
-            } else if (result == 11)
+            } else if (result == DDS.RETCODE_NO_DATA.value)
             {
                 // NO_DATA: keep latestSample with NULL value
 
@@ -2324,12 +2324,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
         // read
         FPMAlarmSeqHolder dataSeqAlive = new FPMAlarmSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         // take
         FPMAlarmSeqHolder dataSeqDeletions = new FPMAlarmSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try
         {
@@ -2420,7 +2420,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             // Accepted results are OK or NO_DATA, other result are considered
             // to
             // be critical
-            if (resultDeletions == 0)
+            if (resultDeletions == DDS.RETCODE_OK.value)
             {
                 if ((dataSeqDeletions != null)
                         && (dataSeqDeletions.value != null)
@@ -2557,7 +2557,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
             } else
             // NO_DATA is normal!
-            if (resultDeletions != 11)
+            if (resultDeletions != DDS.RETCODE_NO_DATA.value)
             {
                 // Problem occured...
                 String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
@@ -2571,7 +2571,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
             // Accepted results are OK or NO_DATA, other result are considered
             // to
             // be critical
-            if (resultAlive == 0)
+            if (resultAlive == DDS.RETCODE_OK.value)
             {
                 // For each returned sample
                 if ((dataSeqAlive != null) && (dataSeqAlive.value != null)
@@ -2625,7 +2625,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
                 }
             } else
             // NO_DATA is normal!
-            if (resultAlive != 11)
+            if (resultAlive != DDS.RETCODE_NO_DATA.value)
             {
                 // Problem occured...
                 String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);

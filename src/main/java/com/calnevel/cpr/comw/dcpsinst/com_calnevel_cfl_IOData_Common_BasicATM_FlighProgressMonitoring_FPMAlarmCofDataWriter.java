@@ -90,7 +90,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 	
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// Runs before the sample is written, so mastership is claimed before the first sample goes
 		// out. Later calls do nothing.
 		claim_mastership_only_once();
@@ -136,8 +136,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	
 		// Return code 10 (TIMEOUT in returnCodeToString) is reported as success, the same as in
 		// dispose.
-		if (result == 10)
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value)
+			result = DDS.RETCODE_OK.value;
 	
 		return result;
 	}
@@ -156,7 +156,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 
@@ -199,7 +199,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 				result = fpmAlarmDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
 				// if not disposing instance, also unregister (on unregister, if
 				// not written previously, error return code)
-				if (result == 0 || result == 10)
+				if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
 				{
 					// Unregister runs only when dispose returned 0 or 10, and it uses the same
 					// timestamp.
@@ -210,7 +210,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 			{
 				// The exception is not rethrown. result is set to 1 (ERROR), and the statistics
 				// below are still logged.
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(
 				            logger,
 				            "com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPMAlarmDataWriter dispose unknown handle "
@@ -232,15 +232,15 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 			result = fpmAlarmDataWriter.dispose(aData, aHandle);
 			// if not disposing instance, also unregister (on unregister, if not
 			// written previously, error return code)
-			if (result == 0 || result == 10)
+			if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
 			{
 				result = fpmAlarmDataWriter.unregister_instance(aData, aHandle);
 			}
 		}
 
 		// A DCPS timeout is considered a success
-		if (result == 10)
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value)
+			result = DDS.RETCODE_OK.value;
 
 		return result;
 	}
@@ -278,7 +278,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 		catch (DdsError e)
 		{
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 	
 		return result;
@@ -332,7 +332,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = fpmAlarmDataWriter.unregister_instance(aData, aHandle);
 		return res;
 	}
@@ -350,7 +350,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = fpmAlarmDataWriter.get_key_value(aData, aHandle);
 		return res;
 	}
@@ -428,7 +428,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	private void claim_mastership_only_once()
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result= 0;
+		int result= DDS.RETCODE_OK.value;
 
 		// The flag is set before the call, so a claim that fails or throws is not retried.
 		if (!claimMastershipDone)
@@ -438,7 +438,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 			{
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				}
@@ -449,7 +449,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 			}
 			catch (DdsError e)
 			{
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
 			}

@@ -122,7 +122,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
             // The DDS type is registered under the derived typeName, the same string that
             // getTypeName returns. Any nonzero return code is thrown as DdsError.
-            if (0 != this.myTypeSupport.register_type(domainParticipant, this.typeName))
+            if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(domainParticipant, this.typeName))
             {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger, e.getMessage());

@@ -720,7 +720,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
         boolean nextSampleAvailable=true;
         WarningOccurenceData sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
 
         Map<Long, WarningOccurenceData> createdNewObs = new TreeMap<Long, WarningOccurenceData>();

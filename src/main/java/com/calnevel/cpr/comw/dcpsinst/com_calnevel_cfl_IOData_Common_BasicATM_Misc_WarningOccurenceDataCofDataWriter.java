@@ -93,7 +93,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
      */
     public int write(WarningOccurenceData aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // It will be done only once for each accessor
         claim_mastership_only_once();
@@ -137,9 +137,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                                                                       aHandle);
         }
         // 10 is TIMEOUT in returnCodeToString, so callers never see it from write.
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             // A timeout is reported as a success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -153,7 +153,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
      */
     public int dispose(WarningOccurenceData aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // It will be done only once for each accessor
         claim_mastership_only_once();
 
@@ -187,14 +187,14 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                                                                                                        srcTimestamp.value);
                 // Unregister runs only after a dispose that succeeded or timed out. Its result
                 // then replaces the dispose result.
-                if ((result == 0) || (result == 10)) {
+                if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                     result =
                         com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter.unregister_instance_w_timestamp(aData,
                                                                                                                         aHandle,
                                                                                                                         srcTimestamp.value);
                 }
             } catch (Exception e) {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             	CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter dispose " + "unknown handle " + aHandle + " : " + handle);
             	Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter dispose exception on " + "handle " + aHandle + " : " + handle);
             }
@@ -202,13 +202,13 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
             logStat(functionName, handle, srcTimestamp.value);
         } else {
             result  = com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter.dispose(aData, aHandle);
-            if ((result == 0) || (result == 10)) {
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                 result = com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter.unregister_instance(aData, aHandle);
             }
         }
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             // A timeout is reported as a success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -249,7 +249,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                     (WarningOccurenceDataDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
@@ -291,7 +291,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
     public int unregisterInstance(WarningOccurenceData aData,
                                   long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter.unregister_instance(aData,
                                                                                                                aHandle);
         return res;
@@ -306,7 +306,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
     public int getKeyValue(WarningOccurenceDataHolder aData,
                            long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter.get_key_value(aData,
                                                                                                         aHandle);
         return res;
@@ -389,7 +389,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
      */
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         if (!claimMastershipDone) {
             claimMastershipDone = true;
             try {
@@ -397,7 +397,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                           "Java: Calling claim_mastership " + topicName + "_" +
                                           domainId);
                 result = dcpsTopicData.claim_mastership();
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger,
                                               "Java: claim_mastership called with success for topic " +
                                               topicName + "_" + domainId);
@@ -408,7 +408,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                                               result);
                 }
             } catch (DdsError e) {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(logger,
                                           "Java: Exception in claim_mastership for topic " +

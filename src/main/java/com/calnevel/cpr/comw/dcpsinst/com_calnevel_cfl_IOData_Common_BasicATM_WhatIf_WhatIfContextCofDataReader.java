@@ -247,7 +247,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			if (ddsListenerSet)
 			{
 				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0)
+				if (result != DDS.RETCODE_OK.value)
 				{
 					Logger
 							.CDMW_INFO_NOALERT(
@@ -273,7 +273,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			if (topicListenerSet)
 			{
 				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0)
+				if (result != DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_INFO_NOALERT(logger,
 							"Error while unset CofDataReader as listener of Topic: "
@@ -488,8 +488,8 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 
 		// While closing nothing is taken and 0 is returned, so callers go on as after a successful
 		// take.
@@ -509,13 +509,13 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value,
 					handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				String MESSAGE = "take_instance failed with code "
 						+ returnCodeToString(result)
 						+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			}
 			else
 			{
@@ -592,7 +592,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			// The mask includes the bit tested above, so later all-data-disposed events come
 			// through on_all_data_disposed.
 			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				String message = "An exception has occurred while setting DDS listener: "
 						+ returnCodeToString(result);
@@ -615,7 +615,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 					.set_listener(
 							this,
 							DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				String message = "An exception has occurred while setting DDS listener: "
 						+ returnCodeToString(result);
@@ -665,7 +665,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		boolean nextSampleAvailable = true;
 		WhatIfContext sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 
 		// the max samples read in read method call (LENGTH_UNLIMITED)
@@ -726,7 +726,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 				result = this.reader.read(dataSeq, infoSeq, sampleSize,
 						DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 				
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					if ((dataSeq != null) && (dataSeq.value != null)
 							&& (dataSeq.value.length > 0))
@@ -862,7 +862,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 									// Clean the sample in the DDS cache: this sample has
 									// been processed
 									int retCodeTake = takeInstance(sHandle);
-									if (1 == retCodeTake)
+									if (DDS.RETCODE_ERROR.value == retCodeTake)
 									{
 										// After the previous take, an event occurs on
 										// this instance.
@@ -941,7 +941,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 						}
 					}
 				}
-				else if (result == 11)
+				else if (result == DDS.RETCODE_NO_DATA.value)
 				{
 					Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
 					nextSampleAvailable = false;
@@ -1079,7 +1079,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		int dataNb = 0;
 		WhatIfContext sample = null;
 		SampleInfo info = null;
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 		// The creations notifications for the current observer
 		Map<Long, WhatIfContext> createdNewObs = new TreeMap<Long, WhatIfContext>();
@@ -1154,7 +1154,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 						DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value,
 						DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					// We have ONE instance (the handle is unique)
 					// the sequence may have several samples
@@ -1223,7 +1223,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 									this.knownHandles.remove(handle);
 									// Clean the deleted instance in the DDS cache
 									int retCodeTake = takeInstance(handle);
-									if (1 == retCodeTake)
+									if (DDS.RETCODE_ERROR.value == retCodeTake)
 									{
 										Logger.CDMW_DEBUG_9(logger,
 												"Unable to take the sample with handle ",
@@ -1474,7 +1474,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 					DDS.ANY_VIEW_STATE.value,
 					DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			
-			if (result == 0)
+			if (result == DDS.RETCODE_OK.value)
 			{
 				if ((dataSeq != null) && (dataSeq.value != null)
 						&& (dataSeq.value.length > 0))
@@ -1534,12 +1534,12 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 					}					
 				}
 			}
-			else if (result == 3)
+			else if (result == DDS.RETCODE_BAD_PARAMETER.value)
 			{
 				// BAD_PARAMETER: the instance is unknown
 				latestSample = null;
 			}
-			else if (result != 11)
+			else if (result != DDS.RETCODE_NO_DATA.value)
 			{
 				// Non NO_DATA return code is an exception
 				String message = "An error has occured while reading: "
@@ -1937,11 +1937,11 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 		
 		WhatIfContextSeqHolder dataSeqAlive = new WhatIfContextSeqHolder();
 		SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-		int resultAlive = 11;
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 		
 		WhatIfContextSeqHolder dataSeqDeletions = new WhatIfContextSeqHolder();
 		SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 		
 		try
 		{
@@ -2002,7 +2002,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			}
 
 
-			if (resultDeletions == 0)
+			if (resultDeletions == DDS.RETCODE_OK.value)
 			{
 				if ((dataSeqDeletions != null) && (dataSeqDeletions.value != null)
 						&& (dataSeqDeletions.value.length > 0))
@@ -2112,7 +2112,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 					}
 				}
 			}
-			else if (resultDeletions != 11)
+			else if (resultDeletions != DDS.RETCODE_NO_DATA.value)
 			{
 				String message = "An exception has occured while reading: "
 						+ returnCodeToString(resultDeletions);
@@ -2123,7 +2123,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 			}
 
 
-			if (resultAlive == 0)
+			if (resultAlive == DDS.RETCODE_OK.value)
 			{
 				if ((dataSeqAlive != null) && (dataSeqAlive.value != null)
 						&& (dataSeqAlive.value.length > 0))
@@ -2166,7 +2166,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 					}
 				}
 			}
-			else if (resultAlive != 11)
+			else if (resultAlive != DDS.RETCODE_NO_DATA.value)
 			{
 				String message = "An exception has occured while reading: "
 						+ returnCodeToString(resultAlive);

@@ -104,7 +104,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
                      long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0 ;
+        int result = DDS.RETCODE_OK.value ;
         // Runs before every write, but only the first call on this object reaches
         // claim_mastership.
         this.claim_mastership_only_once();
@@ -148,9 +148,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
         }
 
         //map timeout return code (10) to ok (0)
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -169,7 +169,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
                        long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         this.claim_mastership_only_once();
 
         if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -239,9 +239,9 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 
         // Here result is the unregister code when the dispose succeeded or timed out, and the
         // dispose code otherwise. In both cases a timeout (10) becomes 0.
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -254,7 +254,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
      */
     public int disposeAll()
     {
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         claim_mastership_only_once();
 
@@ -444,7 +444,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // The flag is set before the call, so a failed or throwing claim is never retried. The
         // result is only logged, never returned.
@@ -457,7 +457,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             Logger.CDMW_DEBUG_NOALERT(this.logger, "Java: Calling claim_mastership " + this.topicName + "_" + this.domainId);
             result = this.dcpsTopicData.claim_mastership();
 
-            if (result == 0)
+            if (result == DDS.RETCODE_OK.value)
             {
                Logger.CDMW_DEBUG_NOALERT(this.logger, "Java: claim_mastership called with success for topic " + this.topicName + "_" + this.domainId);
             }
@@ -469,7 +469,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             }
             catch (DdsError e)
             {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(this.logger, "Java: Exception in claim_mastership for topic " + this.topicName + "_" + this.domainId);
             }

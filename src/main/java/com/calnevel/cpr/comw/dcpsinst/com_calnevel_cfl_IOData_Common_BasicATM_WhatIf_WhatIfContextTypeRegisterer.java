@@ -113,7 +113,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextTypeReg
             }  
                         
             // On a non-zero code isRegistered stays false, so a later call tries again.
-            if (0 != this.myTypeSupport.register_type(aParticipant, this.typeName))
+            if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(aParticipant, this.typeName))
             {
                DdsError e = new DdsError("Type registration DDS failed");
                Logger.CDMW_ERROR (logger, e.getMessage());

@@ -483,7 +483,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
             if(result != RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result) + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-                retCode= 1;
+                retCode= RETCODE_ERROR.value;
                     
             } else { //result is OK
                 if(dataSeq.value != null && dataSeq.value.length > 0) {
@@ -516,7 +516,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
     protected void synchronize(AbstractTopicObserver<AerodromeGroupData> topicObserver, AbstractInstanceObserver<AerodromeGroupData> instanceObserver) {
         
         FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
-        int result=0;
+        int result=RETCODE_OK.value;
         if (!this.topicListenerSet) {
             Logger.CDMW_DEBUG_9(logger, "Set itself as topic DDS listener");
             
@@ -598,7 +598,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         boolean nextSampleAvailable = true;
         AerodromeGroupData sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = RETCODE_OK.value;
         int i = 0; 
         int sampleSize = LENGTH_UNLIMITED.value;
         Map<Long, AerodromeGroupData> createdNewObs = new TreeMap<Long, AerodromeGroupData>();
@@ -722,7 +722,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                                         // when take_instance does not return OK, and that also
                                         // covers NO_DATA.
                                         int retCodeTake = takeInstance(sHandle);
-                                        if(1==retCodeTake) {
+                                        if(RETCODE_ERROR.value==retCodeTake) {
                                             continueLoop = false;
                                         }
                                         //1.4.2.4- notify deleted sample 
@@ -954,7 +954,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                                     knownHandles.remove(handle);
                                     //Take it to clean topic for next read.
                                     int retCodeTake = takeInstance(handle);
-                                    if(1==retCodeTake) {
+                                    if(RETCODE_ERROR.value==retCodeTake) {
                                         Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ", handle);
                                     }
                                 } else { //instance is alive

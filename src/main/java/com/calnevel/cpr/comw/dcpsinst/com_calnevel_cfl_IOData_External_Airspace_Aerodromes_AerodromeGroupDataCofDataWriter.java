@@ -61,7 +61,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 
   	public int write(AerodromeGroupData aData, final long aHandle){
   		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-  		int result = 0;
+  		int result = DDS.RETCODE_OK.value;
         
         claim_mastership_only_once();
         
@@ -92,8 +92,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         }
         
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
         
         return result;
@@ -101,7 +101,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 
   	public int dispose(AerodromeGroupData aData, long aHandle){
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         
         claim_mastership_only_once();
         
@@ -130,12 +130,12 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 	        	// Dispose and unregister share one timestamp. Unregister runs only when dispose
 	        	// returned 0 (OK) or 10 (TIMEOUT).
 	        	result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
-	        	if (result == 0 || result == 10) {
+	        	if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 	        		result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
 	        	}
         	}
         	catch (Exception e) {
-        		result = 1;
+        		result = DDS.RETCODE_ERROR.value;
         		CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
         		Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
         	}
@@ -145,14 +145,14 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         }
         else {
 	        result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.dispose(aData, aHandle);
-	        if (result == 0 || result == 10) {
+	        if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 	        	result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.unregister_instance(aData, aHandle);
 	        }
         }
         
         // A TIMEOUT from either dispose or unregister is returned as 0.
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
         
         return result;
@@ -186,7 +186,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 			com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter = (AerodromeGroupDataDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
 		}
         
           
@@ -209,7 +209,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 
     public int unregisterInstance(AerodromeGroupData aData, final long aInstanceHandle){
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.unregister_instance(aData, aInstanceHandle);
 
@@ -218,7 +218,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 
     public int getKeyValue(AerodromeGroupDataHolder aData, final long aInstanceHandle){
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.get_key_value(aData, aInstanceHandle);
 
@@ -265,7 +265,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 	 */
 	private void claim_mastership_only_once () {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         if (!claimMastershipDone)
         {
         	claimMastershipDone = true;
@@ -274,7 +274,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 		    {
 		    	Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				}
@@ -285,7 +285,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 			}
 		    catch (DdsError e) 
 		    {
-		    	result = 1;
+		    	result = DDS.RETCODE_ERROR.value;
 		        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
 			}

@@ -72,7 +72,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
 	            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 	    		throw e;
 	    	}
-	        if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+	        if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
 	    		DdsError e = new DdsError("Type registration DDS failed");
 	    		Logger.CDMW_ERROR(logger, e.getMessage());
 	            FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

@@ -171,7 +171,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 				// The listener is removed before the reader is dropped. This method can run again
 				// safely, because both flags and references are reset.
 				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: "
 							+ returnCodeToString(result));
 				}
@@ -190,7 +190,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		if (null != topic) {
 			if (topicListenerSet) {
 				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: "
 							+ returnCodeToString(result));
 				}
@@ -331,8 +331,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 	protected int takeInstance(long handle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 
 		if (isExiting)
 			return retCode;
@@ -342,11 +342,11 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 
 		try {
 			result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
 						+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			} else {
 				// A loan is returned only when samples were actually lent.
 				if (dataSeq.value != null && dataSeq.value.length > 0) {
@@ -406,7 +406,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 			// On failure the exception propagates and topicListenerSet stays false, so the next
 			// addObserver tries again.
 			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
 				Logger.CDMW_WARN_NOALERT(logger, e.getMessage());
@@ -420,7 +420,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		if (!ddsListenerSet) {
 			Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 			int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
 				Logger.CDMW_WARN_NOALERT(logger, e.getMessage());
@@ -464,7 +464,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		boolean nextSampleAvailable = true;
 		CDR sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
@@ -506,7 +506,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 				}
 
 				result = reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 
 						Logger.CDMW_DEBUG_9(logger, THERE_ARE, dataSeq.value.length, SAMPLES_MATCH);
@@ -575,7 +575,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 									Logger.CDMW_DEBUG_9(logger, "Sample with handle ", sHandle,
 											" is deleted. Take it to clean topic for next read.");
 									int retCodeTake = takeInstance(sHandle);
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										continueLoop = false;
 									}
 									// A disposed instance is reported only when its handle had
@@ -618,7 +618,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 							dataNb = 0;
 						}
 					}
-				} else if (result == 11) {
+				} else if (result == DDS.RETCODE_NO_DATA.value) {
 					Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
 					nextSampleAvailable = false;
 				} else {
@@ -715,7 +715,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 		int dataNb = 0;
 		CDR sample = null;
 		SampleInfo info = null;
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 
 		Map<Long, CDR> createdNewObs = new TreeMap<Long, CDR>();
@@ -764,7 +764,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 						handle);
 
 				result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 						Logger.CDMW_DEBUG_9(logger, THERE_ARE, dataSeq.value.length, SAMPLES_MATCH);
 						for (i = 0; i < dataSeq.value.length; i++) {
@@ -800,7 +800,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 								deletedOthersObs.add(handle);
 								knownHandles.remove(handle);
 								int retCodeTake = takeInstance(handle);
-								if (1 == retCodeTake) {
+								if (DDS.RETCODE_ERROR.value == retCodeTake) {
 									Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ", handle);
 								}
 							} else if (info.valid_data) {
@@ -945,7 +945,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 
 			// Disposed instances are excluded, so a disposed handle yields null.
 			int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
-			if (result == 0) {
+			if (result == DDS.RETCODE_OK.value) {
 				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 					Logger.CDMW_DEBUG_9(logger, THERE_ARE, dataSeq.value.length, SAMPLES_MATCH);
 					CDR sample = null;
@@ -987,9 +987,9 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 						reader.return_loan(dataSeq, infoSeq);
 					}
 				}
-			} else if (result == 3) {
+			} else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
 				latestSample = null;
-			} else if (result != 11) {
+			} else if (result != DDS.RETCODE_NO_DATA.value) {
 				String message = "An error has occured while reading: " + returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
 				Logger.CDMW_WARN_NOALERT(logger, e.getMessage());
@@ -1250,11 +1250,11 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 
 		CDRSeqHolder dataSeqAlive = new CDRSeqHolder();
 		SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-		int resultAlive = 11;
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 
 		CDRSeqHolder dataSeqDeletions = new CDRSeqHolder();
 		SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
 		try {
 			// With no observer, nothing is read and samples stay unread for the first observer's
@@ -1296,7 +1296,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 			}
 
 			// Deletions are notified before the alive samples of the same slice.
-			if (resultDeletions == 0) {
+			if (resultDeletions == DDS.RETCODE_OK.value) {
 				if (dataSeqDeletions != null && dataSeqDeletions.value != null && dataSeqDeletions.value.length > 0) {
 					Logger.CDMW_DEBUG_9(logger, THERE_ARE, dataSeqDeletions.value.length, SAMPLES_MATCH, " (deletion)");
 
@@ -1376,13 +1376,13 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 						reader.return_loan(dataSeqDeletions, infoSeqDeletions);
 					}
 				}
-			} else if (resultDeletions != 11) {
+			} else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 				String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
 				Logger.CDMW_INFO_NOALERT(logger, message);
 				notifyErrorhandler(message);
 			}
 
-			if (resultAlive == 0) {
+			if (resultAlive == DDS.RETCODE_OK.value) {
 				if (dataSeqAlive != null && dataSeqAlive.value != null && dataSeqAlive.value.length > 0) {
 					Logger.CDMW_DEBUG_9(logger, THERE_ARE, dataSeqAlive.value.length, SAMPLES_MATCH, " (alive)");
 
@@ -1411,7 +1411,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 						reader.return_loan(dataSeqAlive, infoSeqAlive);
 					}
 				}
-			} else if (resultAlive != 11) {
+			} else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 				String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
 				Logger.CDMW_INFO_NOALERT(logger, message);
 				notifyErrorhandler(message);

@@ -87,7 +87,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
     public int write(CDR aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         
         // Mastership is claimed lazily on the first write, dispose or disposeAll, and only once
         // per wrapper instance.
@@ -129,8 +129,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
             result = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.write(aData, aHandle);
         
         // TIMEOUT
-        if (result == 10)
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value)
+            result = DDS.RETCODE_OK.value;
         
         return result;
 	}
@@ -147,7 +147,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
     public int dispose(CDR aData, long aHandle)
 	{
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         
         claim_mastership_only_once();
         
@@ -183,14 +183,14 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
                 // The instance is unregistered only when the dispose returned OK or TIMEOUT. Any
                 // other dispose error is returned and unregister is skipped. Both calls receive
                 // the caller's handle, not the resolved one.
-                if ((result == 0) || (result == 10))
+                if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value))
                     result = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
             }
             catch (Exception e) 
             {
                 // Any exception thrown in the block is logged and not rethrown. The method then
                 // returns 1 (ERROR).
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter dispose exception on handle " + aHandle + " : " + handle);
             }
@@ -203,13 +203,13 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
             // The non-debug path keeps the same order: dispose first, then unregister only on OK
             // or TIMEOUT.
             result = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.dispose(aData, aHandle);
-            if ((result == 0) || (result == 10))
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value))
                 result = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.unregister_instance(aData, aHandle);
         }
         
         // TIMEOUT
-        if (result == 10)
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value)
+            result = DDS.RETCODE_OK.value;
         
         return result;
 	}
@@ -254,7 +254,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
         
         return result;
@@ -298,7 +298,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
         // The initial 11 (NO_DATA) is always overwritten by the DDS result.
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         
         res = com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.unregister_instance(aData, aHandle);
         return res;
@@ -313,7 +313,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
     public int getKeyValue(CDRHolder aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         
         res = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.get_key_value(aData, aHandle);
         return res;
@@ -409,7 +409,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
         
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         if (!this.claimMastershipDone)
         {
             // The flag is set before the call, so a claim that fails or throws is never retried by
@@ -421,14 +421,14 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
                 Logger.CDMW_DEBUG_NOALERT(this.logger, "Java: Calling claim_mastership " + this.topicName + "_"  + this.domainId);
                 result = this.dcpsTopicData.claim_mastership();
                 
-                if (result == 0)
+                if (result == DDS.RETCODE_OK.value)
                     Logger.CDMW_DEBUG_NOALERT(this.logger, "Java: claim_mastership called with success for topic " + this.topicName + "_"  + this.domainId);
                 else
                     Logger.CDMW_DEBUG_NOALERT(this.logger, "Java: Error in claim_mastership for topic " + this.topicName + "_"  + this.domainId + " error code: " + result);
             }
             catch (DdsError e)
             {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,e);
                 Logger.CDMW_DEBUG_NOALERT(this.logger, "Java: Exception in claim_mastership for topic " + this.topicName + "_"  + this.domainId);
             }

@@ -108,7 +108,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRTypeRegisterer im
             
             // A non-zero return throws before isRegistered is set. The next call therefore retries
             // with a fresh TypeSupport.
-            if(0!=this.myTypeSupport.register_type(domainParticipant,this.typeName))
+            if(DDS.RETCODE_OK.value!=this.myTypeSupport.register_type(domainParticipant,this.typeName))
             {	
                 cause = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(this.logger,cause.getMessage());

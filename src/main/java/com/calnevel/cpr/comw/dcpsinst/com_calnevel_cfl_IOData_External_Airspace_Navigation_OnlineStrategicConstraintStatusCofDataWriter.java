@@ -52,7 +52,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	// Write an instance of data.
 	public int write(OnlineStrategicConstraintStatus aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// Mastership is claimed before the first sample leaves, whatever the logging level.
 		claim_mastership_only_once();
 		if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
@@ -85,8 +85,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 			result = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.write(aData, aHandle);
 		}
 		// a timeout is reported as success
-		if ( result == 10 ) {
-			result = 0;
+		if ( result == DDS.RETCODE_TIMEOUT.value ) {
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -94,7 +94,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	// Remove an instance of data.
 	public int dispose(OnlineStrategicConstraintStatus aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		claim_mastership_only_once();
 		if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
 			Time_tHolder srcTimestamp = new Time_tHolder();
@@ -123,15 +123,15 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 				// After a successful or timed-out dispose the instance is also unregistered, and
 				// the unregister code becomes the result. For example, dispose 10 and then
 				// unregister 0 returns 0.
-				if (   result == 0
-			    	|| result == 10 ) {
+				if (   result == DDS.RETCODE_OK.value
+			    	|| result == DDS.RETCODE_TIMEOUT.value ) {
 					result = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
 				}
 			}
 			catch (Exception e) {
 				// Exceptions here are logged and reported as ERROR. The stats line is still
 				// written.
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter dispose exception on handle " + aHandle + " : " + handle);				
 			}
@@ -140,15 +140,15 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		}
 		else {
 			result = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.dispose(aData, aHandle);
-			if (   result == 0
-			    || result == 10 ) {
+			if (   result == DDS.RETCODE_OK.value
+			    || result == DDS.RETCODE_TIMEOUT.value ) {
 				result = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.unregister_instance(aData, aHandle);
 			}
 		}
 		
 		// a timeout is reported as success
-		if ( result == 10 ) {
-			result = 0;
+		if ( result == DDS.RETCODE_TIMEOUT.value ) {
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -175,7 +175,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 		}
 		catch(DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 		return result;
 	}
@@ -199,7 +199,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	// unregisterInstance of data.
 	public int unregisterInstance(OnlineStrategicConstraintStatus aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.unregister_instance(aData, aHandle);
 		return res;
 	}
@@ -207,7 +207,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	// getKeyValue of data.
 	public int getKeyValue(OnlineStrategicConstraintStatusHolder aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.get_key_value(aData, aHandle);
 		return res;
 	}
@@ -278,7 +278,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
- 		int result=0;
+ 		int result=DDS.RETCODE_OK.value;
  		// the mastership of the topic is claimed on the first call only
  		if ( ! claimMastershipDone ) {
  			// The flag is set before the claim, so a failed or throwing claim is not retried on
@@ -287,7 +287,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
  			try {
  					Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
  					result = dcpsTopicData.claim_mastership();
- 					if (    result==0 ) {
+ 					if (    result==DDS.RETCODE_OK.value ) {
  						Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
  					}
  					else {
@@ -295,7 +295,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
  					}
  			}
  			catch (DdsError e) {
- 				result=1;
+ 				result=DDS.RETCODE_ERROR.value;
  				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
  				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
  			}

@@ -591,7 +591,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataReader ext
 		                        // take fails. Only then does the loop stop. A known handle is
 		                        // reported as deleted whatever the take gave.
 		                        final int retCodeTake = takeInstance(sHandle);
-		                        if(1 == retCodeTake) {
+		                        if(DDS.RETCODE_ERROR.value == retCodeTake) {
 		                            // the take failed
 		                            continueLoop = false;
 		                        }
@@ -947,7 +947,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataReader ext
 	    							this.knownHandles.remove(handle);
 	    							// Free DDS resources : take this instance
 	    							int retCodeTake = takeInstance(handle);
-	    							if(1 == retCodeTake) {
+	    							if(DDS.RETCODE_ERROR.value == retCodeTake) {
 	    								// the take failed
 	    								Logger.CDMW_DEBUG_9(this.logger,
 	    										"Unable to take the sample with "

@@ -80,7 +80,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // Mastership is claimed before the first write, dispose or disposeAll, and only once per
         // object.
         claim_mastership_only_once();
@@ -118,8 +118,8 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
         }
 
         // A TIMEOUT result (10) is reported as OK.
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -132,7 +132,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         claim_mastership_only_once();
 
@@ -176,14 +176,14 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
 
                 // The instance is unregistered only when the dispose succeeded or timed out. Any
                 // other code is returned as is.
-                if (result == 0
-                        || result == 10) {
+                if (result == DDS.RETCODE_OK.value
+                        || result == DDS.RETCODE_TIMEOUT.value) {
                     result = tsaDataWriter.unregister_instance_w_timestamp(
                             aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
                 // An exception here is logged and returned as 1 (ERROR).
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs
                         .COMW_PERFO_DEBUG_RDI(
                                 logger,
@@ -202,15 +202,15 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
             // Same rule as above: unregister only after OK or TIMEOUT.
             result = tsaDataWriter.dispose(aData, aHandle);
 
-            if (result == 0
-                    || result == 10) {
+            if (result == DDS.RETCODE_OK.value
+                    || result == DDS.RETCODE_TIMEOUT.value) {
                 result = tsaDataWriter.unregister_instance(aData, aHandle);
             }
         }
 
         // A TIMEOUT result (10) is reported as OK.
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -222,7 +222,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         claim_mastership_only_once();
 
@@ -248,7 +248,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
         } catch (DdsError e) {
             // On failure the error is logged and returned, and tsaDataWriter is left unchanged.
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
@@ -287,7 +287,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
     public int unregisterInstance(TSA aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = tsaDataWriter.unregister_instance(aData, aHandle);
 
@@ -300,7 +300,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
     public int getKeyValue(TSAHolder aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = tsaDataWriter.get_key_value(aData, aHandle);
 
@@ -388,7 +388,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
      */
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         if (claimMastershipDone == false) {
             // The flag is set before the call, so a failing or throwing claim is never retried.
@@ -399,7 +399,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
                                 + domainId);
                 result = dcpsTopicData.claim_mastership();
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger,
                             "Java: claim_mastership called with success for topic "
                                     + topicName + "_" + domainId);
@@ -409,7 +409,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
                                     + topicName + "_" + domainId + " error code: " + result);
                 }
             } catch (DdsError e) {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(logger,
                         "Java: Exception in claim_mastership for topic "

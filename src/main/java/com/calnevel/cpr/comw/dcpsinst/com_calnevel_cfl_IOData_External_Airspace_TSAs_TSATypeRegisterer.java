@@ -89,7 +89,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSATypeRegisterer
             }
 
             // Register the type
-            if (0 != myTypeSupport.register_type(domainParticipant, this.typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, this.typeName)) {
                 DdsError e =new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(this.logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

@@ -477,7 +477,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         // DataReaderException after any loan is returned.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         int result = DDS.RETCODE_NO_DATA.value;
-        int retCode = 0;  // Returned code
+        int retCode = DDS.RETCODE_OK.value;  // Returned code
         if(this.isExiting) {
             return retCode;
         }
@@ -499,7 +499,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                 MESSAGE += this.returnCodeToString(result);
                 MESSAGE += ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } 
             else {
                 if (null != dataSeq.value && dataSeq.value.length > 0) {
@@ -793,7 +793,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                                     // they are now READ and takeInstance can remove them from the
                                     // reader. A failed take ends the loop after this slice.
                                     int retCodeTake = this.takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
                                     // new observer: only notify deletion for known handles
@@ -1094,7 +1094,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                                     deletedOthersObs.add(handle);
                                     this.knownHandles.remove(handle);
                                     int retCodeTake = this.takeInstance(handle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(this.logger, 
                                                 new Object[] { "Unable to take the sample with handle ", handle });
                                     }   

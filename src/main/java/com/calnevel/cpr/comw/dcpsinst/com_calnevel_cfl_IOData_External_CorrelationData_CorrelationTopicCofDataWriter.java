@@ -86,7 +86,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     public int write(final CorrelationTopic aData, final long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // Claim mastership on the topic
         // should only be done once in the life of the partition
@@ -122,8 +122,8 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         } // end if PerfoLogger
 
         // TIMEOUT (10) is reported as OK (0)
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -139,7 +139,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     public int dispose(final CorrelationTopic  aData, final long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         // Claim mastership on the topic
         // should only be done once in the life of the partition
@@ -179,7 +179,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                 result = correlationTopicDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
 
                 // Unregister the instance after a successful or timed-out dispose
-                if ((result == 0) || (result == 10)) {
+                if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                     // From here on, result holds the unregister status, so a failed unregister is
                     // returned even after a successful dispose.
                     result = correlationTopicDataWriter.unregister_instance_w_timestamp(aData,
@@ -189,7 +189,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             } catch (Exception e) {
                 // The exception is logged and reported as ERROR (1), and the stat line below is
                 // still written.
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                         "com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicDataWriter" + " " +
                         "dispose unknown handle" + " " + aHandle + " : " + handle);
@@ -204,14 +204,14 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             result = correlationTopicDataWriter.dispose(aData, aHandle);
 
             // Unregister the instance after a successful or timed-out dispose
-            if ((result == 0) || (result == 10)) {
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                 result = correlationTopicDataWriter.unregister_instance(aData, aHandle);
             }
         } // end if PerfoLogger
 
         // TIMEOUT (10) is reported as OK (0)
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -228,7 +228,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
         // should only be done once in the life of the partition
         claim_mastership_only_once();
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
@@ -252,7 +252,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             correlationTopicDataWriter = (CorrelationTopicDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
@@ -299,7 +299,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         
         res = correlationTopicDataWriter.unregister_instance(aData, aHandle);
 
@@ -317,7 +317,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = correlationTopicDataWriter.get_key_value(aData, aHandle);
 
@@ -413,7 +413,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         if (!claimMastershipDone) {
             // The flag is set before the call, so a failed or throwing claim is never retried by
@@ -424,7 +424,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
                 Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
                 result = dcpsTopicData.claim_mastership();
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success"
                             + " for topic " + topicName + "_" + domainId);
                 } else {
@@ -434,7 +434,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             } catch (DdsError e) {
                 // The exception is logged, not rethrown, and the caller's write or dispose goes
                 // ahead.
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic "
                         + topicName + "_" + domainId);

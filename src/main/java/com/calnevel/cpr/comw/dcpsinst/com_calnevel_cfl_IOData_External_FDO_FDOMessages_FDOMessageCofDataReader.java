@@ -263,7 +263,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         if (reader != null) {
             if (ddsListenerSet) {
                 int result = reader.set_listener(null , DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger , "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                 }
                 ddsListenerSet = false;
@@ -283,7 +283,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         if (null != topic) {
             if (topicListenerSet) {
                 int result = topic.set_listener(null , DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger , "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                 }
                 topicListenerSet = false;
@@ -438,8 +438,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         // take succeeded or the reader is exiting, 1 for any DDS return code other than OK.
         // Unexpected exceptions are wrapped in DataReaderException after the loan is returned.
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 11;
-        int retCode = 0;
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
 
         if (isExiting) {
             return retCode;
@@ -452,11 +452,11 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // the reader.
             result = reader.take_instance(dataSeq , infoSeq , DDS.LENGTH_UNLIMITED.value , handle , DDS.READ_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             // NO_DATA is also counted as a failure here and gives 1, not 0.
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
                         + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger , MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
                 // Return loan on received list
                 reader.return_loan(dataSeq , infoSeq);
@@ -534,7 +534,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // given to the reader listener. The pending status is checked before attaching, so a
             // dispose of all data that happened earlier is still delivered once.
             int result = topic.set_listener(this , DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
                 Logger.CDMW_WARN_NOALERT(logger , e.getMessage());
@@ -550,7 +550,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // 1024 is the data-available status bit, so on_data_available is the only reader
             // callback enabled.
             int result = reader.set_listener(this , DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
                 Logger.CDMW_WARN_NOALERT(logger , e.getMessage());
@@ -585,7 +585,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         boolean nextSampleAvailable = true;
         FDOMessage sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         // Each read returns every sample (LENGTH_UNLIMITED). Because read does not remove
         // samples, the loop relies on a repeated handle (with or without valid data), on NO_DATA,
@@ -636,7 +636,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                         infoSeq , // info structs (required)
                         sampleSize , // max samples to read
                         DDS.ANY_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.ANY_INSTANCE_STATE.value); // any sample, view and instance state
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     // --------------------------------------------
                     // Process result
                     // --------------------------------------------
@@ -730,7 +730,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                     // samples, so a failure (including NO_DATA) means an unread
                                     // event arrived. That stops the loop after this slice.
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         // stop samples' reading if the
                                         // instance was deleted before all its
                                         // samples
@@ -788,7 +788,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                             dataNb = 0;
                         }
                     }
-                } else if (result == 11) {
+                } else if (result == DDS.RETCODE_NO_DATA.value) {
                     Logger.CDMW_DEBUG_9(logger , "There is no sample matching criteria.");
                     nextSampleAvailable = false;
                 } else {
@@ -884,7 +884,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         int dataNb = 0;
         FDOMessage sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         Map<Long , FDOMessage> createdNewObs = new TreeMap<Long , FDOMessage>();
@@ -943,7 +943,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                         DDS.LENGTH_UNLIMITED.value , handle , // unlimited length, DDS instance handle
                         DDS.ANY_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     // process results
                     if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                         Logger.CDMW_DEBUG_9(logger , new Object[] {
@@ -988,7 +988,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                     // deleted instance (can appears while
                                     // iterate on instances)
                                     int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(logger , new Object[] {
                                                 "Unable to take the sample with handle " , handle
                                         });
@@ -1168,7 +1168,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                     DDS.LENGTH_UNLIMITED.value , handle , // unlimited length, DDS instance handle
                     DDS.ANY_SAMPLE_STATE.value , DDS.ANY_VIEW_STATE.value , DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 // process result
                 if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(logger , new Object[] {
@@ -1220,11 +1220,11 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                         reader.return_loan(dataSeq , infoSeq);
                     }
                 }
-            } else if (result == 3) {
+            } else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 // BAD_PARAMETER leads to a null result instead of an exception. Any code other
                 // than 0, 3 and 11 is thrown as a DataReaderException.
                 latestSample = null;
-            } else if (result == 11) {
+            } else if (result == DDS.RETCODE_NO_DATA.value) {
                 // do not return anything
             } else {
                 String message = "An error has occured while reading: " + returnCodeToString(result);
@@ -1542,13 +1542,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         FDOMessageSeqHolder dataSeqAlive = new FDOMessageSeqHolder();
         // Create a valid SampleInfoSeqHolder instance
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         // Create a valid FDOMessageSeqHolder instance
         FDOMessageSeqHolder dataSeqDeletions = new FDOMessageSeqHolder();
         // Create a valid SampleInfoSeqHolder instance
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try {
             // ---------------------------------------------------------------------------
@@ -1606,7 +1606,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // ---------------------------------------------------------------------------
             // Process deleted data
             // ---------------------------------------------------------------------------
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 // * instances taken successfully
                 // --------------------------------------------
                 // Process result
@@ -1699,7 +1699,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                         reader.return_loan(dataSeqDeletions , infoSeqDeletions);
                     }
                 }
-            } else if (resultDeletions == 11) {
+            } else if (resultDeletions == DDS.RETCODE_NO_DATA.value) {
                 // * no deletions
             } else {
                 // * error
@@ -1710,7 +1710,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
             // ---------------------------------------------------------------------------
             // Process alive data
             // ---------------------------------------------------------------------------
-            if (resultAlive == 0) {
+            if (resultAlive == DDS.RETCODE_OK.value) {
                 // --------------------------------------------
                 // Process result
                 // --------------------------------------------
@@ -1752,7 +1752,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                         reader.return_loan(dataSeqAlive , infoSeqAlive);
                     }
                 }
-            } else if (resultAlive == 11) {
+            } else if (resultAlive == DDS.RETCODE_NO_DATA.value) {
                 // * no data
             } else {
                 // * error

@@ -89,7 +89,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 	 */
 	public int write(FDOMessage aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// Claim mastership if not already done
 		claim_mastership_only_once();
@@ -131,8 +131,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 		}
 
 		// A timeout is reported as success
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 
 		return result;
@@ -150,7 +150,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 	 */
 	public int dispose(FDOMessage aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		// Claim mastership if not already done
 		claim_mastership_only_once();
@@ -191,13 +191,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 
 				// Unregister only follows OK or TIMEOUT, and its code then replaces the dispose
 				// result.
-				if (result == 0 || result == 10) {
+				if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 					result = fdoMessageDataWriter.unregister_instance_w_timestamp(aData, aHandle,
 					        srcTimestamp.value);
 				}
 			} catch (Exception e) {
 				// An exception is logged and reported as ERROR.
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(
 				        logger,
 				        "com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageDataWriter dispose unknown handle "
@@ -213,15 +213,15 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 		} else {
 			result = fdoMessageDataWriter.dispose(aData, aHandle);
 
-			if (result == 0 || result == 10) {
+			if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 				result = fdoMessageDataWriter.unregister_instance(aData, aHandle);
 			}
 
 		}
 
 		// A timeout is reported as success
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 
 		return result;
@@ -260,7 +260,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 			fdoMessageDataWriter = (FDOMessageDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 
 		// The result is the dispose_all_data code, or ERROR if no new writer was had.
@@ -306,7 +306,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 	public int unregisterInstance(FDOMessage aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		// 11 is NO_DATA in returnCodeToString; it is always replaced by the DDS result.
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 
 		res = fdoMessageDataWriter.unregister_instance(aData, aHandle);
 
@@ -325,7 +325,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 	 */
 	public int getKeyValue(FDOMessageHolder aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 
 		res = fdoMessageDataWriter.get_key_value(aData, aHandle);
 
@@ -410,7 +410,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 	 */
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// Claim mastership if not already done
 		if (!claimMastershipDone) {
 			// The flag is set before the call, so a claim that fails or throws is never retried on
@@ -420,7 +420,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 			try {
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					Logger.CDMW_DEBUG_NOALERT(logger,
 					        "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				} else {
@@ -428,7 +428,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 					        + topicName + "_" + domainId + " error code: " + result);
 				}
 			} catch (DdsError e) {
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic "
 				        + topicName + "_" + domainId);

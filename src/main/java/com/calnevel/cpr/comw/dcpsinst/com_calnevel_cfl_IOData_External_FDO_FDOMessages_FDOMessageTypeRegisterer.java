@@ -104,7 +104,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageTypeRegi
 				throw (e);
 			}
 			// Type registration
-			if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+			if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

@@ -98,7 +98,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
     				 final long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
-       	int result = 0;
+       	int result = RETCODE_OK.value;
 		
 		// Mastership is claimed before the first sample of this writer goes out.
 		claim_mastership_only_once();
@@ -141,7 +141,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
         }
         // return ok if the status is timeout
         if (result == RETCODE_TIMEOUT.value)
-            result = 0;      	
+            result = RETCODE_OK.value;      	
         return result;
     }
 
@@ -154,7 +154,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
     				   final long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
-       	int result = 0;	
+       	int result = RETCODE_OK.value;	
 
 		// Mastership is claimed before the first dispose, as in write.
 		claim_mastership_only_once();
@@ -224,7 +224,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
         // return ok if the status is timeout
         if (result == RETCODE_TIMEOUT.value)
         {
-            result = 0;        
+            result = RETCODE_OK.value;        
         } 
        	
         return result;
@@ -419,7 +419,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
     {
 		FunctionLogger.CDMW_LOG_FUNCTION (logger, "");	
 		
-		int result = 0;
+		int result = RETCODE_OK.value;
 		
 		// Build it only it hasn't been done already
 		if (!claimMastershipDone)

@@ -116,7 +116,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 			
 			// Any non-zero return code counts as failure. isRegistered stays false, so a later
 			// call tries again.
-			if (0 != myTypeSupport.register_type(domainParticipant, typeName))
+			if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName))
 			{
 				DdsError e = new DdsError ("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());

@@ -676,7 +676,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	SFPLSurveillanceMessage sample = null;
 	SampleInfo info = null;
 
-	int result = 0;
+	int result = RETCODE_OK.value;
 
 	int i = 0;
 

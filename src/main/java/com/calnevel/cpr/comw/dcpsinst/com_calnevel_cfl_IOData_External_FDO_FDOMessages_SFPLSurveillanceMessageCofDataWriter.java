@@ -64,7 +64,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	 */
 	public int write(SFPLSurveillanceMessage aData, long aHandle) { 
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// Every write, dispose and disposeAll first triggers the one-time mastership claim,
 		// whatever the logging level.
 		claim_mastership_only_once();
@@ -97,8 +97,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 		}
 		// A timeout is reported to the caller as success (0); every other code is passed through
 		// unchanged.
-		if ( result == 10 ) { // DDS::RETCODE_TIMEOUT
-			result = 0;
+		if ( result == DDS.RETCODE_TIMEOUT.value ) {
+			result = DDS.RETCODE_OK.value;
 		}	
 		return result;
 	}
@@ -111,7 +111,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	 */
 	public int dispose(SFPLSurveillanceMessage aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		claim_mastership_only_once();
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 			Time_tHolder srcTimestamp = new Time_tHolder(); 
@@ -136,13 +136,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 				result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.dispose_w_timestamp(aData,aHandle,srcTimestamp.value);
 				// Unregistering happens only when the dispose returned OK or TIMEOUT, and its own
 				// return code then replaces the dispose result.
-				if ( result == 0 || result == 10 ) {
+				if ( result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value ) {
 					// unregister the instance after the dispose
 					result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.unregister_instance_w_timestamp(aData,aHandle,srcTimestamp.value);
 				}						
 			} catch (Exception e) {
 				// The failure is logged and reported as an error
-				result = 1; // DDS::RETCODE_ERROR
+				result = DDS.RETCODE_ERROR.value;
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter dispose exception on handle " + aHandle + " : " + handle);
 			}
@@ -151,13 +151,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 		} else {
 			result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.dispose(aData,aHandle);
 			// Same rule as the logging path: unregister only after OK or TIMEOUT.
-			if ( result == 0 || result == 10 ) {
+			if ( result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value ) {
 				// unregister the instance after the dispose
 				result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.unregister_instance(aData,aHandle);
 			}			
 		}
-		if ( result == 10 ) { // DDS::RETCODE_TIMEOUT
-			result = 0;
+		if ( result == DDS.RETCODE_TIMEOUT.value ) {
+			result = DDS.RETCODE_OK.value;
 		}	
 		return result;
 	}
@@ -190,7 +190,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 			com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter = (com.calnevel.cfl.IOData.External.FDO.FDOMessages.SFPLSurveillanceMessageDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {			 
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1; // DDS::RETCODE_ERROR
+			result = DDS.RETCODE_ERROR.value;
 		}	
 		return result;
 	}
@@ -230,7 +230,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	 */
 	public int unregisterInstance( SFPLSurveillanceMessage aData , long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res =  com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.unregister_instance(aData, aHandle);
 		return res;
 	}
@@ -243,7 +243,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	 */
 	public int getKeyValue( SFPLSurveillanceMessageHolder aData , long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.get_key_value(aData,aHandle);
 		return res;
 	}
@@ -327,7 +327,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	private void claim_mastership_only_once() {
 
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// Claims mastership only once at the first DataWriter operation
 		if (!claimMastershipDone) {
 			// The flag is set before the claim, so a claim that fails or throws is never retried
@@ -338,13 +338,13 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 				// A non-zero result or a DdsError is only logged; the write or dispose that
 				// triggered the claim still goes ahead.
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				} else {
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: Error in claim_mastership for topic " + topicName + "_" + domainId +  " error code: " + result);
 				}
 			} catch (DdsError e) {
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
 			}

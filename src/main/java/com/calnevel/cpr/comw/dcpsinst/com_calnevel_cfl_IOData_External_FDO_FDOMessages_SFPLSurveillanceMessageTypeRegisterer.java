@@ -73,7 +73,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 				throw e;
 			}			
 			// Any non-zero DDS return code aborts registration with a DdsError.
-			if (0 != myTypeSupport.register_type(domainParticipant,typeName)){
+			if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant,typeName)){
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

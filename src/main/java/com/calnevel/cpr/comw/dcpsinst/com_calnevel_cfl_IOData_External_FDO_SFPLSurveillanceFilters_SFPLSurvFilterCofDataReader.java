@@ -418,7 +418,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		int result = DDS.RETCODE_NO_DATA.value;
 		// 0: no error, 1: take failed
-		int retCode = 0;
+		int retCode = DDS.RETCODE_OK.value;
 
 		if (isExiting) {
 			return retCode; 
@@ -438,7 +438,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 						+ returnCodeToString(result)
 						+ ". A DDS event occurs quickly on this instance since last read...";
 				cdmw.logging.Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			} else {
 				if (dataSeq.value != null && dataSeq.value.length > 0) {
 					reader.return_loan(dataSeq, infoSeq);
@@ -557,7 +557,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 
 		SFPLSurvFilter sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		Map<Long, SFPLSurvFilter> createdNewObs = new TreeMap<Long, SFPLSurvFilter>();
@@ -698,7 +698,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 									// If the take fails, the loop ends. The handle is reported as
 									// deleted when it was recorded as created in this pass.
 									int retCodeTake = takeInstance(sHandle);
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										continueLoop = false;
 									}
 									if (null != knownHandles.remove(sHandle)) { 		
@@ -948,7 +948,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 									deletedOthersObs.add(handle);
 									knownHandles.remove(handle);
 									int retCodeTake = takeInstance(handle);
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										cdmw.logging.Logger.CDMW_DEBUG_9(logger,new Object[] {"Unable to take the sample with handle ",handle});
 									}
 								} else if (info.valid_data) {

@@ -88,7 +88,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
    public int write(com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilter aData, long aHandle){ 
 	   FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 	    
-	    int result = 0;
+	    int result = DDS.RETCODE_OK.value;
 	    
 	    // Call claim_mastership if not yet done
 	    claim_mastership_only_once();
@@ -128,7 +128,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		   
 		// A DDS TIMEOUT is reported to the caller as 0, the code returnCodeToString reads as OK.
 		if (result == DDS.RETCODE_TIMEOUT.value){
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}       
 	   
 	   return result;
@@ -137,7 +137,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 	public int dispose(com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilter aData, long aHandle){
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 	    
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 	    
 	    // Call claim_mastership if not yet done
 	    claim_mastership_only_once();
@@ -197,7 +197,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		}
 		   
 		if (result == DDS.RETCODE_TIMEOUT.value){
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}       
 		
 		

@@ -90,7 +90,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                      long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         //COF part
         claim_mastership_only_once();
@@ -149,9 +149,9 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
         }
 
         //COF part filter TIMEOUT
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             //Write timeout, no error
-            result = 0;//OK
+            result = DDS.RETCODE_OK.value;
         }
         //END COF part filter TIMEOUT
 
@@ -166,7 +166,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
     public int dispose(ExternalFlight aData,
                        long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         //COF part
         claim_mastership_only_once();
@@ -218,7 +218,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
 
                 // aHandle, not the resolved handle, goes to DDS. When aHandle is 0, DDS finds the
                 // instance from the key of aData.
-                if (result == 0 || result == 10) {//COF part filter TIMEOUT
+                if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {//COF part filter TIMEOUT
                     result = com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter.
                             unregister_instance_w_timestamp(
                             aData,
@@ -227,7 +227,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                 }
                 //END COF part use a timestamp
             } catch (Exception e) {
-                result = 1;//ERROR
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger,
                                                 "com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter dispose unknown handle " +
                                                 aHandle + " : " + handle);
@@ -246,7 +246,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                     aData,
                     aHandle);
 
-            if (result == 0 || result == 10) {//COF part filter TIMEOUT
+            if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {//COF part filter TIMEOUT
                 result = com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter.unregister_instance
                         (aData, aHandle);
             }
@@ -254,9 +254,9 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
         }
 
         //COF part filter TIMEOUT
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             //Timeout, no error
-            result = 0;//OK
+            result = DDS.RETCODE_OK.value;
         }
         //END COF part filter TIMEOUT
 
@@ -299,7 +299,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                             dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;//ERROR
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
@@ -328,7 +328,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
 
     public int unregisterInstance(ExternalFlight aData,long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter.unregister_instance(aData,aHandle);
 
@@ -337,7 +337,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
 
     public int getKeyValue(ExternalFlightHolder aData,long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter.get_key_value(aData,aHandle);
 
@@ -420,7 +420,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
      */
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // The flag is set before the call, so a failed or throwing claim is never retried. The
         // result is only logged and is not returned to the caller.
         if (!claimMastershipDone) {
@@ -433,7 +433,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                 //DcpsTopic method calling
                 result = dcpsTopicData.claim_mastership();
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger,
                                               "Java: claim_mastership called with success for topic " + this.topicName + "_" +
                                               this.domainId);
@@ -444,7 +444,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
                 }
 
             } catch (DdsError e) {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(logger,
                                           "Java: Exception in claim_mastership for topic " + this.topicName + "_" +

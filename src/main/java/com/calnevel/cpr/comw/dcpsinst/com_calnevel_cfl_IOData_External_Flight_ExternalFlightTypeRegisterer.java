@@ -76,7 +76,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightTypeRegistere
                 throw e;
             } else {
                 // Any non-zero DDS return code aborts registration with a DdsError.
-                if (0 != myTypeSupport.register_type(domainParticipant,
+                if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant,
                                                      typeName)) {
                     DdsError e = new DdsError("Type registration DDS failed");
                     Logger.CDMW_ERROR(logger,

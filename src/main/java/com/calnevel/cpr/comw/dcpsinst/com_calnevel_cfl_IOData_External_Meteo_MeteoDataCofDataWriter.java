@@ -57,7 +57,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 	public int write(final MeteoData aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 
@@ -95,7 +95,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 
 		// DDS defines RETCODE_OK as 0, so a timed-out write is reported to callers as success.
 		if (result == DDS.RETCODE_TIMEOUT.value) {
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -107,7 +107,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 	public int dispose(final MeteoData aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		claim_mastership_only_once();
 
@@ -165,7 +165,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 		}
 
 		if (result == DDS.RETCODE_TIMEOUT.value) {
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -319,7 +319,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		if (!claimMastershipDone) {
 			// The flag is set before the call, so a failed claim or a DdsError is never retried;
 			// the outcome is only logged.
@@ -337,7 +337,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 							+ " error code: " + result);
 				}
 			} catch (DdsError e) {
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + this.topicName + "_" + this.domainId);
 			}

@@ -466,7 +466,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 		cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
 		int result = DDS.RETCODE_NO_DATA.value;
-		int retCode = 0;
+		int retCode = DDS.RETCODE_OK.value;
 
 		if (this.isExiting) {
 			// isExiting is raised before close nulls the reader, so this early return keeps the
@@ -489,7 +489,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 
 				cdmw.logging.Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
 				// Every failure gives 1 and is only logged; the caller decides whether to go on.
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			} else if (dataSeq.value != null && dataSeq.value.length > 0) {
 				// The loan is returned only when something was lent.
 				this.reader.return_loan(dataSeq, infoSeq);

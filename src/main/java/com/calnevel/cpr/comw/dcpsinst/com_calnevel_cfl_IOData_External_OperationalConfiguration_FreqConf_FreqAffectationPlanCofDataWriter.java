@@ -63,7 +63,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
      */
     public int write(FreqAffectationPlan aData, long aHandle){
         FunctionLogger.CDMW_LOG_FUNCTION( logger, "" );
-        int result = 0;
+        int result = RETCODE_OK.value;
         // Mastership is claimed before the first write, dispose or disposeAll, and only once per
         // instance.
         claim_mastership_only_once();
@@ -108,7 +108,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
      */
     public int dispose(FreqAffectationPlan aData, long aHandle){
         FunctionLogger.CDMW_LOG_FUNCTION( logger, "" );
-        int result = 0;
+        int result = RETCODE_OK.value;
         claim_mastership_only_once();
         if ( logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI) ) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -275,7 +275,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
     private void claim_mastership_only_once()
     {
         FunctionLogger.CDMW_LOG_FUNCTION( logger, "" );
-        int result = 0;
+        int result = RETCODE_OK.value;
 
         // The flag is set before the call, so a failed or throwing claim is logged but never
         // retried.

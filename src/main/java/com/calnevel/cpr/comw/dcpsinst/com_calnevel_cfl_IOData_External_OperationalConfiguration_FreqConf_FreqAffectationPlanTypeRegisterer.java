@@ -81,7 +81,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
                 throw(e);
             }
             // Any nonzero return from register_type is treated as failure.
-            if (0 != this.myTypeSupport.register_type(domainParticipant, this.typeName)) {
+            if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(domainParticipant, this.typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(this.logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION( this.logger, e );

@@ -312,7 +312,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 if (this.ddsListenerSet) {
                     // no assert: resources to free
                     int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                    if (result != 0) {
+                    if (result != DDS.RETCODE_OK.value) {
                         Logger.CDMW_INFO_NOALERT(this.logger, ("Error while unset CofDataReader as listener of DataReader: "
                                 + returnCodeToString(result)));
                     }
@@ -338,7 +338,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             if (this.topicListenerSet) {
                 // no assert: resources to free
                 int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, ("Error while unset CofDataReader as listener of Topic: "
                             + returnCodeToString(result)));
                 }
@@ -536,8 +536,8 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         // non-zero DDS code. A thrown error is wrapped in DataReaderException after the loan is
         // returned.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int result = 11;
-        int retCode = 0;
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
 
         // No take is done once closing has started.
         if (this.isExiting) {
@@ -553,11 +553,11 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             result = reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
             // NO_DATA also counts as a failure here; callers use 1 to stop or log.
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 final String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
                         + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
                 // except in case of "no data", need return loan
                 reader.return_loan(dataSeq, infoSeq);
@@ -625,7 +625,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
             // status mask 0x80000400: all data disposed and data available
             int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 final String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -642,7 +642,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
             // status mask 0x400: data available
             int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 final String message = "An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -688,7 +688,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         boolean nextSampleAvailable = true;
         InAdvanceMapping sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         final int sampleSize = DDS.LENGTH_UNLIMITED.value;
         // handles of alive samples without valid data met in this pass
@@ -734,7 +734,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
                 // ANY_SAMPLE_STATE, ANY_VIEW_STATE, ANY_INSTANCE_STATE
                 result = reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                         Logger.CDMW_DEBUG_9(this.logger,
                                 new Object[] { THERE_ARE, dataSeq.value.length, SAMPLES_MATCH });
@@ -828,7 +828,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                     int retCodeTake = takeInstance(sHandle);
                                     // takeInstance returns 1 on any non-zero DDS code, NO_DATA
                                     // included.
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         // to go out complete local while loop
                                         continueLoop = false;
                                     }
@@ -881,7 +881,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                         }
 
                     }
-                } else if (result == 11) {
+                } else if (result == DDS.RETCODE_NO_DATA.value) {
                     Logger.CDMW_DEBUG_9(this.logger, "There is no sample matching criteria.");
                     nextSampleAvailable = false;
                 } else {
@@ -981,7 +981,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
         int dataNb = 0;
         InAdvanceMapping sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
         Map<Long, InAdvanceMapping> createdNewObs = new TreeMap<Long, InAdvanceMapping>();
         Map<Long, InAdvanceMapping> createdOthersObs = new TreeMap<Long, InAdvanceMapping>();
@@ -1045,7 +1045,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                     result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 
                     /* any other return code means that the instance is unreadable */
-                    if (result == 0) {
+                    if (result == DDS.RETCODE_OK.value) {
                         if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                             Logger.CDMW_DEBUG_9(this.logger,
                                     new Object[] { THERE_ARE, dataSeq.value.length, SAMPLES_MATCH });
@@ -1102,7 +1102,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                         int retCodeTake = takeInstance(handle);
                                         // A failed take is only logged here, and the handle is
                                         // already out of knownHandles.
-                                        if (1 == retCodeTake) {
+                                        if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                             Logger.CDMW_DEBUG_9(this.logger, new Object[] {
                                                     "Unable to take the sample with handle ", handle });
                                         }
@@ -1271,7 +1271,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             int result = reader.read_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle, DDS.ANY_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
             // BAD_PARAMETER and NO_DATA return no sample, other errors are thrown
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger,
                             new Object[] { THERE_ARE, dataSeq.value.length, SAMPLES_MATCH });
@@ -1332,10 +1332,10 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                         reader.return_loan(dataSeq, infoSeq);
                     }
                 }
-            } else if (result == 3) {
+            } else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 // BAD_PARAMETER: return null
                 latestSample = null;
-            } else if (result != 11) {
+            } else if (result != DDS.RETCODE_NO_DATA.value) {
                 // NO_DATA and BAD_PARAMETER both return null. Any other non-zero code is thrown.
                 final String message = "An error has occured while reading: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -1655,11 +1655,11 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
         InAdvanceMappingSeqHolder dataSeqAlive = new InAdvanceMappingSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         InAdvanceMappingSeqHolder dataSeqDeletions = new InAdvanceMappingSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try {
             // With no observers nothing is read, so samples stay in the reader. They are picked up
@@ -1710,7 +1710,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             }
 
             // treat data deletions
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 if ((dataSeqDeletions != null) && (dataSeqDeletions.value != null)
                         && (dataSeqDeletions.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger,
@@ -1798,7 +1798,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                         reader.return_loan(dataSeqDeletions, infoSeqDeletions);
                     }
                 }
-            } else if (resultDeletions != 11) {
+            } else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
                 final String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
                 // Read failures in a callback are not thrown. Only the error handlers learn of
                 // them, and the alive samples are still processed.
@@ -1809,7 +1809,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             }
 
             // treat data creation and updates
-            if (resultAlive == 0) {
+            if (resultAlive == DDS.RETCODE_OK.value) {
                 if ((dataSeqAlive != null) && (dataSeqAlive.value != null) && (dataSeqAlive.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger,
                             new Object[] { THERE_ARE, dataSeqAlive.value.length, SAMPLES_MATCH, " (alive)" });
@@ -1843,7 +1843,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                         reader.return_loan(dataSeqAlive, infoSeqAlive);
                     }
                 }
-            } else if (resultAlive != 11) {
+            } else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
                 final String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
                 Logger.CDMW_INFO_NOALERT(this.logger, message);
 

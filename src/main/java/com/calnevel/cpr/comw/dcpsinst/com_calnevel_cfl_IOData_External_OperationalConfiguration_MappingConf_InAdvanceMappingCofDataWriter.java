@@ -97,7 +97,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
     public int write(InAdvanceMapping aData,
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = RETCODE_OK.value;
         // Mastership is claimed before the first sample goes out, whether or not the write then
         // succeeds.
         claim_mastership_only_once();
@@ -151,7 +151,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
     public int dispose(InAdvanceMapping aData,
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = RETCODE_OK.value;
         claim_mastership_only_once();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -386,7 +386,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
      */
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = RETCODE_OK.value;
         // The flag is set before the call, so a failed or throwing claim is never retried by this
         // writer.
         if (false == claimMastershipDone) {
@@ -395,7 +395,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 Logger.CDMW_DEBUG_NOALERT(logger,
                         "Java: Calling claim_mastership " + topicName + "_" + domainId);
                 result = dcpsTopicData.claim_mastership();
-                if (result == 0) {
+                if (result == RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger,
                             "Java: claim_mastership called with success for topic "
                                     + topicName + "_" + domainId);

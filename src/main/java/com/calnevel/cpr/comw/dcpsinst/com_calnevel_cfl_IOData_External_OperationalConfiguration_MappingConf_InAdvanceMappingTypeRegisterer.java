@@ -88,7 +88,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             } else {
                 // Any nonzero DDS code is a failure. isRegistered then stays false, so a later
                 // call tries again.
-                if (0 != this.myTypeSupport.register_type(domainParticipant,
+                if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(domainParticipant,
                         this.typeName)) {
                     DdsError e = new DdsError("Type registration DDS failed");
                     Logger.CDMW_ERROR(this.logger,

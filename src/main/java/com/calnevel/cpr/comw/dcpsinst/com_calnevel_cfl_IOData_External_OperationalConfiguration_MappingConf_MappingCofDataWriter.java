@@ -67,7 +67,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
     public int write(Mapping aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 0 ;
+        int result = DDS.RETCODE_OK.value ;
 
         // Mastership is claimed before the first sample goes out. Later calls skip the claim.
         claim_mastership_only_once();
@@ -113,7 +113,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
     public int dispose(Mapping aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         claim_mastership_only_once();
 
@@ -293,7 +293,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
     private void claim_mastership_only_once() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        int result = 0 ;
+        int result = DDS.RETCODE_OK.value ;
 
         if (! claimMastershipDone) {
             // The flag is set before the call, so a failed or throwing claim is never retried. Its
@@ -305,14 +305,14 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                 Logger.CDMW_DEBUG_NOALERT(logger,"Java: Calling claim_mastership "+this.topicName+"_"+domainId);
                 result = dcpsTopicData.claim_mastership();
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger,"Java: claim_mastership called with success for topic "+this.topicName+"_"+domainId);
                 } else {
                     Logger.CDMW_DEBUG_NOALERT(logger,"Java: Error in claim_mastership for topic "+this.topicName+"_"+domainId+" error code: "+result);
                 }
 
             } catch (DdsError e) {
-                result = 1 ;
+                result = DDS.RETCODE_ERROR.value ;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
                 Logger.CDMW_DEBUG_NOALERT(logger,"Java: Exception in claim_mastership for topic "+this.topicName+"_"+domainId);
             }

@@ -74,7 +74,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             }
 
             // Type registration
-            if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
                 // A nonzero return code from register_type is thrown as DdsError, leaving the type
                 // unregistered.
                 DdsError e = new DdsError("Type registration DDS failed") ;

@@ -270,7 +270,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			if (this.ddsListenerSet) {
 				// Unset the CofDataReader as DDS listener to its DataReader
 				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) { // RETCODE_OK
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(
 							this.logger,
 							"Error while unset CofDataReader"
@@ -292,7 +292,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			if (this.topicListenerSet) {
 				// Unset the CofDataReader as DDS Topic listener to its Topic
 				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) { // RETCODE_OK
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(
 							this.logger,
 							"Error while unset CofDataReader"
@@ -480,8 +480,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		// The method returns 0 on success, when no sample matches, and when exiting. It returns 1
 		// only when take_instance reports an error code. Any exception is rethrown as a
 		// DataReaderException after the loan is returned.
-		int result = 11; // RETCODE_NO_DATA
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 
 		if (this.isExiting) {
 			return retCode;
@@ -501,12 +501,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 						DDS.READ_SAMPLE_STATE.value,
 						DDS.ANY_VIEW_STATE.value,
 						DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String MESSAGE =
 					"take_instance failed with code " + this.returnCodeToString(result)
 							+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			} else // Normal case
 			if ((dataSeq.value != null)
 					&& (dataSeq.value.length > 0)) {
@@ -585,7 +585,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			// ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
 			int result =
 				this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -602,7 +602,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			int result =
 				this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -643,7 +643,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		boolean nextSampleAvailable = true;
 		DistributionRuleForControl sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		// handles of alive samples without valid data met in this synchronization
@@ -698,7 +698,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 							DDS.ANY_VIEW_STATE.value,
 							DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					if ((dataSeq != null)
 							&& (dataSeq.value != null)
 							&& (dataSeq.value.length > 0)) {
@@ -814,7 +814,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 									// succeeds, reading simply continues.
 									int retCodeTake =
 										takeInstance(sHandle);
-									if (1 == retCodeTake){
+									if (DDS.RETCODE_ERROR.value == retCodeTake){
 										continueLoop = false;
 									}
 
@@ -876,7 +876,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 						}
 					}
 				} else {
-					if (result == 11) { // RETCODE_NO_DATA
+					if (result == DDS.RETCODE_NO_DATA.value) {
 						Logger.CDMW_DEBUG_9(this.logger,"There is no sample matching criteria.");
 						nextSampleAvailable = false;
 					} else {
@@ -990,7 +990,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 		DistributionRuleForControl sample = null;
 		SampleInfo info = null;
-		int result = 11; // RETCODE_NO_DATA
+		int result = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 
 		// data added by synchronization
@@ -1066,7 +1066,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 							DDS.ANY_SAMPLE_STATE.value,
 							DDS.ANY_VIEW_STATE.value,
 							DDS.ANY_INSTANCE_STATE.value);
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					if ((dataSeq != null) && (dataSeq.value != null)
 							&& (dataSeq.value.length > 0)) {
 
@@ -1126,7 +1126,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 									// clean DDS topic.
 	
 									int retCodeTake = takeInstance(handle);
-									if (1 == retCodeTake){
+									if (DDS.RETCODE_ERROR.value == retCodeTake){
 										Logger.CDMW_DEBUG_9(this.logger, new Object[]{"Unable to take the sample with handle ",handle});
 									}
 									
@@ -1332,7 +1332,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 				);
 
 
-			if (result == 0) {
+			if (result == DDS.RETCODE_OK.value) {
 				if ((dataSeq != null) && (dataSeq.value != null)
 						&& (dataSeq.value.length > 0)) {
 
@@ -1395,10 +1395,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 					}
 				}
 			} else
-			if (result == 3) { // RETCODE_BAD_PARAMETER
+			if (result == DDS.RETCODE_BAD_PARAMETER.value) {
 				// Handle out of scope of the reader
 				latestSample = null;
-			} else if (result != 11) { // RETCODE_NO_DATA
+			} else if (result != DDS.RETCODE_NO_DATA.value) {
 				String message = "An error has occured while reading: "
 						+ this.returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -1747,10 +1747,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 		// not alive samples
 		DistributionRuleForControlSeqHolder dataSeqAlive = new DistributionRuleForControlSeqHolder();
 		SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-		int resultAlive = 11; // RETCODE_NO_DATA
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 		DistributionRuleForControlSeqHolder dataSeqDeletions = new DistributionRuleForControlSeqHolder();
 		SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-		int resultDeletions = 11; // RETCODE_NO_DATA
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
 		try {
 
@@ -1814,7 +1814,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			}
 
 			// Process deleted instances
-			if (resultDeletions == 0) {
+			if (resultDeletions == DDS.RETCODE_OK.value) {
 				if ((dataSeqDeletions != null)
 						&& (dataSeqDeletions.value != null)
 						&& (dataSeqDeletions.value.length > 0)) {
@@ -1908,7 +1908,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 						this.reader.return_loan(dataSeqDeletions, infoSeqDeletions);
 					}
 				}
-			} else if (resultDeletions != 11) { // RETCODE_NO_DATA
+			} else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 				String message = "An exception has occured while reading: "
 						+ this.returnCodeToString(resultDeletions);
 				Logger.CDMW_INFO_NOALERT(this.logger, message);
@@ -1916,7 +1916,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 			}
 
 			// Process alive instances
-			if (resultAlive == 0) {
+			if (resultAlive == DDS.RETCODE_OK.value) {
 				if ((dataSeqAlive != null) && (dataSeqAlive.value != null)
 
 						&& (dataSeqAlive.value.length > 0)) {
@@ -1957,7 +1957,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 						this.reader.return_loan(dataSeqAlive, infoSeqAlive);
 					}
 				}
-			} else if (resultAlive != 11) { // RETCODE_NO_DATA
+			} else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 				String message = "An exception has occured while reading: "
 						+ this.returnCodeToString(resultAlive);
 				Logger.CDMW_INFO_NOALERT(this.logger, message);

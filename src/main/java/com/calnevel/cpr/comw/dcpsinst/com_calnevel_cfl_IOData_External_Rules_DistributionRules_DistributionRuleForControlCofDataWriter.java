@@ -66,7 +66,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
      */
     public int write(DistributionRuleForControl aData, long aHandle) {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-    	int result = 0;
+    	int result = DDS.RETCODE_OK.value;
     	
     	claim_mastership_only_once();
     	
@@ -100,8 +100,8 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         }
         
         // a timeout (10) is reported as success (0)
-        if (result == 10) {
-        	result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+        	result = DDS.RETCODE_OK.value;
         }
         
         return result;
@@ -113,7 +113,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
      */
     public int dispose(DistributionRuleForControl aData, long aHandle) {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-    	int result = 0;
+    	int result = DDS.RETCODE_OK.value;
     	
     	claim_mastership_only_once();
 
@@ -143,13 +143,13 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 	            // DDS receives the caller's aHandle, not the looked-up one, which only keys the
 	            // counters.
 	            result = distributionRuleDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
-	            if ((result == 0) || (result == 10)) {
+	            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
 	            	// unregister on successful dispose too
 	                result = distributionRuleDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
 	            }
 	        }
 	        catch(Exception e) {
-	        	result = 1;
+	        	result = DDS.RETCODE_ERROR.value;
 	        	CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForControlDataWriter dispose unknown handle " + aHandle + " : " + handle);
 	    		Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForControlDataWriter dispose exception on handle " + aHandle + " : " + handle);
 	    	}
@@ -158,15 +158,15 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         }
         else {
             result = distributionRuleDataWriter.dispose(aData, aHandle);
-            if ((result == 0) || (result == 10)) {
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
             	// unregister on successful dispose too
                 result = distributionRuleDataWriter.unregister_instance(aData, aHandle);
             }
         }
         
         // a timeout (10) is reported as success (0)
-        if (result == 10) {
-        	result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+        	result = DDS.RETCODE_OK.value;
         }
         
         return result;
@@ -178,7 +178,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
      */
     public int disposeAll() {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-    	int result = 0;
+    	int result = DDS.RETCODE_OK.value;
     	
     	claim_mastership_only_once();
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
@@ -201,7 +201,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         	}
         	catch(DdsError e) {
         		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-        		result = 1;
+        		result = DDS.RETCODE_ERROR.value;
         	}
     	
         return result;
@@ -223,14 +223,14 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
     public int unregisterInstance(DistributionRuleForControl aData,long aHandle) {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = distributionRuleDataWriter.unregister_instance(aData,aHandle);
         return res;
     }
 
     public int getKeyValue(DistributionRuleForControlHolder aData,long aHandle) {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = distributionRuleDataWriter.get_key_value(aData,aHandle);
         return res;
     }
@@ -302,7 +302,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     private void claim_mastership_only_once() {
 
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-    	int result = 0;
+    	int result = DDS.RETCODE_OK.value;
 
     	if (!claimMastershipDone)
     	{
@@ -310,7 +310,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     		try {
     			Logger.CDMW_DEBUG_NOALERT(logger,"Java: Calling claim_mastership " + topicName + "_" + domainId);
     			result = dcpsTopicData.claim_mastership();
-    			if (result == 0)
+    			if (result == DDS.RETCODE_OK.value)
     			{
     				Logger.CDMW_DEBUG_NOALERT(logger,"Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
     			}
@@ -320,7 +320,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     			}
     		}
     		catch (DdsError e) {
-    			result = 1;
+    			result = DDS.RETCODE_ERROR.value;
     			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
     			Logger.CDMW_DEBUG_NOALERT(logger,"Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
     		}

@@ -75,7 +75,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         // first.
         claim_mastership_only_once();
         
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // Compute statistics only when performance debug is enabled
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -108,9 +108,9 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         }
         
         // A timeout (10) is reported as OK (0)
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         
         return result;
@@ -121,7 +121,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // Claim mastership if it was not done yet.
         claim_mastership_only_once();
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         // Compute statistics only when performance debug is enabled
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -152,12 +152,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                 
                 // The instance is unregistered only after a dispose that returned OK or TIMEOUT.
                 // Any other code is returned without unregistering.
-                if (result == 0
-                   || result == 10) {
+                if (result == DDS.RETCODE_OK.value
+                   || result == DDS.RETCODE_TIMEOUT.value) {
                     result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
             } catch (Exception e) {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 CommonDefs.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" +
                         " dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter" +
@@ -169,15 +169,15 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
             // Without performance debug no counters are kept, and the middleware stamps the
             // samples itself.
             result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.dispose(aData, aHandle);
-            if (result == 0
-               || result == 10) {
+            if (result == DDS.RETCODE_OK.value
+               || result == DDS.RETCODE_TIMEOUT.value) {
                 result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.unregister_instance(aData, aHandle);
             }
         }
         // A timeout (10) is reported as OK (0)
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -207,7 +207,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
         try {
             com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter = (DistributionRuleForVicinityDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
         }
         return result;
@@ -232,7 +232,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     public int unregisterInstance(DistributionRuleForVicinity aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.unregister_instance(aData, aHandle);
         return res;
     } 
@@ -240,7 +240,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     public int getKeyValue(DistributionRuleForVicinityHolder aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_key_value(aData, aHandle);
         return res;
     } 
@@ -310,7 +310,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result=0;
+        int result=DDS.RETCODE_OK.value;
         if (!claimMastershipDone) {
             claimMastershipDone = true;
             try {
@@ -319,7 +319,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                 // Mastership is claimed for the whole topic through dcpsTopicData. The result is
                 // only logged and never returned to the caller.
                 result = dcpsTopicData.claim_mastership();
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     Logger.CDMW_DEBUG_NOALERT(logger,
                             "Java: claim_mastership called with success for topic "
                                     + topicName + "_" + domainId);
@@ -329,7 +329,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                                     + topicName + "_" + domainId + " error code: " + result);
                 }
             } catch (DdsError e) {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 Logger.CDMW_DEBUG_NOALERT(logger,
                         "Java: Exception in claim_mastership for topic "

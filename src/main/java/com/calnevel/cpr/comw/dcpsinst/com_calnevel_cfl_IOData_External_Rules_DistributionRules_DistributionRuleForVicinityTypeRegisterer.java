@@ -80,7 +80,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
             }
             // Any non-zero DDS return code is turned into a DdsError, and isRegistered stays
             // false.
-            if(0!=myTypeSupport.register_type(domainParticipant, typeName))
+            if(DDS.RETCODE_OK.value!=myTypeSupport.register_type(domainParticipant, typeName))
             {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger, e.getMessage());

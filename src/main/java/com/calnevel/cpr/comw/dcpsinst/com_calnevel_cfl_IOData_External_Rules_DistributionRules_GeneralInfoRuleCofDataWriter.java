@@ -63,7 +63,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         claim_mastership_only_once();
             
@@ -105,10 +105,10 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
 
         // Code 10 is TIMEOUT (see returnCodeToString). Both write paths report it to the caller as
         // 0.
-        if( result == 10)
+        if( result == DDS.RETCODE_TIMEOUT.value)
         {
             // a timeout is treated as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         return( result );
@@ -118,7 +118,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         
         claim_mastership_only_once();
         
@@ -156,14 +156,14 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                 
                 // Unregister runs only if dispose gave OK or TIMEOUT, and its code then replaces
                 // dispose's code. Any other dispose error is returned as is.
-                if( result == 0 || result == 10 )
+                if( result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value )
                 {
                     result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.unregister_instance_w_timestamp( aData, aHandle, srcTimestamp.value );
                 }
             }
             catch ( Exception e )
             {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 String trace = "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter dispose unknown handle " + aHandle + " : " + handle;
                 CommonDefs.COMW_PERFO_DEBUG_RDI ( logger, trace );
                 trace = "com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter dispose exception on handle " + aHandle + " : " + handle;
@@ -177,16 +177,16 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         else
         {
             result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.dispose( aData, aHandle );
-            if( result == 0 || result == 10 )
+            if( result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value )
             {
                 result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.unregister_instance( aData, aHandle );
             }
         }
         
-        if( result == 10)
+        if( result == DDS.RETCODE_TIMEOUT.value)
         {
             // a timeout is treated as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         
         return( result );
@@ -220,7 +220,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
         catch ( DdsError e )
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
         
         return( result );
@@ -252,7 +252,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.unregister_instance( aData, aHandle );
 
         return res;
@@ -262,7 +262,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.get_key_value( aData, aHandle );
 
         return res;
@@ -336,7 +336,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
             
         if ( !claimMastershipDone )
         {
@@ -348,7 +348,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             {
                 Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId );
                 result = dcpsTopicData.claim_mastership();
-                if(result == 0)
+                if(result == DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
                 }
@@ -359,7 +359,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             }
             catch( DdsError e1 )
             {
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e1);
                 Logger.CDMW_DEBUG_NOALERT(logger,  "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
             }

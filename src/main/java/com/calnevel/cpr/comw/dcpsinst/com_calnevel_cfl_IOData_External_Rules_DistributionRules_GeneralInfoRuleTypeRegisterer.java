@@ -98,7 +98,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             }
            
             //register type in DDS
-            if( 0 != myTypeSupport.register_type( domainParticipant, typeName )) {
+            if( DDS.RETCODE_OK.value != myTypeSupport.register_type( domainParticipant, typeName )) {
                 
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger,e.getMessage());

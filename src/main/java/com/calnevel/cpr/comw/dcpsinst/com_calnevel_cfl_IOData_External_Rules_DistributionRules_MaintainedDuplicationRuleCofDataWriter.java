@@ -51,7 +51,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 
 	public int write(MaintainedDuplicationRule aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		claim_mastership_only_once();
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 			Time_tHolder srcTimestamp = new Time_tHolder();
@@ -81,15 +81,15 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 					aData, aHandle);
 		}
 		// a timeout (10) is reported as success (0)
-		if (result == 10)
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value)
+			result = DDS.RETCODE_OK.value;
 		return result;
 	}
 
 	public int dispose(MaintainedDuplicationRule aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		claim_mastership_only_once();
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 			Time_tHolder srcTimestamp = new Time_tHolder();
@@ -125,12 +125,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 								srcTimestamp.value);
 				// Unregister runs only after a dispose that returned OK or TIMEOUT, and its code
 				// replaces the dispose code.
-				if (result == 0 || result == 10)
+				if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
 					result = maintainedDuplicationRuleDataWriter
 							.unregister_instance_w_timestamp(
 									aData, aHandle, srcTimestamp.value);
 			} catch (Exception e) {
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				CommonDefs
 						.COMW_PERFO_DEBUG_RDI(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_MaintainedDuplicationRuleDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_calnevel_cfl_IOData_External_Rules_DistributionRules_MaintainedDuplicationRuleDataWriter dispose exception on handle " + aHandle + " : " + handle);
@@ -141,12 +141,12 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 		} else {
 			result = maintainedDuplicationRuleDataWriter.dispose(
 					aData, aHandle);
-			if (result == 0 || result == 10)
+			if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value)
 				result = maintainedDuplicationRuleDataWriter
 						.unregister_instance(aData, aHandle);
 		}
-		if (result == 10)
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value)
+			result = DDS.RETCODE_OK.value;
 
 		return result;
 	}
@@ -171,7 +171,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 		try {
 			this.maintainedDuplicationRuleDataWriter = (MaintainedDuplicationRuleDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 		}
 
@@ -197,7 +197,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 	public int unregisterInstance(MaintainedDuplicationRule aData,
 			long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = maintainedDuplicationRuleDataWriter.unregister_instance(
 				aData, aHandle);
 		return res;
@@ -205,7 +205,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 
 	public int getKeyValue(MaintainedDuplicationRuleHolder aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = maintainedDuplicationRuleDataWriter.get_key_value(aData,
 				aHandle);
 		return res;
@@ -280,18 +280,18 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		if (!claimMastershipDone) {
 			claimMastershipDone = true;
 			try {
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = this.dcpsTopicData.claim_mastership();
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				else
 					Logger.CDMW_DEBUG_NOALERT(logger, "Java: Error in claim_mastership for topic " + topicName + "_" + domainId +" error code: " + result);
 			} catch (DdsError e) {
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Exception in claim_mastership for topic " + topicName + "_" + domainId);
 			}

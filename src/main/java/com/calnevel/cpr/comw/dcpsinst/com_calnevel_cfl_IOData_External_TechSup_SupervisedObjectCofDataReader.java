@@ -333,7 +333,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		if (this.reader != null) {
 			if (this.ddsListenerSet == true) {
 				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger,
 							"Error while unset CofDataReader as listener of DataReader: "
 									+ this.returnCodeToString(result));
@@ -359,7 +359,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			if (this.topicListenerSet == true) {
 
 				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(
 							logger,
 							"Error while unset CofDataReader as listener of Topic: "
@@ -566,8 +566,8 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		// DataReaderException after any loan is returned.
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 
 		if (this.isExiting) {
 			return retCode;
@@ -585,14 +585,14 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 					DDS.ANY_VIEW_STATE.value,
 					DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 
 				String MESSAGE = "take_instance failed with code "
 						+ this.returnCodeToString(result)
 						+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
 
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			} else {
 				if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
 					// The loan is returned only when samples came back; the taken data is
@@ -673,7 +673,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			// next addObserver tries again.
 			int result = this.topic.set_listener(this,
 					DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -691,7 +691,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 			int result = this.reader.set_listener(this,
 					DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -744,7 +744,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		boolean nextSampleAvailable = true;
 		SupervisedObject sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 		// Handles of alive samples without valid data met in this pass
@@ -801,7 +801,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 						DDS.ANY_VIEW_STATE.value,
 						DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 
 					if ((dataSeq != null) && (dataSeq.value != null)
 							&& (dataSeq.value.length > 0)) {
@@ -841,7 +841,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 									int retCodeTake = takeInstance(sHandle);
 
 									// Stop reading if the take failed
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										continueLoop = false;
 									}
 
@@ -996,7 +996,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 							dataNb = 0;
 						}
 					}
-				} else if (result == 11) {
+				} else if (result == DDS.RETCODE_NO_DATA.value) {
 					Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
 					nextSampleAvailable = false;
 
@@ -1123,7 +1123,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		// DDS data
 		SupervisedObject sample = null;
 		SampleInfo info = null;
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 
 		Map<Long, SupervisedObject> createdNewObs = new TreeMap<Long, SupervisedObject>();
@@ -1195,7 +1195,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 						DDS.ANY_VIEW_STATE.value,
 						DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 
 					if ((null != dataSeq) && (null != dataSeq.value)
 							&& (dataSeq.value.length > 0)) {
@@ -1247,7 +1247,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 									int retCodeTake = takeInstance(handle);
 									// A failed take is only logged here; the deletion is still
 									// reported.
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										Logger
 												.CDMW_DEBUG_9(
 														logger,
@@ -1497,7 +1497,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 					DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
 			// Get all read samples
-			if (result == 0) {
+			if (result == DDS.RETCODE_OK.value) {
 
 				if ((dataSeq != null) && (dataSeq.value != null)
 						&& (dataSeq.value.length > 0)) {
@@ -1552,10 +1552,10 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 						this.reader.return_loan(dataSeq, infoSeq);
 					}
 				}
-			} else if (result == 3) {
+			} else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
 				// Bad parameter: return null
 				latestSample = null;
-			} else if (result != 11) {
+			} else if (result != DDS.RETCODE_NO_DATA.value) {
 				String message = "An error has occured while reading: "
 						+ this.returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -1946,12 +1946,12 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 		SupervisedObjectSeqHolder dataSeqAlive = new SupervisedObjectSeqHolder();
 		SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
 
-		int resultAlive = 11;
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 
 		SupervisedObjectSeqHolder dataSeqDeletions = new SupervisedObjectSeqHolder();
 		SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
 
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
 		try {
 			// Returns false without touching DDS, so on_data_available stops after one slice.
@@ -2013,7 +2013,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			}
 
 			// Process deleted samples
-			if (resultDeletions == 0) {
+			if (resultDeletions == DDS.RETCODE_OK.value) {
 
 				// Deletions are processed and notified before the alive samples of the same slice.
 				if ((dataSeqDeletions != null) && (dataSeqDeletions.value != null)
@@ -2122,7 +2122,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 								infoSeqDeletions);
 					}
 				}
-			} else if (resultDeletions != 11) {
+			} else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 				// Error other than NO_DATA: log and notify error handlers
 				String message = "An exception has occured while reading: "
 						+ this.returnCodeToString(resultDeletions);
@@ -2134,7 +2134,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 			}
 
 			// Process all alive data
-			if (resultAlive == 0) {
+			if (resultAlive == DDS.RETCODE_OK.value) {
 				if ((dataSeqAlive != null) && (dataSeqAlive.value != null)
 						&& (dataSeqAlive.value.length > 0)) {
 					Logger.CDMW_DEBUG_9(logger, THERE_ARE,
@@ -2176,7 +2176,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 						this.reader.return_loan(dataSeqAlive, infoSeqAlive);
 					}
 				}
-			} else if (resultAlive != 11) {
+			} else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 				// Error other than NO_DATA: log and notify error handlers
 				String message = "An exception has occured while reading: "
 						+ this.returnCodeToString(resultAlive);

@@ -96,7 +96,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// Mastership is claimed by whichever of write, dispose or disposeAll runs first on this
 		// object. Later calls skip it.
 		claim_mastership_only_once();
@@ -133,7 +133,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 		}
 		// A timeout is reported to the caller as success (0).
 		if (result == DDS.RETCODE_TIMEOUT.value)
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 
 		return result;
 	}
@@ -149,7 +149,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		claim_mastership_only_once();
 
 		if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -184,7 +184,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 						aHandle, srcTimestamp.value);
 				// The instance is unregistered only after the dispose succeeded or timed out. The
 				// unregister uses the same timestamp.
-				if ((result == 0) || (result == DDS.RETCODE_TIMEOUT.value)) {
+				if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
 					result = supervisedObjectDataWriter
 							.unregister_instance_w_timestamp(aData, aHandle,
 									srcTimestamp.value);
@@ -211,13 +211,13 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 		else {
 			// Without statistics, dispose and unregister use the writer's own timestamps.
 			result = supervisedObjectDataWriter.dispose(aData, aHandle);
-			if ((result == 0) || (result == DDS.RETCODE_TIMEOUT.value)) {
+			if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
 				result = supervisedObjectDataWriter.unregister_instance(aData,
 						aHandle);
 			}
 		}
 		if (result == DDS.RETCODE_TIMEOUT.value)
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		return result;
 	}
 
@@ -432,14 +432,14 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 	private void claim_mastership_only_once() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// Do claim_mastership only if it was not done yet
 		if (!claimMastershipDone) {
 			claimMastershipDone = true;
 			try {
 				Logger.CDMW_DEBUG_NOALERT(logger, "Java: Calling claim_mastership " + topicName + "_" + domainId);
 				result = dcpsTopicData.claim_mastership();
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					Logger.CDMW_DEBUG_NOALERT(logger,
 							"Java: claim_mastership called with success for topic " + topicName + "_" + domainId);
 				} else {
@@ -449,7 +449,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 				}
 			}
 			catch (DdsError e) {
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
 				Logger.CDMW_DEBUG_NOALERT(logger,
 						"Java: Exception in claim_mastership for topic " + topicName + "_" + domainId );

@@ -199,7 +199,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = RETCODE_OK.value;
         
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
 

@@ -88,7 +88,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportTypeRegiste
               
             // A nonzero code from register_type raises DdsError and leaves isRegistered false, so
             // the next call tries again.
-            if (0 != myTypeSupport.register_type(domainParticipant,typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant,typeName)) {
                 DdsError e = new DdsError( "Type registration DDS failed");
                 Logger.CDMW_ERROR(logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

@@ -476,7 +476,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
     int result = DDS.RETCODE_NO_DATA.value;
-    int retCode = 0;
+    int retCode = DDS.RETCODE_OK.value;
 
     // When closing, returns 0 without touching the reader.
     if (isExiting)
@@ -503,7 +503,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
         Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
         // Any non-OK code, NO_DATA included, returns 1. Callers treat 1 as "the instance changed
         // since it was read".
-        retCode = 1;
+        retCode = DDS.RETCODE_ERROR.value;
       }
       else
       {
@@ -803,7 +803,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
                   // again.
                   int retCodeTake = this.takeInstance(sHandle);
 
-                  if (1 == retCodeTake )
+                  if (DDS.RETCODE_ERROR.value == retCodeTake )
                   {
                     // The take failed: stop reading.
                     continueLoop = false;
@@ -1141,7 +1141,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
                   this.knownHandles.remove(handle);
                   // A failed take is only logged; the deletion is still reported.
                   int retCodeTake = this.takeInstance(handle);
-                  if (1 == retCodeTake)
+                  if (DDS.RETCODE_ERROR.value == retCodeTake)
                   {
                     Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ", handle);
                   }

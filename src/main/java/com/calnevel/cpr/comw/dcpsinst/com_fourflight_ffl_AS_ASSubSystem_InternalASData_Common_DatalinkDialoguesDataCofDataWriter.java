@@ -42,7 +42,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
     public int write(DatalinkDialoguesData aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, ""); 
         // 11 is NO_DATA in returnCodeToString. Both branches overwrite it.
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
             // The same timestamp goes to write_w_timestamp and to the stat log, so the two can be
@@ -69,9 +69,9 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
         } else {
             result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.write(aData, aHandle);
         }
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             // a timeout counts as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -82,7 +82,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
      */
     public int dispose(DatalinkDialoguesData aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
             com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
@@ -106,7 +106,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
                 disposeMap.put(handle, ++counter);
                 // The DDS calls get aHandle, which may be 0, not the looked-up handle.
                 result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
-                if ((result == 0) || (result == 10)) {
+                if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                     // unregister the instance
                     result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
@@ -114,7 +114,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
                 // The exception is logged, not rethrown, and 1 (ERROR) is returned.
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter dispose exception on handle " + aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }              
             String functionName = "dispose";
             this.logStat(functionName, handle, srcTimestamp.value);
@@ -122,14 +122,14 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
             // Without PERFO_DEBUG_RDI, nothing is counted in writeMap or disposeMap.
             result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.dispose(aData, aHandle);
         
-            if ((result == 0) || (result == 10)) {
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
                 // unregister the instance
                 result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.unregister_instance(aData, aHandle);
             }
         }
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             // a timeout counts as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;        
     }
@@ -141,7 +141,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
         result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.get_topic().dispose_all_data();
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -161,7 +161,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
             this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter = (DatalinkDialoguesDataDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
         } catch(DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
@@ -182,14 +182,14 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
     
     public int unregisterInstance(DatalinkDialoguesData aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.unregister_instance(aData, aHandle);        
         return res;
     }
     
     public int getKeyValue(DatalinkDialoguesDataHolder aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.get_key_value(aData, aHandle);
         return res;
     }

@@ -62,7 +62,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
             }
             // A non-zero return code fails the registration. isRegistered stays false, so a later
             // call retries.
-            if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

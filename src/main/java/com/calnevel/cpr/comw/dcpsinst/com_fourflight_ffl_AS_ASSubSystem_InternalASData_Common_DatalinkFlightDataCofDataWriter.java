@@ -114,7 +114,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
       }
       // A timeout is reported to callers as 0 (RETCODE_OK). Every other code is returned
       // unchanged.
-      if (result == RETCODE_TIMEOUT.value) result = 0;      
+      if (result == RETCODE_TIMEOUT.value) result = RETCODE_OK.value;      
       return result;
    }
 
@@ -174,7 +174,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
             result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter.unregister_instance(aData, aHandle);
          }
       }
-      if (result == RETCODE_TIMEOUT.value) result = 0;
+      if (result == RETCODE_TIMEOUT.value) result = RETCODE_OK.value;
       return result;
 
    }

@@ -567,7 +567,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
         int result = DDS.RETCODE_NO_DATA.value;
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
         
         // During close 0 is returned, so callers treat the take as done and carry on.
         if (isExiting) {
@@ -592,7 +592,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                 "take_instance failed with code " + returnCodeToString(result) +
                 ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
                 
             } else if ((dataSeq.value != null) &&
                        (dataSeq.value.length > 0)) {
@@ -916,7 +916,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                                 // handle was recorded as created in this run. Its knownHandles
                                 // entry is removed with it.
                                 int retCodeTake = takeInstance(sHandle);
-                                if (1 == retCodeTake) {
+                                if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                     continueLoop = false;
                                 }
                                 if (null != knownHandles.remove(sHandle)) {
@@ -1243,7 +1243,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                                     // A failed take is only logged; the deletion has been reported
                                     // either way.
                                     int retCodeTake = takeInstance(handle); 
- 					                if (1 == retCodeTake) {
+ 					                if (DDS.RETCODE_ERROR.value == retCodeTake) {
  					                    Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ", handle);
  					                }
                                 } else {

@@ -68,7 +68,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
     public int write(com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.GenericNotification aData, long handle){
 
         FunctionLogger.CDMW_LOG_FUNCTION ( this.logger, "" );   
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
         // The timestamped path runs only when perf debugging is on, so the logged time is the same
         // source timestamp the sample carries.
@@ -117,7 +117,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
     public int dispose(com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.GenericNotification aData, long handle){
         
         FunctionLogger.CDMW_LOG_FUNCTION ( this.logger, "" );
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             DDS.Time_tHolder srcTimestamp = new DDS.Time_tHolder(); 
@@ -236,7 +236,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
     /****************************************/
     public int unregisterInstance(com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.GenericNotification aData, long handle) {
         FunctionLogger.CDMW_LOG_FUNCTION ( this.logger, "" );
-        int res = 11; // NO DATA
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter.unregister_instance(aData,handle);
         return res;
     }
@@ -246,7 +246,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
     /****************************************/
     public int getKeyValue(com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.GenericNotificationHolder aData, long handle ) {
         FunctionLogger.CDMW_LOG_FUNCTION ( this.logger, "" );
-        int res = 11; // NO DATA
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter.get_key_value(aData , handle);
         return res;
     }    

@@ -564,7 +564,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         boolean nextSampleAvailable = true;
         com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.WhatIfRequestData sample = null;
         DDS.SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         // Each read asks for every sample held by the reader. Because read leaves samples in the
         // reader, the next read returns samples already seen and the loop stops on a known handle.

@@ -80,7 +80,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -123,8 +123,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         }
 
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -141,7 +141,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
         // Returned as 1 (ERROR) if an exception is thrown in the statistics branch.
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -173,7 +173,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                 result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.dispose_w_timestamp(aData,
                                                                                                                                  aHandle,
                                                                                                                                  srcTimestamp.value);
-                if (result == 0 || result == 10) // request
+                if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) // request
                                                  // status
                 {
                     result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.unregister_instance_w_timestamp(aData,
@@ -193,7 +193,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                                           + aHandle
                                           + " : "
                                           + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -205,7 +205,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             // no counting.
             result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.dispose(aData,
                                                                                                                  aHandle);
-            if (result == 0 || result == 10) // request status
+            if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) // request status
             {
                 result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.unregister_instance(aData,
                                                                                                                                   aHandle);
@@ -213,8 +213,8 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         }
 
         // A TIMEOUT from either dispose or unregister is returned as OK.
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -227,7 +227,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(logger,
                                   "Calling dispose_all_data");
@@ -251,7 +251,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,
                                                        e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
@@ -286,7 +286,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.unregister_instance(aData,
                                                                                                                       aHandle);
@@ -299,7 +299,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.get_key_value(aData,
                                                                                                                 aHandle);

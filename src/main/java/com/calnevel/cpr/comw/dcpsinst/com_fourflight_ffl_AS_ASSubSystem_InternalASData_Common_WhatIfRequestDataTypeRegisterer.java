@@ -114,7 +114,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
 
             // typeName is the "::" form built in the constructor. Any nonzero DDS return code
             // counts as a failure.
-            if (0 != myTypeSupport.register_type(domainParticipant,
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant,
                                                  typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger,

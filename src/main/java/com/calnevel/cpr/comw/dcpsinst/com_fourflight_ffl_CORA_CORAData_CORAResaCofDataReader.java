@@ -566,7 +566,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         // log the entry with usual traces
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         int result = DDS.RETCODE_NO_DATA.value;
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
 
         // While closing, nothing is taken and 0 is returned.
         if (isExiting) {
@@ -590,7 +590,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                         + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
                 // 1 tells the caller the take failed; the first-observer loop then stops.
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } // if result != DDS.RETCODE_OK.value
             // if there are some data samples available
             else if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -742,7 +742,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
         boolean nextSampleAvailable = true;
         CORAResa sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
 
         // Maximum number of samples per read in this loop: each read returns all samples held by
@@ -915,7 +915,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                                     // useful data.
                                     int retCodeTake = takeInstance(sHandle);
 
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     } // if
 
@@ -1260,7 +1260,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                                     // useful data.
                                     int retCodeTake = takeInstance(handle);
 
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(this.logger, new Object[] {
                                                 "Unable to take the sample with handle ", handle });
                                     } // if

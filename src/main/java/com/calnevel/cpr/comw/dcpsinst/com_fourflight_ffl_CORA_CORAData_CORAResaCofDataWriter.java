@@ -64,7 +64,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
      */
     public int write(CORAResa aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -97,8 +97,8 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
         }
 
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -111,7 +111,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
     public int dispose(CORAResa aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // Returned as 1 (ERROR) if an exception is thrown in the statistics branch.
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -138,7 +138,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
                 result = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.dispose_w_timestamp(aData,
                                                                                                aHandle,
                                                                                                srcTimestamp.value);
-                if (result == 0 || result == 10) // request
+                if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) // request
                 // status
                 {
                     result = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.unregister_instance_w_timestamp(aData,
@@ -154,14 +154,14 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
                 Logger.CDMW_DEBUG(logger,
                                   "com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter dispose exception on handle "
                                           + aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
         } else {
             result = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.dispose(aData, aHandle);
-            if (result == 0 || result == 10) // request
+            if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) // request
             // status
             {
                 result = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.unregister_instance(aData,
@@ -170,8 +170,8 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
         }
 
         // A TIMEOUT from either step is returned as OK.
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -179,7 +179,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
 
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
         // This code is returned unless recreating the writer below fails.
@@ -199,7 +199,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
             com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter = (CORAResaDataWriter) dcpsTopicData.getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
@@ -225,7 +225,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
 
     public int unregisterInstance(CORAResa aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.unregister_instance(aData,
                                                                                     aHandle);
@@ -235,7 +235,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
 
     public int getKeyValue(CORAResaHolder aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
 
         res = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.get_key_value(aData, aHandle);
 

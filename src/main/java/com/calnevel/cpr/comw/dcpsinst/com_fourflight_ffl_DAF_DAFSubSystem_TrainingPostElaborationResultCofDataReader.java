@@ -325,7 +325,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         if (reader != null) {
             if (ddsListenerSet) {
                 int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader"
                                                      + ": " + returnCodeToString(result));
                 }
@@ -345,7 +345,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // Remove this CofDataReader as Topic DDS listener
             if (topicListenerSet) {
                 int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic"
                                                      + ": " + returnCodeToString(result));
                 }
@@ -502,8 +502,8 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // result starts as NO_DATA (11). retCode is 0 on success and 1 when take_instance fails;
         // callers treat 1 as a stop or log condition.
-        int result = 11;
-        int retCode = 0;
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
 
         if (isExiting) {
             // During close, 0 is returned without taking, so callers carry on as if the take
@@ -523,11 +523,11 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                              DDS.ANY_VIEW_STATE.value,
                              DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
             // A failed take is logged and reported through retCode 1 instead of an exception.
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
                                + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else {
                  // Return loan.
                 if (dataSeq.value != null && dataSeq.value.length > 0) {
@@ -592,7 +592,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // If setting the listener fails, topicListenerSet stays false and the exception aborts
             // addObserver before the add. A later addObserver tries again.
             int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                                + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -611,7 +611,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // The same rule applies to the reader listener: ddsListenerSet becomes true only on
             // success.
             int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                                + returnCodeToString(result);
                 DataReaderException  e = new DataReaderException (message);
@@ -652,7 +652,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         boolean nextSampleAvailable = true;
         TrainingPostElaborationResult sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
         // Handles of alive samples without valid data met in this synchronization.
@@ -710,7 +710,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                      DDS.ANY_SAMPLE_STATE.value,
                                      DDS.ANY_VIEW_STATE.value,
                                      DDS.ANY_INSTANCE_STATE.value);
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if (dataSeq!= null && dataSeq.value != null && dataSeq.value.length > 0) {
                         Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
                                                                   Integer.valueOf(dataSeq.value.length),
@@ -804,7 +804,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                     // next read. A take failure (retCode 1) ends the loop. The
                                     // handle is reported deleted when it was recorded.
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
                                     if (null != knownHandles.remove(Long.valueOf(sHandle))) {
@@ -850,7 +850,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                             dataNb = 0;
                         }
                     }
-                } else if (result == 11) {
+                } else if (result == DDS.RETCODE_NO_DATA.value) {
                     // No sample matching...
                     Logger.CDMW_DEBUG_9(logger,"There is no sample matching criteria.");
                     nextSampleAvailable = false;
@@ -949,7 +949,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         int dataNb = 0;
         TrainingPostElaborationResult sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         // Temporary structures for the new and the other observers notifications.
@@ -1020,7 +1020,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                               DDS.ANY_VIEW_STATE.value,
                                               DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if (dataSeq!= null && dataSeq.value != null && dataSeq.value.length > 0) {
                         Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
                                                                   Integer.valueOf(dataSeq.value.length),
@@ -1069,7 +1069,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
 
                                     // Take it
                                     int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(logger, new Object[] {"Unable to take the sample with handle ", Long.valueOf(handle)});
                                     }
                                 } else {
@@ -1260,7 +1260,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                                               DDS.ANY_SAMPLE_STATE.value,
                                               DDS.ANY_VIEW_STATE.value,
                                               DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 if (dataSeq!= null && dataSeq.value != null && dataSeq.value.length > 0) {
                     Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
                                                               Integer.valueOf(dataSeq.value.length),
@@ -1313,10 +1313,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                         reader.return_loan(dataSeq, infoSeq);
                     }
                 }
-             } else if (result == 3) {
+             } else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 // No Instance matching...
                 latestSample = null;
-            } else if (result != 11) {
+            } else if (result != DDS.RETCODE_NO_DATA.value) {
                 String message = "An error has occured while reading: "
                                + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -1655,12 +1655,12 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         TrainingPostElaborationResultSeqHolder dataSeqAlive
                                              = new TrainingPostElaborationResultSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
         // Deleted structs
         TrainingPostElaborationResultSeqHolder dataSeqDeletions
                                              = new TrainingPostElaborationResultSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try {
             // Without observers nothing is read and false is returned, so the samples stay in DDS
@@ -1724,7 +1724,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             }
 
             // Notify only for deleted sample.
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 if (dataSeqDeletions!= null && dataSeqDeletions.value != null && dataSeqDeletions.value.length > 0) {
                     Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
                                                               Integer.valueOf(dataSeqDeletions.value.length),
@@ -1818,7 +1818,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                         reader.return_loan(dataSeqDeletions, infoSeqDeletions);
                     }
                 }
-            } else if (resultDeletions != 11) {
+            } else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
                 String message =   "An exception has occured while reading: "
                                      + returnCodeToString(resultDeletions);
                 Logger.CDMW_INFO_NOALERT(logger, message);
@@ -1827,7 +1827,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             }
 
             // Process alive samples
-            if (resultAlive == 0) {
+            if (resultAlive == DDS.RETCODE_OK.value) {
                 if (dataSeqAlive!= null && dataSeqAlive.value != null && dataSeqAlive.value.length > 0) {
                    Logger.CDMW_DEBUG_9(logger, new Object[] {THERE_ARE,
                                                              Integer.valueOf(dataSeqAlive.value.length),
@@ -1861,7 +1861,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                        reader.return_loan(dataSeqAlive, infoSeqAlive);
                    }
                 }
-            } else if (resultAlive != 11) {
+            } else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
                 String message =   "An exception has occured while reading: "
                                      + returnCodeToString(resultAlive);
                 Logger.CDMW_INFO_NOALERT(logger, message);

@@ -75,7 +75,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             long aHandle) {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // 11 is NO_DATA in returnCodeToString. Both branches overwrite it.
-        int result = 11; //RC_NO_DATA
+        int result = DDS.RETCODE_NO_DATA.value;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 
@@ -112,8 +112,8 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             
         }
         //TIMEOUT
-        if(result==10)
-            result = 0;
+        if(result==DDS.RETCODE_TIMEOUT.value)
+            result = DDS.RETCODE_OK.value;
 
         // Callers never see TIMEOUT from write, because 10 was mapped to 0 just above.
         return result;
@@ -134,7 +134,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             long aHandle) {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 11; // RC_NO_DATA
+        int result = DDS.RETCODE_NO_DATA.value;
 
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             DDS.Time_tHolder srcTimestamp = new DDS.Time_tHolder();
@@ -171,7 +171,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                         .dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
                 // After a dispose that returns OK or TIMEOUT, the instance is also unregistered,
                 // and result then holds the unregister code.
-                if(result==0 || result==10)
+                if(result==DDS.RETCODE_OK.value || result==DDS.RETCODE_TIMEOUT.value)
                     result = com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter
                         .unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
             } catch (Exception e) {
@@ -184,7 +184,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                         logger,
                         "com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter dispose exception on handle " + aHandle
                         + " : " + handle);
-                result = 1; // RC_ERROR
+                result = DDS.RETCODE_ERROR.value;
             }
 
             // Stats are logged even when the dispose threw.
@@ -193,14 +193,14 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
         } else {
             result = com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter
                     .dispose(aData, aHandle);
-            if(result==0 || result==10)
+            if(result==DDS.RETCODE_OK.value || result==DDS.RETCODE_TIMEOUT.value)
                 result = com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter
                     .unregister_instance(aData, aHandle);
          }
         
         // As in write, a TIMEOUT from dispose or unregister is reported as OK.
-        if (result == 10)
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value)
+            result = DDS.RETCODE_OK.value;
 
         return result;
     }
@@ -213,7 +213,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
     public int disposeAll() {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
         DDS.Topic topic = this.com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter.get_topic();
@@ -236,7 +236,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                     .getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1; // RC_ERROR
+            result = DDS.RETCODE_ERROR.value;
         }
 
         // This is dispose_all_data's code, or ERROR if the writer replacement failed. TIMEOUT is
@@ -298,7 +298,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             long aHandle) {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11; // RC_NO_DATA
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter
                 .unregister_instance(aData, aHandle);
         return res;
@@ -318,7 +318,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             long aHandle) {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        int res = 11; // RC_NO_DATA
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter
                 .get_key_value(aData, aHandle);
         return res;

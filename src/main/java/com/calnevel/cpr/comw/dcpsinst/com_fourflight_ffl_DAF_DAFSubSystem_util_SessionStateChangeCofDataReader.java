@@ -294,7 +294,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                 // the reader is still dropped.
                 int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 // 0 = RETCODE_OK
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
                             "Error while unset CofDataReader as listener of DataReader: " +
                                     this.returnCodeToString(result));
@@ -320,7 +320,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                 // Unlike the reader, the topic is detached without readMutex.
                 int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
                 // 0 = RETCODE_OK
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
                             "Error while unset CofDataReader as listener of Topic: " +
                                     this.returnCodeToString(result));
@@ -518,9 +518,9 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         
         // Initialise the result code to NO_DATA
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // returns code: 0 = OK and 1 = ERROR
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
 
         if(this.isExiting) {
             return retCode;
@@ -543,13 +543,13 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                     DDS.ANY_VIEW_STATE.value,
                     // NOT_ALIVE_DISPOSED_INSTANCE_STATE
                     DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code " +
                         returnCodeToString(result) +
                         ". A DDS event occurs quickly on this instance since last read...";
 
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else if (null != dataSeq.value && dataSeq.value.length > 0) {
                 // The taken samples are not used. Only the loan is returned.
                 this.reader.return_loan(dataSeq, infoSeq);
@@ -624,7 +624,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS. Any other status is not
             // routed to this listener.
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message =
                         "An exception has occurred while setting DDS listener: " +
                                 this.returnCodeToString(result);
@@ -643,7 +643,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
             // DATA_AVAILABLE_STATUS
             int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message =
                         "An exception has occurred while setting DDS listener: " +
                                 this.returnCodeToString(result);
@@ -695,7 +695,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         SessionStateChange sample = null;
         SampleInfo info = null;
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         // -1 means ALL DATA (LENGTH_UNLIMITED)
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
@@ -759,7 +759,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                         DDS.ANY_VIEW_STATE.value,
                         DDS.ANY_INSTANCE_STATE.value);
                 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
 
                         Logger.CDMW_DEBUG_9(this.logger, THERE_ARE, dataSeq.value.length,
@@ -862,7 +862,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                     // loop.
                                     int retCodeTake = this.takeInstance(sHandle);
                                     
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
 
@@ -930,7 +930,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                         } // end if full slice of data 
                     } // Data sequence is not null
                 } // end if read == RETCODE_OK
-                else if (result == 11) {
+                else if (result == DDS.RETCODE_NO_DATA.value) {
                     // NO (more) DATA MATCHING to read
                     Logger.CDMW_DEBUG_9(this.logger,
                             "There is no sample matching criteria.");
@@ -1074,7 +1074,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         int dataNb = 0;
         SessionStateChange sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
         Map<Long, SessionStateChange> createdNewObs = new TreeMap<Long, SessionStateChange>();
         Map<Long, SessionStateChange> createdOthersObs = new TreeMap<Long, SessionStateChange>();
@@ -1158,7 +1158,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
 
                 // Anything other than OK, including NO_DATA or an error, is only logged for that
                 // handle. Synchronizing a later observer never throws for a read failure.
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     // check it is not a NULL pointer (PB detected during tests)	
                     if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
                         
@@ -1220,7 +1220,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                     
                                     // A failed take is only logged. The handle has already left
                                     // knownHandles, so it is not reported again from this cache.
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(this.logger,
                                                 "Unable to take the sample with handle ", handle);
                                     }
@@ -1479,7 +1479,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                     // ALIVE_INSTANCE_STATE | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE
                     DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0) {
                     Logger.CDMW_DEBUG_9(this.logger,THERE_ARE,
                             dataSeq.value.length, SAMPLES_MATCH);
@@ -1542,10 +1542,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                     }
                 } // end if DATA not null
             } // end if read_instance == RETCODE_OK
-            else if (result == 3) {
+            else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 //BAD_PARAMETER: handle is bad (not yet registered or already unregistered)
                 latestSample = null;
-            } else if (result == 11) {
+            } else if (result == DDS.RETCODE_NO_DATA.value) {
                 // No data matching the criteria
             } // an error occurred during DDS read_instance request
             else {
@@ -1955,12 +1955,12 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
         SessionStateChangeSeqHolder dataSeqAlive =
                 new SessionStateChangeSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         SessionStateChangeSeqHolder dataSeqDeletions =
                 new SessionStateChangeSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
         try {
             // If no more observer (that may have been removed in the callback of
             // a previous notification), we stop notifications
@@ -2044,7 +2044,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
 
             // then compute the result of read and take sequences
             // deletions are notified directly to observers
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 if ((dataSeqDeletions != null) && (dataSeqDeletions.value != null) &&
                         (dataSeqDeletions.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger,THERE_ARE,
@@ -2147,7 +2147,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                     }
                 } // end if data deletions not null
             } // end if retCodetake == RETCODE_OK
-            else if (resultDeletions == 11) {
+            else if (resultDeletions == DDS.RETCODE_NO_DATA.value) {
                 // "No data" is just fine. When we access the information, the lifecycle 
                 // state could have changed.
             } // Other errors when taking termination life sycle data (deletions)
@@ -2162,7 +2162,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             }
 
             // compute alive data
-            if (resultAlive == 0) {
+            if (resultAlive == DDS.RETCODE_OK.value) {
                 if ((dataSeqAlive != null) && (dataSeqAlive.value != null) &&
                         (dataSeqAlive.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger,THERE_ARE,
@@ -2199,7 +2199,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                     }
                 } // end if data not null
             } // end if read == RETCODE_OK
-            else if (resultAlive == 11) {
+            else if (resultAlive == DDS.RETCODE_NO_DATA.value) {
                 // "No data" is just fine. When we access the information, the lifecycle 
                 // state could have changed to DISPOSED.
             } // error on read alive data

@@ -84,7 +84,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeTypeRegi
             }
 
             // Any non-zero return code is treated as failure and thrown as DdsError.
-            if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

@@ -469,7 +469,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
       FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
       int result = DDS.RETCODE_NO_DATA.value;
-      int retCode = 0;
+      int retCode = DDS.RETCODE_OK.value;
 
       if (this.isExiting) {
          return(retCode);
@@ -496,7 +496,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
                logger,
                MESSAGE
             );
-            retCode = 1;
+            retCode = DDS.RETCODE_ERROR.value;
          }
          else {
             if ((dataSeq.value != null)
@@ -630,7 +630,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
       boolean nextSampleAvailable = true;
       AutomaticLOGONRequestRejection sample = null;
       SampleInfo info = null;
-      int result = 0;
+      int result = DDS.RETCODE_OK.value;
       int i = 0;
       final int sampleSize = DDS.LENGTH_UNLIMITED.value;
       // Handles of alive samples without valid data met in this pass.
@@ -728,7 +728,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
                            // only for a handle recorded earlier in this same pass, since the map
                            // was cleared at the start.
                            final int retCodeTake = takeInstance(sHandle);
-                           if (1 == retCodeTake) {
+                           if (DDS.RETCODE_ERROR.value == retCodeTake) {
                               continueLoop = false;
                            }
 
@@ -1085,7 +1085,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
                            final int retCodeTake = takeInstance(handle);
                            // A failed take is only logged and processing continues, unlike in
                            // synchronizeFirstObserver.
-                           if (1 == retCodeTake) {
+                           if (DDS.RETCODE_ERROR.value == retCodeTake) {
                               Logger.CDMW_DEBUG_9(logger, new Object[] {"Unable to take the sample with handle ", handle});
                            }
                         } else if (info.valid_data) {

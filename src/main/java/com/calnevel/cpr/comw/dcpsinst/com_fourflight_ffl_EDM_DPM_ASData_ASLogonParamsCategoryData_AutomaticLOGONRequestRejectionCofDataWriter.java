@@ -62,7 +62,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 	public int write(AutomaticLOGONRequestRejection aData,long aHandle){		
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 		// NO_DATA
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		//Track performance indicators if requested
 		if(this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
 			//Get source timestamp
@@ -103,8 +103,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 		}		
 		
 		//TIMEOUT is returned as OK
-		if(result==10){
-			result=0;
+		if(result==DDS.RETCODE_TIMEOUT.value){
+			result=DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -116,7 +116,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 	public int dispose(AutomaticLOGONRequestRejection aData,long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 		// NO_DATA
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		//Track performance indicators if requested
 		if(this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
 			//Get source timestamp
@@ -148,7 +148,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 				//do dispose operation on this datawriter
 				result = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.dispose_w_timestamp(aData, aHandle,srcTimestamp.value);
 				//UnRegister instance if dispose operation succeeded (OK or TIMEOUT)
-				if((result==0) || (result==10)){
+				if((result==DDS.RETCODE_OK.value) || (result==DDS.RETCODE_TIMEOUT.value)){
 					//do unregister operation on this datawriter
 					result = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.unregister_instance_w_timestamp(aData, aHandle,srcTimestamp.value);
 				}
@@ -159,7 +159,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 						"com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter dispose unknown handle "+aHandle +" : "+handle);
 				Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter dispose exception on handle "+aHandle+" : "+handle);
 				// ERROR
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose";
 			//Log performance indicators
@@ -170,14 +170,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 			//do dispose operation on this datawriter
 			result = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.dispose(aData, aHandle);
 			//UnRegister instance if dispose operation succeeded (OK or TIMEOUT)
-			if((result==0) || (result==10)){
+			if((result==DDS.RETCODE_OK.value) || (result==DDS.RETCODE_TIMEOUT.value)){
 				//do unregister operation on this datawriter
 				result = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.unregister_instance(aData, aHandle);
 			}
 		}	
 		//TIMEOUT is returned as OK
-		if(result==10){
-			result=0;
+		if(result==DDS.RETCODE_TIMEOUT.value){
+			result=DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -190,7 +190,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 	 */
 	public int disposeAll(){
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-		int result =0;
+		int result =DDS.RETCODE_OK.value;
 		Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
 	    result = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.get_topic().dispose_all_data();
 		//Reset the writeMap and dispose map
@@ -206,7 +206,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger,e);
 			// ERROR
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 		return result;
 	}
@@ -227,14 +227,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 	
 	public int unregisterInstance(AutomaticLOGONRequestRejection aData,long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.unregister_instance(aData, aHandle);
 		return res;
 	}
 
 	public int getKeyValue(AutomaticLOGONRequestRejectionHolder aData,long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.get_key_value(aData, aHandle);
 		return res;
 	}

@@ -76,7 +76,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 				throw e;
 			}
 			// A nonzero DDS return code is raised as a DdsError, and isRegistered stays false.
-			if (0 != myTypeSupport.register_type(domainParticipant, typeName))
+			if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName))
 			{
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());

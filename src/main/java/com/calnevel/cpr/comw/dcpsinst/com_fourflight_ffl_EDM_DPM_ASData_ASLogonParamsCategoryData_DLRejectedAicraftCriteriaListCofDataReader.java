@@ -630,7 +630,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
 
         DLRejectedAicraftCriteriaList sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = RETCODE_OK.value;
         int i = 0;
         // Each read asks for all samples.
         int sampleSize = LENGTH_UNLIMITED.value;
@@ -765,7 +765,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                                     // when the take fails.
                                     int retCodeTake = takeInstance(sHandle);
     
-                                    if (1 == retCodeTake) {
+                                    if (RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
     
@@ -1015,7 +1015,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                                     this.knownHandles.remove(handle);
                                     int retCodeTake = takeInstance(handle);
     
-                                    if (1 == retCodeTake) {
+                                    if (RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ", handle);
                                     }
                                 } else {

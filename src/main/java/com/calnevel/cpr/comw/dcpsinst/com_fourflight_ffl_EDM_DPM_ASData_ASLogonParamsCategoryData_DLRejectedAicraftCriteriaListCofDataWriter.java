@@ -68,7 +68,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
     	// 11 = NO_DATA
-    	int result = 11;
+    	int result = DDS.RETCODE_NO_DATA.value;
 
     	if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 
@@ -103,7 +103,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     	}
 
     	// a TIMEOUT (10) is reported as OK (0)
-        if (result == 10) result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) result = DDS.RETCODE_OK.value;
 
         return result;
     }
@@ -118,7 +118,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     {
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
-    	int result = 11;
+    	int result = DDS.RETCODE_NO_DATA.value;
 
     	if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 
@@ -151,26 +151,26 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
       		result = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
       		// Unregister only after dispose returned OK or TIMEOUT. On any other code the instance
       		// stays registered and that code is returned.
-      		if ((result == 0) || (result == 10)) {
+      		if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
       			result = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.unregister_instance_w_timestamp(aData, aHandle,  srcTimestamp.value);
       		}
       	} catch (Exception e) {
       		CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter dispose unknown handle " + aHandle + " : " + handle);
       		Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter dispose exception on handle " + aHandle + " : " + handle);
-      		result = 1;
+      		result = DDS.RETCODE_ERROR.value;
       	}
 
         String functionName = "dispose";
 	    logStat(functionName, handle, srcTimestamp.value);
     	} else {
     		result = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.dispose(aData, aHandle);
-    		if ((result == 0) || (result == 10)) {
+    		if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value)) {
     			result = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.unregister_instance(aData, aHandle);
     		}
     	}
 
         // As in write, a TIMEOUT is reported as OK.
-        if (result == 10) result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) result = DDS.RETCODE_OK.value;
 
         return result;
     }
@@ -182,7 +182,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     {
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
-    	int result = 0;
+    	int result = DDS.RETCODE_OK.value;
 
     	Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
     	// This disposes every instance of the topic, not only those written through this wrapper.
@@ -205,7 +205,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     		this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter = (DLRejectedAicraftCriteriaListDataWriter) this.dcpsTopicData.getDataWriter(this.dataWriterNumber);
     	} catch (DdsError e) {
     		FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
-    		result = 1;
+    		result = DDS.RETCODE_ERROR.value;
     	}
 
     	return result;
@@ -237,7 +237,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
         									 long aHandle) {
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
-    			int res = 11;
+    			int res = DDS.RETCODE_NO_DATA.value;
     			res = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.unregister_instance(aData, aHandle);
 
     		return res;
@@ -247,7 +247,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
         									long aHandle) {
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
-    			int res = 11;
+    			int res = DDS.RETCODE_NO_DATA.value;
     			res = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.get_key_value(aData, aHandle);
 
     		return res;

@@ -79,7 +79,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
 			}
 
     		// register the type in DDS
-    		if (0 != myTypeSupport.register_type(participant, typeName)) {
+    		if (DDS.RETCODE_OK.value != myTypeSupport.register_type(participant, typeName)) {
     	    	// error case
     	        DdsError e = new DdsError("Type registration DDS failed");
     	        Logger.CDMW_ERROR(this.logger, e.getMessage());

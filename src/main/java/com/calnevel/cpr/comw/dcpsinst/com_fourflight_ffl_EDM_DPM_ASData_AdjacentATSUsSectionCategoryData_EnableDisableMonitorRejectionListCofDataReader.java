@@ -298,7 +298,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 				// A failure to detach is only logged, and close() goes on releasing the reader and
 				// the topic.
 				result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					// Do not throw an exception
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
 				}
@@ -319,7 +319,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		if (null != topic) {
 			if (topicListenerSet) {
 				result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					// Do not throw an exception
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
 				}
@@ -510,8 +510,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 	 */
 	protected int takeInstance(long handle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 
 		// Returns 0 without taking anything once close() has started.
 		if (isExiting) {
@@ -527,11 +527,11 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			// "could not take".
 			result = reader.take_instance(dataSeq, infoSeq, - 1, handle, DDS.READ_SAMPLE_STATE.value, DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String MESSAGE = "take_instance failed with code " + returnCodeToString(result) +". A DDS event occurs quickly on this instance since last read...";
 				// Warning: do not throw an exception, it will stop the client service.
 				Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			}
 			else {
 				// The loan is returned only when samples were actually taken.
@@ -567,7 +567,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 		// set listener on topic to show that data gets disposed
 		int status = 0;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		if (!topicListenerSet) {
 			Logger.CDMW_DEBUG_9(logger, "Set itself as topic DDS listener");
 			status = topic.get_status_changes();
@@ -598,7 +598,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 			// The mask passed above is 0x80000000 (all data disposed) OR 1024 (data available). As
 			// a signed int that is -2^31 + 1024 = -2147482624.
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
 
 				DataReaderException e = new DataReaderException(message);
@@ -619,7 +619,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			result = reader.set_listener(com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListCofDataReader.this,
 					DDS.DATA_AVAILABLE_STATUS.value);
 
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
 
 				DataReaderException e = new DataReaderException(message);
@@ -670,7 +670,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		boolean nextSampleAvailable = true;//tells wether there is a next sample or not available
 		EnableDisableMonitorRejectionList sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		// local index
 		int i = 0;
 		// read sample size: -1 means all samples (LENGTH_UNLIMITED)
@@ -731,7 +731,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 						DDS.ANY_VIEW_STATE.value,
 						DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 
@@ -849,7 +849,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 									// was counted as created.
 									int retCodeTake = takeInstance(sHandle);
 
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										continueLoop = false;
 									}
 
@@ -904,7 +904,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 						}   
 					}//if valid data returned
 				}//if data OK
-				else if (result == 11) {
+				else if (result == DDS.RETCODE_NO_DATA.value) {
 
 					// NO_DATA (11) is the normal end. Any other non-zero code is thrown as a
 					// DataReaderException.
@@ -1019,7 +1019,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		int dataNb = 0;
 		EnableDisableMonitorRejectionList sample = null;
 		SampleInfo info = null;
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 
 		Map<Long, EnableDisableMonitorRejectionList> createdNewObs = new TreeMap<Long, EnableDisableMonitorRejectionList>();
@@ -1091,7 +1091,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 						DDS.ANY_VIEW_STATE.value,
 						DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 
@@ -1152,7 +1152,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 								// The take result only affects a debug line. The deletion was
 								// already queued for the other observers and removed from
 								// knownHandles.
-								if (1 == retCodeTake) {
+								if (DDS.RETCODE_ERROR.value == retCodeTake) {
 									Logger.CDMW_DEBUG_9(logger, new Object[]{"Unable to take the sample with handle ", handle});
 								}
 							} else if (info.valid_data) {
@@ -1372,7 +1372,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 			// BAD_PARAMETER (3), for instance an unknown handle, and NO_DATA (11) both give null.
 			// Other codes throw.
-			if (result == 0) {
+			if (result == DDS.RETCODE_OK.value) {
 				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 					Logger.CDMW_DEBUG_9(logger, new Object[]{THERE_ARE, dataSeq.value.length,SAMPLES_MATCH});
 
@@ -1427,11 +1427,11 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 					}//if data returned
 				}//if valid data returned
 			}//if data OK
-			else if (result == 3) {
+			else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
 				// Not present: return null
 				latestSample = null;
 			}
-			else if (result != 11) {
+			else if (result != DDS.RETCODE_NO_DATA.value) {
 				// Exception: do not check again NO_DATA since already done
 
 				String message = "An error has occured while reading: " + returnCodeToString(result);
@@ -1782,12 +1782,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		// read all samples
 		EnableDisableMonitorRejectionListSeqHolder 		dataSeqAlive 		= new EnableDisableMonitorRejectionListSeqHolder();
 		SampleInfoSeqHolder 						infoSeqAlive 		= new SampleInfoSeqHolder();
-		int 										resultAlive 		= 11;
+		int 										resultAlive 		= DDS.RETCODE_NO_DATA.value;
 
 		// read deleted instances data
 		EnableDisableMonitorRejectionListSeqHolder 		dataSeqDeletions 	= new EnableDisableMonitorRejectionListSeqHolder();
 		SampleInfoSeqHolder 						infoSeqDeletions 	= new SampleInfoSeqHolder();
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
 		// With no observer, nothing is read or taken. Samples stay in the reader for the first
 		// observer's synchronizeFirstObserver to pick up.
@@ -1844,7 +1844,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			}
 
 			// Process the deletions retrieved
-			if (resultDeletions == 0) {
+			if (resultDeletions == DDS.RETCODE_OK.value) {
 				if (dataSeqDeletions != null && dataSeqDeletions.value != null && dataSeqDeletions.value.length > 0) {
 					Logger.CDMW_DEBUG_9(logger, new Object[]{THERE_ARE, dataSeqDeletions.value.length, SAMPLES_MATCH," (deletion)"});
 
@@ -1939,7 +1939,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 					}//if return OK
 				}//if data not null
 			}//if deletions returned
-			else if (resultDeletions != 11) {
+			else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 				final String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
 				// Do not throw an exception, we do not want to notify the service has crashed
 				Logger.CDMW_INFO_NOALERT(logger, message);
@@ -1948,7 +1948,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 				notifyErrorhandler(message);
 			}
 
-			if (resultAlive == 0) {
+			if (resultAlive == DDS.RETCODE_OK.value) {
 				if (dataSeqAlive != null && dataSeqAlive.value != null && dataSeqAlive.value.length > 0) {
 					Logger.CDMW_DEBUG_9(logger, new Object[]{THERE_ARE, dataSeqAlive.value.length, SAMPLES_MATCH," (alive)"});
 
@@ -1988,7 +1988,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 					}
 				}//if data not null
 			}//if return OK
-			else if (resultAlive != 11) {
+			else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 				final String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
 				// Do not throw an exception, we do not want to notify the service has crashed
 				Logger.CDMW_INFO_NOALERT(logger, message);

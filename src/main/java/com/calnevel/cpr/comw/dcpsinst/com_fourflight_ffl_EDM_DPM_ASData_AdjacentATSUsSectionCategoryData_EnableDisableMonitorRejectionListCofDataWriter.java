@@ -94,7 +94,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		// Starts as 11, which returnCodeToString names NO_DATA. Both branches overwrite it with
 		// the code from the DDS write.
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		
 		// The per-instance counters and the source timestamp are kept only while PERFO_DEBUG_RDI
 		// is enabled. Otherwise the plain write is used and the maps are never touched.
@@ -135,9 +135,9 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		}
 		
 		// TIMEOUT is seen like OK - just warning
-		if (result == 10) {
+		if (result == DDS.RETCODE_TIMEOUT.value) {
 			// TIMEOUT (10) is returned as OK (0). Every other code is returned unchanged.
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 		
 		return result;
@@ -151,7 +151,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
     	 */
 	public int dispose(EnableDisableMonitorRejectionList aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 			Time_tHolder srcTimestamp = new Time_tHolder();		
 			(com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter).get_publisher().get_participant().get_current_time(srcTimestamp);
@@ -185,7 +185,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
                                 result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
                                 // dispose => unregister
-                                if(result == 0 || result == 10) {
+                                if(result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
                                     // Unregister follows only a dispose that returned OK or
                                     // TIMEOUT. Its code then replaces the dispose code.
                                     result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
@@ -195,7 +195,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 				// statistics line below is still written.
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter dispose unknown handle " + aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter dispose exception on handle " + aHandle + " : " + handle);
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 			}
 			
 			String functionName = "dispose";
@@ -204,7 +204,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.dispose(aData,aHandle);
 			
 			// dispose => unregister
-			if(result == 0 || result == 10) {
+			if(result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 				// As in the timestamped branch, unregister runs only after OK or TIMEOUT, and its
 				// code replaces the dispose code.
 				result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.unregister_instance(aData, aHandle);
@@ -212,8 +212,8 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 		}
 		
 		// TIMEOUT is seen like OK - just warning
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -224,7 +224,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 	 */
 	public int disposeAll () {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		// -----------------
 		// dispose all data
@@ -261,7 +261,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter = (EnableDisableMonitorRejectionListDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;
@@ -304,7 +304,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 	 */	
 	public int unregisterInstance (EnableDisableMonitorRejectionList aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int	res = 11;
+		int	res = DDS.RETCODE_NO_DATA.value;
 		res = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.unregister_instance(aData, aHandle);
 		return res;
 	}
@@ -317,7 +317,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 	 */
 	public int getKeyValue (EnableDisableMonitorRejectionListHolder aData, long aHandle) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int	res = 11;
+		int	res = DDS.RETCODE_NO_DATA.value;
 		res = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.get_key_value(aData, aHandle);
 		return res;
 	}

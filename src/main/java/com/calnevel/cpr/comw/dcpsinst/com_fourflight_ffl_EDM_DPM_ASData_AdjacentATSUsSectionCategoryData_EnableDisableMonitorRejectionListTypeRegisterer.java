@@ -94,7 +94,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			}
 			
 			// Register the type in the DDS domain
-			if (0 != (this.myTypeSupport).register_type(domainParticipant, this.typeName)){
+			if (DDS.RETCODE_OK.value != (this.myTypeSupport).register_type(domainParticipant, this.typeName)){
 				// Any code other than OK (0) from register_type is treated as a failure.
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(this.logger,e.getMessage());

@@ -573,7 +573,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
       FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
       int result = DDS.RETCODE_NO_DATA.value;
-      int retCode = 0;
+      int retCode = DDS.RETCODE_OK.value;
 
       if (this.isExiting)
       {
@@ -605,7 +605,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                   + returnCodeToString(result)
                   + ". A DDS event occurs quickly on this instance since last read...";
             Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-            retCode = 1;
+            retCode = DDS.RETCODE_ERROR.value;
          }
          else
          {
@@ -980,7 +980,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                            int retCodeTake = this.takeInstance(sHandle);
                            // takeInstance returns 1 for any result other than OK, NO_DATA
                            // included, and reading then stops.
-                           if (1 == retCodeTake)
+                           if (DDS.RETCODE_ERROR.value == retCodeTake)
                            {
                               continueLoop = false;
                            }
@@ -1455,7 +1455,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                             * Take the deleted instance out of the DDS read queue.
                             */
                            int retCodeTake = this.takeInstance(handle);
-                           if (1 == retCodeTake)
+                           if (DDS.RETCODE_ERROR.value == retCodeTake)
                            {
                               Logger
                                     .CDMW_DEBUG_9(

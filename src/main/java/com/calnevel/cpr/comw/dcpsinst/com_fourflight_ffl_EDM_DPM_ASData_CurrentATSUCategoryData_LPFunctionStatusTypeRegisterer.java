@@ -107,7 +107,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
 			}
 			// register_type returns 0 on success. On failure isRegistered stays false, so a later
 			// call tries again.
-			if (false == (0 == myTypeSupport.register_type(domainParticipant, typeName))) {
+			if (false == (DDS.RETCODE_OK.value == myTypeSupport.register_type(domainParticipant, typeName))) {
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION (logger, e);

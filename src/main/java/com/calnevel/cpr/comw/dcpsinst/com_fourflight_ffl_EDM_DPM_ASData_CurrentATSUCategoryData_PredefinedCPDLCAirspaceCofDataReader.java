@@ -535,7 +535,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		// since the last read. Precondition: readMutex is held by the caller.
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 		int result = DDS.RETCODE_NO_DATA.value;
-		int retCode = 0;
+		int retCode = DDS.RETCODE_OK.value;
 		if (this.isExiting) {
 			return retCode; // exiting
 		}
@@ -551,7 +551,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 						+ returnCodeToString(result)
 						+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			} else if (null != dataSeq.value && dataSeq.value.length > 0) {
 				this.reader.return_loan(dataSeq, infoSeq);
 			}
@@ -772,7 +772,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 									// pass do not return it again. A failed take (1) ends the
 									// loop. Whatever the take result, a handle recorded earlier
 									// in this pass is reported as deleted.
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										// DDS event could be received AFTER read
 										// when instance is not NOT_ALIVE_*
 										// View the next samples
@@ -1136,7 +1136,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 									// Take the sample to tell DDS it has been
 									// read
 									int retCodeTake = this.takeInstance(handle);
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										Logger.CDMW_DEBUG_9(logger,
 												"Unable to take the sample with handle ",
 												handle);

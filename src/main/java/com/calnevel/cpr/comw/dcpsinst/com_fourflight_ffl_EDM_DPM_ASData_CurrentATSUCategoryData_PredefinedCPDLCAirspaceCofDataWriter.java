@@ -72,7 +72,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
 		// 11 is the NO_DATA code; both branches overwrite it with the real DDS result.
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 
 		if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
 			Time_tHolder srcTimestamp = new Time_tHolder();
@@ -108,7 +108,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		}
 		
 		// TIMEOUT (10) is treated as success: callers see 0.
-		if(result == 10) result = 0;
+		if(result == DDS.RETCODE_TIMEOUT.value) result = DDS.RETCODE_OK.value;
 		
 		return result;
 	}
@@ -121,7 +121,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 
 		if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
 			Time_tHolder srcTimestamp = new Time_tHolder();
@@ -151,7 +151,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 				disposeMap.put(handle, counter + 1);
 						
 				result = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
-				if(result == 0 || result == 10){
+				if(result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value){
 					result = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
 				}
 				
@@ -160,7 +160,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 						aHandle + " : " + handle);
 				Logger.CDMW_DEBUG(logger, "com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter dispose exception on handle " + 
 						aHandle + " : " + handle);
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 			}
 			
 			String functionName = "dispose";
@@ -168,12 +168,12 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 												
 		} else {
 			result = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.dispose(aData, aHandle);
-			if(result == 0 || result == 10){
+			if(result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value){
 				result = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.unregister_instance(aData, aHandle);
 			}
 		}
 
-		if(result == 10) result = 0;
+		if(result == DDS.RETCODE_TIMEOUT.value) result = DDS.RETCODE_OK.value;
 		
 		return result;
 	}
@@ -186,7 +186,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 	public int disposeAll(){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 		
@@ -213,7 +213,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		} catch (DdsError e) {
 			
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 		
 		return result;
@@ -245,7 +245,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 
 		res = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.unregister_instance(aData, aHandle);
 
@@ -256,7 +256,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 
 		res = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.get_key_value(aData, aHandle);
 

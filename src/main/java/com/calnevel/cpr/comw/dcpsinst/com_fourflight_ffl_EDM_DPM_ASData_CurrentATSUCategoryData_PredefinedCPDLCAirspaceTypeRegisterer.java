@@ -95,7 +95,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 			
 			// Any non-zero code from register_type is a failure. isRegistered stays false, so the
 			// next call tries again.
-			if(0 != myTypeSupport.register_type(domainParticipant, typeName)){
+			if(DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)){
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(this.logger, e.getMessage());		
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);

@@ -285,7 +285,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
         	{
         		// A failure to detach is only logged; the reader is dropped either way.
         		int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-        		if (result != 0)
+        		if (result != DDS.RETCODE_OK.value)
         		{
         			Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
         		}
@@ -308,7 +308,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
         		// As for the reader, a failure to detach from the topic is only logged and the
         		// topic is dropped anyway.
         		int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-        		if (result != 0)
+        		if (result != DDS.RETCODE_OK.value)
         		{
         			Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
         		}
@@ -867,7 +867,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
     								//just take the instance, do not notify observers
     								int retCodeTake = takeInstance(sHandle);
     								//If can not take, stop reading
-    								if (1 == retCodeTake) {
+    								if (DDS.RETCODE_ERROR.value == retCodeTake) {
     									continueLoop = false ;
     								}
     								//Removes from known handles and notifies the new observer of the deletion by sending this handle
@@ -1165,7 +1165,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
 
 	                                // A failed take is only logged; the handle is already gone
 	                                // from knownHandles and the deletion is still sent.
-	                                if (1 == retCodeTake) {
+	                                if (DDS.RETCODE_ERROR.value == retCodeTake) {
 	                                    Logger.CDMW_DEBUG_9(logger, new Object[]{"Unable to take the sample with handle ", handle});
 	                                }                    
 	                            } else if (info.valid_data ) {

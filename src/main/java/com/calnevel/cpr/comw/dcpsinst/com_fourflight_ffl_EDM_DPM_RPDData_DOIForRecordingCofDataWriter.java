@@ -80,7 +80,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
 
         // Return code normalization
         if (result == DDS.RETCODE_TIMEOUT.value) {
-          result = 0;
+          result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -135,7 +135,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
         }
         // Return code normalization
         if (result == DDS.RETCODE_TIMEOUT.value) {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -147,7 +147,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         Logger.CDMW_DEBUG_NOALERT(logger,
                                   "Calling dispose_all_data");
         result = com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter.get_topic().dispose_all_data();

@@ -240,7 +240,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			{
 				int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
-				if (result != 0)
+				if (result != DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of DataReader: "
 							+ this.returnCodeToString(result));
@@ -269,7 +269,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				// A non-zero result is only logged; close carries on with the remaining cleanup.
 				int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
 
-				if (result != 0)
+				if (result != DDS.RETCODE_OK.value)
 				{
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: "+ this.returnCodeToString(result));
 				}
@@ -456,8 +456,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 	protected int takeInstance(long handle){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		// Preset to the NO_DATA code until the take returns.
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 		// Returns 0 without touching the reader while closing, so callers treat it as success.
 		if (isExiting)
 		{
@@ -477,10 +477,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 					DDS.ANY_VIEW_STATE.value,
 					DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String MESSAGE = "take_instance failed with code " + this.returnCodeToString(result) + ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 
 			}
 
@@ -553,7 +553,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			//Set itself as listener for topic.
 			int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
@@ -574,7 +574,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			//Set itself as listener for data reader.
 			int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				String message = "An exception has occurred while setting DDS listener: "
 						+ this.returnCodeToString(result);
@@ -615,7 +615,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 		boolean nextSampleAvailable = true;
 		ATSUResponsibility sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 
 		int i = 0;
 
@@ -675,7 +675,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				// The loop ends on NO_DATA. It also ends once an already-known handle comes back:
 				// a plain read does not consume the samples, so a repeat means every instance has
 				// been seen.
-				if(result == 0)
+				if(result == DDS.RETCODE_OK.value)
 				{
 
 					if(dataSeq.value != null && dataSeq.value.length > 0){
@@ -696,7 +696,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 									// Disposed instances are taken out of the reader so later
 									// reads move past them.
 									int retCodeTake = this.takeInstance (sHandle);
-									if(1 == retCodeTake){
+									if(DDS.RETCODE_ERROR.value == retCodeTake){
 										//Inadmissible dds status concurrency  un sample doit etre supprim et ne le sera pas on arrete tout
 										continueLoop = false;
 									}
@@ -823,7 +823,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 					}
 
-				}else if(result == 11){
+				}else if(result == DDS.RETCODE_NO_DATA.value){
 
 					Logger.CDMW_DEBUG_9(logger, "There is no sample matching criteria.");
 					nextSampleAvailable = false;
@@ -972,7 +972,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 		ATSUResponsibility sample = null;
 		SampleInfo info = null;
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 
 		//Data to notify other observer
@@ -1040,7 +1040,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 						DDS.ANY_VIEW_STATE.value,
 						DDS.ANY_INSTANCE_STATE.value);
 
-				if(result ==  0)
+				if(result ==  DDS.RETCODE_OK.value)
 				{
 					if(dataSeq.value != null && dataSeq.value.length > 0)
 					{
@@ -1089,7 +1089,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 									deletedOthersObs.add(handle);
 									knownHandles.remove(handle);
 									int retCodeTake = this.takeInstance (handle);
-									if(1 == retCodeTake){
+									if(DDS.RETCODE_ERROR.value == retCodeTake){
 										Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ", handle);
 									}
 								// no data for dispose instance
@@ -1303,7 +1303,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 					DDS.ANY_VIEW_STATE.value,
 					DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			
-			if(result == 0)
+			if(result == DDS.RETCODE_OK.value)
 			{
 								
 				if(dataSeq.value != null && dataSeq.value.length > 0)
@@ -1359,10 +1359,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 						reader.return_loan(dataSeq, infoSeq);
 					}
 				}
-			} else if (result == 3) {
+			} else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
 				//the ComW doesn't want to return an exception but a null reference
 				latestSample = null;
-			}else if(result != 11){
+			}else if(result != DDS.RETCODE_NO_DATA.value){
 
 				String message = "An error has occured while reading: " + this.returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -1688,12 +1688,12 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 
 		ATSUResponsibilitySeqHolder dataSeqAlive = new ATSUResponsibilitySeqHolder();
 		SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-		int resultAlive = 11;
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 
 		//Get Deletion notification
 		ATSUResponsibilitySeqHolder dataSeqDeletions = new ATSUResponsibilitySeqHolder();
 		SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
 		try
 		{			
@@ -1750,7 +1750,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 				Logger.CDMW_DEBUG_NOALERT(logger, DONE_UNLOCK);
 			}
 			/********************************Handle deletion data**************************************/
-			if(resultDeletions == 0)
+			if(resultDeletions == DDS.RETCODE_OK.value)
 			{
 				if(dataSeqDeletions.value != null && dataSeqDeletions.value.length > 0){
 
@@ -1842,7 +1842,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 					}
 				}
 			}
-			else if (resultDeletions != 11)
+			else if (resultDeletions != DDS.RETCODE_NO_DATA.value)
 			{
 				String message = "An exception has occured while reading: " + this.returnCodeToString(resultDeletions);
 				Logger.CDMW_INFO_NOALERT(logger, message);
@@ -1850,7 +1850,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			}
 
 			/******************************************Handle alive data**************************************************************/		
-			if(resultAlive == 0)
+			if(resultAlive == DDS.RETCODE_OK.value)
 			{
 				if(dataSeqAlive.value != null && dataSeqAlive.value.length > 0)
 				{
@@ -1891,7 +1891,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 					}
 				}
 			}
-			else if (resultAlive != 11)
+			else if (resultAlive != DDS.RETCODE_NO_DATA.value)
 			{
 				String message = "An exception has occured while reading: " + this.returnCodeToString(resultAlive);
 				Logger.CDMW_INFO_NOALERT(logger, message);

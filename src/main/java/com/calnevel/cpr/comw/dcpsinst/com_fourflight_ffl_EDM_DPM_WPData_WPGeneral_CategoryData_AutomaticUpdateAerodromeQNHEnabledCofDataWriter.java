@@ -81,7 +81,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
     public int write(AutomaticUpdateAerodromeQNHEnabled aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // 11 is NO_DATA in returnCodeToString. Both branches overwrite it.
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         //
         // Writes are timestamped and counted only when
         // performance logs are enabled.
@@ -120,9 +120,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
             result = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.write(aData, aHandle);
         }
         // TIMEOUT (10) is returned to callers as OK (0), on both the perf and plain paths.
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             // a timeout is reported as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -139,7 +139,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
      */
     public int dispose(AutomaticUpdateAerodromeQNHEnabled aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             Time_tHolder srcTimestamp = new Time_tHolder();
             com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.get_publisher()
@@ -175,8 +175,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
                         aHandle, srcTimestamp.value);
                 // The instance is unregistered only after a successful or timed-out dispose. The
                 // unregister result becomes the returned result.
-                if (result == 0
-                        || result == 10) {
+                if (result == DDS.RETCODE_OK.value
+                        || result == DDS.RETCODE_TIMEOUT.value) {
                     result = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.unregister_instance_w_timestamp(aData,
                             aHandle, srcTimestamp.value);
                 }
@@ -189,22 +189,22 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
                         logger,
                         "com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter dispose exception on handle "
                                 + aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
         } else {
             // This path does the same dispose-then-unregister without timestamps or counters.
             result = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.dispose(aData, aHandle);
-            if (result == 0
-                    || result == 10) {
+            if (result == DDS.RETCODE_OK.value
+                    || result == DDS.RETCODE_TIMEOUT.value) {
                 result = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.unregister_instance(aData,
                         aHandle);
             }
         }
-        if (result == 10) {
+        if (result == DDS.RETCODE_TIMEOUT.value) {
             // a timeout is reported as success
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         return result;
@@ -218,7 +218,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
         // The result of dispose_all_data is returned unless fetching the writer again below
         // fails, in which case ERROR is returned.
@@ -238,7 +238,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
                     .getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;
@@ -287,7 +287,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
      */
     public int unregisterInstance(AutomaticUpdateAerodromeQNHEnabled aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.unregister_instance(aData,
                 aHandle);
         return res;
@@ -305,7 +305,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
      */
     public int getKeyValue(AutomaticUpdateAerodromeQNHEnabledHolder aData, long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.get_key_value(aData,
                 aHandle);
         return res;

@@ -103,7 +103,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
             if (null != myTypeSupport) {
                 // Only 0 (OK) counts as success. On any other code the DdsError is thrown and
                 // isRegistered stays false, so a later call tries again.
-                if (0 == myTypeSupport.register_type(domainParticipant, typeName)) {
+                if (DDS.RETCODE_OK.value == myTypeSupport.register_type(domainParticipant, typeName)) {
                     // Type is registered
                     isRegistered = true;
                 } else {

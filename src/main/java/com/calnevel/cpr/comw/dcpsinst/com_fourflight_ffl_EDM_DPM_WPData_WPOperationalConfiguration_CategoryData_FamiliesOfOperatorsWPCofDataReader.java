@@ -245,7 +245,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 				// unset the listener for the reader
 				final int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
 				// A failed unregistration is only logged, so close() still completes.
-				if (result != 0)
+				if (result != DDS.RETCODE_OK.value)
 				{
 					// report the problem but continue closing.
 					Logger.CDMW_INFO_NOALERT(	this.logger,
@@ -268,7 +268,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			{
 				// unset the listener for the topic
 				final int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0)
+				if (result != DDS.RETCODE_OK.value)
 				{
 					// report the problem but continue closing.
 					Logger.CDMW_INFO_NOALERT(	this.logger,
@@ -485,8 +485,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 
 		// During close() nothing is taken and 0 is returned, so callers keep going.
 		if (isExiting)
@@ -509,13 +509,13 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 												DDS.ANY_VIEW_STATE.value,
 												DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				final String MESSAGE = "take_instance failed with code "
 										+ returnCodeToString(result)
 										+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			}
 			else
 			{
@@ -584,7 +584,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			final int result = this.topic.set_listener(	this,
 														DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 			// If registration fails the flag stays false, so the next addObserver tries again.
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				final String message = "An exception has occurred while setting DDS listener: "
 										+ this.returnCodeToString(result);
@@ -603,7 +603,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 			// DATA_AVAILABLE_STATUS
 			final int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				final String message = "An exception has occurred while setting DDS listener: "
 										+ this.returnCodeToString(result);
@@ -651,7 +651,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		boolean nextSampleAvailable = true;
 		FamiliesOfOperatorsWP sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 		final int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
@@ -713,7 +713,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 											DDS.ANY_INSTANCE_STATE.value);
 
 				// If the reading went well
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					// on the sequence
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
@@ -829,7 +829,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 									Logger.CDMW_DEBUG_9(this.logger, "Sample with handle ", sHandle,
 														" is deleted. Take it to clean topic for next read.");
 									int retCodeTake = takeInstance(sHandle);
-									if (1 == retCodeTake)
+									if (DDS.RETCODE_ERROR.value == retCodeTake)
 									{
 										// exit loop
 										continueLoop = false;
@@ -917,7 +917,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 				}
 
 				// If no more data available
-				if (result == 11)
+				if (result == DDS.RETCODE_NO_DATA.value)
 				{
 					Logger.CDMW_DEBUG_9(this.logger, "There is no sample matching criteria.");
 
@@ -1063,7 +1063,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		int dataNb = 0;
 		FamiliesOfOperatorsWP sample = null;
 		SampleInfo info = null;
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 
 		// Create the set of sample exclusivly for the new obs and the other
 		// obseravtions
@@ -1135,7 +1135,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 													DDS.ANY_VIEW_STATE.value,
 													DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0)
+				if (result == DDS.RETCODE_OK.value)
 				{
 					// on the sequence
 					if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
@@ -1188,7 +1188,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 									deletedOthersObs.add(Long.valueOf(handle));
 									this.knownHandles.remove(Long.valueOf(handle));
 									int retCodeTake = takeInstance(handle);
-									if (1 == retCodeTake)
+									if (DDS.RETCODE_ERROR.value == retCodeTake)
 									{
 										Logger.CDMW_DEBUG_9(this.logger, "Unable to take the sample with handle ", handle);
 
@@ -1441,7 +1441,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 															DDS.ANY_VIEW_STATE.value,
 															DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			// If the reading went well
-			if (result == 0)
+			if (result == DDS.RETCODE_OK.value)
 			{
 				// on the sequence
 				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0)
@@ -1509,12 +1509,12 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 					}
 				}
 			}
-			else if (result == 3)
+			else if (result == DDS.RETCODE_BAD_PARAMETER.value)
 			{
 				// BAD_PARAMETER
 				latestSample = null;
 			}
-			else if (result != 11)
+			else if (result != DDS.RETCODE_NO_DATA.value)
 			{
 				// Throws an exception if the reading didn't go well
 				final String message = "An error has occured while reading: "
@@ -1909,11 +1909,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 		final FamiliesOfOperatorsWPSeqHolder dataSeqAlive = new FamiliesOfOperatorsWPSeqHolder();
 		final SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-		int resultAlive = 11;
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 
 		final FamiliesOfOperatorsWPSeqHolder dataSeqDeletions = new FamiliesOfOperatorsWPSeqHolder();
 		final SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 		try
 		{
 			if (this.noObserverSet)
@@ -1967,7 +1967,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			}
 
 			// If the reading goes well
-			if (resultDeletions == 0)
+			if (resultDeletions == DDS.RETCODE_OK.value)
 			{
 				if (dataSeqDeletions != null && dataSeqDeletions.value != null
 					&& dataSeqDeletions.value.length > 0)
@@ -2100,7 +2100,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			else
 			{
 				// If reading don't went well
-				if (resultDeletions != 11)
+				if (resultDeletions != DDS.RETCODE_NO_DATA.value)
 				{
 					String message = "An exception has occured while reading: "
 										+ this.returnCodeToString(resultDeletions);
@@ -2112,7 +2112,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			}
 
 			// If the reading goes well
-			if (resultAlive == 0)
+			if (resultAlive == DDS.RETCODE_OK.value)
 			{
 				if (dataSeqAlive != null && dataSeqAlive.value != null
 					&& dataSeqAlive.value.length > 0)
@@ -2158,7 +2158,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			else
 			{
 				// If reading don't went well
-				if (resultAlive != 11)
+				if (resultAlive != DDS.RETCODE_NO_DATA.value)
 				{
 					String message = "An exception has occured while reading: "
 										+ this.returnCodeToString(resultAlive);

@@ -87,7 +87,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             }
             
             // Any non-zero return code from register_type is treated as failure.
-            if ( 0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+            if ( DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
                 Logger.CDMW_ERROR(logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);                

@@ -292,7 +292,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 // A failure to detach is only logged. The flag is cleared and the reader is
                 // dropped anyway.
                 int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(
                             this.logger,
                             "Error while unset CofDataReader as listener of DataReader: "
@@ -315,7 +315,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         if (null != this.topic) {
             if (this.topicListenerSet) {
                 int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(
                             this.logger,
                             "Error while unset CofDataReader as listener of Topic: "
@@ -490,8 +490,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         // close() has started. A thrown error is wrapped in a DataReaderException after the loan
         // is returned.
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-        int result=11;
-        int retCode=0;
+        int result=DDS.RETCODE_NO_DATA.value;
+        int retCode=DDS.RETCODE_OK.value;
 
         if (this.isExiting) {
              return retCode;
@@ -511,12 +511,12 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                             DDS.ANY_VIEW_STATE.value,
                                             DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code "
                                        + returnCodeToString(result)
                                        + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-                retCode=1;
+                retCode=DDS.RETCODE_ERROR.value;
             } else if (dataSeq.value != null
                        && dataSeq.value.length > 0) {
                 this.reader.return_loan(dataSeq, infoSeq);
@@ -584,7 +584,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // The mask passed above, -2147482624, is 0x80000000 + 1024 as an int: the
             // all-data-disposed bit tested above plus the data-available bit 1024 that the reader
             // listener uses below.
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                  String message = "An exception has occurred while setting DDS listener: "
                          + returnCodeToString(result);
                 DataReaderException e=new DataReaderException(message);
@@ -599,7 +599,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
             // set itself as DDS data reader listener (only for data: DATA_AVAILABLE_STATUS)
             int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message="An exception has occurred while setting DDS listener: "
                         + returnCodeToString(result);
                 DataReaderException e=new DataReaderException(message);
@@ -648,7 +648,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         boolean nextSampleAvailable = true;
         OperationalRoomConfiguration sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
         Map<Long, OperationalRoomConfiguration> createdNewObs =new TreeMap<>();
@@ -694,7 +694,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                         DDS.ANY_SAMPLE_STATE.value,
                                         DDS.ANY_VIEW_STATE.value,
                                         DDS.ANY_INSTANCE_STATE.value);
-             if (result == 0) {
+             if (result == DDS.RETCODE_OK.value) {
                 if (dataSeq != null && dataSeq.value != null
                         && dataSeq.value.length > 0) {
                     Logger.CDMW_DEBUG_9(this.logger,
@@ -793,7 +793,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                  // later reads stop returning them. A take that returns non-OK
                                  // ends the loop.
                                  int retCodeTake=takeInstance(sHandle);
-                                 if (1==retCodeTake) {
+                                 if (DDS.RETCODE_ERROR.value==retCodeTake) {
                                      continueLoop=false;
                                  } else {
                                      batchProgress = true;
@@ -859,7 +859,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                      }
 
                 }
-            } else if (result == 11) {
+            } else if (result == DDS.RETCODE_NO_DATA.value) {
                 Logger.CDMW_DEBUG_9(this.logger,"There is no sample matching criteria.");
                 nextSampleAvailable = false;
             } else {
@@ -995,7 +995,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
         OperationalRoomConfiguration sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         Map<Long, OperationalRoomConfiguration> createdNewObs=new TreeMap<>();
@@ -1059,7 +1059,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                                       DDS.ANY_SAMPLE_STATE.value,
                                                       DDS.ANY_VIEW_STATE.value,
                                                       DDS.ANY_INSTANCE_STATE.value);
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if (dataSeq != null && dataSeq.value != null
                             && dataSeq.value.length > 0) {
                         Logger.CDMW_DEBUG_9(this.logger,
@@ -1110,7 +1110,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                     this.knownHandles.remove(handle);
                                     // Take the sample to avoid notification at next read
                                     int retCodeTake=takeInstance(handle);
-                                    if (1==retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value==retCodeTake) {
                                          Logger.CDMW_DEBUG_9(this.logger,
                                                         new Object[]{"Unable to take the sample with handle ", handle});
                                     }
@@ -1348,7 +1348,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                                       DDS.ANY_SAMPLE_STATE.value,
                                                       DDS.ANY_VIEW_STATE.value,
                                                       DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 if (dataSeq != null && dataSeq.value != null
                         && dataSeq.value.length > 0) {
                     Logger.CDMW_DEBUG_9(this.logger,
@@ -1405,11 +1405,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                         this.reader.return_loan(dataSeq, infoSeq);
                     }
                 }
-            } else if(result==3) { // BAD_PARAMETER
+            } else if(result==DDS.RETCODE_BAD_PARAMETER.value) {
                 // BAD_PARAMETER is treated like NO_DATA and gives null. Every other non-OK code is
                 // thrown as a DataReaderException.
                 latestSample=null;
-            } else if (result != 11) { // NO_DATA
+            } else if (result != DDS.RETCODE_NO_DATA.value) {
                 String message = "An error has occured while reading: "
                         + returnCodeToString(result);
                 DataReaderException e=new DataReaderException(message);
@@ -1745,11 +1745,11 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         this.callBackTheadId=Thread.currentThread().getId();
         OperationalRoomConfigurationSeqHolder dataSeqAlive = new OperationalRoomConfigurationSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         OperationalRoomConfigurationSeqHolder dataSeqDeletions = new OperationalRoomConfigurationSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try {
 
@@ -1805,7 +1805,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         }
 
         // Treatment on deleted data first
-        if (resultDeletions == 0) {
+        if (resultDeletions == DDS.RETCODE_OK.value) {
         if (dataSeqDeletions != null && dataSeqDeletions.value != null
                 && dataSeqDeletions.value.length > 0) {
             Logger.CDMW_DEBUG_9(this.logger,
@@ -1895,7 +1895,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 this.reader.return_loan(dataSeqDeletions, infoSeqDeletions);
             }
         }
-    } else if (resultDeletions != 11) {
+    } else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 
         String message = "An exception has occured while reading: "
                 + returnCodeToString(resultDeletions);
@@ -1904,7 +1904,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     }
 
     // Now the alive data
-        if (resultAlive == 0) {
+        if (resultAlive == DDS.RETCODE_OK.value) {
             // Alive samples are handled only after the deletions of the same slice have been
             // notified.
             if (dataSeqAlive != null && dataSeqAlive.value != null
@@ -1943,7 +1943,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                     this.reader.return_loan(dataSeqAlive, infoSeqAlive);
                 }
             }
-        } else if (resultAlive != 11) {
+        } else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 
             String message = "An exception has occured while reading: "
                     + returnCodeToString(resultAlive);

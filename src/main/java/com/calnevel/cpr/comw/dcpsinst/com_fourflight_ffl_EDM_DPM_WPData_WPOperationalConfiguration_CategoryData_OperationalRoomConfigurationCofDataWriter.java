@@ -120,7 +120,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         }
         // Only TIMEOUT is reported as success. Every other DDS code is returned unchanged.
         if (result == RETCODE_TIMEOUT.value) {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -171,7 +171,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                                                                                                                                               srcTimestamp.value);
                 // The instance is unregistered only after the dispose returned OK or TIMEOUT. In
                 // that case the method returns the unregister code instead of the dispose code.
-                if (result == 0 || result == RETCODE_TIMEOUT.value) {
+                if (result == DDS.RETCODE_OK.value || result == RETCODE_TIMEOUT.value) {
                     result = com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter
                             .unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
@@ -184,7 +184,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 Logger.CDMW_DEBUG(logger,
                                   "com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter dispose exception on handle "
                                       + aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
             String functionName = "dispose";
             logStat(functionName, handle, srcTimestamp.value);
@@ -192,13 +192,13 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // This path disposes and unregisters the same way as the PERFO path, but without
             // exception handling or counters.
             result = com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter.dispose(aData, aHandle);
-            if (result == 0 || result == RETCODE_TIMEOUT.value) {
+            if (result == DDS.RETCODE_OK.value || result == RETCODE_TIMEOUT.value) {
                 result = com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_OperationalRoomConfigurationDataWriter
                         .unregister_instance(aData, aHandle);
             }
         }
         if (result == RETCODE_TIMEOUT.value) {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -210,7 +210,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
      */
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
         // The code returned by dispose_all_data is returned as is, and TIMEOUT is not mapped to 0
         // here.
@@ -235,7 +235,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                     .getDataWriter(dataWriterNumber);
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
 
         return result;

@@ -504,7 +504,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         // code but OK.
         int result = DDS.RETCODE_NO_DATA.value;
 
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
 
         // On exiting we must not take the sample.
         if (this.isExiting) {
@@ -525,7 +525,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 final String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
                        + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             }
             else {
                 // The loan is returned only when something was taken.
@@ -790,7 +790,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                     // before the next read. takeInstance returns 1 for any DDS
                                     // code but OK, NO_DATA included, and that stops the loop.
                                     final int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         // The take failed: stop reading.
                                         continueLoop = false;
                                     }
@@ -1084,7 +1084,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 
                                     final int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(this.logger, "Unable to take the sample with handle ", handle);
                                     }
 

@@ -65,7 +65,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
     // 11 = NO_DATA
-    int result = 11;
+    int result = DDS.RETCODE_NO_DATA.value;
 
     // The timestamped path is taken only when statistics are logged, so the logged time is the one
     // stamped on the sample. Otherwise DDS stamps the sample itself.
@@ -112,9 +112,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     }
 
     // a TIMEOUT (10) is reported as OK (0)
-    if (result == 10)
+    if (result == DDS.RETCODE_TIMEOUT.value)
     {
-      result = 0;
+      result = DDS.RETCODE_OK.value;
     }
 
     return result;
@@ -124,7 +124,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    int result = 11;
+    int result = DDS.RETCODE_NO_DATA.value;
 
     if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
     {
@@ -170,8 +170,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             .dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
         // The instance is unregistered only after its dispose returned OK or TIMEOUT. From then
         // on, result holds the unregister code.
-        if ((result == 0)
-          || (result == 10))
+        if ((result == DDS.RETCODE_OK.value)
+          || (result == DDS.RETCODE_TIMEOUT.value))
         {
           result =
             com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter
@@ -190,7 +190,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             logger,
             "com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter"
               + " dispose exception on handle " + aHandle + " : " + handle);
-        result = 1;
+        result = DDS.RETCODE_ERROR.value;
       }
 
       // Runs even after a caught exception, with the counters already incremented.
@@ -203,8 +203,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
         com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter
           .dispose(aData, aHandle);
       // Same dispose-then-unregister rule as the statistics path, without timestamps.
-      if ((result == 0)
-        || (result == 10))
+      if ((result == DDS.RETCODE_OK.value)
+        || (result == DDS.RETCODE_TIMEOUT.value))
       {
         result =
           com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter
@@ -213,9 +213,9 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     }
 
     // A TIMEOUT from dispose or unregister is reported as OK, as in write.
-    if (result == 10)
+    if (result == DDS.RETCODE_TIMEOUT.value)
     {
-      result = 0;
+      result = DDS.RETCODE_OK.value;
     }
 
     return result;
@@ -225,7 +225,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    int result = 0;
+    int result = DDS.RETCODE_OK.value;
 
     Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 
@@ -253,7 +253,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
     catch (DdsError e)
     {
       FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-      result = 1;
+      result = DDS.RETCODE_ERROR.value;
     }
 
     return result;
@@ -289,7 +289,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    int res = 11;
+    int res = DDS.RETCODE_NO_DATA.value;
 
     res =
       com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter
@@ -302,7 +302,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    int res = 11;
+    int res = DDS.RETCODE_NO_DATA.value;
 
     res =
       com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter

@@ -135,7 +135,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_ConnectionData_ConnectionStatus
     
             // Any non-zero return code, not only ERROR, is treated as a failure and thrown as
             // DdsError. The participant then has no type under typeName.
-            if (0 != this.myTypeSupport.register_type(aDomainParticipant, this.typeName))
+            if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(aDomainParticipant, this.typeName))
             {
                 // Creates a DdsError exception
                 DdsError e = new DdsError("Type registration DDS failed");

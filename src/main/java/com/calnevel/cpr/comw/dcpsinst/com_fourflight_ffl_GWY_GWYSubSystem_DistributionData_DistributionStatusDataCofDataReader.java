@@ -745,7 +745,7 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 		boolean nextSampleAvailable = true;
 		DistributionStatusData sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = RETCODE_OK.value;
 		int i = 0;
 
 		// Each read returns every sample of the cache (LENGTH_UNLIMITED) and leaves the samples

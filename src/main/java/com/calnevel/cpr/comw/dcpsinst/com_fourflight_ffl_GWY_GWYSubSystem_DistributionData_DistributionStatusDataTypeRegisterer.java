@@ -75,7 +75,7 @@ public void	registerType( DomainParticipant domainParticipant ) throws DdsError
     		}
             
     		// Register type
-    		if (0 != myTypeSupport.register_type(domainParticipant, typeName))
+    		if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName))
     		{
     			DdsError e = new DdsError(	"Type registration DDS failed");
         		Logger.CDMW_ERROR (logger, e.getMessage());

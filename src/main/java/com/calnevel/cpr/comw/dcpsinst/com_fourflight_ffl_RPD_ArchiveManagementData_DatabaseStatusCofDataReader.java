@@ -277,7 +277,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 		if (this.reader != null){
 			if (this.ddsListenerSet){
 				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0){
+				if (result != DDS.RETCODE_OK.value){
 					Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
 				}
 				this.ddsListenerSet = false;
@@ -296,7 +296,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 				// The topic listener is removed even if removing the reader listener failed. A
 				// failure is only logged.
 				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0){
+				if (result != DDS.RETCODE_OK.value){
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));
 				}
 				this.topicListenerSet = false;
@@ -452,9 +452,9 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 		
 		// Holds the DDS return code of take_instance. Only retCode is returned: 0 on success or
 		// when exiting, 1 when take_instance did not return OK.
-		int result = 11; // RETCODE_NO_DATA
+		int result = DDS.RETCODE_NO_DATA.value;
 
-        int retCode = 0; // RETCODE_OK
+        int retCode = DDS.RETCODE_OK.value;
 
 		//If I'm currently destructing this data reader then I quit the call
 		if (this.isExiting){
@@ -474,14 +474,14 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 						                                   DDS.ANY_VIEW_STATE.value,
 						                                   DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String MESSAGE = 
 					"take_instance failed with code "
 					+ returnCodeToString(result)
 					+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
 			    //I ignore this dispose but I keep on synchronizing
-			    retCode = 1; // RETCODE_ERROR
+			    retCode = DDS.RETCODE_ERROR.value;
 			}
 			else if (dataSeq.value != null && dataSeq.value.length > 0) {
 				//return loan
@@ -544,7 +544,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     		// DATA_AVAILABLE_STATUS (1024): 0x80000000 + 0x400 = 0x80000400, which is -2147482624
     		// as a signed int.
     		int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-    		if (result != 0){
+    		if (result != DDS.RETCODE_OK.value){
     			String message =
     				"An exception has occurred while setting DDS listener: "
     				+ returnCodeToString(result);
@@ -560,7 +560,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
        		Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
        		// DATA_AVAILABLE_STATUS
         	int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-        	if (result != 0){
+        	if (result != DDS.RETCODE_OK.value){
 				String message =
 					"An exception has occurred while setting DDS listener: "
 					+ returnCodeToString(result);
@@ -610,7 +610,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     	boolean nextSampleAvailable = true;
     	DatabaseStatus sample = null;
     	SampleInfo info = null;
-    	int result = 0;
+    	int result = DDS.RETCODE_OK.value;
     	int i = 0;
     	int sampleSize = DDS.LENGTH_UNLIMITED.value;
     	Map <Long, DatabaseStatus> createdNewObs = new TreeMap<Long, DatabaseStatus>();
@@ -656,7 +656,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     					                                  DDS.ANY_SAMPLE_STATE.value,
     					                                  DDS.ANY_VIEW_STATE.value,
     					                                  DDS.ANY_INSTANCE_STATE.value);
-    			if (result == 0) {
+    			if (result == DDS.RETCODE_OK.value) {
     				//if data return elements and if observers set
     				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
     					Logger.CDMW_DEBUG_9(this.logger,
@@ -687,7 +687,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     								// stops, because the same disposed sample would keep coming
     								// back.
     								int retCodeTake = takeInstance(sHandle);
-    								if (1 == retCodeTake){
+    								if (DDS.RETCODE_ERROR.value == retCodeTake){
     									continueLoop = false;
     								}
     								// This runs whether or not the take succeeded. A known handle is
@@ -794,7 +794,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     					}
     				}
     			}
-    			else if (result == 11) { //result == RETCODE_NO_DATA
+    			else if (result == DDS.RETCODE_NO_DATA.value) {
     				Logger.CDMW_DEBUG_9(this.logger,
     						"There is no sample matching criteria.");
     				nextSampleAvailable = false;
@@ -898,7 +898,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     	SampleInfo info = null;
     	long handle;
     	int retCodeTake;
-    	int result = 11;
+    	int result = DDS.RETCODE_NO_DATA.value;
     	int i = 0;
     	Map <Long, DatabaseStatus> createdNewObs = new TreeMap <Long, DatabaseStatus>();
     	Map <Long, DatabaseStatus> createdOthersObs = new TreeMap <Long, DatabaseStatus>();
@@ -956,7 +956,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
     					                                           DDS.ANY_VIEW_STATE.value,
     					                                           DDS.ANY_INSTANCE_STATE.value);
     			//if data return elements and if observers set
-    			if (result == 0) {
+    			if (result == DDS.RETCODE_OK.value) {
     				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
     					Logger.CDMW_DEBUG_9(this.logger,
     							THERE_ARE, dataSeq.value.length,
@@ -999,7 +999,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 
     								//for the next read to clean DDS internal buffers, I take it.
     								retCodeTake = takeInstance(handle);
-    								if (1 == retCodeTake){
+    								if (DDS.RETCODE_ERROR.value == retCodeTake){
     									Logger.CDMW_DEBUG_9(this.logger,
     				    						"Unable to take the sample with handle ", handle);
     								}
@@ -1186,7 +1186,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 					                                           DDS.ANY_VIEW_STATE.value,
 					                                           DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 			//if data return elements and if observers set
-			if (result == 0) {
+			if (result == DDS.RETCODE_OK.value) {
 				if (dataSeq != null && dataSeq.value != null && dataSeq.value.length > 0) {
 					Logger.CDMW_DEBUG_9(
 							this.logger,
@@ -1238,10 +1238,10 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 					}
 				}
 			}
-			else if (result == 3){ // RETCODE_BAD_PARAMETER
+			else if (result == DDS.RETCODE_BAD_PARAMETER.value){
 				latestSample = null;
 			}
-			else if (result != 11){
+			else if (result != DDS.RETCODE_NO_DATA.value){
 				//no data is a normal case in read_instance
     			String message =
     				"An error has occured while reading: "
@@ -1550,10 +1550,10 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 		 this.callBackTheadId = Thread.currentThread().getId();
 		 DatabaseStatusSeqHolder dataSeqAlive = new DatabaseStatusSeqHolder();
 		 SampleInfoSeqHolder  infoSeqAlive = new SampleInfoSeqHolder();
-		 int resultAlive = 11;
+		 int resultAlive = DDS.RETCODE_NO_DATA.value;
 		 DatabaseStatusSeqHolder dataSeqDeletions = new DatabaseStatusSeqHolder();
 		 SampleInfoSeqHolder  infoSeqDeletions = new SampleInfoSeqHolder();
-		 int resultDeletions = 11;
+		 int resultDeletions = DDS.RETCODE_NO_DATA.value;
 		 try {
 			 //if there is no observer, I ignore
 			 if (this.noObserverSet) {
@@ -1606,7 +1606,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 			 }
 
 			 //DELETIONS
-			 if (resultDeletions == 0) {
+			 if (resultDeletions == DDS.RETCODE_OK.value) {
 				 if (dataSeqDeletions != null && dataSeqDeletions.value != null && dataSeqDeletions.value.length > 0) {
 					 Logger.CDMW_DEBUG_9(this.logger, THERE_ARE, dataSeqDeletions.value.length, SAMPLES_MATCH, " (deletion)");
 
@@ -1698,7 +1698,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 						 reader.return_loan(dataSeqDeletions, infoSeqDeletions);
 					 }
 				 }
-			 } else if (resultDeletions != 11) {
+			 } else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 				 String message =
 					 "An exception has occured while reading: "
 					 + returnCodeToString(resultDeletions);
@@ -1707,7 +1707,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 			 }
 
 			 //ALIVES
-			 if (resultAlive == 0) {
+			 if (resultAlive == DDS.RETCODE_OK.value) {
 				 if (dataSeqAlive != null && dataSeqAlive.value != null && dataSeqAlive.value.length > 0) {
 					 Logger.CDMW_DEBUG_9(this.logger, THERE_ARE, dataSeqAlive.value.length, SAMPLES_MATCH, " (alive)");
 
@@ -1734,7 +1734,7 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 						 reader.return_loan(dataSeqAlive, infoSeqAlive);
 					 }
 				 }
-			 } else if (resultAlive != 11) {
+			 } else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 				 String message =
 					 "An exception has occured while reading: "
 					 + returnCodeToString(resultAlive);

@@ -102,7 +102,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
     	long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 	// Both branches overwrite this, so 11 (NO_DATA) is never returned from here.
-	int result = 11;
+	int result = DDS.RETCODE_NO_DATA.value;
 
 	// performance debug mode
 	if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -142,9 +142,9 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 	}
 
 	// tme out are ignored
-	if (result == 10) {
+	if (result == DDS.RETCODE_TIMEOUT.value) {
 	    // TIMEOUT (10) is reported to callers as OK (0), in both debug and normal mode.
-	    result = 0;
+	    result = DDS.RETCODE_OK.value;
 	}
 	return result;
     }
@@ -162,7 +162,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
 	// Becomes 1 (ERROR) if an exception is thrown in the statistics branch.
-	int result = 11;
+	int result = DDS.RETCODE_NO_DATA.value;
 
 	// performance debug mode
 	if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -205,7 +205,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
                     aHandle, srcTimestamp.value);
 
 		// unregister the instance if the dispose succeeded
-		if (result == 0 || result == 10) {
+		if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 		    // Unregistering happens only after dispose returns OK or TIMEOUT; otherwise the
 		    // dispose error is returned as is.
 		    result = com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter.unregister_instance_w_timestamp(
@@ -221,7 +221,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 			.CDMW_DEBUG(logger,
 				"com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter dispose exception on handle "
 					+ aHandle + " : " + handle);
-		result = 1;
+		result = DDS.RETCODE_ERROR.value;
 	    }
 
 	    // log message
@@ -235,16 +235,16 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 		    aHandle);
 
 	    // unregister the instance if the dispose succeeded
-	    if (result == 0 || result == 10) {
+	    if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 		result = com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter.unregister_instance(
 			aData, aHandle);
 	    }
 	}
 
 	// time outs are ignored
-	if (result == 10) {
+	if (result == DDS.RETCODE_TIMEOUT.value) {
 	    // TIMEOUT (10) from dispose or unregister is reported as OK (0).
-	    result = 0;
+	    result = DDS.RETCODE_OK.value;
 	}
 	return result;
     }
@@ -256,7 +256,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
      */
     public int disposeAll() {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-	int result = 0;
+	int result = DDS.RETCODE_OK.value;
 	Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 	// This disposes through the topic rather than the writer, and its return code is what this
 	// method returns, unless the writer cannot be fetched again below.
@@ -279,7 +279,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 		com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter = (DatabaseStatusDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 	} catch (DdsError e) {
 	        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-	        result = 1;
+	        result = DDS.RETCODE_ERROR.value;
 	}
 	
 	return result;
@@ -328,7 +328,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
     public int unregisterInstance(DatabaseStatus aData, long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	int res = 11;
+	int res = DDS.RETCODE_NO_DATA.value;
 	res = com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter.unregister_instance(aData, aHandle);
 	return res;
     }
@@ -345,7 +345,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
     public int getKeyValue(DatabaseStatusHolder aData, long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	int res = 11;
+	int res = DDS.RETCODE_NO_DATA.value;
 	res = com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter.get_key_value(aData, aHandle);
 	return res;
     }

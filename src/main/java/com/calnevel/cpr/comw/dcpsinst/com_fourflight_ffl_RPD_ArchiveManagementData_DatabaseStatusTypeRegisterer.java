@@ -124,7 +124,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusTypeRegi
             }
 
             // now register the type at the domain participant
-            if (0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+            if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
                 // create an appropriate exception to throw on
                 DdsError e = new DdsError("Type registration DDS failed");
 		// isRegistered stays false on this path, so a later call tries the registration again.

@@ -340,7 +340,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 			{
 				//Unset the Cof data reader as listener for the DDS topic.
 				int result = this.topic.set_listener( null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
 				}
 				this.topicListenerSet = false;
@@ -647,7 +647,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 		boolean nextSampleAvailable=true;
 		PLBMode sample=null;
 		SampleInfo info=null;
-		int result=0;
+		int result=DDS.RETCODE_OK.value;
 		int i=0;
 		int sampleSize=DDS.LENGTH_UNLIMITED.value;
 		Map< Long, PLBMode > createdNewObs = new TreeMap< Long, PLBMode >();

@@ -101,7 +101,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
     	long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 	// Both branches overwrite this, so 11 (NO_DATA) is never returned from here.
-	int result = 11;
+	int result = DDS.RETCODE_NO_DATA.value;
 
 	// performance debug mode
 	if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -141,9 +141,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 	}
 
 	// tme out are ignored
-	if (result == 10) {
+	if (result == DDS.RETCODE_TIMEOUT.value) {
 	    // TIMEOUT (10) is reported to callers as OK (0).
-	    result = 0;
+	    result = DDS.RETCODE_OK.value;
 	}
 	return result;
     }
@@ -161,7 +161,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
 	// Becomes 1 (ERROR) when an exception is thrown in the statistics branch.
-	int result = 11;
+	int result = DDS.RETCODE_NO_DATA.value;
 
 	// performance debug mode
 	if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
@@ -201,7 +201,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
                     aHandle, srcTimestamp.value);
 
 		// unregister the instance if the dispose succeeded
-		if (result == 0 || result == 10) {
+		if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 		    // Unregistering is attempted only when dispose returns OK or TIMEOUT.
 		    result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.unregister_instance_w_timestamp(
 			    aData, aHandle, srcTimestamp.value);
@@ -216,7 +216,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 			.CDMW_DEBUG(logger,
 				"com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter dispose exception on handle "
 					+ aHandle + " : " + handle);
-		result = 1;
+		result = DDS.RETCODE_ERROR.value;
 	    }
 
 	    // log message
@@ -230,16 +230,16 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 		    aHandle);
 
 	    // unregister the instance if the dispose succeeded
-	    if (result == 0 || result == 10) {
+	    if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
 		result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.unregister_instance(
 			aData, aHandle);
 	    }
 	}
 
 	// time outs are ignored
-	if (result == 10) {
+	if (result == DDS.RETCODE_TIMEOUT.value) {
 	    // TIMEOUT (10) from dispose or unregister becomes OK (0).
-	    result = 0;
+	    result = DDS.RETCODE_OK.value;
 	}
 	return result;
     }
@@ -251,7 +251,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
      */
     public int disposeAll() {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-	int result = 0;
+	int result = DDS.RETCODE_OK.value;
 	Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 	// Disposes every instance through the topic. This return code is the method's result,
 	// unless the writer cannot be fetched again below.
@@ -274,7 +274,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 		com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter = (PLBModeDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 	} catch (DdsError e) {
 	        FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-	        result = 1;
+	        result = DDS.RETCODE_ERROR.value;
 	}
 	
 	return result;
@@ -323,7 +323,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
     public int unregisterInstance(PLBMode aData, long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	int res = 11;
+	int res = DDS.RETCODE_NO_DATA.value;
 	res = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.unregister_instance(aData, aHandle);
 	return res;
     }
@@ -340,7 +340,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
     public int getKeyValue(PLBModeHolder aData, long aHandle) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	int res = 11;
+	int res = DDS.RETCODE_NO_DATA.value;
 	res = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.get_key_value(aData, aHandle);
 	return res;
     }

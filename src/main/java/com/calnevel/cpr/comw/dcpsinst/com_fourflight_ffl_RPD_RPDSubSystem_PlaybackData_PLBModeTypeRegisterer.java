@@ -81,7 +81,7 @@ public com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeTypeRegisterer(in
                 throw e;
             }
 
-            if (0 != this.myTypeSupport.register_type(domainParticipant, this.typeName)) {
+            if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(domainParticipant, this.typeName)) {
                 DdsError e = new DdsError("Type registration DDS failed");
                 cdmw.logging.Logger.CDMW_ERROR(this.logger, e.getMessage());
                 cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);

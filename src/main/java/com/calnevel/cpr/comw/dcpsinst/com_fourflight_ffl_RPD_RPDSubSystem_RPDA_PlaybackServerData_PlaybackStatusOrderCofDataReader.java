@@ -204,7 +204,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             if (this.ddsListenerSet) {
                 // A failed unset is only logged; the flag is cleared regardless.
                 int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of DataReader: " + returnCodeToString(result));
                 }
                 this.ddsListenerSet = false;
@@ -222,7 +222,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         if (null != this.topic) {
             if (this.topicListenerSet) {
                 int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) {
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of Topic: " + returnCodeToString(result));
                 }
                 this.topicListenerSet = false;
@@ -362,8 +362,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
      */
     protected int takeInstance(long handle) {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int result = 11;
-        int retCode = 0;
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
         if (this.isExiting) {
             return retCode;
         }
@@ -374,11 +374,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             result = this.reader.take_instance(dataSeq, infoSeq, DDS.LENGTH_UNLIMITED.value, handle,
                     DDS.ANY_SAMPLE_STATE.value,
                     DDS.ANY_VIEW_STATE.value, DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result) +
                         ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
             } else if ((dataSeq.value != null) &&
                     (dataSeq.value.length > 0)) {
                 this.reader.return_loan(dataSeq, infoSeq);
@@ -432,7 +432,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             // -2147482624 is 0x80000000 | 1024: the all-data-disposed bit tested above plus the
             // same 1024 mask given to the reader listener below.
             int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
                 Logger.CDMW_WARN_NOALERT(this.logger, e.getMessage());
@@ -445,7 +445,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         if (!this.ddsListenerSet) {
             Logger.CDMW_DEBUG_9(this.logger, "Set itself as DDS listener");
             int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
                 Logger.CDMW_WARN_NOALERT(this.logger, e.getMessage());
@@ -479,7 +479,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         PlaybackStatusOrder sample = null;
         SampleInfo info = null;
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         int sampleSize = DDS.LENGTH_UNLIMITED.value;
         Map<Long, PlaybackStatusOrder> createdNewObs = new TreeMap();
@@ -522,7 +522,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 result = this.reader.read(dataSeq, infoSeq, sampleSize, DDS.ANY_SAMPLE_STATE.value,
                         DDS.ANY_VIEW_STATE.value, DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                         Logger.CDMW_DEBUG_9(this.logger, new Object[]{"There are ", Integer.valueOf(dataSeq.value.length), " samples matching criteria."});
 
@@ -600,7 +600,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                     // loop; a deletion is reported whenever the handle had been
                                     // recorded as alive.
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
                                     if (null != this.knownHandles.remove(Long.valueOf(sHandle))) {
@@ -642,7 +642,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                             dataNb = 0;
                         }
                     }
-                } else if (result == 11) {
+                } else if (result == DDS.RETCODE_NO_DATA.value) {
                     Logger.CDMW_DEBUG_9(this.logger, "There is no sample matching criteria.");
                     nextSampleAvailable = false;
                 } else {
@@ -723,7 +723,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         int dataNb = 0;
         PlaybackStatusOrder sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
         Map<Long, PlaybackStatusOrder> createdNewObs = new TreeMap();
         Map<Long, PlaybackStatusOrder> createdOthersObs = new TreeMap();
@@ -774,7 +774,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                         DDS.ANY_VIEW_STATE.value,
                         DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
                     if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                         Logger.CDMW_DEBUG_9(this.logger, new Object[]{"There are ", Integer.valueOf(dataSeq.value.length), " samples matching criteria."});
 
@@ -809,7 +809,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                     this.knownHandles.remove(Long.valueOf(handle));
 
                                     int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(this.logger, new Object[]{"Unable to take the sample with handle ", Long.valueOf(handle)});
                                     }
                                 } else if (info.valid_data) {
@@ -958,7 +958,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                     DDS.ANY_SAMPLE_STATE.value,
                     DDS.ANY_VIEW_STATE.value,
                     DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
                 if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{"There are ", Integer.valueOf(dataSeq.value.length), " samples matching criteria."});
 
@@ -999,9 +999,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                         this.reader.return_loan(dataSeq, infoSeq);
                     }
                 }
-            } else if (result == 3) {
+            } else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 latestSample = null;
-            } else if (result != 11) {
+            } else if (result != DDS.RETCODE_NO_DATA.value) {
                 String message = "An error has occured while reading: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
                 Logger.CDMW_WARN_NOALERT(this.logger, e.getMessage());
@@ -1246,10 +1246,10 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         this.callBackTheadId = Thread.currentThread().getId();
         PlaybackStatusOrderSeqHolder dataSeqAlive = new PlaybackStatusOrderSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-        int resultAlive = 11;
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
         PlaybackStatusOrderSeqHolder dataSeqDeletions = new PlaybackStatusOrderSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-        int resultDeletions = 11;
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
         try {
             if (this.noObserverSet) {
                 return result;
@@ -1289,7 +1289,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             }
 
             // Deletions of this slice are notified before its alive samples are processed.
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 if ((dataSeqDeletions != null) && (dataSeqDeletions.value != null) && (dataSeqDeletions.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{"There are ", Integer.valueOf(dataSeqDeletions.value.length), " samples matching criteria.", " (deletion)"});
 
@@ -1345,13 +1345,13 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                         this.reader.return_loan(dataSeqDeletions, infoSeqDeletions);
                     }
                 }
-            } else if (resultDeletions != 11) {
+            } else if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
                 String message = "An exception has occured while reading: " + returnCodeToString(resultDeletions);
                 Logger.CDMW_INFO_NOALERT(this.logger, message);
 
                 notifyErrorhandler(message);
             }
-            if (resultAlive == 0) {
+            if (resultAlive == DDS.RETCODE_OK.value) {
                 if ((dataSeqAlive != null) && (dataSeqAlive.value != null) && (dataSeqAlive.value.length > 0)) {
                     Logger.CDMW_DEBUG_9(this.logger, new Object[]{"There are ", Integer.valueOf(dataSeqAlive.value.length), " samples matching criteria.", " (alive)"});
 
@@ -1373,7 +1373,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                         this.reader.return_loan(dataSeqAlive, infoSeqAlive);
                     }
                 }
-            } else if (resultAlive != 11) {
+            } else if (resultAlive != DDS.RETCODE_NO_DATA.value) {
                 String message = "An exception has occured while reading: " + returnCodeToString(resultAlive);
                 Logger.CDMW_INFO_NOALERT(this.logger, message);
 

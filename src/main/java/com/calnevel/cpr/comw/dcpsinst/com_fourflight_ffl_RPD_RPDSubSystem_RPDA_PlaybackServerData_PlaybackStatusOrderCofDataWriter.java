@@ -79,7 +79,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
         // 11 is NO_DATA in returnCodeToString. Both branches below overwrite it.
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // Statistics and timestamps are kept only when PERFO_DEBUG_RDI is enabled. The sample is
         // written with the participant's current time, so the logged time matches the sample's
         // source timestamp.
@@ -116,8 +116,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.write(aData, aHandle);
         }
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -128,7 +128,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
     public int dispose(PlaybackStatusOrder aData,
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
             // get current time
             Time_tHolder srcTimestamp = new Time_tHolder();
@@ -161,7 +161,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                     // unregister runs, its code replaces the dispose code.
                     result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.dispose_w_timestamp(aData, aHandle,
                             srcTimestamp.value);
-                    if (result == 0 || result == 10) {
+                    if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
                             result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.unregister_instance_w_timestamp(aData,
                                     aHandle, srcTimestamp.value);
                     }
@@ -172,7 +172,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                     + handle);
                     Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter dispose exception on handle " + aHandle + " : "
                                     + handle);
-                    result = 1;
+                    result = DDS.RETCODE_ERROR.value;
             }
     
             String functionName = "dispose";
@@ -180,13 +180,13 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         } else {
             // Same dispose-then-unregister sequence, without timestamps or counters.
             result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.dispose(aData, aHandle);
-            if (result == 0 || result == 10) {
+            if (result == DDS.RETCODE_OK.value || result == DDS.RETCODE_TIMEOUT.value) {
                 result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.unregister_instance(aData, aHandle);
             }
         }
         // a timeout is reported as success
-        if (result == 10) {
-            result = 0;
+        if (result == DDS.RETCODE_TIMEOUT.value) {
+            result = DDS.RETCODE_OK.value;
         }
         return result;
     }
@@ -197,7 +197,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
     /// \return int the returned status (RETCODE_xxx)
     public int disposeAll() {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         Logger.CDMW_DEBUG_NOALERT(logger,"Calling dispose_all_data");
 
@@ -222,7 +222,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
     
         } catch (DdsError e) {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger,e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
 
@@ -262,7 +262,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
     public int unregisterInstance(PlaybackStatusOrder aData,
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.unregister_instance(aData, aHandle);
         return res;
     } 
@@ -276,7 +276,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
     public int getKeyValue(PlaybackStatusOrderHolder aData,
             long aHandle) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         // Fills the holder with the key fields of the instance identified by aHandle.
         res = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.get_key_value(aData, aHandle);
         return res;

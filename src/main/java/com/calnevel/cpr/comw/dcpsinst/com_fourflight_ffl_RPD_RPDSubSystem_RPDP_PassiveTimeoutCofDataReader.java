@@ -263,7 +263,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                 // A failed unset is only logged. The flag is cleared either way, so
                 // set_listener(null) is never retried.
                 result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) { // RETCODE_OK
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
                     		"Error while unset CofDataReader as listener of DataReader: "
                     		+ returnCodeToString(result));
@@ -285,7 +285,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
             if (this.topicListenerSet) {
                 result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0) { // RETCODE_OK
+                if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger, "Error while unset CofDataReader as listener of Topic: "
                     		+ returnCodeToString(result));
                 }
@@ -439,7 +439,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         case DDS.RETCODE_OK.value: // RETCODE_OK
             result = "OK";
             break;
-        case DDS.RETCODE_ERROR.value: // RETCODE_ERROR
+        case DDS.RETCODE_ERROR.value:
             result = "ERROR";
             break;
         case DDS.RETCODE_UNSUPPORTED.value: // RETCODE_UNSUPPORTED
@@ -490,8 +490,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-        int result = 11; // RETCODE_NO_DATA
-        int retCode = 0; // RETCODE_OK
+        int result = DDS.RETCODE_NO_DATA.value;
+        int retCode = DDS.RETCODE_OK.value;
 
         // While closing, this reports OK without touching the reader.
         if (this.isExiting) {
@@ -516,7 +516,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             // Any code other than OK, NO_DATA included, gives RETCODE_ERROR to the caller.
             // synchronizeFirstObserver then stops its read loop; synchronizeNotFirstObserver only
             // logs it.
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
 
                 // This thread did not find any dispose instance in his read.
                 String MESSAGE = "take_instance failed with code " + 
@@ -525,7 +525,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                  "A DDS event occurs quickly on this instance since last read..." ;
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
                 
-                retCode = 1; // RETCODE_ERROR
+                retCode = DDS.RETCODE_ERROR.value;
             }else {
                 // If some samples have been found, return them.
                 if ((dataSeq.value != null) && (dataSeq.value.length > 0)) {
@@ -605,7 +605,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             // On failure the flag stays false, so the next addObserver tries again.
             result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                     + returnCodeToString(result);
                     DataReaderException e = new DataReaderException(message);
@@ -623,7 +623,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
             // On failure the flag stays false, so the next addObserver tries again.
             result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0) {
+            if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: "
                     + returnCodeToString(result);
                     DataReaderException e = new DataReaderException(message);
@@ -689,7 +689,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
         PassiveTimeout sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
 
         //Max number of samples to read: LENGTH_UNLIMITED
@@ -754,7 +754,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                             DDS.ANY_VIEW_STATE.value,
                                             DDS.ANY_INSTANCE_STATE.value);
 
-                if ( result == 0 ) {
+                if ( result == DDS.RETCODE_OK.value ) {
 
                     if ( (dataSeq != null) && 
                          (dataSeq.value != null) && 
@@ -800,7 +800,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                     // return it. If the take fails, the read loop stops after this
                                     // batch.
                                     int retCodeTake = takeInstance(sHandle);
-                                    if (1 == retCodeTake) { // RETCODE_ERROR
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         continueLoop = false;
                                     }
                                     
@@ -963,7 +963,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                     } // END if ( (dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0) )...
                 } //END if ( result == RETCODE_OK )
                 // Case RETCODE_NO_DATA == result exit loop.
-                else if (result == 11) {
+                else if (result == DDS.RETCODE_NO_DATA.value) {
                     // NO_DATA ends the loop normally. Any other code throws and leaves the
                     // observer without data.
                     Logger.CDMW_DEBUG_9(this.logger, "There is no sample matching criteria.");
@@ -1147,7 +1147,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
         PassiveTimeout sample = null;
         SampleInfo info = null;
-        int result = 11; // RETCODE_NO_DATA
+        int result = DDS.RETCODE_NO_DATA.value;
 
         int i = 0;
 
@@ -1232,7 +1232,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                                     DDS.ANY_VIEW_STATE.value,
                                                     DDS.ANY_INSTANCE_STATE.value);
 
-                if (result == 0) {
+                if (result == DDS.RETCODE_OK.value) {
 
                     if ((dataSeq != null) && 
                         (dataSeq.value != null) && 
@@ -1294,7 +1294,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                     // Take it if it has unread disposes.
                                     // DO NOT NOTIFY OBSERVER, no need!
                                     int retCodeTake = takeInstance(handle);
-                                    if (1 == retCodeTake) { // RETCODE_ERROR
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                         Logger.CDMW_DEBUG_9(this.logger,
                                                 new Object[]{"Unable to take the sample with handle ", handle});
                                     }
@@ -1550,7 +1550,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                                 DDS.ANY_VIEW_STATE.value,
                                 DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (result == 0) {
+            if (result == DDS.RETCODE_OK.value) {
 
                 if ( (dataSeq != null) && 
                      (dataSeq.value != null) &&
@@ -1612,11 +1612,11 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                     }
                 } // END if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
             } // END if (result == RETCODE_OK)
-            else if (result == 3) { // RETCODE_BAD_PARAMETER
+            else if (result == DDS.RETCODE_BAD_PARAMETER.value) {
                 // This handle does not exist.
                 // No comment since it can be commonly called.
                 latestSample = null;
-            } else if (result != 11){ // RETCODE_NO_DATA
+            } else if (result != DDS.RETCODE_NO_DATA.value){
                 // Any other exception that renders data unreadable.
                 String message =
                     "An error has occured while reading: " + 
@@ -2016,12 +2016,12 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         PassiveTimeoutSeqHolder dataSeqAlive = new PassiveTimeoutSeqHolder();
         SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
 
-        int resultAlive = 11; // RETCODE_NO_DATA
+        int resultAlive = DDS.RETCODE_NO_DATA.value;
 
         PassiveTimeoutSeqHolder dataSeqDeletions = new PassiveTimeoutSeqHolder();
         SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
 
-        int resultDeletions = 11; // RETCODE_NO_DATA
+        int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
         try {
             // No observer: nothing to process.
@@ -2092,7 +2092,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 ///                                                             ////
 /////////////////////////////////////////////////////////////////////
 
-            if (resultDeletions == 0) {
+            if (resultDeletions == DDS.RETCODE_OK.value) {
                 if ( (dataSeqDeletions != null) && 
                      (dataSeqDeletions.value != null) && 
                      (dataSeqDeletions.value.length > 0) ) {
@@ -2204,7 +2204,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
             else {
                 // Read errors other than NO_DATA are reported to the error handlers, not thrown.
                 // The alive samples are still processed below.
-                if (resultDeletions != 11) { // RETCODE_NO_DATA
+                if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
                     String message = "An exception has occured while reading: " + 
                                      returnCodeToString(resultDeletions);
 
@@ -2219,7 +2219,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 ///                                                             ////
 /////////////////////////////////////////////////////////////////////
 
-            if (resultAlive == 0 ) {
+            if (resultAlive == DDS.RETCODE_OK.value ) {
 
                 if ( (dataSeqAlive != null) && 
                      (dataSeqAlive.value != null) && 
@@ -2267,7 +2267,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                 } // END if ( (dataSeqAlive != null) && (dataSeqAlive.value != null) && (dataSeqAlive.value.length > 0) )
             } // END if ( resultAlive == RETCODE_OK )
             else {
-                if (resultAlive != 11) { // RETCODE_NO_DATA
+                if (resultAlive != DDS.RETCODE_NO_DATA.value) {
                     String  message = "An exception has occured while reading: " + 
                                        returnCodeToString(resultAlive);
 

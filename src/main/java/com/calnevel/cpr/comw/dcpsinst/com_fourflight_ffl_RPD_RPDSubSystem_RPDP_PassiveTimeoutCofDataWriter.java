@@ -82,7 +82,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         // 11 = NO_DATA
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // With PERFO_DEBUG_RDI on, the sample is written with an explicit source timestamp and
         // counted. Otherwise it is a plain write and no statistics change.
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -128,9 +128,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
         }
 
         // TIMEOUT (10) is ignored and reported as OK (0)
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         // Return write return code
@@ -148,7 +148,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         // 11 = NO_DATA
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // Counters change only on this path. Disposes made with the level off leave the maps
         // unchanged.
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -189,7 +189,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
                 // The instance is unregistered only when the dispose succeeded or timed out, and
                 // the unregister code then replaces the dispose code. Any other dispose code is
                 // returned as is.
-                if ((result == 0) || (result == 10))
+                if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value))
                 {
                     result = com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
@@ -199,7 +199,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
                 // In case of exception, logs it and reports 1 (ERROR)
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter dispose exception on handle " + aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -209,7 +209,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
         {
             // Dispose instance
             result = com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.dispose(aData, aHandle);
-            if ((result == 0) || (result == 10))
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value))
             {
                 // Also unregister the instance
                 result = com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.unregister_instance(aData, aHandle);
@@ -217,9 +217,9 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
         }
 
         // TIMEOUT (10) is ignored and reported as OK (0)
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         // Return dispose return code
@@ -234,7 +234,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     {
         int result;
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        result = 0;
+        result = DDS.RETCODE_OK.value;
         // Dispose all instances
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
         // The method returns the code of dispose_all_data, unless recreating the writer below
@@ -262,7 +262,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
@@ -308,7 +308,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     public int unregisterInstance(PassiveTimeout aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.unregister_instance(aData, aHandle);
 
         return res;
@@ -322,7 +322,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     public int getKeyValue(PassiveTimeoutHolder aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         // Fills aData with the key fields of the instance identified by aHandle.
         res = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.get_key_value(aData, aHandle);
 

@@ -92,7 +92,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutTypeRegister
             }
 
             // 0 = RETCODE_OK
-            if (0 != this.myTypeSupport.register_type(domainParticipant, this.typeName))
+            if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(domainParticipant, this.typeName))
             {
                 // Any non-zero return code is treated as failure, and isRegistered stays false.
                 DdsError e = new DdsError("Type registration DDS failed");

@@ -287,7 +287,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
             if (ddsListenerSet)
             {
                 int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of DataReader: "
                                    + returnCodeToString(result));
@@ -312,7 +312,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
             if (topicListenerSet)
             {
                 int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(logger,"Error while unset CofDataReader as listener of Topic: "
                                    + returnCodeToString(result));
@@ -590,7 +590,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
             // The topic listener is installed once, and topicListenerSet keeps later observers
             // from installing it again.
             int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);
@@ -608,7 +608,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
             // The reader listener is installed once, for DATA_AVAILABLE only, and ddsListenerSet
             // keeps later observers from installing it again.
             int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
                 DataReaderException e = new DataReaderException(message);

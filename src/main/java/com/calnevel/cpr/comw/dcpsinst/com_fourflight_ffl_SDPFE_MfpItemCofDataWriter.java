@@ -81,7 +81,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         // 11 = NO_DATA
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // When PERFO_DEBUG_RDI is enabled, this is a timestamped write plus statistics. Otherwise
         // it is a plain write.
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
@@ -123,9 +123,9 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
         }
 
         // TIMEOUT (10) is ignored and reported as OK (0)
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         // Return write return code
@@ -143,7 +143,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
         // 11 = NO_DATA
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         // Counts change only here. Disposes made with the level off are not counted.
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
         {
@@ -183,7 +183,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
                 result = com_fourflight_ffl_SDPFE_MfpItemDataWriter.dispose_w_timestamp(aData, aHandle, srcTimestamp.value);
                 // Unregister follows only a dispose returning 0 or 10, and its code becomes the
                 // result. Other dispose codes are returned unchanged.
-                if ((result == 0) || (result == 10))
+                if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value))
                 {
                     result = com_fourflight_ffl_SDPFE_MfpItemDataWriter.unregister_instance_w_timestamp(aData, aHandle, srcTimestamp.value);
                 }
@@ -193,7 +193,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
                 // In case of exception, logs it and reports 1 (ERROR)
                 CommonDefs.COMW_PERFO_DEBUG_RDI(this.logger, "com_fourflight_ffl_SDPFE_MfpItemDataWriter dispose unknown handle " + aHandle + " : " + handle);
                 Logger.CDMW_DEBUG(this.logger, "com_fourflight_ffl_SDPFE_MfpItemDataWriter dispose exception on handle " + aHandle + " : " + handle);
-                result = 1;
+                result = DDS.RETCODE_ERROR.value;
             }
 
             String functionName = "dispose";
@@ -203,7 +203,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
         {
             // Dispose instance
             result = com_fourflight_ffl_SDPFE_MfpItemDataWriter.dispose(aData, aHandle);
-            if ((result == 0) || (result == 10))
+            if ((result == DDS.RETCODE_OK.value) || (result == DDS.RETCODE_TIMEOUT.value))
             {
                 // Also unregister the instance
                 result = com_fourflight_ffl_SDPFE_MfpItemDataWriter.unregister_instance(aData, aHandle);
@@ -211,9 +211,9 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
         }
 
         // TIMEOUT (10) is ignored and reported as OK (0)
-        if (result == 10)
+        if (result == DDS.RETCODE_TIMEOUT.value)
         {
-            result = 0;
+            result = DDS.RETCODE_OK.value;
         }
 
         // Return dispose return code
@@ -228,7 +228,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     {
         int result;
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        result = 0;
+        result = DDS.RETCODE_OK.value;
         // Dispose all instances
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Calling dispose_all_data");
         // The method returns this code unless recreating the writer below fails.
@@ -254,7 +254,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
         catch (DdsError e)
         {
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, e);
-            result = 1;
+            result = DDS.RETCODE_ERROR.value;
         }
         return result;
     }
@@ -300,7 +300,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     public int unregisterInstance(MfpItem aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_fourflight_ffl_SDPFE_MfpItemDataWriter.unregister_instance(aData, aHandle);
 
         return res;
@@ -314,7 +314,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     public int getKeyValue(MfpItemHolder aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        int res = 11;
+        int res = DDS.RETCODE_NO_DATA.value;
         res = this.com_fourflight_ffl_SDPFE_MfpItemDataWriter.get_key_value(aData, aHandle);
 
         return res;

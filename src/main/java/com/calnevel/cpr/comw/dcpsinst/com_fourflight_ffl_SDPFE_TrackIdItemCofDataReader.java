@@ -350,7 +350,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			// Delete DDS listener
 			if (this.ddsListenerSet) {
 				int result = this.reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(this.logger,
 					                         "Error while unset CofDataReader as listener of DataReader: "
 					                                 + returnCodeToString(result));
@@ -373,7 +373,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			// Delete DDS listener
 			if (this.topicListenerSet) {
 				int result = this.topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-				if (result != 0) {
+				if (result != DDS.RETCODE_OK.value) {
 					Logger.CDMW_INFO_NOALERT(this.logger,
 					                         "Error while unset CofDataReader as listener of Topic: "
 					                                 + returnCodeToString(result));
@@ -596,8 +596,8 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 		String MESSAGE = "";
 
 		// Init the result code (NO_DATA); OK is returned when the reader is closed
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 
 		// Come back at once if closing procedure has started
 		if (this.isExiting) {
@@ -617,13 +617,13 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			                                   DDS.ANY_VIEW_STATE.value,
 			                                   DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
 
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				MESSAGE = "take_instance failed with code " + returnCodeToString(result)
 				          + ". A DDS event occurs quickly on this "
 				          + "instance since last read...";
 				Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
 
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 
 			} else {
 				if (dataSeq.value != null) {
@@ -699,7 +699,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 			// DATA_AVAILABLE_STATUS | ALL_DATA_DISPOSED_TOPIC_STATUS
 			int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: "
 				                 + returnCodeToString(result);
 				DataReaderException e = new DataReaderException(message);
@@ -721,7 +721,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 			// DATA_AVAILABLE_STATUS
 			int result = this.reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
-			if (result != 0) {
+			if (result != DDS.RETCODE_OK.value) {
 
 				String message = "An exception has occurred while setting DDS listener: "
 				                 + returnCodeToString(result);
@@ -781,7 +781,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 		TrackIdItem sample = null;
 		SampleInfo info = null;
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 		int sampleSize = 0;
 		Map<Long, TrackIdItem> createdNewObs = new TreeMap<Long, TrackIdItem>();
@@ -836,7 +836,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				                          DDS.ANY_VIEW_STATE.value,
 				                          DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					if (dataSeq != null) {
 						if (dataSeq.value != null) {
 							if (dataSeq.value.length > 0) {
@@ -885,7 +885,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 											// them. A failed take (return 1) stops the scan after
 											// this batch.
 											int retCodeTake = takeInstance(sHandle);
-											if (1 == retCodeTake) {
+											if (DDS.RETCODE_ERROR.value == retCodeTake) {
 												continueLoop = false;
 											}
 											// Whatever the take result, a disposed handle that
@@ -1025,7 +1025,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 						}
 					}
 
-				} else if (result == 11) {
+				} else if (result == DDS.RETCODE_NO_DATA.value) {
 					// NO_DATA is the normal end of the scan, not an error.
 					Logger.CDMW_DEBUG_9(this.logger, "There is no sample matching criteria.");
 					nextSampleAvailable = false;
@@ -1167,7 +1167,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 		TrackIdItem sample = null;
 		SampleInfo info = null;
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 
 		// Maps for existing observers and for the new one
@@ -1241,7 +1241,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				                                   DDS.ANY_VIEW_STATE.value,
 				                                   DDS.ANY_INSTANCE_STATE.value);
 
-				if (result == 0) {
+				if (result == DDS.RETCODE_OK.value) {
 					if (dataSeq != null) {
 						if (dataSeq.value != null) {
 							if (dataSeq.value.length > 0) {
@@ -1299,7 +1299,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 											deletedOthersObs.add(handle);
 											this.knownHandles.remove(handle);
 											int retCodeTake = takeInstance(handle);
-											if (1 == retCodeTake) {
+											if (DDS.RETCODE_ERROR.value == retCodeTake) {
 												Logger.CDMW_DEBUG_9(this.logger,
 												                    "Unable to take the sample with handle ",
 												                    handle);
@@ -1564,7 +1564,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 			// Now PROCESS the received messages: samples not read yet are queued
 			// for the observers and the latest valid sample is returned.
-			if (result == 0) {
+			if (result == DDS.RETCODE_OK.value) {
 				if ((dataSeq != null)
 				    && (dataSeq.value != null)
 				    && (dataSeq.value.length > 0)) {
@@ -1630,12 +1630,12 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 
 			} else {
 				// BAD_PARAMETER
-				if (result == 3) {
+				if (result == DDS.RETCODE_BAD_PARAMETER.value) {
 					// BAD_PARAMETER gives null, as NO_DATA does. Any other error raises
 					// DataReaderException.
 					latestSample = null;
 				} else {
-					if (result != 11) {
+					if (result != DDS.RETCODE_NO_DATA.value) {
 						// The other results are errors, in all other cases we raise an exception.
 						String message = "An error has occured while reading: "
 						                 + returnCodeToString(result);
@@ -2025,13 +2025,13 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 		;
 		SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
 		;
-		int resultAlive = 11;
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 
 		TrackIdItemSeqHolder dataSeqDeletions = new TrackIdItemSeqHolder();
 		;
 		SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
 		;
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 		int i = 0;
 		String MESSAGE;
 
@@ -2096,7 +2096,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			}
 
 			// Now PROCESS the received messages: first the deletions and then the alive data.
-			if (resultDeletions == 0) {
+			if (resultDeletions == DDS.RETCODE_OK.value) {
 				if (dataSeqDeletions != null) {
 					if (dataSeqDeletions.value != null) {
 						if (dataSeqDeletions.value.length > 0) {
@@ -2226,7 +2226,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 			} else {
 				// NO_DATA is normal. Any other code goes to the error handlers instead of raising
 				// an exception.
-				if (resultDeletions != 11) {
+				if (resultDeletions != DDS.RETCODE_NO_DATA.value) {
 					String message = "An exception has occured while reading: "
 					                 + returnCodeToString(resultDeletions);
 					Logger.CDMW_INFO_NOALERT(this.logger, message);
@@ -2234,7 +2234,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 				}
 			}
 
-			if (resultAlive == 0) {
+			if (resultAlive == DDS.RETCODE_OK.value) {
 				if (dataSeqAlive != null) {
 					if (dataSeqAlive.value != null) {
 						if (dataSeqAlive.value.length > 0) {
@@ -2278,7 +2278,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataReader extends LocalObje
 					}
 				}
 			} else {
-				if (resultAlive != 11) {
+				if (resultAlive != DDS.RETCODE_NO_DATA.value) {
 					String message = "An exception has occured while reading: "
 					                 + returnCodeToString(resultAlive);
 					Logger.CDMW_INFO_NOALERT(this.logger, message);

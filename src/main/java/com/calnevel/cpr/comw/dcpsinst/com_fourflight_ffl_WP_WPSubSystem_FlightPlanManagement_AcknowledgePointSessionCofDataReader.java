@@ -473,7 +473,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
 		int result = DDS.RETCODE_NO_DATA.value;
-		int retCode = 0;
+		int retCode = DDS.RETCODE_OK.value;
 
 		// Returns 0 without touching the reader once close() has begun.
 		if (this.isExiting) {
@@ -493,7 +493,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 				String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
 						+ ". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			} else if ((null != dataSeq.value) && (dataSeq.value.length > 0)) {
 				// The loan is returned only when samples came back.
 				this.reader.return_loan(dataSeq, infoSeq);
@@ -633,7 +633,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 		AcknowledgePointSession sample = null;
 		SampleInfo info = null;
 
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		int i = 0;
 		int sampleSize = DDS.LENGTH_UNLIMITED.value;
 
@@ -710,7 +710,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 									// later reads do not return it. A failed take ends the loop.
 									int retCodeTake = takeInstance(sHandle);
 
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										continueLoop = false;
 									}
 
@@ -1021,7 +1021,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
 
 									int retCodeTake = takeInstance(handle);
 
-									if (1 == retCodeTake) {
+									if (DDS.RETCODE_ERROR.value == retCodeTake) {
 										Logger.CDMW_DEBUG_9(logger, "Unable to take the sample with handle ",
 												Long.valueOf(handle));
 									}

@@ -202,7 +202,7 @@ implements AbstractDataReader<InterWPData>,
             if (this.ddsListenerSet)
             {
                 int result = this.reader.set_listener(null,DDS.STATUS_MASK_NONE.value);
-                if (result != 0)
+                if (result != DDS.RETCODE_OK.value)
                 {
                     Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of DataReader: " + this.returnCodeToString(result));
                 }
@@ -221,7 +221,7 @@ implements AbstractDataReader<InterWPData>,
 			if (this.topicListenerSet)
 			{
 				int result = this.topic.set_listener(null,DDS.STATUS_MASK_NONE.value);
-	            if (result != 0)
+	            if (result != DDS.RETCODE_OK.value)
 	            {
 	                Logger.CDMW_INFO_NOALERT(this.logger,"Error while unset CofDataReader as listener of Topic: " + this.returnCodeToString(result));
 	            }
@@ -393,8 +393,8 @@ implements AbstractDataReader<InterWPData>,
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 		// 11 is NO_DATA in returnCodeToString.
-		int result = 11;
-		int retCode = 0;
+		int result = DDS.RETCODE_NO_DATA.value;
+		int retCode = DDS.RETCODE_OK.value;
 		
 		if (this.isExiting) 
 		{
@@ -411,13 +411,13 @@ implements AbstractDataReader<InterWPData>,
 					DDS.READ_SAMPLE_STATE.value, 
 					DDS.ANY_VIEW_STATE.value, 
 					DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-			if (result != 0)
+			if (result != DDS.RETCODE_OK.value)
 			{
 				String MESSAGE;
 				MESSAGE = "take_instance failed with code " + this.returnCodeToString(result) +
 						". A DDS event occurs quickly on this instance since last read...";
 				Logger.CDMW_INFO_NOALERT(this.logger,MESSAGE);
-				retCode = 1;
+				retCode = DDS.RETCODE_ERROR.value;
 			}
 			else
 			{
@@ -474,7 +474,7 @@ implements AbstractDataReader<InterWPData>,
            int result = this.topic.set_listener(this, 
            		(0x1 << 31) |
                	DDS.DATA_AVAILABLE_STATUS.value);
-           if (result != 0)
+           if (result != DDS.RETCODE_OK.value)
            {               
                DataReaderException e = new DataReaderException ("An exception has occurred while setting DDS listener: " + this.returnCodeToString(result)); 
                 Logger.CDMW_WARN_NOALERT(this.logger,e.getMessage());
@@ -489,7 +489,7 @@ implements AbstractDataReader<InterWPData>,
 	    {
 	        Logger.CDMW_DEBUG_9(this.logger,"Set itself as DDS listener");
             int result = this.reader.set_listener(this,DDS.DATA_AVAILABLE_STATUS.value);
-            if (result != 0)
+            if (result != DDS.RETCODE_OK.value)
             {
                 DataReaderException e = new DataReaderException ("An exception has occurred while setting DDS listener: " + this.returnCodeToString(result)); 
                 Logger.CDMW_WARN_NOALERT(this.logger,e.getMessage());
@@ -525,7 +525,7 @@ implements AbstractDataReader<InterWPData>,
         boolean nextSampleAvailable = true;
         InterWPData sample = null;
         SampleInfo info = null;
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
         int i = 0;
         
         final int sampleSize = DDS.LENGTH_UNLIMITED.value;
@@ -588,7 +588,7 @@ implements AbstractDataReader<InterWPData>,
 		                DDS.ANY_VIEW_STATE.value,
 		                DDS.ANY_INSTANCE_STATE.value);
 		
-		        if (result == 0)
+		        if (result == DDS.RETCODE_OK.value)
 		        {
 		            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
 		            {
@@ -685,7 +685,7 @@ implements AbstractDataReader<InterWPData>,
 			                        // next pass of the loop does not read it again. A take result
 			                        // of 1 stops the loop.
 			                        int retCodeTake = this.takeInstance(sHandle);
-		                            if (1 == retCodeTake)
+		                            if (DDS.RETCODE_ERROR.value == retCodeTake)
 		                            {
 		                                continueLoop=false;
 		                            }
@@ -876,7 +876,7 @@ implements AbstractDataReader<InterWPData>,
         
         InterWPData sample = null;
         SampleInfo info = null;
-        int result = 11;
+        int result = DDS.RETCODE_NO_DATA.value;
         int i = 0;
 
         Map<Long,InterWPData> createdNewObs = new TreeMap<Long,InterWPData>();
@@ -951,7 +951,7 @@ implements AbstractDataReader<InterWPData>,
         				DDS.ANY_VIEW_STATE.value, 
         				DDS.ANY_INSTANCE_STATE.value);
         		
-        	   	if (result == 0)
+        	   	if (result == DDS.RETCODE_OK.value)
 	            {
 	            	if ((null != dataSeq) && (null != dataSeq.value) && 
 	            			(0 < dataSeq.value.length))
@@ -994,7 +994,7 @@ implements AbstractDataReader<InterWPData>,
 		                    	deletedOthersObs.add(handle);
 		                    	this.knownHandles.remove(handle);
 	                            int retCodeTake = this.takeInstance(handle);
-	                            if (1 == retCodeTake)
+	                            if (DDS.RETCODE_ERROR.value == retCodeTake)
 	                            {
     		                    	Logger.CDMW_DEBUG_9(this.logger,"Unable to take the sample with handle ",handle);
 	                            }
@@ -1204,7 +1204,7 @@ implements AbstractDataReader<InterWPData>,
 		                DDS.ANY_SAMPLE_STATE.value,
 		                DDS.ANY_VIEW_STATE.value,
 		                DDS.ALIVE_INSTANCE_STATE.value | DDS.NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
-		        if (result == 0)
+		        if (result == DDS.RETCODE_OK.value)
 		        {
 		            if ((dataSeq != null) && (dataSeq.value != null) && (dataSeq.value.length > 0))
 		            {
@@ -1611,11 +1611,11 @@ implements AbstractDataReader<InterWPData>,
 		// Until the finally block clears it, readInstance rejects calls made from this thread.
 		InterWPDataSeqHolder dataSeqAlive = new InterWPDataSeqHolder();
 		SampleInfoSeqHolder infoSeqAlive = new SampleInfoSeqHolder();
-		int resultAlive = 11;
+		int resultAlive = DDS.RETCODE_NO_DATA.value;
 
 		InterWPDataSeqHolder dataSeqDeletions = new InterWPDataSeqHolder();
 		SampleInfoSeqHolder infoSeqDeletions = new SampleInfoSeqHolder();
-		int resultDeletions = 11;
+		int resultDeletions = DDS.RETCODE_NO_DATA.value;
 
 		try
 		{
@@ -1683,7 +1683,7 @@ implements AbstractDataReader<InterWPData>,
 				 * TAKE DELETIONS
 				 **************/
 		        
-		        if (resultDeletions == 0)
+		        if (resultDeletions == DDS.RETCODE_OK.value)
 		        {
 					
 		            if((null != dataSeqDeletions) && (null != dataSeqDeletions.value) && (0 < dataSeqDeletions.value.length))
@@ -1805,7 +1805,7 @@ implements AbstractDataReader<InterWPData>,
 				 * READ ALIVE DATA
 				 **************/
 
-			    if (resultAlive == 0)
+			    if (resultAlive == DDS.RETCODE_OK.value)
 			    {
 					if ((null != dataSeqAlive) && 
 							(null != dataSeqAlive.value) && 

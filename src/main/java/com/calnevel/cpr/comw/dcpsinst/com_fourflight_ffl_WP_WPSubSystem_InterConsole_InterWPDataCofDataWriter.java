@@ -89,7 +89,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	public int write(InterWPData aData, long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		// 11 is NO_DATA in returnCodeToString. Here it is always replaced by the write result.
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {
 			Time_tHolder srcTimestamp = new Time_tHolder();
 			// The same timestamp goes into the sample and into the log line, so both can be
@@ -118,8 +118,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 			result = interWPDataDataWriter.write(aData, aHandle);
 		}
 		// a timeout is reported as success
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -138,7 +138,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	 */
 	public int dispose(InterWPData aData ,  long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int result = 11;
+		int result = DDS.RETCODE_NO_DATA.value;
 		if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)){
 			Time_tHolder srcTimestamp = new Time_tHolder();
 			interWPDataDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
@@ -163,8 +163,8 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 				result = interWPDataDataWriter.dispose_w_timestamp(aData, aHandle ,srcTimestamp.value);
 				// Unregister runs only after a dispose that returned OK or TIMEOUT. Any other
 				// dispose code is returned as it is.
-				if(result == 0 ||
-						result == 10)
+				if(result == DDS.RETCODE_OK.value ||
+						result == DDS.RETCODE_TIMEOUT.value)
 				{
 					result = interWPDataDataWriter.unregister_instance_w_timestamp(
 							aData, aHandle, srcTimestamp.value);
@@ -172,22 +172,22 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 			}catch(Exception e){
 				CommonDefs.COMW_PERFO_DEBUG_RDI(logger,"com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataDataWriter dispose unknown handle "+aHandle+ " : " +handle);
 				Logger.CDMW_DEBUG(logger,"com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataDataWriter dispose exception on handle "+aHandle+ " : " +handle);
-				result = 1;
+				result = DDS.RETCODE_ERROR.value;
 			}
 			String functionName = "dispose";
 			logStat(functionName, handle, srcTimestamp.value);
 		}else{
 			result = interWPDataDataWriter.dispose(aData, aHandle);
-			if(result == 0 ||
-					result == 10)
+			if(result == DDS.RETCODE_OK.value ||
+					result == DDS.RETCODE_TIMEOUT.value)
 			{
 				result = interWPDataDataWriter.unregister_instance(
 						aData, aHandle);
 			}
 		}
 		// As in write, TIMEOUT is returned as success.
-		if (result == 10) {
-			result = 0;
+		if (result == DDS.RETCODE_TIMEOUT.value) {
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -199,7 +199,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	 */
 	public int disposeAll(){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 		// Acts on the whole topic, not just the instances of this writer.
 		result = interWPDataDataWriter.get_topic().dispose_all_data();
@@ -218,7 +218,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 			interWPDataDataWriter = (InterWPDataDataWriter)dcpsTopicData.getDataWriter(dataWriterNumber);
 		} catch (DdsError e) {
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
-			result = 1;
+			result = DDS.RETCODE_ERROR.value;
 		}
 
 		// This is the dispose_all_data code, unless fetching the writer again failed.
@@ -267,7 +267,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	public int unregisterInstance(InterWPData aData,
 			long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = interWPDataDataWriter.unregister_instance(
 				aData, 
 				aHandle);
@@ -289,7 +289,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	public int getKeyValue(InterWPDataHolder aData,
 			long aHandle){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		int res = 11;
+		int res = DDS.RETCODE_NO_DATA.value;
 		res = interWPDataDataWriter.get_key_value(aData, aHandle);
 		return res;
 	}

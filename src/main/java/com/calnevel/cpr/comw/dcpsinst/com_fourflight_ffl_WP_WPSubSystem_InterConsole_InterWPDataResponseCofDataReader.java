@@ -288,7 +288,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                 // Unregister itself from the dds datareader
                 int result = this.reader.set_listener (null, DDS.STATUS_MASK_NONE.value);
 
-                if (0 != result) {
+                if (DDS.RETCODE_OK.value != result) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
                         "Error while unset CofDataReader as listener of DataReader: " +
                                     returnCodeToString(result));
@@ -317,7 +317,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                 // Unregister itself from the dds topic
                 int result = this.topic.set_listener (null, DDS.STATUS_MASK_NONE.value);
 
-                if (0 != result) {
+                if (DDS.RETCODE_OK.value != result) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
                         "Error while unset CofDataReader as listener of Topic: "+ returnCodeToString(result));
                 }
@@ -507,7 +507,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
         int result = RETCODE_NO_DATA.value;
-        int retCode = 0;
+        int retCode = DDS.RETCODE_OK.value;
 
         if (this.isExiting) {
             return retCode;
@@ -522,13 +522,13 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
             result = this.reader.take_instance(dataSeq , infoSeq, LENGTH_UNLIMITED.value,
                                             handle, READ_SAMPLE_STATE.value,
                                             ANY_VIEW_STATE.value, NOT_ALIVE_DISPOSED_INSTANCE_STATE.value);
-            if (0 != result) {
+            if (DDS.RETCODE_OK.value != result) {
 
                 String MESSAGE = "take_instance failed with code " + returnCodeToString(result)
                                 + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
 
-                retCode = 1;
+                retCode = DDS.RETCODE_ERROR.value;
 
             } else {
 
@@ -611,7 +611,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                 ALL_DATA_DISPOSED_TOPIC_STATUS.value |
                                 DATA_AVAILABLE_STATUS.value);
 
-            if (0 != result) {
+            if (DDS.RETCODE_OK.value != result) {
                 final String message =
                     "An exception has occurred while setting DDS listener: "
                             + returnCodeToString(result);
@@ -632,7 +632,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
             int result = this.reader.set_listener(this,
                                       DATA_AVAILABLE_STATUS.value);
 
-            if (0 != result) {
+            if (DDS.RETCODE_OK.value != result) {
                 final String message =
                     "An exception has occurred while setting DDS listener: "
                             + returnCodeToString(result);
@@ -688,7 +688,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
         InterWPDataResponse sample = null;
         SampleInfo info = null;
 
-        int result = 0;
+        int result = DDS.RETCODE_OK.value;
 
         int i = 0;
 
@@ -761,7 +761,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                 ANY_VIEW_STATE.value,
                                 ANY_INSTANCE_STATE.value);
 
-                if (0 == result) {
+                if (DDS.RETCODE_OK.value == result) {
 
                     // A zero return code does not guarantee samples, so an empty or missing
                     // sequence is skipped without returning a loan.
@@ -874,7 +874,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                    // take this deletion to avoid showing it at next read
                                    int retCodeTake = this.takeInstance(sHandle);
 
-                                   if (1 == retCodeTake) {
+                                   if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                        continueLoop = false;
                                    }
 
@@ -1118,7 +1118,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                  handle, ANY_SAMPLE_STATE.value,
                                  ANY_VIEW_STATE.value, ANY_INSTANCE_STATE.value);
 
-                if (0 == result) {
+                if (DDS.RETCODE_OK.value == result) {
                     if (null != dataSeq && null != dataSeq.value &&
                                                     dataSeq.value.length > 0) {
                        Logger.CDMW_DEBUG_9(this.logger, new Object[] {
@@ -1178,7 +1178,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 
                                    // take it in order to clear DDS queue
                                    int retCodeTake = this.takeInstance(handle);
-                                   if (1 == retCodeTake) {
+                                   if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                        Logger.CDMW_DEBUG_9(this.logger, new Object[] {
                                           "Unable to take the sample with handle ", handle});
                                    }
@@ -1399,7 +1399,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                                  ANY_SAMPLE_STATE.value, ANY_VIEW_STATE.value,
                                  ALIVE_INSTANCE_STATE.value | NOT_ALIVE_NO_WRITERS_INSTANCE_STATE.value);
 
-            if (0 == result) {
+            if (DDS.RETCODE_OK.value == result) {
 
                 if (null != dataSeq && null != dataSeq.value && dataSeq.value.length > 0 ) {
                     Logger.CDMW_DEBUG_9(this.logger, new Object[] {
@@ -1904,7 +1904,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                 Logger.CDMW_DEBUG_NOALERT(this.logger, DONE_UNLOCK);
             }
 
-            if (0 == resultDeletions) {
+            if (DDS.RETCODE_OK.value == resultDeletions) {
 
                 // Check if there are samples
                 if (null != dataSeqDeletions && null != dataSeqDeletions.value
@@ -2036,7 +2036,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
                 this.notifyErrorhandler(message);
             }
 
-            if (0 == resultAlive) {
+            if (DDS.RETCODE_OK.value == resultAlive) {
 
                 // Check if there are samples
                 if (null != dataSeqAlive && null != dataSeqAlive.value

@@ -83,7 +83,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 			result = com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter.write(aData, aHandle);
 		}
 		if(result == DDS.RETCODE_TIMEOUT.value) {
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -141,7 +141,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 			}
 		}
 		if(result == DDS.RETCODE_TIMEOUT.value) {
-			result = 0;
+			result = DDS.RETCODE_OK.value;
 		}
 		return result;
 	}
@@ -153,7 +153,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 	 */
 	public int disposeAll() {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		int result = 0;
+		int result = DDS.RETCODE_OK.value;
 		Logger.CDMW_DEBUG_NOALERT(logger, "Calling dispose_all_data");
 		result = com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter.get_topic().dispose_all_data();
 		if(logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {

@@ -73,7 +73,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseT
 				throw e;
 			}
 			// generic register
-			if(0 != myTypeSupport.register_type(domainParticipant, typeName)) {
+			if(DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName)) {
 				DdsError e = new DdsError("Type registration DDS failed");
 				Logger.CDMW_ERROR(logger, e.getMessage());
 				FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);

@@ -697,7 +697,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
         int result =RETCODE_NO_DATA.value;
-        int retCode =0;
+        int retCode =RETCODE_OK.value;
 
         if (this.isExiting) {
           return retCode;
@@ -723,7 +723,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
                     "take_instance failed with code " + returnCodeToString(result)
                         + ". A DDS event occurs quickly on this instance since last read...";
                 Logger.CDMW_INFO_NOALERT(this.logger,MESSAGE);
-                retCode =1;
+                retCode =DDS.RETCODE_ERROR.value;
 
             }else {
                 // Never notify, we just want to clean DDS.
@@ -987,7 +987,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
                                     // this slice, and the handle is reported deleted only if it
                                     // was seen earlier in this pass.
                                     int retCodeTake =takeInstance(sHandle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                       continueLoop =false;
                                     }
 
@@ -1454,7 +1454,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
 
                                     // To clean reader data queue
                                     int retCodeTake =takeInstance(handle);
-                                    if (1 == retCodeTake) {
+                                    if (DDS.RETCODE_ERROR.value == retCodeTake) {
                                       Logger.CDMW_DEBUG_9(this.logger, "Unable to take the sample with handle ", handle);
                                     }
                                 }

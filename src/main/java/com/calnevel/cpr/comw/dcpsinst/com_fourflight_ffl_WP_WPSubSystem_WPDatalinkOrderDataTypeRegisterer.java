@@ -95,7 +95,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataTypeRegisterer
                 throw e;
             } else {
                 // Any non-zero return code means failure, since 0 is OK.
-                if (0 != myTypeSupport.register_type(domainParticipant, typeName))
+                if (DDS.RETCODE_OK.value != myTypeSupport.register_type(domainParticipant, typeName))
                 {
                     DdsError e = new DdsError("Type registration DDS failed");
                     Logger.CDMW_ERROR(logger, e.getMessage());
