@@ -608,7 +608,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                             // collection is handled; the others are logged and skipped.
                             if(0 == info.sample_rank)
                             {
-                                // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
                                 if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                                 {
                                     if(info.valid_data)
@@ -646,7 +645,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                              * read/take loop and wait for DDS notification.
                                              */
                                             continueLoop = false;   
-                                            // 2: NOT_READ_SAMPLE_STATE
                                             if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                                             {
                                                 Logger.CDMW_DEBUG_9(logger, new Object[]{"Sample with handle ", sHandle, " is alive: notify new obs about update."});
@@ -931,7 +929,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                 Logger.CDMW_INFO_NOALERT(logger, MESSAGE);
                                 continue;
                             }
-                            // 2: NOT_READ_SAMPLE_STATE
                             if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 // Only unread samples take part in the duplicate check. A second
@@ -949,7 +946,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                     handles.add(handle);
                                 }
                             }
-                            // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
                             if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value)
                             {
                                 Logger.CDMW_DEBUG_9(logger, new Object[]{"A sample with handle ", handle, " is deleted: notify other observers."});
@@ -980,7 +976,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                                     // NEW view state on an online host means a deletion, then a
                                     // creation.
                                     boolean isOnline = CommonDefs.isOnlineHost();
-                                    // 1: NEW_VIEW_STATE
                                     if( (info.view_state == DDS.NEW_VIEW_STATE.value) &&
                                         ((info.disposed_generation_count - disposedGenerationCount) > 0) &&
                                         (isOnline == true))
@@ -1154,7 +1149,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                         // processAliveData call delivers it to the observers so it is not skipped.
                         if(info.sample_rank == 0)
                         {
-                            // 2: NOT_READ_SAMPLE_STATE
                             if(info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)
                             {
                                 /**
@@ -1334,7 +1328,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                         }
                     }
                 }
-                // 1: NEW_VIEW_STATE
                 if(info.view_state == DDS.NEW_VIEW_STATE.value)
                 {
                     if(knownHandles.containsKey(handle))

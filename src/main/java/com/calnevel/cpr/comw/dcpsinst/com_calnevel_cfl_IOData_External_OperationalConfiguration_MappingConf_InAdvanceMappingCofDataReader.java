@@ -757,7 +757,6 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                             // Ranked samples are ignored.
                             if (0 == info.sample_rank) {
 
-                                // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
                                 if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     // alive instance
                                     if (info.valid_data) {
@@ -1063,7 +1062,6 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                     Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
                                 } else {
 
-                                    // 2: NOT_READ_SAMPLE_STATE
                                     if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)) {
                                         // it's the first time this sample is read
                                         // with this read operation: notify existing obs
@@ -1087,7 +1085,6 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                         }
                                     }
 
-                                    // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
                                     if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                         // the sample is disposed (deletion)
                                         Logger.CDMW_DEBUG_9(this.logger, new Object[] { "A sample with handle ", handle,
@@ -1113,11 +1110,9 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                                         createdNewObs.put(handle, sample);
                                         dataNb++;
 
-                                        // 2: NOT_READ_SAMPLE_STATE
                                         if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value){
                                             //To test if we are in online or Offline host
                                             boolean isOnline = CommonDefs.isOnlineHost();
-                                            // 1: NEW_VIEW_STATE
                                             if((info.view_state==DDS.NEW_VIEW_STATE.value)
                                              && ((info.disposed_generation_count - disposedGenerationCount) > 0 && isOnline)){ //a quick delete and create occurs
                                                 String message = "Case isOnlineHost TRUE, we simulate delete and create. values: info.disposed_generation_count = "+ info.disposed_generation_count + " disposedGenerationCount = " + disposedGenerationCount; 
@@ -1286,7 +1281,6 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
                         // drop samples with sample_rank != 0 since historic data is not supported
                         if (info.sample_rank == 0) {
-                            // 2: NOT_READ_SAMPLE_STATE
                             if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                 // Samples still NOT_READ are queued here because this read turns
                                 // them to READ. The listener read in on_data_available_by_slice
@@ -1457,7 +1451,6 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
                     }
                 }
 
-                // 1: NEW_VIEW_STATE
                 if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                     // A NEW view on a handle already known means the instance was disposed and
                     // then written again since it was recorded.

@@ -729,7 +729,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 							// the most recent sample of each instance in a returned sequence is
 							// processed.
 							if (0 == info.sample_rank) {
-								// 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
 								if (info.instance_state 
 										!= DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
 									if (info.valid_data
@@ -771,7 +770,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 											// nothing left to synchronize with this observer.
 											continueLoop = false;
 										
-							                // 2 = NOT_READ_SAMPLE_STATE
 											if (info.sample_state 
 													== DDS.NOT_READ_SAMPLE_STATE.value) {
 												
@@ -1090,7 +1088,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 								Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
 							} else {
 								
-								// 2 = NOT_READ_SAMPLE_STATE
 								if (info.sample_state
 										== DDS.NOT_READ_SAMPLE_STATE.value) {
 									// detects a lifecycle between two ALIVE samples
@@ -1112,7 +1109,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 									}
 								}
 
-								// 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
 								if (info.instance_state 
 										== DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value 
 										) {
@@ -1140,7 +1136,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
 										boolean isOnline = CommonDefs.isOnlineHost();
 
-						                // 1 = NEW_VIEW_STATE
 						                if((info.view_state 
 						                		== DDS.NEW_VIEW_STATE.value)
 						                		&& (info.disposed_generation_count - disposedGenerationCount > 0)
@@ -1347,7 +1342,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 						info = infoSeq.value[i];
 						if (info.sample_rank == 0) {
 
-							// 2 = NOT_READ_SAMPLE_STATE
 							if (info.sample_state == 
 								DDS.NOT_READ_SAMPLE_STATE.value) {
 								// Memorize the sample and information in the
@@ -1530,7 +1524,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 				}
 
 				// Notify updates depending on alive data value
-				// 1 = NEW_VIEW_STATE
 				if (info.view_state == DDS.NEW_VIEW_STATE.value) {
 					if (this.knownHandles.containsKey(handle)) {
 

@@ -293,7 +293,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                 // A null listener with mask 0 detaches this object. A failure is only logged, and
                 // the reader is still dropped.
                 int result = reader.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                // 0 = RETCODE_OK
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
                             "Error while unset CofDataReader as listener of DataReader: " +
@@ -319,7 +318,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
             if (this.topicListenerSet) {
                 // Unlike the reader, the topic is detached without readMutex.
                 int result = topic.set_listener(null, DDS.STATUS_MASK_NONE.value);
-                // 0 = RETCODE_OK
                 if (result != DDS.RETCODE_OK.value) {
                     Logger.CDMW_INFO_NOALERT(this.logger,
                             "Error while unset CofDataReader as listener of Topic: " +
@@ -783,7 +781,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                             // Only sample_rank 0, the latest sample of an instance in this result,
                             // is used. Older samples in the same result are logged and skipped.
                             if (0 == info.sample_rank) {
-                                // 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
                                 if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     if (info.valid_data) {
                                         // Map.put returns null only for a handle not yet recorded
@@ -1177,7 +1174,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                         " Historical data not supported. Sample ignored.";
                                 Logger.CDMW_INFO_NOALERT(this.logger, MESSAGE);
                             } else {
-                                // 2 = NOT_READ_SAMPLE_STATE
                                 if ((info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value)) {
                                     // If handle is already present in the set, it means that we need to
                                     // notify about this before reading a second (or more) sample 
@@ -1203,7 +1199,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                     }
                                 }   
                                 
-                                // 2 = NOT_ALIVE_DISPOSED_INSTANCE_STATE
                                 if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     Logger.CDMW_DEBUG_9(this.logger,
                                             "A sample with handle ", handle,
@@ -1240,12 +1235,10 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                                         // creation.
                                         // In such cases, an object deletion must be 
                                         // simulated and notified before recreating it.
-                                        // 2 = NOT_READ_SAMPLE_STATE
                                         if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                             // QAC BPP
                                             boolean isOnline = CommonDefs.isOnlineHost();
                                             // QAC EPP
-                                            // 1 = NEW_VIEW_STATE
                                             if (info.view_state == DDS.NEW_VIEW_STATE.value &&
                                                     (info.disposed_generation_count - disposedGenerationCount) > 0 &&
                                                     isOnline) {                                                    
@@ -1494,7 +1487,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                         // Only rank-0 samples are returned or queued. Historical samples are
                         // logged and ignored.
                         if (info.sample_rank == 0) {
-                            // 2 = NOT_READ_SAMPLE_STATE
                             if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
 
                                 // read_instance marks every returned sample READ. The NOT_READ
@@ -1684,7 +1676,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataR
                         }
                     }
                                         
-                    // 1 = NEW_VIEW_STATE
                     if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                         // test if instance is already known
                         if (this.knownHandles.containsKey(handle)) {

@@ -67,7 +67,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
 
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
-    	// 11 = NO_DATA
     	int result = DDS.RETCODE_NO_DATA.value;
 
     	if (this.logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI)) {

@@ -725,7 +725,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                         // is used. Older samples of the same instance are logged and skipped.
                         if (0 == info.sample_rank) {
 
-                            // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
                             if (info.instance_state != DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                 if (info.valid_data) {
                                     // read does not remove samples, so a later read can return a
@@ -762,7 +761,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
                                     } else {
                                         continueLoop = false;
-                                        // 2: NOT_READ_SAMPLE_STATE
                                         if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                             Logger.CDMW_DEBUG_9(this.logger,
                                                                 new Object[]{"Sample with handle ",
@@ -1073,7 +1071,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
                             if (info.sample_rank == 0) {
 
-                                // 2: NOT_READ_SAMPLE_STATE
                                 if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                     // second views of the handle are treated in an other turn
                                     if ( !handles.add(handle)) {
@@ -1095,7 +1092,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                           handles.add(handle);
                                     }
                                 }
-                                // 2: NOT_ALIVE_DISPOSED_INSTANCE_STATE
                                 if (info.instance_state == DDS.NOT_ALIVE_DISPOSED_INSTANCE_STATE.value) {
                                     Logger.CDMW_DEBUG_9(this.logger,
                                                         new Object[]{"A sample with handle ",
@@ -1121,12 +1117,10 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                     createdNewObs.put(handle, sample);
                                     dataNb++;
 
-                                    // 2: NOT_READ_SAMPLE_STATE
                                     if (info.sample_state == DDS.NOT_READ_SAMPLE_STATE.value) {
                                         boolean isOnline=CommonDefs.isOnlineHost();
                                         // on an online host, a new view with a more recent disposed_generation_count
                                         // means a dispose has been missed: simulate a deletion and a creation.
-                                        // 1: NEW_VIEW_STATE
                                         if (info.view_state == DDS.NEW_VIEW_STATE.value &&
                                             (info.disposed_generation_count-disposedGenerationCount) > 0
                                             && isOnline) {
@@ -1533,7 +1527,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                             }
                         }
                     }
-                    // 1: NEW_VIEW_STATE
                     if (info.view_state == DDS.NEW_VIEW_STATE.value) {
                         if (this.knownHandles.containsKey(handle)) {
 

@@ -64,7 +64,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    // 11 = NO_DATA
     int result = DDS.RETCODE_NO_DATA.value;
 
     // The timestamped path is taken only when statistics are logged, so the logged time is the one

@@ -81,7 +81,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     public int write(PassiveTimeout aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        // 11 = NO_DATA
         int result = DDS.RETCODE_NO_DATA.value;
         // With PERFO_DEBUG_RDI on, the sample is written with an explicit source timestamp and
         // counted. Otherwise it is a plain write and no statistics change.
@@ -147,7 +146,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     public int dispose(PassiveTimeout aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        // 11 = NO_DATA
         int result = DDS.RETCODE_NO_DATA.value;
         // Counters change only on this path. Disposes made with the level off leave the maps
         // unchanged.

@@ -91,7 +91,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutTypeRegister
                 throw e;
             }
 
-            // 0 = RETCODE_OK
             if (DDS.RETCODE_OK.value != this.myTypeSupport.register_type(domainParticipant, this.typeName))
             {
                 // Any non-zero return code is treated as failure, and isRegistered stays false.

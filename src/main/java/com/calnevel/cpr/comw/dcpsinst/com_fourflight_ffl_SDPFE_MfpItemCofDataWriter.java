@@ -80,7 +80,6 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     public int write(MfpItem  aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        // 11 = NO_DATA
         int result = DDS.RETCODE_NO_DATA.value;
         // When PERFO_DEBUG_RDI is enabled, this is a timestamped write plus statistics. Otherwise
         // it is a plain write.
@@ -142,7 +141,6 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     public int dispose(MfpItem  aData, long aHandle)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        // 11 = NO_DATA
         int result = DDS.RETCODE_NO_DATA.value;
         // Counts change only here. Disposes made with the level off are not counted.
         if (logger.isEnabledFor(CommonDefs.PERFO_DEBUG_RDI))
