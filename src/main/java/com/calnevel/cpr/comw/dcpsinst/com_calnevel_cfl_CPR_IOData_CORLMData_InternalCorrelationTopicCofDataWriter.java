@@ -90,7 +90,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 			long handle = aHandle;
 			// Handle 0 means the caller gave no handle, so the instance is looked up by key. This
 			// runs after the write, so the instance is already registered.
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}
@@ -136,7 +136,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
 			dataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 			// As in write, handle 0 is resolved by key so the statistics have a real handle.
 			long handle = aHandle;
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}

@@ -79,7 +79,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
             // Handle 0 means no handle was given. The lookup runs after the write, so the instance
             // is already registered and its real handle keys the counters.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             
@@ -122,7 +122,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
             // The handle is looked up before dispose and unregister, while the instance is still
             // known to the writer.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             try {
@@ -222,7 +222,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
     
     public long lookupInstance(DDSInternalFlight aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         
         result = this.ddsDataWriter.lookup_instance(aData);
         
@@ -232,7 +232,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataWriter
     public long registerInstance(DDSInternalFlight aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         
         result = this.ddsDataWriter.register_instance(aData);
         

@@ -92,7 +92,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			long handle = aHandle;
 			// A handle of 0 means no handle was passed, so the instance handle is looked up and
 			// used as the counter key.
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}
@@ -146,7 +146,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 			Time_tHolder srcTimestamp = new Time_tHolder();
 			com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 			long handle = aHandle;
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}
@@ -254,7 +254,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	public long lookupInstance(SSRDbItem  aData)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0L;
+		long result = DDS.HANDLE_NIL.value;
 		
 		
 		result = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.lookup_instance(aData);		
@@ -271,7 +271,7 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemCofDa
 	public long registerInstance(SSRDbItem  aData)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0L;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_CPR_IOData_FDPSData_SSR_SSRDatabase_SSRDbItemDataWriter.register_instance(aData);		
 		return result;		
 	}

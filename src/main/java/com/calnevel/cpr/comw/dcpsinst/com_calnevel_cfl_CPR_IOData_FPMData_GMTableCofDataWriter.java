@@ -79,7 +79,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
             long handle = aHandle;
             // A zero handle means the caller passed no handle. The write has already run, so
             // lookup finds the real instance and the counters stay keyed by real handles.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // On the first write of a handle the counters are set to write=1, dispose=0. Later
@@ -118,7 +118,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
             Time_tHolder srcTimestamp = new Time_tHolder();
             this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 // The handle is looked up before dispose_w_timestamp and unregister, while the
                 // instance still exists for this writer.
                 handle = lookupInstance(aData);
@@ -201,7 +201,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
     public long lookupInstance(GMTable aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.lookup_instance(aData);
 
         return result;
@@ -213,7 +213,7 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataWriter extends Ab
     public long registerInstance(GMTable aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = this.com_calnevel_cfl_CPR_IOData_FPMData_GMTableDataWriter.register_instance(aData);
 
         return result;

@@ -67,7 +67,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
             long handle = aHandle;
             // Handle 0 means the caller passed no handle. The instance is looked up by key after
             // the write, so the counters attach to the real instance.
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -108,7 +108,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
             Time_tHolder srcTimestamp = new Time_tHolder();
             com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -194,7 +194,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
     public long lookupInstance(AftnCsnsOfSystem aData)
     {    
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemDataWriter.lookup_instance(aData);
         return result;
     }
@@ -202,7 +202,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataWriter 
     public long registerInstance(AftnCsnsOfSystem aData)
     {    
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemDataWriter.register_instance(aData);
         return result;
     }

@@ -81,7 +81,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             long handle = aHandle;
             // A zero handle lets DDS find the instance from the key. The real handle is looked up
             // so the counts key by instance; a third write of one key logs a write count of 3.
-            if(0 == aHandle)
+            if(DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -126,7 +126,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
             com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             // Log the used or returned handle
             long handle = aHandle;
-            if(0 == aHandle)
+            if(DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -225,7 +225,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
     public long lookupInstance(AftnMsgReceived aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.lookup_instance(aData);
 
@@ -235,7 +235,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataWriter e
     public long registerInstance(AftnMsgReceived aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedDataWriter.register_instance(aData);
 

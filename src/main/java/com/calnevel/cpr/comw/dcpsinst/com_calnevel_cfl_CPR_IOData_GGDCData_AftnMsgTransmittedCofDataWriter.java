@@ -66,7 +66,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 			long handle=aHandle;
 			// A handle of 0 is looked up only after the write, because the write has registered
 			// the instance by then. Counters are then keyed by the real handle.
-			if ( 0 == aHandle ) {
+			if ( DDS.HANDLE_NIL.value == aHandle ) {
 				handle = lookupInstance(aData);
 			} 
 			
@@ -114,7 +114,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 			// The lookup happens before dispose and unregister, while the instance is still known
 			// to the writer.
 			long handle=aHandle;
-			if ( 0 == aHandle ) {
+			if ( DDS.HANDLE_NIL.value == aHandle ) {
 				handle = lookupInstance(aData);
 			}
 
@@ -215,7 +215,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 	 */
 	public long lookupInstance ( AftnMsgTransmitted aData ) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result=0;
+		long result=DDS.HANDLE_NIL.value;
 		// NOTE : typedDataWriter is of class AftnMsgTransmittedDataWriter;
 		result = typedDataWriter.lookup_instance(aData);
 		return result;
@@ -228,7 +228,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgTransmittedCofDataWrite
 	 */
 	public long registerInstance ( AftnMsgTransmitted aData ) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result=0;
+		long result=DDS.HANDLE_NIL.value;
 		// NOTE : typedDataWriter is of class AftnMsgTransmittedDataWriter;
 		result = typedDataWriter.register_instance(aData);
 		return result;

@@ -87,7 +87,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 				long handle = aHandle;
 				// A handle of 0 means the caller does not know it. Stats are keyed by the handle
 				// found after the write, so 0 is never used as a key here.
-				if (0 == aHandle) {
+				if (DDS.HANDLE_NIL.value == aHandle) {
 					handle = lookupInstance(aData);
 				}
 				// The first write of a handle also creates its dispose counter at 0, so logStat
@@ -137,7 +137,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 			// log performance lab						
 			long handle = aHandle;
 			// The handle is resolved before the dispose and unregister below.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 			try {	
@@ -227,7 +227,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 	public long lookupInstance(OldiMsgReceived aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter.lookup_instance(aData);
 		return result ;
 	}
@@ -240,7 +240,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataWriter e
 	public long registerInstance(OldiMsgReceived aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedDataWriter.register_instance(aData);
 		return result ;
 	}

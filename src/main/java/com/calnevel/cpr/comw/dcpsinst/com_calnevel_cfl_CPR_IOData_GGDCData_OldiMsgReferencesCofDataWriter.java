@@ -76,7 +76,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 			long handle=aHandle;
 			// A handle of 0 means the caller passed no handle. The handle is then looked up from
 			// the sample key, after the write, so the counters are still keyed by instance.
-			if (0L==aHandle) handle=lookupInstance(aData);
+			if (DDS.HANDLE_NIL.value==aHandle) handle=lookupInstance(aData);
 			if (!writeMap.containsKey(handle)) {
 				// The dispose count starts at 0 with the first write, so logStat prints "1 0"
 				// rather than a null dispose count.
@@ -109,7 +109,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 			long handle=aHandle;
 			// The handle is resolved before dispose and unregister, which may make the instance
 			// unknown to the writer afterwards.
-			if (0L==aHandle) handle=lookupInstance(aData);
+			if (DDS.HANDLE_NIL.value==aHandle) handle=lookupInstance(aData);
 			try {
 				int counter=0;
 				if (disposeMap.containsKey(handle)) {
@@ -178,7 +178,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 
     public long lookupInstance(OldiMsgReferences aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         
         result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.lookup_instance(aData);
         
@@ -187,7 +187,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesCofDataWriter
 
     public long registerInstance(OldiMsgReferences aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         
         result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReferencesDataWriter.register_instance(aData);
         

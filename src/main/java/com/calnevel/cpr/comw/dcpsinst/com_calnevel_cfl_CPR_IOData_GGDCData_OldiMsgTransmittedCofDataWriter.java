@@ -102,7 +102,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
 			long handle = aHandle;
 			// Handle 0 is the nil handle. The lookup runs after the write, when the instance is
 			// known to DDS, so the stats are keyed by its real handle.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = this.lookupInstance(aData);
 			}
 
@@ -156,7 +156,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
 			// For handle 0, the handle is looked up before disposal, while the instance is still
 			// registered.
 			long handle = aHandle;
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = this.lookupInstance(aData);
 			}
 
@@ -264,7 +264,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
 		// Per DDS, an instance unknown to the writer yields the nil handle 0.
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedDataWriter
                         .lookup_instance(aData);
 
@@ -277,7 +277,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataWrite
     public long registerInstance(OldiMsgTransmitted aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedDataWriter.register_instance(aData);
 
 		return result;

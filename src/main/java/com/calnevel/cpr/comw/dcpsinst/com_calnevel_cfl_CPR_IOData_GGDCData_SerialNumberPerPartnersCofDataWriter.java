@@ -78,7 +78,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 			long handle =  aHandle;
 			// A handle of 0 means the caller passed none. The handle is looked up after the write,
 			// when the instance exists, so statistics are keyed by the real instance.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 
@@ -128,7 +128,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 			long handle = aHandle;
 			// The lookup happens before dispose and unregister, while the writer still knows the
 			// instance.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 			
@@ -232,7 +232,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
 		// write and dispose treat a 0 handle as "no handle given".
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 
 		result = this.serialNumberPerPartnersDataWriter.lookup_instance(aData);
 
@@ -248,7 +248,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
 	public long registerInstance(final SerialNumberPerPartners aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 
 		result = this.serialNumberPerPartnersDataWriter.register_instance(aData);
 

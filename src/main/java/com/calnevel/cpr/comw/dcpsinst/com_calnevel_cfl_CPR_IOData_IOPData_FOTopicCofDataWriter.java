@@ -94,7 +94,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
             long handle = aHandle;
             // A zero handle means the caller gave none. The handle is looked up only to key the
             // stats; the write itself still gets the zero handle.
-            if ( handle == 0 ) {
+            if ( handle == DDS.HANDLE_NIL.value ) {
             	handle = lookupInstance(aData);
 			}
 
@@ -136,7 +136,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 			com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 
 			long handle = aHandle;
-			if ( handle == 0 ) {
+			if ( handle == DDS.HANDLE_NIL.value ) {
 				handle = lookupInstance(aData);
 			}
 			
@@ -235,7 +235,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 	public long lookupInstance(FOTopic aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.lookup_instance(aData);
 
 		return result;
@@ -245,7 +245,7 @@ public class com_calnevel_cfl_CPR_IOData_IOPData_FOTopicCofDataWriter
 	public long registerInstance(FOTopic aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_CPR_IOData_IOPData_FOTopicDataWriter.register_instance(aData);
 
 		return result;

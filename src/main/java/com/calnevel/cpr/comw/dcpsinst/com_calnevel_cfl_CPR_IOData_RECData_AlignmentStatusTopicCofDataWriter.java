@@ -102,7 +102,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 			
 			// A zero handle means the caller gave none. The handle is looked up after the write,
 			// when the instance is known, so the statistics are keyed by a real handle.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 				
@@ -150,7 +150,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 			// The handle is resolved before the dispose, while the instance is still registered.
 			long handle = aHandle;
 			
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 			
@@ -245,7 +245,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 	 */
 	public long lookupInstance(com.calnevel.cfl.CPR.IOData.RECData.AlignmentStatusTopic aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.lookup_instance(aData);	
 		return result;
 	}
@@ -255,7 +255,7 @@ public class com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicCofDataWrit
 	 */			
 	public long registerInstance(com.calnevel.cfl.CPR.IOData.RECData.AlignmentStatusTopic aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_CPR_IOData_RECData_AlignmentStatusTopicDataWriter.register_instance(aData);	
 		return result;
 	}

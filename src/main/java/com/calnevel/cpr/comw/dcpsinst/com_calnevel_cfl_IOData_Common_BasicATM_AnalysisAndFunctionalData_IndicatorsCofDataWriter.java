@@ -74,7 +74,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
             long handle = aHandle;
             // A 0 handle is resolved only after the write, so the instance the write created can
             // be found.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // increment write counters
@@ -123,7 +123,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
             // get handle
             // disposeUnregister, dispose : handle is used to increment counts
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // Counters are updated before the DDS call, so a failed dispose is still counted. Any
@@ -211,7 +211,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     public long lookupInstance(Indicators aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter.lookup_instance(aData);
 
         return result;
@@ -221,7 +221,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
     public long registerInstance(Indicators aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_IndicatorsDataWriter.register_instance(aData);
 
         return result;

@@ -109,7 +109,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 			long handle = aHandle;
 			// With handle 0 the instance is derived from the key fields. It is looked up after the
 			// write so that it exists and the counts are keyed by its real handle.
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}
@@ -170,7 +170,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 			long handle = aHandle;
 			// Looked up before dispose and unregister, while the instance is still registered with
 			// this writer.
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}
@@ -297,7 +297,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = fpmAlarmDataWriter.lookup_instance(aData);
 		return result;
 	}
@@ -314,7 +314,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 	public long registerInstance(FPMAlarm aData)
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = fpmAlarmDataWriter.register_instance(aData);
 		return result;
 	}

@@ -115,7 +115,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
             // counters on its real handle. For example, a first write with handle 0 of an instance
             // DDS knows as 42 stores 42 -> 1 in writeMap and 42 -> 0 in disposeMap.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -164,7 +164,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
                     .get_current_time(srcTimestamp);
 
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -263,7 +263,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
      */
     public long lookupInstance(WarningOccurenceData aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result =
                 com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter.lookup_instance(aData);
         return result;
@@ -276,7 +276,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataCo
      */
     public long registerInstance(WarningOccurenceData aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result =
                 com_calnevel_cfl_IOData_Common_BasicATM_Misc_WarningOccurenceDataDataWriter.register_instance(aData);
         return result;

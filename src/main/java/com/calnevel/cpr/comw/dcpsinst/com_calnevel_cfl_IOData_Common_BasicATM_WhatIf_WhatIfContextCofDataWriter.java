@@ -121,7 +121,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             // A handle of 0 is still passed to DDS unchanged. It is resolved here only to key the
             // counters, after the write so the instance is already known to the writer.
             long handle = aHandle ;
-            if ( 0 == aHandle )
+            if ( DDS.HANDLE_NIL.value == aHandle )
             {
                handle = this.lookupInstance (aData) ;
             }
@@ -179,7 +179,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
             // The handle is resolved before the dispose, while the instance is still registered
             // with the writer.
             long handle = aHandle;
-            if ( 0 == aHandle )
+            if ( DDS.HANDLE_NIL.value == aHandle )
             {
                handle = this.lookupInstance (aData) ;
             }
@@ -297,7 +297,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
     public long lookupInstance(WhatIfContext aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = this.com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter.lookup_instance(aData);
 
@@ -314,7 +314,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
     public long registerInstance(WhatIfContext aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = this.com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextDataWriter.register_instance(aData);
 

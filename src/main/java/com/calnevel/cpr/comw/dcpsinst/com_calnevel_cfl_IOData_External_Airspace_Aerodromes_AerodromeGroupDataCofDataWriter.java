@@ -71,7 +71,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         	result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.write_w_timestamp(aData, aHandle, srcTimestamp.value);
         	// A handle of 0 means the caller gave none, so the instance is looked up after the
         	// write, once it exists. The counters are keyed by the resolved handle.
-        	final long handle = (0 == aHandle) ? lookupInstance(aData) : aHandle;
+        	final long handle = (DDS.HANDLE_NIL.value == aHandle) ? lookupInstance(aData) : aHandle;
         	
     		// The first write of a handle also sets its dispose count to 0, so logStat prints
     		// numbers for both maps rather than null.
@@ -111,7 +111,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         	// The handle is looked up before dispose and unregister, while the instance is still
         	// registered. The writer and disposer calls still receive the original aHandle, which
         	// may be 0.
-        	final long handle = (0 == aHandle) ? lookupInstance(aData) : aHandle;
+        	final long handle = (DDS.HANDLE_NIL.value == aHandle) ? lookupInstance(aData) : aHandle;
         	
         	try {
 	        	int counter = 0;
@@ -195,14 +195,14 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
     
     public long lookupInstance(AerodromeGroupData aData){
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.lookup_instance(aData);
         return result;
     }
 
   	public long registerInstance(AerodromeGroupData aData){
   		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroupDataDataWriter.register_instance(aData);
         return result;
     }

@@ -106,7 +106,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
             // A handle of 0 is resolved only after the write, so the instance already exists when
             // it is looked up. The write itself still receives the caller's 0.
             long handle = aHandle;
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
                 handle = this.lookupInstance(aData);
             
             // On the first write of a handle, the dispose count is set to 0 as well, so logStat
@@ -159,7 +159,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
             // Here the handle is resolved before the dispose, while the instance is still
             // registered.
             long handle = aHandle;
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
                 handle = this.lookupInstance(aData);
             try 
             {
@@ -269,7 +269,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
     public long lookupInstance(CDR aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.lookup_instance(aData); 
         return result;
     }
@@ -283,7 +283,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataWriter ext
     public long registerInstance(CDR aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = this.com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRDataWriter.register_instance(aData); 
         return result;
     }

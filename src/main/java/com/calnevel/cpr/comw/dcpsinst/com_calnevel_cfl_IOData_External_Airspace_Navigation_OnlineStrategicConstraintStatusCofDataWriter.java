@@ -66,7 +66,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 			long handle=aHandle;
 			// A zero handle means none was given, so the handle is looked up from the key fields
 			// and the counters stay keyed on the real instance.
-			if ( 0==aHandle ) {
+			if ( DDS.HANDLE_NIL.value==aHandle ) {
 				handle = lookupInstance(aData);
 			}
 			// The first write of a handle sets writes to 1 and disposes to 0.
@@ -102,7 +102,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 
 			long handle=aHandle;
 			// DDS still receives aHandle as given; the looked-up handle only keys the counters.
-			if ( 0==aHandle ) {
+			if ( DDS.HANDLE_NIL.value==aHandle ) {
 				handle = lookupInstance(aData);
 			}
 			
@@ -183,7 +183,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	// lookupInstance of data.
 	public long lookupInstance(OnlineStrategicConstraintStatus aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.lookup_instance(aData);
 		return result;
 	}
@@ -191,7 +191,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategi
 	// registerInstance data.
 	public long registerInstance(OnlineStrategicConstraintStatus aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_IOData_External_Airspace_Navigation_OnlineStrategicConstraintStatusDataWriter.register_instance(aData);
 		return result;
 	}

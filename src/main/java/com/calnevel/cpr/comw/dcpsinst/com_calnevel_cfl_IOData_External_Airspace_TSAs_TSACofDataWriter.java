@@ -98,7 +98,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
             // lookupInstance to the instance just written. Counters are keyed by this resolved
             // handle, not by aHandle.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // writeMap and disposeMap always gain keys together, so logStat never prints a missing
@@ -146,7 +146,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
             // Same handle resolution as in write, but done before the dispose, while the instance
             // is still registered.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -260,7 +260,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
     public long lookupInstance(TSA aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         // Per DDS, an instance unknown to the writer yields the nil handle 0.
         result = tsaDataWriter.lookup_instance(aData);
@@ -274,7 +274,7 @@ public class com_calnevel_cfl_IOData_External_Airspace_TSAs_TSACofDataWriter
     public long registerInstance(TSA aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = tsaDataWriter.register_instance(aData);
 

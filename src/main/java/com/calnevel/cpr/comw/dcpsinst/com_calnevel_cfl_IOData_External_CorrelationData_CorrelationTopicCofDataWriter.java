@@ -103,7 +103,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             long handle = aHandle;
             // The lookup runs after the write, so a new instance already has a handle. DDS returns
             // 0 (HANDLE_NIL) when the instance is unknown, and 0 then becomes the map key.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             } // end if
 
@@ -151,7 +151,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
             correlationTopicDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
 
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 // The lookup runs before the dispose, while the instance is still registered. The
                 // DDS calls below still get aHandle, and DDS resolves a 0 handle from the key in
                 // aData.
@@ -265,7 +265,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
      */
     public long lookupInstance(final CorrelationTopic aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         // DDS returns 0 (HANDLE_NIL) when aData matches no registered instance.
         result = correlationTopicDataWriter.lookup_instance(aData);
@@ -282,7 +282,7 @@ public class com_calnevel_cfl_IOData_External_CorrelationData_CorrelationTopicCo
     public long registerInstance(final CorrelationTopic aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = correlationTopicDataWriter.register_instance(aData);
 

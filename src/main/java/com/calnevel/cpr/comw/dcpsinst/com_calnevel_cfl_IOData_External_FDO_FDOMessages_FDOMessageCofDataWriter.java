@@ -108,7 +108,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 			long handle = aHandle;
 			// A handle of 0 is resolved after the write, when the instance is known to the writer,
 			// so the counters are keyed by a real handle.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 
@@ -163,7 +163,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 			long handle = aHandle;
 			// Getting of the handle is done by lookup_instance if dispose with
 			// handle = 0, or from disposeMap
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				// The handle must be resolved before dispose and unregister, because afterwards
 				// the instance may no longer be found.
 				handle = lookupInstance(aData);
@@ -277,7 +277,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 	public long lookupInstance(FDOMessage aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 
 		result = fdoMessageDataWriter.lookup_instance(aData);
 
@@ -293,7 +293,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataW
 	 */
 	public long registerInstance(FDOMessage aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 
 		result = fdoMessageDataWriter.register_instance(aData);
 

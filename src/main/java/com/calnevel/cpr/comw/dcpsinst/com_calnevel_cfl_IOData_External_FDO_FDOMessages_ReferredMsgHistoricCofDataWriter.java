@@ -112,7 +112,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
             result = referredMsgHistoricDataWriter.write_w_timestamp (aData, aHandle, srcTimestamp.value);
             long handle = aHandle;
             // check if the handle is undefined in order to retrieve it. So the statistic are then related to an instance
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 // The lookup runs after the write, so the instance the write just registered can
                 // be found.
@@ -168,7 +168,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
             long handle = aHandle;
         
             // check if the handle is undefined in order to retrieve it. So the statistic are then related to an instance
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -280,7 +280,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
     {
         FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
         
-       	long result = 0;
+       	long result = DDS.HANDLE_NIL.value;
 	
 	    // The code in this class treats 0 as the undefined handle.
 	    result = referredMsgHistoricDataWriter.lookup_instance(aData);
@@ -299,7 +299,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
     {
         FunctionLogger.CDMW_LOG_FUNCTION (logger, "");
         
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 	
 	    result = referredMsgHistoricDataWriter.register_instance (aData);
 		

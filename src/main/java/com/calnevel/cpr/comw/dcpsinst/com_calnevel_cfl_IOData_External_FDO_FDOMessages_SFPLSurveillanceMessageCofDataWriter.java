@@ -77,7 +77,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 			long handle = aHandle;
 			// A handle of 0 means the caller gave no handle, so the instance handle is looked up
 			// from the key fields and counters are kept per instance.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 			// The first write of an instance starts its write count at 1 and its dispose count at
@@ -117,7 +117,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 			Time_tHolder srcTimestamp = new Time_tHolder(); 
 			com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 			long handle = aHandle;
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 			// Any exception from the counters or the DDS calls is logged and the result is set
@@ -203,7 +203,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	 */
 	public long lookupInstance(SFPLSurveillanceMessage aData){
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
-		long result = 0L;
+		long result = DDS.HANDLE_NIL.value;
 		// Returns 0 when the key is not known to the writer, which is why write and dispose treat
 		// 0 as "no handle".
 		result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.lookup_instance(aData);
@@ -217,7 +217,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	 */
 	public long registerInstance(SFPLSurveillanceMessage aData){
 		FunctionLogger.CDMW_LOG_FUNCTION( logger, "");
-		long result = 0L;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMessageDataWriter.register_instance(aData);
 		return result;
 	}

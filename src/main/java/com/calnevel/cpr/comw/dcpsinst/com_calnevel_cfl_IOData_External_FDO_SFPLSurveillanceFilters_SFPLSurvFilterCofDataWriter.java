@@ -104,7 +104,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		   // A handle of 0 means the caller gave no handle. The write above has already created
 		   // the instance, so looking it up here gives the real handle and the counts key on it.
 		   long handle = aHandle;
-		   if (0 == aHandle){
+		   if (DDS.HANDLE_NIL.value == aHandle){
 			 handle = this.lookupInstance(aData);		   	       
 		   }
 		   
@@ -150,7 +150,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		   
 		   sfplSurvFilterDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 		   long handle = aHandle;
-		   if (0 == aHandle){
+		   if (DDS.HANDLE_NIL.value == aHandle){
 			 handle = this.lookupInstance(aData);
 		   }		   	    
 		       
@@ -245,7 +245,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 	public long lookupInstance(com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilter aData){
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 	    
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 	    
 		result =  sfplSurvFilterDataWriter.lookup_instance(aData);          
 		
@@ -255,7 +255,7 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 	public long registerInstance(com.calnevel.cfl.IOData.External.FDO.SFPLSurveillanceFilters.SFPLSurvFilter aData){
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 	    
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 	    
 		result =  sfplSurvFilterDataWriter.register_instance(aData);          
 		

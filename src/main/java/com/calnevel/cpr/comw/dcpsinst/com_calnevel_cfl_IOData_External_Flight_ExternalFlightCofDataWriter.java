@@ -119,7 +119,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
             // A handle of 0 means the caller passed none. The instance is resolved from the key of
             // aData so that counts are kept per real instance. The lookup runs after the write, so
             // the instance is already known to the writer.
-            if (0L == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -185,7 +185,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
             long handle = aHandle;
             // The handle is resolved before dispose and unregister, while the instance is still
             // registered.
-            if (0L == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -310,7 +310,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
      */
     public long lookupInstance(ExternalFlight aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter.lookup_instance(aData);
 
@@ -319,7 +319,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataWriter
 
     public long registerInstance(ExternalFlight aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_calnevel_cfl_IOData_External_Flight_ExternalFlightDataWriter.register_instance(aData);
 

@@ -72,7 +72,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 			long handle = aHandle;
 			// A handle of 0 means the caller passed none. It is resolved from the sample's key
 			// after the write, when the instance is known to the writer.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 
@@ -116,7 +116,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 			com_calnevel_cfl_IOData_External_Meteo_MeteoDataDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 
 			long handle = aHandle;
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 
@@ -212,7 +212,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 	public long lookupInstance(MeteoData aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_IOData_External_Meteo_MeteoDataDataWriter.lookup_instance(aData);
 		return result;
 	}
@@ -223,7 +223,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataWriter exten
 	public long registerInstance(MeteoData aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_calnevel_cfl_IOData_External_Meteo_MeteoDataDataWriter.register_instance(aData);
 		return result;
 	}

@@ -77,7 +77,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
             // A handle of 0 means the caller gave none. The handle is then looked up after the
             // write, which has registered the instance, so counters are keyed by the real instance
             // handle.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             if (!writeMap.containsKey(handle)) {
@@ -114,7 +114,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
             Time_tHolder srcTimestamp = new Time_tHolder();
             freqAffectationPlanDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             try {
@@ -187,7 +187,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
 
     public long lookupInstance(FreqAffectationPlan aData) {
         FunctionLogger.CDMW_LOG_FUNCTION( logger, "" );
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = freqAffectationPlanDataWriter.lookup_instance(aData);
         return result;
     }
@@ -195,7 +195,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_FreqConf_
     public long registerInstance(FreqAffectationPlan aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION( logger, "" );
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = freqAffectationPlanDataWriter.register_instance(aData);
         return result;
     }

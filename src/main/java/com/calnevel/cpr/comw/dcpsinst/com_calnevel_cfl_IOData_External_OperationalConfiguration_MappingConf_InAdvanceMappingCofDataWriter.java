@@ -113,7 +113,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             long handle = aHandle;
             // A zero handle means DDS resolves the instance from the key, so it is looked up after
             // the write, once the instance exists.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // The first write of an instance starts its dispose count at 0, so logStat prints 1 0
@@ -160,7 +160,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             // The handle is resolved before disposing, because lookupInstance may not find the
             // instance once it has been unregistered.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             try {
@@ -270,7 +270,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
      */
     public long lookupInstance(InAdvanceMapping aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = inAdvanceMappingDataWriter.lookup_instance(aData);
         return result;
     }
@@ -280,7 +280,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
      */
     public long registerInstance(InAdvanceMapping aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = inAdvanceMappingDataWriter.register_instance(aData);
         return result;
     }

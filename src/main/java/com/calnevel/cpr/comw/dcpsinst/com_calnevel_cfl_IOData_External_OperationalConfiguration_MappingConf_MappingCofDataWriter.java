@@ -83,7 +83,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             long handle = aHandle ;
             // A zero handle leaves the instance to the middleware. The real handle is looked up
             // only to key the counters; aHandle is still what the middleware receives.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData) ;
             }
 
@@ -122,7 +122,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
             com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingConf_MappingDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 
             long handle = aHandle ;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData) ;
             }
 
@@ -214,7 +214,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
     public long lookupInstance(Mapping aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0 ;
+        long result = DDS.HANDLE_NIL.value ;
 
         result = com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingConf_MappingDataWriter.lookup_instance(aData);
 
@@ -223,7 +223,7 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 
     public long registerInstance(Mapping aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0 ;
+        long result = DDS.HANDLE_NIL.value ;
 
         result = com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingConf_MappingDataWriter.register_instance(aData);
 

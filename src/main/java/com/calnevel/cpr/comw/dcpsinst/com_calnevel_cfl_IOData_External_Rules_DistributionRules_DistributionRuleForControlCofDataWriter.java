@@ -78,7 +78,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
             long handle = aHandle;
             // The lookup runs after the write, so the instance already exists and the counters key
             // on its real handle.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
             	handle = lookupInstance(aData);
             }
             
@@ -121,7 +121,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     		Time_tHolder srcTimestamp = new Time_tHolder();
             distributionRuleDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
             	handle = lookupInstance(aData);
             }
             
@@ -209,14 +209,14 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
 
     public long lookupInstance(DistributionRuleForControl aData) {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = distributionRuleDataWriter.lookup_instance(aData);
         return result;
     }
 
     public long registerInstance(DistributionRuleForControl aData) {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = distributionRuleDataWriter.register_instance(aData);
         return result;
     }

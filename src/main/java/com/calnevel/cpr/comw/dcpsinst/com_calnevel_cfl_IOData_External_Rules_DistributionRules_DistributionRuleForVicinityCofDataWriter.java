@@ -87,7 +87,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
             long handle = aHandle;
             // A zero handle is resolved after the write, when the instance is already known to the
             // writer.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             
@@ -128,7 +128,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
             com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             // The handle is resolved before the instance is disposed and unregistered.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -216,7 +216,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     public long lookupInstance(DistributionRuleForVicinity aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.lookup_instance(aData);
         return result;
     }
@@ -224,7 +224,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
     public long registerInstance(DistributionRuleForVicinity aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_DistributionRuleForVicinityDataWriter.register_instance(aData);
         return result;
     }

@@ -77,7 +77,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             
             long handle =  aHandle;
             // A zero handle reaches DDS unchanged; the lookup only gives the counters a real key.
-            if ( 0L == aHandle )
+            if ( DDS.HANDLE_NIL.value == aHandle )
             {
                 //handle not given, look it up from the data
                 handle = lookupInstance( aData );
@@ -128,7 +128,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
             com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.get_publisher().get_participant().get_current_time( srcTimestamp );
             
             long handle =  aHandle;
-            if ( 0L == aHandle )
+            if ( DDS.HANDLE_NIL.value == aHandle )
             {
                 //handle not given, look it up from the data
                 handle = lookupInstance( aData );
@@ -230,7 +230,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.lookup_instance( aData );
 
@@ -241,7 +241,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInfoRuleDataWriter.register_instance( aData );
 

@@ -62,7 +62,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 			long handle = aHandle;
 			// The handle is looked up after the write, so the counters use the real instance
 			// handle.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 			if (!writeMap.containsKey(handle)) {
@@ -99,7 +99,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 			long handle = aHandle;
 			// Handle 0 means no handle was given. The key is looked up here, before dispose and
 			// unregister run.
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}
 
@@ -180,7 +180,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 
 	public long lookupInstance(MaintainedDuplicationRule aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = maintainedDuplicationRuleDataWriter
 				.lookup_instance(aData);
 		return result;
@@ -188,7 +188,7 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
 
 	public long registerInstance(MaintainedDuplicationRule aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = maintainedDuplicationRuleDataWriter
 				.register_instance(aData);
 		return result;

@@ -113,7 +113,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 			long handle = aHandle;
 			// A zero handle lets DDS find the instance from the key fields. The real handle is
 			// looked up so that such writes don't all count under key 0.
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 				handle = this.lookupInstance(aData);
 
 			if (!writeMap.containsKey(handle)) {
@@ -159,7 +159,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 
 			// If the handle given is nil, look up the real handle
 			long handle = aHandle;
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 				handle = this.lookupInstance(aData);
 
 			try {
@@ -270,7 +270,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = supervisedObjectDataWriter.lookup_instance(aData);
 
 		return result;
@@ -287,7 +287,7 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataWri
 
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = supervisedObjectDataWriter.register_instance(aData);
 
 		return result;

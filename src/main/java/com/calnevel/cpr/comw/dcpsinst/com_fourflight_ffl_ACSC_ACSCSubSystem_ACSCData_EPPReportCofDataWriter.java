@@ -95,7 +95,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
             // A zero handle is resolved from the key fields of aData so the write is counted on
             // its instance. A lookup that also returns 0 counts under 0.
             long handle = aHandle;
-            if(0 == aHandle) {
+            if(DDS.HANDLE_NIL.value == aHandle) {
                  handle = lookupInstance(aData);
             }
             // The first write of a handle also sets its dispose counter to 0, so the trace prints
@@ -142,7 +142,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
             
             // A zero handle is resolved from the key fields, as in write.
             long handle = aHandle;
-            if(0 == aHandle) {
+            if(DDS.HANDLE_NIL.value == aHandle) {
                  handle = lookupInstance(aData);
             }
             try {
@@ -235,7 +235,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
      */
     public long lookupInstance(EPPReport aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportDataWriter.lookup_instance(aData);
       
        return result;
@@ -248,7 +248,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
      */
     public long registerInstance(EPPReport aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportDataWriter.register_instance(aData);
        return result;
     }

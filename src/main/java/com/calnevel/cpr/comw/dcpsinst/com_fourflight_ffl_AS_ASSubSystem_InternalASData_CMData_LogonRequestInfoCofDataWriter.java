@@ -72,7 +72,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
 			long handle = aHandle;
 			// A zero handle means the caller gave none. The lookup comes after the write, which
 			// registers the instance, so the counters use the real instance handle.
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}
@@ -115,7 +115,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
 			long handle = aHandle;
 			// The handle is looked up before dispose and unregister, while the instance is still
 			// registered with the writer.
-			if (0 == aHandle)
+			if (DDS.HANDLE_NIL.value == aHandle)
 			{
 				handle = lookupInstance(aData);
 			}

@@ -52,7 +52,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
             long handle = aHandle;
             // The lookup runs after the write, so the instance is already known to the writer when
             // its handle is resolved.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);            	
             }
             // The first write for a handle seeds its dispose count to 0, so logStat prints 0
@@ -87,7 +87,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
             Time_tHolder srcTimestamp = new Time_tHolder();
             com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 // get the correct handle associated with data
                 handle = lookupInstance(aData);
             }
@@ -168,14 +168,14 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDia
     
     public long lookupInstance(DatalinkDialoguesData aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.lookup_instance(aData);
         return result;
     }
     
     public long registerInstance(DatalinkDialoguesData aData) {  
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkDialoguesDataDataWriter.register_instance(aData);        
         return result;
     }

@@ -88,7 +88,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
          long handle = aHandle;
          // 0 is HANDLE_NIL. The lookup runs after the write, so the key resolves to the handle
          // just used.
-         if (0 == aHandle)
+         if (DDS.HANDLE_NIL.value == aHandle)
          {
             // no handle given: look up the instance handle
             handle = lookupInstance(aData);
@@ -129,7 +129,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
          Time_tHolder srcTimestamp = new Time_tHolder();
          com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
          long handle = aHandle;
-         if (0 == aHandle)
+         if (DDS.HANDLE_NIL.value == aHandle)
          {
             // no handle given: look up the instance handle
             handle = lookupInstance(aData);
@@ -221,7 +221,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
    {
       FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
       
-      long result = 0; // HANDLE_NIL
+      long result = DDS.HANDLE_NIL.value;
       // Call DatalinkFlightDataDataWriter::lookup_instance
       result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter.lookup_instance(aData);
       return result;
@@ -231,7 +231,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
    {
       FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
       
-      long result = 0; // HANDLE_NIL
+      long result = DDS.HANDLE_NIL.value;
       // Call DatalinkFlightDataDataWriter::register_instance
       result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFlightDataDataWriter.register_instance(aData);
       return result;

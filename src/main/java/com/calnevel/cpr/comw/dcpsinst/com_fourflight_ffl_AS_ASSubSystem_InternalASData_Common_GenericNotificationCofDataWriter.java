@@ -82,7 +82,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
             // A handle of 0 means the caller passed none. The handle is then looked up from the
             // key after the write, once the writer knows the instance, so counters are kept per
             // instance.
-            if (0 == handle){
+            if (DDS.HANDLE_NIL.value == handle){
                 theHandle = this.lookupInstance(aData);   
             }            
             
@@ -126,7 +126,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
             // Here the lookup runs before dispose and unregister, while the instance is still
             // registered with the writer.
             long theHandle = handle;
-            if (0 == handle){
+            if (DDS.HANDLE_NIL.value == handle){
                 theHandle = this.lookupInstance(aData);   
             }            
             try {
@@ -216,7 +216,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
     /****************************************/
     public long lookupInstance(com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.GenericNotification aData) {
         FunctionLogger.CDMW_LOG_FUNCTION ( this.logger, "" );
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter.lookup_instance(aData);
         return result;
     }
@@ -226,7 +226,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
     /****************************************/
     public long registerInstance(com.fourflight.ffl.AS.ASSubSystem.InternalASData.Common.GenericNotification aData) {
         FunctionLogger.CDMW_LOG_FUNCTION ( this.logger, "" );
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = this.com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNotificationDataWriter.register_instance(aData);
         return result; 
     }

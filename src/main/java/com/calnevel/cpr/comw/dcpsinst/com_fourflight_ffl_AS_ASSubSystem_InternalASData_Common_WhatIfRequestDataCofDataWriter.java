@@ -96,7 +96,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
             long handle = aHandle;
             // A handle of 0 means none was passed, so the instance is looked up from the key
             // fields in aData. Counting happens whatever code the write returned.
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
                 handle = lookupInstance(aData);
 
             if (!writeMap.containsKey(handle)) {
@@ -149,7 +149,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
                     .get_participant()
                     .get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             try {
@@ -264,7 +264,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
     public long lookupInstance(WhatIfRequestData aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.lookup_instance(aData);
 
@@ -274,7 +274,7 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
     public long registerInstance(WhatIfRequestData aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,
                                          "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfRequestDataDataWriter.register_instance(aData);
 

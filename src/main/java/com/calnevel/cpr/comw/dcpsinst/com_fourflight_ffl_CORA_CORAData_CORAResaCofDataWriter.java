@@ -75,7 +75,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
                                                                                          srcTimestamp.value);
 
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 // Handle 0 means none was given. The key in aData is looked up only to key the
                 // counters; the write itself used aHandle.
                 handle = lookupInstance(aData);
@@ -118,7 +118,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
             com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.get_publisher().get_participant()
                     .get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             try {
@@ -207,7 +207,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
 
     public long lookupInstance(CORAResa aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.lookup_instance(aData);
 
@@ -216,7 +216,7 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataWriter extends Abst
 
     public long registerInstance(CORAResa aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_CORA_CORAData_CORAResaDataWriter.register_instance(aData);
 

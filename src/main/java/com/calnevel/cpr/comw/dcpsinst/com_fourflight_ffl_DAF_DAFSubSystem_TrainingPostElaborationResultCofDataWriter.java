@@ -92,7 +92,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // With HANDLE_NIL (0), the counters are keyed by the handle lookup_instance finds
             // after the write. Writes of the same key without a handle are therefore counted
             // together.
-            if (0L == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // logstat
@@ -144,7 +144,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             // if aHandle=0 -> look up the handle associated with data
             long handle = aHandle;
             // The lookup runs before dispose_w_timestamp so the key still resolves to a handle.
-            if (0L == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // Any exception from counting, dispose or unregister is logged and swallowed. result
@@ -256,7 +256,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             com.fourflight.ffl.DAF.DAFSubSystem.TrainingPostElaborationResult aData) {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter
                 .lookup_instance(aData);
         return result;
@@ -275,7 +275,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
             com.fourflight.ffl.DAF.DAFSubSystem.TrainingPostElaborationResult aData) {
         cdmw.logging.FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultDataWriter
                 .register_instance(aData);
         return result;

@@ -79,7 +79,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataW
             // A zero handle means the caller passed none. The instance is looked up after the
             // write, so it is already known to the writer and the counters get its real handle.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -125,7 +125,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataW
             get_current_time(srcTimestamp);
 
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
 
@@ -226,7 +226,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataW
     public long lookupInstance(SessionStateChange aData) {
 
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = sessionStateChangeDataWriter.lookup_instance(aData);
 
@@ -235,7 +235,7 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_util_SessionStateChangeCofDataW
     public long registerInstance(SessionStateChange aData) {
 
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = sessionStateChangeDataWriter.register_instance(aData);
 

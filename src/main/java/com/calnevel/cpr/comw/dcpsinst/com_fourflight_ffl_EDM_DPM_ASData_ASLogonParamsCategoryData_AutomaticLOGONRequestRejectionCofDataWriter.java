@@ -75,7 +75,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 			
 			long handle = aHandle;
 			//if the instance was not created before, handle is 0 so we look up the new instance handle
-			if(0l==aHandle){
+			if(DDS.HANDLE_NIL.value==aHandle){
 				// Looked up after the write, when the instance exists. Only the counters use this
 				// handle; the DDS calls keep aHandle as given.
 				handle = lookupInstance(aData);			
@@ -125,7 +125,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 			
 			long handle = aHandle;
 			//if the instance was not created before, handle is 0 so we look up the instance handle
-			if(0l==aHandle){
+			if(DDS.HANDLE_NIL.value==aHandle){
 				handle = lookupInstance(aData);				
 			}
 			
@@ -213,14 +213,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 	
 	public long lookupInstance(AutomaticLOGONRequestRejection aData){
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-		long result = 0l;		
+		long result = DDS.HANDLE_NIL.value;		
 		result = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.lookup_instance(aData);		
 		return result;
 	}
 	
 	public long registerInstance(AutomaticLOGONRequestRejection aData){
 		FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
-		long result = 0l;
+		long result = DDS.HANDLE_NIL.value;
 		result = this.com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_AutomaticLOGONRequestRejectionDataWriter.register_instance(aData);
 		return result;
 	}

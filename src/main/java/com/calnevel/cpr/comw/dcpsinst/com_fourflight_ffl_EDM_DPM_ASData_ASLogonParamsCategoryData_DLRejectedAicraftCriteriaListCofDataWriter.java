@@ -80,7 +80,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     		long handle = aHandle;
     		// A zero handle means the caller passed none. The handle is looked up by key after the
     		// write, so the instance is already known to the writer.
-    		if (0 == aHandle) {
+    		if (DDS.HANDLE_NIL.value == aHandle) {
     			handle =  lookupInstance(aData);
     		}
 
@@ -127,7 +127,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
       	// The handle is resolved before dispose and unregister, while the instance is still
       	// registered.
       	long handle = aHandle;
-          if (0 == aHandle) {
+          if (DDS.HANDLE_NIL.value == aHandle) {
               handle =  lookupInstance(aData);
           }
 
@@ -217,7 +217,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     public long lookupInstance(DLRejectedAicraftCriteriaList aData) {
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
-    	long result = 0;
+    	long result = DDS.HANDLE_NIL.value;
     	result = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.lookup_instance(aData);
 
     	return result;
@@ -226,7 +226,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
     public long registerInstance(DLRejectedAicraftCriteriaList aData) {
     	FunctionLogger.CDMW_LOG_FUNCTION(this.logger,"");
 
-    	long result = 0;
+    	long result = DDS.HANDLE_NIL.value;
     	result = com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejectedAicraftCriteriaListDataWriter.register_instance(aData);
 
     	return result;

@@ -85,7 +85,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
             long handle = aHandle;
             // With no handle given, the handle is looked up after the write so the counters are
             // keyed by the instance that was just written.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = this.lookupInstance(aData);
             }
             if (!writeMap.containsKey(handle)) {
@@ -121,7 +121,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
             Time_tHolder srcTimestamp = new Time_tHolder();
             this.com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_AdjacentATSUResponsibilityDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = this.lookupInstance(aData);
             }
             try
@@ -208,14 +208,14 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
     public long registerInstance(AdjacentATSUResponsibility aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_AdjacentATSUResponsibilityDataWriter.register_instance(aData);
         return result;
     }
 
     public long lookupInstance(AdjacentATSUResponsibility aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_AdjacentATSUResponsibilityDataWriter.lookup_instance(aData);
         return result;
     }

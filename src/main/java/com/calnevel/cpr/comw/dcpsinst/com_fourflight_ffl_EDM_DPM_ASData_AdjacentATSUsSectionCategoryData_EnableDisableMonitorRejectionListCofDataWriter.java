@@ -109,7 +109,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 			// if handle is 0 change it to register instance handle 
 			long handle = aHandle;
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				// A zero handle is resolved after the write, when the writer already knows the
 				// instance, so statistics are keyed by the real handle. The DDS call itself still
 				// received the zero handle.
@@ -158,7 +158,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			
 			// if handle is 0 change it to register instance handle 
 			long handle = aHandle;
-			if (0 == aHandle) {
+			if (DDS.HANDLE_NIL.value == aHandle) {
 				// The handle is resolved before the dispose, while the instance is still
 				// registered with the writer.
 				handle = lookupInstance(aData);
@@ -275,7 +275,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
     	 */	
 	public long lookupInstance (EnableDisableMonitorRejectionList aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		long	result = 0L;
+		long	result = DDS.HANDLE_NIL.value;
 		result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.lookup_instance(aData);
 		// 0 is the nil handle, returned when this writer does not know the instance.
 		return result;
@@ -288,7 +288,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 	 */
 	public long registerInstance(EnableDisableMonitorRejectionList aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		long	result = 0L;
+		long	result = DDS.HANDLE_NIL.value;
 		
 		// register instance
 		result = com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListDataWriter.register_instance(aData);

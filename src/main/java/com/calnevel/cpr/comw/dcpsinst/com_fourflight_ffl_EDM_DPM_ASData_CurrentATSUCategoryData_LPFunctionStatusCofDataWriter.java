@@ -108,7 +108,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
      		// A handle of 0 means the caller gave no instance handle, so the writer is asked for
      		// it. This keeps counters keyed by instance rather than by 0. If the lookup also finds
      		// nothing, the counts fall under 0.
-     		if( 0 == aHandle ) {
+     		if( DDS.HANDLE_NIL.value == aHandle ) {
      			handle = lookupInstance(aData); 
      		}
      		
@@ -154,7 +154,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
             lpFunctionStatusDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);;
      	
      		long handle = aHandle;
-     		if( 0 == aHandle ) {
+     		if( DDS.HANDLE_NIL.value == aHandle ) {
      			handle = lookupInstance(aData); 
      		}
 
@@ -250,7 +250,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
 	public long lookupInstance(LPFunctionStatus aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 		// 0 stands for "no instance found", which write and dispose test for.
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = lpFunctionStatusDataWriter.lookup_instance(aData);	
     return result;		
 	}
@@ -264,7 +264,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
 	 */
 	public long registerInstance(LPFunctionStatus aData)  {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		
 		// The returned handle can be passed to write, dispose and unregisterInstance.
 		result = lpFunctionStatusDataWriter.register_instance(aData);

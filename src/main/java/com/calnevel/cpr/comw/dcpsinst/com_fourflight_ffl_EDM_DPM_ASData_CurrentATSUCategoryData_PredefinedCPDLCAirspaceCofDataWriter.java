@@ -84,7 +84,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 			long handle = aHandle;
 			// A zero handle means the caller gave none; the counters are keyed by the looked-up
 			// instance handle instead.
-			if(0 == aHandle){
+			if(DDS.HANDLE_NIL.value == aHandle){
 				/* no handle set, we retrieve it */
 				handle = lookupInstance(aData);
 			}
@@ -128,7 +128,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 			com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 
 			long handle = aHandle;
-			if(0 == aHandle){
+			if(DDS.HANDLE_NIL.value == aHandle){
 				/* no handle set, we retrieve it */
 				handle = lookupInstance(aData);
 			}
@@ -223,7 +223,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 
 		result = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.lookup_instance(aData);
 
@@ -234,7 +234,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 	{
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 		
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 
 		result = com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_PredefinedCPDLCAirspaceDataWriter.register_instance(aData);
 

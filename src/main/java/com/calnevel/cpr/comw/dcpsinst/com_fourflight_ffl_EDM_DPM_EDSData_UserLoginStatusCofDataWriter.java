@@ -92,7 +92,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
     			long handle = aHandle;
     			
     			// Lookup the instance if hadle = 0
-    			if (0 == aHandle)
+    			if (DDS.HANDLE_NIL.value == aHandle)
     			{
     				// A zero handle means the caller gave none. The lookup runs after the write
     				// has registered the instance, so counts are keyed by the real handle instead
@@ -156,7 +156,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
     	    	long handle = aHandle;
     	    	
     	    	// Lookup the instance if handle = 0
-    			if (0 == aHandle)
+    			if (DDS.HANDLE_NIL.value == aHandle)
     			{
     				handle = lookupInstance(aData);
     			}
@@ -278,7 +278,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
     	FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
 	    	// DDS returns the nil handle when the key has never been registered with this writer.
-	    	long result = 0;
+	    	long result = DDS.HANDLE_NIL.value;
     		
     		// Perform a DDS LookUp
     		result = com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusDataWriter.lookup_instance(aData);
@@ -295,7 +295,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataWriter ext
     {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-	    	long result = 0;
+	    	long result = DDS.HANDLE_NIL.value;
     		
     		// Perform a DDS register_instance
     		result = com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusDataWriter.register_instance(aData);

@@ -89,7 +89,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
     			long handle = aHandle;
     			
     			// Lookup the instance if hadle = 0
-    			if (0 == aHandle)
+    			if (DDS.HANDLE_NIL.value == aHandle)
     			{
     				// A zero handle means the caller gave none. The lookup runs after the write
     				// has registered the instance, so counts are keyed by the real handle rather
@@ -153,7 +153,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
     	    	long handle = aHandle;
     	    	
     	    	// Lookup the instance if handle = 0
-    			if (0 == aHandle)
+    			if (DDS.HANDLE_NIL.value == aHandle)
     			{
     				handle = lookupInstance(aData);
     			}
@@ -273,7 +273,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
     	FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
 	    	// DDS returns the nil handle when the key has never been registered with this writer.
-	    	long result = 0;
+	    	long result = DDS.HANDLE_NIL.value;
     		
     		// Perform a DDS LookUp
     		result = com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsDataWriter.lookup_instance(aData);
@@ -290,7 +290,7 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataWriter exte
     {
     	FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
 
-	    	long result = 0;
+	    	long result = DDS.HANDLE_NIL.value;
     		
     		// Perform a DDS register_instance
     		result = com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsDataWriter.register_instance(aData);

@@ -59,7 +59,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
             result = com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter.write_w_timestamp(aData, aHandle, srcTimestamp.value);
             // A handle of 0 means the caller gave none. The lookup runs after the write, so the
             // instance is already known to the writer.
-            if (0 == aHandle){
+            if (DDS.HANDLE_NIL.value == aHandle){
                 handle = lookupInstance(aData);
             }
             // The first write of a handle also seeds its dispose count with 0, so logStat prints
@@ -94,7 +94,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
             com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
             long handle = aHandle;
             // Here the lookup runs before the dispose, while the instance is still registered.
-            if (0 == aHandle){
+            if (DDS.HANDLE_NIL.value == aHandle){
                 handle = lookupInstance(aData);
             }
             try {
@@ -179,7 +179,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
      */
     public long lookupInstance(DOIForRecording aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter.lookup_instance(aData);
         return result;
     }
@@ -187,7 +187,7 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataWriter
 
     public long registerInstance(DOIForRecording aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingDataWriter.register_instance(aData);
         return result;
     }

@@ -117,7 +117,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			// A handle of 0 means the caller did not register the instance. The lookup runs after
 			// the write, so the instance already exists and a real handle is counted.
 			long handle = aHandle;
-			if (0 == aHandle) {
+			if (HANDLE_NIL.value == aHandle) {
 				/** Get the instance handle */
 				handle = lookupInstance(aData);
 			}
@@ -178,7 +178,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPDataLink_Category_Data_ATSUResp
 			// As in write, a 0 handle is resolved by lookup so the counts use the real instance
 			// handle.
 			long handle = aHandle;
-			if (0 == aHandle) {
+			if (HANDLE_NIL.value == aHandle) {
 				/** Get the instance handle */
 				handle = lookupInstance(aData);
 			}

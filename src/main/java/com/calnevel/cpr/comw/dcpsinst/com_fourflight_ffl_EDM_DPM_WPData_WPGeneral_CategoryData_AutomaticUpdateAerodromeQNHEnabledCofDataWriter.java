@@ -101,7 +101,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
             long handle = aHandle;
             // A handle of 0 means the caller gave none. The real handle is looked up by key after
             // the write, when the instance exists, so the counters are keyed by instance.
-            if (0L == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 // let's lookupInstance
                 handle = this.lookupInstance(aData);
             }
@@ -148,7 +148,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
             // The handle is resolved before dispose and unregister run, while the instance is
             // still registered.
             long handle = aHandle;
-            if (0L == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 // let's lookupInstance
                 handle = this.lookupInstance(aData);
             }
@@ -255,7 +255,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
     public long lookupInstance(AutomaticUpdateAerodromeQNHEnabled aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         // A returned 0 is the value write and dispose treat as "no handle given".
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.lookup_instance(aData);
         return result;
     }
@@ -269,7 +269,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticU
      */
     public long registerInstance(AutomaticUpdateAerodromeQNHEnabled aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_EDM_DPM_WPData_WPGeneral_CategoryData_AutomaticUpdateAerodromeQNHEnabledDataWriter.register_instance(aData);
         return result;
     }

@@ -73,7 +73,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			long handle = aHandle;
 			 // A handle of 0 means the caller gave none, so the handle is looked up after the
 			 // write. This keeps the counters under the real instance handle.
-			 if(0 == aHandle) {
+			 if(DDS.HANDLE_NIL.value == aHandle) {
 			handle = this.lookupInstance(aData);
 			 }
 		 	
@@ -111,7 +111,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 			familiesOfOperatorsWPDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 			
 			 long handle = aHandle;
-			 if(0 == aHandle) {
+			 if(DDS.HANDLE_NIL.value == aHandle) {
 			handle = this.lookupInstance(aData);
 			 }
 			
@@ -195,14 +195,14 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 
 	public long lookupInstance(final FamiliesOfOperatorsWP aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = familiesOfOperatorsWPDataWriter.lookup_instance(aData);
 		return result;
 	}
 
 	public long registerInstance(final FamiliesOfOperatorsWP aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = familiesOfOperatorsWPDataWriter.register_instance(aData);
 		return result;
 	}

@@ -100,7 +100,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // The lookup runs after the write, so a key written for the first time is already
             // registered and can be found. If the lookup yields HANDLE_NIL, its counts are kept
             // under key 0.
-            if (0 == aHandle) {
+            if (HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             // The first write of a handle sets writes to 1 and disposes to 0, so logStat never
@@ -146,7 +146,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // Unlike write, the lookup happens before dispose and unregister. After those calls
             // the key may no longer resolve to the handle.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (HANDLE_NIL.value == aHandle) {
                 handle = lookupInstance(aData);
             }
             try {

@@ -82,7 +82,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
       long handle = aHandle;
       // A handle of 0 is resolved only for the counters. The caller's handle, possibly 0, is still
       // what DDS received.
-      if (0 == aHandle)
+      if (DDS.HANDLE_NIL.value == aHandle)
       {
         handle = lookupInstance(aData);
       }
@@ -136,7 +136,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
       // As in write, the resolved handle only keys the counters. DDS calls below get aHandle
       // unchanged.
       long handle = aHandle;
-      if (0 == aHandle)
+      if (DDS.HANDLE_NIL.value == aHandle)
       {
         handle = lookupInstance(aData);
       }
@@ -262,7 +262,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    long result = 0;
+    long result = DDS.HANDLE_NIL.value;
 
     result =
       com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter
@@ -275,7 +275,7 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
   {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-    long result = 0;
+    long result = DDS.HANDLE_NIL.value;
 
     result =
       com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_CategoryData_PreDefRespPhoneDataWriter

@@ -122,7 +122,7 @@ extends AbstractDataWriter
             // A handle of 0 is HANDLE_NIL. The lookup runs after the write, when the writer
             // already knows the instance, so statistics are keyed by the real instance handle
             // rather than by 0.
-            if (0 == aHandle) 
+            if (DDS.HANDLE_NIL.value == aHandle) 
             {
                 // Lookup the hashMap with the instance handle supplied by the DDS in the key of the aData
                 handle = this.lookupInstance(aData);
@@ -203,7 +203,7 @@ extends AbstractDataWriter
             // This is the same HANDLE_NIL resolution as in write, but it runs before the dispose,
             // while the instance is still registered. The original aHandle, possibly 0, is still
             // what DDS receives.
-            if (0L == aHandle) 
+            if (DDS.HANDLE_NIL.value == aHandle) 
             {
                 // Lookup the hashMap with the instance handle supplied by the DDS in the key of the aData
                 handle = this.lookupInstance(aData);
@@ -334,7 +334,7 @@ extends AbstractDataWriter
         // annotated as such in the programming language mapping or in the IDL) are valid
         // for the purposes of looking up the instance.
 
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         // The result is 0 (HANDLE_NIL) for an instance not registered with this writer. In that
         // case write and dispose key their statistics under 0.
@@ -365,7 +365,7 @@ extends AbstractDataWriter
         // (the ones that have been annotated with the 'key' annotation) are relevant for registering
         // handles.
 
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         // The returned handle can be passed to write, dispose and unregisterInstance in place of
         // 0, which avoids the key lookup there.

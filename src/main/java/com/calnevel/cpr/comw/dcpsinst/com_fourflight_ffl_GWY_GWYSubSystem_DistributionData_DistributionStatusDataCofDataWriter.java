@@ -88,7 +88,7 @@ write( DistributionStatusData 	aData,
 			handle = aHandle;
 			
 			// aHandle not set if the key has not been written before. Need to lookUp handle
-	        if(0 == aHandle) {
+	        if(DDS.HANDLE_NIL.value == aHandle) {
 	            handle = lookupInstance(aData);
 	        }
 	        
@@ -140,7 +140,7 @@ public int
 
 				// aHandle not set if the key has not been written before. Need to lookUp handle
 		        long handle = aHandle;
-		        if(0 == aHandle) {
+		        if(DDS.HANDLE_NIL.value == aHandle) {
 		            handle = lookupInstance(aData);
 		        }
 		        
@@ -244,7 +244,7 @@ lookupInstance(DistributionStatusData       aData)
 {
     FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
     
-    long result = 0L;
+    long result = DDS.HANDLE_NIL.value;
     
     result = com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionStatusDataDataWriter.lookup_instance(aData) ;
 
@@ -263,7 +263,7 @@ registerInstance(DistributionStatusData       aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
         
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
         
         result = com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionStatusDataDataWriter.register_instance(aData) ;
 

@@ -120,7 +120,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 
 	    // A handle of 0 means no handle was given. The key is resolved after the write, so the
 	    // instance is already known to the writer when looked up.
-	    if (0 == aHandle)
+	    if (DDS.HANDLE_NIL.value == aHandle)
 		handle = lookupInstance(aData);
 
 	    // update write map
@@ -176,7 +176,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
 	    // The key is resolved before dispose and unregister, because once the instance is
 	    // unregistered it no longer maps to a handle. The resolved handle only feeds the
 	    // statistics; DDS still receives aHandle.
-	    if (0 == aHandle) {
+	    if (DDS.HANDLE_NIL.value == aHandle) {
 		handle = lookupInstance(aData);
 	    }
 
@@ -295,7 +295,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
     public long lookupInstance(DatabaseStatus aData) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	long result = 0L;
+	long result = DDS.HANDLE_NIL.value;
 	// Returns 0 when the key is not known to this writer.
 	result = com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter.lookup_instance(aData);
 	return result;
@@ -311,7 +311,7 @@ public class com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataW
     public long registerInstance(DatabaseStatus aData) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	long result = 0L;
+	long result = DDS.HANDLE_NIL.value;
 	result = com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusDataWriter.register_instance(aData);
 	return result;
     }

@@ -119,7 +119,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 
 	    // 0 means no handle was given. The handle is looked up after the write, when the instance
 	    // is already registered.
-	    if (0 == aHandle)
+	    if (DDS.HANDLE_NIL.value == aHandle)
 		handle = lookupInstance(aData);
 
 	    // update write map
@@ -174,7 +174,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
 	    long handle = aHandle;
 	    // Resolved before dispose and unregister, since an unregistered instance has no handle to
 	    // look up. DDS is still called with aHandle.
-	    if (0 == aHandle) {
+	    if (DDS.HANDLE_NIL.value == aHandle) {
 		handle = lookupInstance(aData);
 	    }
 
@@ -290,7 +290,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
     public long lookupInstance(PLBMode aData) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	long result = 0L;
+	long result = DDS.HANDLE_NIL.value;
 	// 0 is returned when the key is unknown to this writer.
 	result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.lookup_instance(aData);
 	return result;
@@ -306,7 +306,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataWrit
     public long registerInstance(PLBMode aData) {
 	FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-	long result = 0L;
+	long result = DDS.HANDLE_NIL.value;
 	result = com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeDataWriter.register_instance(aData);
 	return result;
     }

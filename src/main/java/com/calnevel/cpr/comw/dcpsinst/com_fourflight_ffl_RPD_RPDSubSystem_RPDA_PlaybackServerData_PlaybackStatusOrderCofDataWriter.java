@@ -95,7 +95,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             long handle = aHandle;
             // A handle of 0 means none was given. The lookup runs after the write, so even a first
             // write of an instance finds a handle to key the counters on.
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                 handle = this.lookupInstance(aData);
             }
     
@@ -138,7 +138,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
             // Counters are keyed by the looked-up handle, but the DDS calls below still receive
             // aHandle as given.
             long handle = aHandle;
-            if (0 == aHandle) {
+            if (DDS.HANDLE_NIL.value == aHandle) {
                     handle = this.lookupInstance(aData);
             }
     
@@ -235,7 +235,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
     /// \return long  the instance handle
     public long lookupInstance(PlaybackStatusOrder aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         // Returns the DDS instance handle for the key fields of aData.
         result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.lookup_instance(aData);
         return result;
@@ -248,7 +248,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
     /// \return long  the instance handle
     public long registerInstance(PlaybackStatusOrder aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = this.com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_PlaybackStatusOrderDataWriter.register_instance(aData);
         return result;
     } 

@@ -100,7 +100,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
             // write has just created already has a real handle to count under.
             long handle = aHandle;
             // Statistics management
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -158,7 +158,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
 
             long handle = aHandle;
             // Statistics management
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -274,7 +274,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     public long lookupInstance(PassiveTimeout aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         // Returns 0 when the writer knows no instance with this key.
         result = com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.lookup_instance(aData);
 
@@ -291,7 +291,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataWrite
     public long registerInstance(PassiveTimeout aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutDataWriter.register_instance(aData);
 
         // Return instance handle

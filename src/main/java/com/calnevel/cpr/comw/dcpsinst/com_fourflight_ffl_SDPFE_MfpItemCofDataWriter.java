@@ -97,7 +97,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
             // exists, so counts are filed under the real handle.
             long handle = aHandle;
             // Statistics management
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -152,7 +152,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
 
             long handle = aHandle;
             // Statistics management
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -266,7 +266,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     public long lookupInstance(MfpItem  aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         // 0 means the writer knows no instance with this key.
         result = com_fourflight_ffl_SDPFE_MfpItemDataWriter.lookup_instance(aData);
 
@@ -283,7 +283,7 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataWriter extends AbstractDataW
     public long registerInstance(MfpItem  aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(this.logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = com_fourflight_ffl_SDPFE_MfpItemDataWriter.register_instance(aData);
 
         // Return instance handle

@@ -109,7 +109,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataWriter extends AbstractDat
             long handle = aHandle;
             // A 0 handle lets DDS find the instance from the key fields of aData. The real handle
             // is looked up only to key the statistics; DDS still receives aHandle.
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -164,7 +164,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataWriter extends AbstractDat
             // count dispose calls
             long handle = aHandle;
             // As in write, the looked-up handle keys only the statistics.
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -280,7 +280,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataWriter extends AbstractDat
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_SDPFE_SDPStatusDataWriter.lookup_instance(aData);
 
@@ -298,7 +298,7 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataWriter extends AbstractDat
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_SDPFE_SDPStatusDataWriter.register_instance(aData);
 

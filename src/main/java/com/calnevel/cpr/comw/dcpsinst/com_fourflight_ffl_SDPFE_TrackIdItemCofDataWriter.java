@@ -109,7 +109,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
             long handle = aHandle;
             // A zero handle is resolved from the key fields of aData, so keyed writes and
             // handle-based writes count on the same entry.
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -166,7 +166,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
             // The resolved handle is used only for the counters and the log line; the DDS calls
             // keep aHandle as passed.
             long handle = aHandle;
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -285,7 +285,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_SDPFE_TrackIdItemDataWriter_.lookup_instance(aData);
 
@@ -296,7 +296,7 @@ public class com_fourflight_ffl_SDPFE_TrackIdItemCofDataWriter extends AbstractD
     {
     	 FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_SDPFE_TrackIdItemDataWriter_.register_instance(aData);
 

@@ -108,7 +108,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
             long handle = aHandle;
             // With a zero handle, the instance is looked up from the key fields of aData, so both
             // calling styles share one counter entry.
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -164,7 +164,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
             // Only the counters and the log use the resolved handle; dispose_w_timestamp and
             // unregister_instance_w_timestamp receive aHandle unchanged.
             long handle = aHandle;
-            if (0 == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -285,7 +285,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgePointSessionDataWriter_.lookup_instance(aData);
 
@@ -296,7 +296,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgeP
     {
     	 FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
 
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_WP_WPSubSystem_FlightPlanManagement_AcknowledgePointSessionDataWriter_.register_instance(aData);
 

@@ -97,7 +97,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 			interWPDataDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 			result = interWPDataDataWriter.write_w_timestamp(aData, aHandle, srcTimestamp.value);
 			long handle = aHandle;
-			if(0 == aHandle) {
+			if(DDS.HANDLE_NIL.value == aHandle) {
 				// With a zero handle, stats are keyed by the handle DDS assigned, so handle-0
 				// writes of one instance share a counter.
 				handle = lookupInstance(aData);
@@ -143,7 +143,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 			Time_tHolder srcTimestamp = new Time_tHolder();
 			interWPDataDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 			long handle = aHandle;
-			if(0 == aHandle) {
+			if(DDS.HANDLE_NIL.value == aHandle) {
 				handle = lookupInstance(aData);
 			}	
 			try{
@@ -234,7 +234,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	 */
 	public long lookupInstance(InterWPData aData){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = interWPDataDataWriter.lookup_instance(aData);
 		return result;
 	}	
@@ -247,7 +247,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataCofDataWr
 	 */
 	public long registerInstance(InterWPData aData){
 		FunctionLogger.CDMW_LOG_FUNCTION(logger,"");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = interWPDataDataWriter.register_instance(aData);
 		return result;
 	}

@@ -64,7 +64,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 			result = com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter.write_w_timestamp(aData, aHandle, srcTimestamp.value);
 			long handle = aHandle;
 			// The lookup runs after the write, so the instance has already been registered by it.
-			if(0 == aHandle) {
+			if(DDS.HANDLE_NIL.value == aHandle) {
 				// no handle specified, lookup instance manually
 				handle = lookupInstance(aData);
 			}
@@ -101,7 +101,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 			com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter.get_publisher().get_participant().get_current_time(srcTimestamp);
 			
 			long handle = aHandle;
-	    	if(0 == aHandle) {
+	    	if(DDS.HANDLE_NIL.value == aHandle) {
 	    		// no handle specified, lookup instance manually
 				handle = lookupInstance(aData);
 			}
@@ -179,14 +179,14 @@ public class com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseC
 	 */
 	public long lookupInstance(InterWPDataResponse aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter.lookup_instance(aData);
 		return result;
 	}
 
 	public long registerInstance(InterWPDataResponse aData) {
 		FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-		long result = 0;
+		long result = DDS.HANDLE_NIL.value;
 		result = com_fourflight_ffl_WP_WPSubSystem_InterConsole_InterWPDataResponseDataWriter.register_instance(aData);
 		return result;
 	}

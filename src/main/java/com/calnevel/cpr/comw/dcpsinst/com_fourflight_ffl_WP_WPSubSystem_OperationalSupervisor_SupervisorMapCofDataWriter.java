@@ -86,7 +86,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
             // Handle 0 is the DDS nil handle, so the caller did not register the instance. The
             // lookup runs after the write, so the instance exists and the counters are keyed on
             // its real handle.
-            if (0 == aHandle){
+            if (DDS.HANDLE_NIL.value == aHandle){
 	            handle = lookupInstance(aData);
             }
             
@@ -130,7 +130,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
 
             // Check if the lookup_instance method is called
             long handle = aHandle;
-            if (0 == aHandle){
+            if (DDS.HANDLE_NIL.value == aHandle){
 	            handle = lookupInstance(aData);
             }
 
@@ -215,14 +215,14 @@ public class com_fourflight_ffl_WP_WPSubSystem_OperationalSupervisor_SupervisorM
 
     public long lookupInstance(SupervisorMap aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = supervisorMapDataWriter.lookup_instance(aData);
         return result;
     }
 
     public long registerInstance(SupervisorMap aData) {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0;
+        long result = DDS.HANDLE_NIL.value;
         result = supervisorMapDataWriter.register_instance(aData);
         return result;
     }

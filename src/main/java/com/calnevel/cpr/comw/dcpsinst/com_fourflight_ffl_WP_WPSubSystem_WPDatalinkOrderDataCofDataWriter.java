@@ -96,7 +96,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
             // The handle lookup comes after the write, so a caller passing 0L still gets counts
             // keyed by the instance the write just created.
             long handle = aHandle;
-            if (0L == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -144,7 +144,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
                     .get_current_time(srcTimestamp);
 
             long handle = aHandle;
-            if (0L == aHandle)
+            if (DDS.HANDLE_NIL.value == aHandle)
             {
                 handle = lookupInstance(aData);
             }
@@ -247,7 +247,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
     public long lookupInstance(WPDatalinkOrderData aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         // Returns the DDS nil handle when the sample's key matches no registered instance.
         result = com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataDataWriter.lookup_instance(aData);
@@ -258,7 +258,7 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataWriter 
     public long registerInstance(WPDatalinkOrderData aData)
     {
         FunctionLogger.CDMW_LOG_FUNCTION(logger, "");
-        long result = 0L;
+        long result = DDS.HANDLE_NIL.value;
 
         result = com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataDataWriter.register_instance(aData);
 
