@@ -1318,7 +1318,7 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         try {
             // Returns null after close has started, before touching the reader.
             if (isExiting) {
-                return (SerialNumberPerPartners) null;
+                return null;
             }
             Logger.CDMW_DEBUG_9(logger,
                     new Object[] {"Read DDS instances: "

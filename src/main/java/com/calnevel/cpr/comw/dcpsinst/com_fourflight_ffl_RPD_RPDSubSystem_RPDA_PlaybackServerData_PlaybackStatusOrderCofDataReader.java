@@ -948,7 +948,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
         Logger.CDMW_DEBUG_NOALERT(this.logger, "Done: this.readMutex.lock()");
         try {
             if (this.isExiting) {
-                return (PlaybackStatusOrder) null;
+                return null;
             }
             Logger.CDMW_DEBUG_9(this.logger, new Object[]{"Read DDS instances: LENGTH_UNLIMITED, handle ", handle, ", ANY_SAMPLE_STATE, ANY_VIEW_STATE, ALIVE_INSTANCE_STATE|NOT_ALIVE_NO_WRITERS_INSTANCE_STATE"});
 
