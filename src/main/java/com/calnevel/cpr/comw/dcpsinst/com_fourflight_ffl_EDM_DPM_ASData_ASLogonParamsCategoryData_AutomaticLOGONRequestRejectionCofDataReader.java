@@ -1656,7 +1656,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_Automat
 
       try {
          while(!finished && !this.isExiting){
-            //sampleSize becomes a fixed magic number
             final int sampleSize = 10;
             // Slices of 10 repeat until a slice reports that both of its reads came back short.
             finished = !on_data_available_by_slice(the_reader, sampleSize);
