@@ -1907,8 +1907,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
 					break;
 				}
 				
-				boolean result = this.on_data_available_by_slice(the_reader, sampleSize);
-				finished = !result;			
+				finished = !this.on_data_available_by_slice(the_reader, sampleSize);
 				
 			} while (!finished);
 		}

@@ -1635,8 +1635,7 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
         this.obsMutex.lock();
         try {
             while (!finished && !isExiting) {
-                boolean result = on_data_available_by_slice(the_reader, sliceLength);
-                finished = !result;
+                finished = !on_data_available_by_slice(the_reader, sliceLength);
             }
         } finally {
             this.obsMutex.unlock();
