@@ -1372,7 +1372,6 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
         // inside such a callback is therefore refused with an exception, before readMutex is
         // taken. Outside callbacks the id is 0, and no Java thread id equals 0.
         if (Thread.currentThread().getId() == this.callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                     "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
             Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());

@@ -1510,7 +1510,6 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
         // before readMutex, which a synchronize pass still holds.
         if(Thread.currentThread().getId() == callBackTheadId)
         {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException( "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
             Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);

@@ -2005,7 +2005,6 @@ public class com_calnevel_cfl_CPR_IOData_FDPSData_DDSInternalFlightCofDataReader
                             }
                         }
                         else {
-                            final String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(logger,
                                                      "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         }

@@ -1666,7 +1666,6 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                         else
                         {
                             //Deletion arrives for an unknown handle
-                            String MESSAGE="A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(logger,"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         }
                     }

@@ -1205,8 +1205,6 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
         // Called from an observer on the thread that runs a callback or synchronisation, this
         // throws instead of reading, before readMutex that a synchronisation still holds.
         if (Thread.currentThread().getId() == callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance"
-                                   + " in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                          "In callback: bad usage of a CofDataReader, can not call readInstance"
                          + " in a callback from this CofDataReader.");
@@ -1739,7 +1737,6 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnCsnsOfSystemCofDataReader
                                         " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
                                 } 
                             } else {
-                                String MESSAGE = "A sample is " + "NOT_ALIVE" + " and UNKNOWN (maybe quikly created and deleted)";
                                 Logger.CDMW_INFO_NOALERT(logger, "A sample is " + "NOT_ALIVE" + " and UNKNOWN (maybe quikly created and deleted)");
                             }
                         }

@@ -1489,8 +1489,6 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_AftnMsgReceivedCofDataReader e
 								}
 							}
                             else {
-								String MESSAGE = "A sample is NOT_ALIVE and " +
-									"UNKNOWN (maybe quikly created and deleted)";
 								Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and "
                             		+ "UNKNOWN (maybe quikly created and deleted)");
 							}

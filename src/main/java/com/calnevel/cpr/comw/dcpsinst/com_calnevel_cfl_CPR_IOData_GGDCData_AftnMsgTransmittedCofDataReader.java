@@ -1466,7 +1466,6 @@ AftnMsgTransmitted latestSample = null;
 // if the actual thread is the same as the one invoking the DDS event call back
 if (Thread.currentThread().getId() == this.callBackTheadId)
 {
-String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
 DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
  Logger.CDMW_WARN_NOALERT(logger,ex.getMessage());
 
@@ -2102,7 +2101,6 @@ public void on_data_available(DataReader the_reader)
 						else
 						{
 							// The deleted instance is unknown: nothing to notify.
-							String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 							Logger.CDMW_INFO_NOALERT(logger,"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 						}
 					}

@@ -2564,8 +2564,6 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                         else
                         // the handle is unknown
                         {
-                            String MESSAGE =
-                                "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 
                             Logger.CDMW_INFO_NOALERT(this.logger,
                                                      "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");

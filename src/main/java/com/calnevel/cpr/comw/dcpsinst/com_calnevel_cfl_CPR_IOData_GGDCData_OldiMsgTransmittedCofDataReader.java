@@ -1790,8 +1790,6 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgTransmittedCofDataReade
                                     // A disposed handle that was never reported as created is only
                                     // logged, so observers never get a deletion without a
                                     // creation.
-                                    String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN "
-                                            + "(maybe quikly created and deleted)";
                                     Logger
                                             .CDMW_INFO_NOALERT(
                                                     this.logger ,

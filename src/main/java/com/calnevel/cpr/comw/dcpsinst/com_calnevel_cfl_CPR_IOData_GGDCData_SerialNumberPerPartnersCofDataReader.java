@@ -1304,7 +1304,6 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
         // A call from the thread that is delivering this reader's notifications is refused
         // with an exception instead of being served, before readMutex that it may hold.
         if (Thread.currentThread().getId() == callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                     "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader."); // Throws exception in calling readInstance in callback
             Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
@@ -1924,7 +1923,6 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_SerialNumberPerPartnersCofData
                                 }
                             } else {
                                 // Unknown disposed instance: ignore it
-                                String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                                 Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                             }
                         } // end if sample_rank = 0

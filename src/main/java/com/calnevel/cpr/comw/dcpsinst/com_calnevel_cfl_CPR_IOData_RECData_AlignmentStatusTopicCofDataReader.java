@@ -974,7 +974,6 @@ class SampleData {
         // A call from the thread currently running a synchronisation or a data-available slice
         // is refused with an exception, before readMutex that a synchronisation still holds.
         if (Thread.currentThread().getId() == this.callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
             Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);
@@ -1390,7 +1389,6 @@ class SampleData {
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger, new Object[] {"The sample with handle ",handle," has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
                             }
                         } else { // NOT_ALIVE_DISPOSED_INSTANCE_STATE && UNKNOWN
-                            String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         } 
                     }

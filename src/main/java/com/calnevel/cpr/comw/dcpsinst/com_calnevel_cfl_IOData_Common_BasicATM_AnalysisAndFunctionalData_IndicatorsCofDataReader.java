@@ -1676,7 +1676,6 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_AnalysisAndFunctionalData_I
               }		
               else
               { // The sample is NOT_ALIVE and UNKNOWN
-                final String MESSAGE= "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                 Logger.CDMW_INFO_NOALERT(this.logger,"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
               }
             }

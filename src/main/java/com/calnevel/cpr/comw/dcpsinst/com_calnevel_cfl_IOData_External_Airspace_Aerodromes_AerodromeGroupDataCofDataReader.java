@@ -1102,7 +1102,6 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
         // a synchronization that holds the mutex below. callBackTheadId is 0 whenever no such
         // read is running.
         if (Thread.currentThread().getId() == this.callBackTheadId) {
-            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
             Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
@@ -1546,7 +1545,6 @@ public class com_calnevel_cfl_IOData_External_Airspace_Aerodromes_AerodromeGroup
                                 // A disposed instance whose creation was never notified produces
                                 // no deletion event, and knownHandles is left unchanged.
                                 if(!this.knownHandles.containsKey(handle)) {
-                                    String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                                     Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                                     //Don't notify anything
                                     //1.1.1- Don't update knownHandlesSet

@@ -1364,7 +1364,6 @@ public class com_calnevel_cfl_IOData_External_Airspace_CDRs_CDRCofDataReader ext
 										" has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
 							}
 						} else { // the sample is not known ignore it
-							String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 							Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 						}
 					}

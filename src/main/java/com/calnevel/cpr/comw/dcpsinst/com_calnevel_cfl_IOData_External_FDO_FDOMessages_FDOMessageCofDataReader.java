@@ -1687,7 +1687,6 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                                 });
                             }
                         } else {
-                            String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(logger , "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                             continue;
                         }

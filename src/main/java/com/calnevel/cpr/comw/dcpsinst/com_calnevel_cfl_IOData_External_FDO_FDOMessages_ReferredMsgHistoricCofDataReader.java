@@ -1792,7 +1792,6 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_ReferredMsgHistori
 							{
 								// instance unknown : we don't do anything (the delete has been taken into
 								// account with a corresponding update)
-								String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 								cdmw.logging.Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 							}
 

@@ -1371,9 +1371,6 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_SFPLSurveillanceMe
 	// method must not be called from a listener; checked before readMutex, which a
 	// synchronisation on this thread still holds
 	if (Thread.currentThread().getId() == this.callBackTheadId) {
-	    String ERROR = "In callback: bad usage of a CofDataReader, "
-		    + "can not call readInstance in a callback "
-		    + "from this CofDataReader.";
 	    DataReaderException ex = new DataReaderException(
 		    "In callback: bad usage of a CofDataReader, "
 			+ "can not call readInstance in a callback "

@@ -1110,7 +1110,6 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 		// Refused from the callback thread before readMutex, which a synchronisation on this
 		// thread still holds.
 		if (Thread.currentThread().getId() == callBackTheadId) {
-			final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
 			com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
 					"In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
 			cdmw.logging.Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
@@ -1659,7 +1658,6 @@ public class com_calnevel_cfl_IOData_External_FDO_SFPLSurveillanceFilters_SFPLSu
 															" has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE" });
 								}
 							} else { 
-								String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 								cdmw.logging.Logger.CDMW_INFO_NOALERT(logger,
 										"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 							}

@@ -1194,9 +1194,6 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
         // The thread recorded in callBackTheadId is the one currently running this reader's
         // observer callbacks. A call from that thread is rejected with a DataReaderException.
         if (Thread.currentThread().getId() == callBackTheadId) {
-            String ERROR =
-                    "In callback: bad usage of a CofDataReader,"
-                            + " can not call readInstance in a callback from this CofDataReader.";
             com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
                   "In callback: bad usage of a CofDataReader, can not call readInstance in a"
                         + " callback from this CofDataReader.");

@@ -1248,7 +1248,6 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 
 		//detect and reject a read() request in a callback event
 		if (Thread.currentThread().getId()==callBackTheadId) {
-			final String ERROR = CALLBACK_EXCEPTION;
 			DataReaderException ex = new DataReaderException(CALLBACK_EXCEPTION);
 			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
 			CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);

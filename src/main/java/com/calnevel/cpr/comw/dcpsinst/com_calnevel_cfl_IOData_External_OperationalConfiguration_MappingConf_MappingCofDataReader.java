@@ -1666,7 +1666,6 @@ public class com_calnevel_cfl_IOData_External_OperationalConfiguration_MappingCo
 								" has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
 							}
 						}else {
-							String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 							Logger.CDMW_INFO_NOALERT(this.logger,"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 						}				
 					}

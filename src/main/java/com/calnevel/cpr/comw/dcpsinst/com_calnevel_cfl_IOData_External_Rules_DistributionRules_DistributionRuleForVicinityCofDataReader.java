@@ -1791,7 +1791,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Distributi
                      //We may be in this case because:
                      //1. it occured too quickly after a creation and we don't see the created, only the deleted state.
                      //2. not targetted to our reader (topic)
-                     String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                      CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                   } 
               } else {

@@ -1834,8 +1834,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_GeneralInf
                                 } // end-else
                             } // end-(info.sample_rank)
                          else{ // sample not known: ignored
-                            String MESSAGE =
-                             "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(this.logger,
                                 "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         } // end-else [unknown]

@@ -1272,7 +1272,6 @@ public class com_calnevel_cfl_IOData_External_Rules_DistributionRules_Maintained
         // is non-zero only while a synchronisation or a slice is running on that thread.
         if (Thread.currentThread().getId() == this.callBackTheadId) 
         {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
             Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
             FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(this.logger, ex);

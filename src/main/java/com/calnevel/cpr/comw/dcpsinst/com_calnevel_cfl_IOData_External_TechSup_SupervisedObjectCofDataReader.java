@@ -1460,9 +1460,6 @@ public class com_calnevel_cfl_IOData_External_TechSup_SupervisedObjectCofDataRea
 
 			// callBackTheadId holds the thread id only while synchronization or
 			// on_data_available processing runs.
-			String ERROR = "In callback: bad usage of a CofDataReader, "
-					+ "can not call readInstance in "
-					+ "a callback from this CofDataReader.";
 
 			DataReaderException ex = new DataReaderException(
 					"In callback: bad usage of a CofDataReader, "

@@ -1244,9 +1244,6 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
         // An observer callback running on the notification thread must not read back through
         // this reader; such a call throws DataReaderException.
         if (Thread.currentThread().getId() == callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, "
-                    + "can not call readInstance in a callback from "
-                    + "this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                     "In callback: bad usage of a CofDataReader, "
                             + "can not call readInstance in a callback from "
@@ -1795,8 +1792,6 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataRead
                             } else {
                                 // can happen very quickly between
                                 // create/delete
-                                String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN "
-                                        + "(maybe quikly created and deleted)";
                                 Logger.CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                             }
                         }

@@ -1343,8 +1343,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
     // handling on_data_available. A call from that thread is refused with DataReaderException.
     if (Thread.currentThread().getId() == callBackTheadId)
     {
-      String ERROR = "In callback: bad usage of a CofDataReader, "
-        +"can not call readInstance in a callback from this CofDataReader.";
       DataReaderException ex = new DataReaderException(
         "In callback: bad usage of a CofDataReader, "
         + "can not call readInstance in a callback from this CofDataReader." );
@@ -1962,8 +1960,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_CMData_LogonReques
                 {
             	      // A disposal for a handle never reported as created is logged and not passed
             	      // to observers.
-            	      String MESSAGE = 
-                	    "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
             	      Logger.CDMW_INFO_NOALERT(logger, 	"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                 }
             }// end else ( if(info.sample_rank == 0) )

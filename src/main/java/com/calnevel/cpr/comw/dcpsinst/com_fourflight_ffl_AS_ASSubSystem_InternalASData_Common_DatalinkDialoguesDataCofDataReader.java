@@ -1234,7 +1234,6 @@ implements AbstractDataReader<DatalinkDialoguesData>, DataReaderListener, ExtTop
 		DatalinkDialoguesData latestSample = null;
 		// Check if it is not a call readInstance in a callback!
 		if (Thread.currentThread().getId() == this.callBackTheadId) {
-			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
 			DataReaderException ex =
 				new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
 			Logger.CDMW_WARN_NOALERT(this.logger,ex.getMessage());

@@ -1197,8 +1197,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
         // reader's notifications, and reading from there is refused.
         if(Thread.currentThread().getId() == this.callBackTheadId)
         {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
-              + "in a callback from this CofDataReader.";
             com.calnevel.cpr.comw.ddsdatareader.DataReaderException ex = new com.calnevel.cpr.comw.ddsdatareader.DataReaderException(
         	    "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
           Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
@@ -1783,8 +1781,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_DatalinkFli
                     {
                         // A disposed instance that was never announced is logged and dropped;
                         // observers get no deletion for it.
-                        String MESSAGE = "A sample is NOT_ALIVE "
-                                         + "and UNKNOWN (maybe quikly created and deleted)";
                         Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE "
                                                  + "and UNKNOWN (maybe quikly created and deleted)");
                     }

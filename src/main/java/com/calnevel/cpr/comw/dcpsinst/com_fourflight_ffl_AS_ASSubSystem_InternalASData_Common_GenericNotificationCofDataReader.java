@@ -1433,9 +1433,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
 
         // This check runs before readMutex is taken, which the callback thread may hold.
         if (Thread.currentThread().getId() == callBackTheadId) {
-            final String ERROR =
-                "In callback: bad usage of a CofDataReader, "
-                + "can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex =
                 new DataReaderException("In callback: bad usage of a CofDataReader, "
                                         + "can not call readInstance in a callback from this CofDataReader.");
@@ -2033,8 +2030,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_GenericNoti
                                 
                             } else {
                                 // A deleted instance is UNKNOWN: nothing to do !
-                                String MESSAGE =
-                                    "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                                     Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                             } 
                         }

@@ -1215,7 +1215,6 @@ public class com_fourflight_ffl_AS_ASSubSystem_InternalASData_Common_WhatIfReque
         // call comes from an observer notified by this reader. The check runs before the lock,
         // which that thread may already hold.
         if (Thread.currentThread().getId() == this.callBackTheadId) {
-            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                     "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
             Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());

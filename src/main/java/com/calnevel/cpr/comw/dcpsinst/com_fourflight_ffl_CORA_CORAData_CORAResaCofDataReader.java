@@ -2195,8 +2195,6 @@ public class com_fourflight_ffl_CORA_CORAData_CORAResaCofDataReader extends Loca
                             } // if known sample
                             else {
                                 // unknown sample (quickly created and deleted).
-                                String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN "
-                                        + "(maybe quikly created and deleted)";
                                 // A disposed handle never seen alive is not reported to observers.
                                 Logger.CDMW_INFO_NOALERT(this.logger,
                                         "A sample is NOT_ALIVE and UNKNOWN "

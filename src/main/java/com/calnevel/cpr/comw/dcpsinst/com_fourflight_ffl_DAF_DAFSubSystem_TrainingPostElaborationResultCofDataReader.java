@@ -1805,7 +1805,6 @@ public class com_fourflight_ffl_DAF_DAFSubSystem_TrainingPostElaborationResultCo
                             }
                         } else {
                             // Never cannot appears if this DC/PS behaves well, but keep it to avoid a non receive notification.
-                            String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         }
                     }

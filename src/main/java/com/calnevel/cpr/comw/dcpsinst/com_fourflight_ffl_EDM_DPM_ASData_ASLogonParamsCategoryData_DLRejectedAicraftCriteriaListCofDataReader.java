@@ -1174,8 +1174,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
         // synchronization or a DDS callback, so a readInstance from that same thread is
         // refused here. The test runs before readMutex is taken.
         if (Thread.currentThread().getId() == callBackTheadId) {
-            final String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance "
-                    + "in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                     "In callback: bad usage of a CofDataReader, can not call readInstance "
                             + "in a callback from this CofDataReader.");
@@ -1683,7 +1681,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_ASLogonParamsCategoryData_DLRejec
                                             " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
                                 }
                             } else {
-                                final String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                                 Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN"
                                         + " (maybe quikly created and deleted)");
                             }

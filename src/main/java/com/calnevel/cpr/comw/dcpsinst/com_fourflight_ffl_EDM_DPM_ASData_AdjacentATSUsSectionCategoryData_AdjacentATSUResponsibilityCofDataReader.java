@@ -1035,8 +1035,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
         // During a notification pass callBackTheadId holds the delivering thread, so a call
         // made from there is refused.
         if (Thread.currentThread().getId() == callBackTheadId) {
-            final String ERROR = "In callback: bad usage of a CofDataReader, can not call "
-                    + "readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                     "In callback: bad usage of a CofDataReader, can not call "
                             + "readInstance in a callback from this CofDataReader.");
@@ -1513,7 +1511,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
                             } else { // Useful trace for potential crash creation
                                      // & delete of ALIVE samples
 
-                                final String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                                 // A disposed sample for a handle that was never announced, e.g.
                                 // one created and disposed between two slices, produces no
                                 // deletion.

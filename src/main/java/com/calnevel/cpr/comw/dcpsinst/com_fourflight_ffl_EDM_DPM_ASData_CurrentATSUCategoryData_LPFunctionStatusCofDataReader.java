@@ -1594,8 +1594,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
          // callBackTheadId holds the thread running a callback or a synchronisation of this
          // reader. A readInstance from that thread, for instance from an observer being
          // notified, is refused with an exception.
-         final String ERROR = "In callback: bad usage of a CofDataReader, "
-               + "can not call readInstance in a callback from this CofDataReader.";
          DataReaderException ex = new DataReaderException(
                "In callback: bad usage of a CofDataReader, "
                      + "can not call readInstance in a callback from this CofDataReader.");
@@ -2349,7 +2347,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_LPFunctio
                      /*
                       * The deleted instance was never known by this reader.
                       */
-                     String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                      // An unknown disposed instance is only logged, and no observer is told of it.
                      Logger
                            .CDMW_INFO_NOALERT(

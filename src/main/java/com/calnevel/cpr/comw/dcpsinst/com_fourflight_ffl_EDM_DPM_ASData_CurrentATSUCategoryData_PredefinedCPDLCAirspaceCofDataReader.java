@@ -1326,8 +1326,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 		// A call made from within a notification of this reader, on the thread recorded in
 		// callBackTheadId, throws instead of reading.
 		if (Thread.currentThread().getId() == this.callBackTheadId) {
-			String ERROR = "In callback: bad usage of a CofDataReader, "
-					+ "can not call readInstance in a callback from this CofDataReader.";
 			DataReaderException ex = new DataReaderException(
 					"In callback: bad usage of a CofDataReader, "
 							+ "can not call readInstance in a callback from this CofDataReader.");
@@ -1919,7 +1917,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_CurrentATSUCategoryData_Predefine
 												" has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE");
 							}
 						} else {
-							String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 							Logger
 									.CDMW_INFO_NOALERT(logger,
 											"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");

@@ -1346,8 +1346,6 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_UserLoginStatusCofDataReader
         if (Thread.currentThread().getId() == this.callBackTheadId) {
         	// A call from the thread that is currently notifying observers for this reader is
         	// refused with an exception.
-        	final String ERROR = "In callback: bad usage of a CofDataReader, can not call" +
-        	        " readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
             		"In callback: bad usage of a CofDataReader, can not call" +
                     " readInstance in a callback from this CofDataReader.");

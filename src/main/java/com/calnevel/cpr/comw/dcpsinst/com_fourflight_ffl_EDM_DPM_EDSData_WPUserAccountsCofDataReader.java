@@ -1198,8 +1198,6 @@ public class com_fourflight_ffl_EDM_DPM_EDSData_WPUserAccountsCofDataReader exte
         if (Thread.currentThread().getId() == this.callBackTheadId) {
             // bad usage of CofDataReader: read api should not be called
             // within callback from the CofDataReader
-            final String ERROR = "In callback: bad usage of a CofDataReader, "
-                    + "can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException(
                                 "In callback: bad usage of a CofDataReader, "
                              + "can not call readInstance in a callback from this CofDataReader.");

@@ -1365,9 +1365,6 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
         // thread, and DDS may call back again from take or read_instance. A call from that thread
         // is therefore refused with an exception, before readMutex is taken.
         if(Thread.currentThread().getId() == callBackTheadId) {
-            String ERROR =
-                "In callback: bad usage of a CofDataReader, can not call readInstance in"
-                + " a callback from this CofDataReader.";
 
             DataReaderException ex = new DataReaderException(
                 "In callback: bad usage of a CofDataReader, can not call readInstance in "
@@ -1993,7 +1990,6 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
                              * the creation's notification, we can get NOT_ALIVE_DISPOSED in data but we are UNKNOWN!
                              */
 
-                            String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             // A disposed instance that was never reported as created is not sent
                             // as a deletion, because observers never knew it.
                             Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");

@@ -1127,7 +1127,6 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 		// Rejects a call made on the thread that is currently running this reader's callback
 		// or observer synchronization. callBackTheadId is non-zero only while such code runs.
 		if (Thread.currentThread().getId() == callBackTheadId) {
-			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
 			DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
 			Logger.CDMW_WARN_NOALERT(logger, ex.getMessage());
 			FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, ex);
@@ -1629,7 +1628,6 @@ implements AbstractDataReader<AutomaticUpdateAerodromeQNHEnabled>, DataReaderLis
 											new Object[] {"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
 								}
 							} else {
-								String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 								Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 							}
 						}

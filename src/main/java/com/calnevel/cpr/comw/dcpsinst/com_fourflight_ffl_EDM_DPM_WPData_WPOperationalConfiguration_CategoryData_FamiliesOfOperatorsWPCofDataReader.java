@@ -1404,7 +1404,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 		// We can't perform reading in a callback triggered by this data reader
 		if (Thread.currentThread().getId() == this.callBackTheadId)
 		{
-			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
 
 			final DataReaderException ex = new DataReaderException(	"In callback: bad usage of a CofDataReader, "
 																	+ "can not call readInstance in a callback from this CofDataReader.");
@@ -2079,8 +2078,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
 							else
 							{
 								// Deleted instance never notified to the observers
-								final String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN "
-														+ "(maybe quikly created and deleted)";
 								Logger.CDMW_INFO_NOALERT(this.logger,
 													"A sample is NOT_ALIVE and UNKNOWN "
 														+ "(maybe quikly created and deleted)");

@@ -1873,7 +1873,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                 } else {
                     // An unknown instance may be received NOT_ALIVE if it was created and deleted quickly.
                     // No action is needed here.
-                    String MESSAGE="A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                     // An unknown handle in a disposed state is dropped without any notification.
                     Logger.CDMW_INFO_NOALERT(this.logger,"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                 }

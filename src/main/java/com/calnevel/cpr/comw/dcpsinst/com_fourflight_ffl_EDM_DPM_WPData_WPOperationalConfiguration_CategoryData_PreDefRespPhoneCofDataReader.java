@@ -1829,7 +1829,6 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
                                 else {
 
                                     // The sample is NOT_ALIVE, UNKNOWN and taken: nothing to notify.
-                                    final String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 
                                     Logger.CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                                 }

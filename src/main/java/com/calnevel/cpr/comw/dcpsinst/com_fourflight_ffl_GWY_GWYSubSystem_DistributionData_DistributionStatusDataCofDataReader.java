@@ -1337,8 +1337,6 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 		if (Thread.currentThread().getId() == this.callBackTheadId) {
 			// can not call read instance in callback
 
-			String ERROR = "In callback: bad usage of a CofDataReader, "
-				+ "can not call readInstance in a callback from this CofDataReader.";
 			DataReaderException ex = new DataReaderException(
 					"In callback: bad usage of a CofDataReader, "
 					+ "can not call readInstance in a callback from this CofDataReader.");
@@ -1908,7 +1906,6 @@ public class com_fourflight_ffl_GWY_GWYSubSystem_DistributionData_DistributionSt
 							}	
 						} else {
 
-							String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 							Logger.CDMW_INFO_NOALERT(logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 						}
 					}

@@ -1156,7 +1156,6 @@ com_fourflight_ffl_RPD_ArchiveManagementData_DatabaseStatusCofDataReader
 		//If this method is called in call back of its inherited class for read
 		//it raises a major PRE condition violation
 		if (Thread.currentThread().getId() == this.callBackTheadId){
-			String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
 			DataReaderException ex =
 				new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
 			Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());

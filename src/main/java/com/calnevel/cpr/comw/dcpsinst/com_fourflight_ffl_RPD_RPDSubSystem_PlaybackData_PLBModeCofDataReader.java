@@ -1683,7 +1683,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_PlaybackData_PLBModeCofDataRead
 						}
 						else
 						{
-							String MESSAGE =  "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 							Logger.CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 						}
 					}//for

@@ -935,7 +935,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
 
         // callBackTheadId holds the id of the thread currently notifying observers.
         if (Thread.currentThread().getId() == this.callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
             DataReaderException ex = new DataReaderException("In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
 
             Logger.CDMW_WARN_NOALERT(this.logger, ex.getMessage());
@@ -1334,7 +1333,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                                 Logger.CDMW_DEBUG_1_NOALERT(this.logger, new Object[]{"The sample with handle ", handle, " has been deleted. This sample was not in a nominal state: READ_SAMPLE_STATE - NOT_NEW_VIEW_STATE"});
                             }
                         } else {
-                            String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         }
                     }

@@ -1514,8 +1514,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         // A call from the thread that is running synchronize or a data slice of this reader is
         // rejected. That thread id is stored in callBackTheadId while observers are notified.
         if (Thread.currentThread().getId() == this.callBackTheadId) {
-            String ERROR = "In callback: bad usage of a CofDataReader, " + 
-                           "can not call readInstance in a callback from this CofDataReader."; 
             DataReaderException ex = new DataReaderException(
                     "In callback: bad usage of a CofDataReader, " + 
                     "can not call readInstance in a callback from this CofDataReader.");
@@ -2186,7 +2184,6 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
                         }  // END if (this.knownHandles.containsKey(handle)) 
                         else {
                             // Unknown handle as a deleted sample.
-                            String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             // An unknown disposed handle is only logged; no observer is notified.
                             Logger.CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         }

@@ -1925,7 +1925,6 @@ public class com_fourflight_ffl_SDPFE_MfpItemCofDataReader extends LocalObject i
                         {
                             // unknown sample NOT_ALIVE (the created sample was deleted quickly before it was even read)
                             // are ignored
-                            String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                             Logger.CDMW_INFO_NOALERT(logger,"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                         }
                     }

@@ -1831,7 +1831,6 @@ public class com_fourflight_ffl_SDPFE_SDPStatusCofDataReader extends LocalObject
                             }
                             else
                             {
-                                String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                                 Logger.CDMW_INFO_NOALERT(this.logger,
                                         "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                             }

@@ -1771,7 +1771,6 @@ implements AbstractDataReader<InterWPData>,
 			                else
 			                {
 			                	/* The deleted instance is unknown: the delete event is ignored. */
-			                	String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
 			                	Logger.CDMW_INFO_NOALERT(this.logger,
 			                	"A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
 			                }

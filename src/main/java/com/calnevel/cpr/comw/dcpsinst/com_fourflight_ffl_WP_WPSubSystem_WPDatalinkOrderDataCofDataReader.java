@@ -1678,7 +1678,6 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
         // the id never matches a live thread.
         if (Thread.currentThread().getId() == this.callBackTheadId) {
 
-          String ERROR ="In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.";
           DataReaderException ex =
                   new DataReaderException(
                   "In callback: bad usage of a CofDataReader, can not call readInstance in a callback from this CofDataReader.");
@@ -2380,7 +2379,6 @@ public class com_fourflight_ffl_WP_WPSubSystem_WPDatalinkOrderDataCofDataReader 
                               // I could have the ALIVE_UPDATE and NOT_ALIVE_DISPOSED events
                               // in the same read call. But this new sample is not in the knowhandles
                               // I can just ignore this sample.
-                              String MESSAGE = "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)";
                               Logger.CDMW_INFO_NOALERT(this.logger, "A sample is NOT_ALIVE and UNKNOWN (maybe quikly created and deleted)");
                           }
                       }
