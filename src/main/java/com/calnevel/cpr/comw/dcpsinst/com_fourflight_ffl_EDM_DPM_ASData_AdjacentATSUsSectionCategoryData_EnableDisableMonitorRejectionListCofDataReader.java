@@ -1245,7 +1245,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 				}   
 
 				// Continue until buffer full or last sample reached
-				if (100 > dataNb && knownHandlesSize != knownHandlesCounter) {
+				if (MAX_DATA_NUMBER > dataNb && knownHandlesSize != knownHandlesCounter) {
 					continue;
 				}
 

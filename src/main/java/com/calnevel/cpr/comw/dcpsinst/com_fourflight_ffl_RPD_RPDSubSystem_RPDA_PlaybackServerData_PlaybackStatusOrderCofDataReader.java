@@ -622,7 +622,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                         // gathered (the value of MAX_DATA_NUMBER). Each read returns every
                         // matching sample, so with all samples valid 230 creations arrive
                         // together after the first read.
-                        if (100 <= dataNb) {
+                        if (MAX_DATA_NUMBER <= dataNb) {
                             if (topicObserver != null) {
                                 try {
                                     topicObserver.onDataUpdate(createdNewObs, new TreeMap(), new ArrayList());
@@ -872,7 +872,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 // Flushes once 100 creations have gathered or after the last known handle, other
                 // observers before the new one. With an empty knownHandles the loop never runs and
                 // the new observer receives nothing.
-                if ((100 <= dataNb) || (knownHandlesSize == knownHandlesCounter)) {
+                if ((MAX_DATA_NUMBER <= dataNb) || (knownHandlesSize == knownHandlesCounter)) {
                     notifyObserver(createdOthersObs, updatedOthersObs, deletedOthersObs);
 
                     if (topicObserver != null) {
