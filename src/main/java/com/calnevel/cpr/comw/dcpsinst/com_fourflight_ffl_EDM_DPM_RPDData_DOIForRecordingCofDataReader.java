@@ -578,9 +578,9 @@ public class com_fourflight_ffl_EDM_DPM_RPDData_DOIForRecordingCofDataReader
             // otherwise be lost, so it is handled here before the listener is set.
             status = this.topic.get_status_changes ();
             if((status & DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value) != 0) {
-                DDS.AllDataDisposedTopicStatusHolder StatusHolder = new DDS.AllDataDisposedTopicStatusHolder();
-                topic.get_all_data_disposed_topic_status(StatusHolder);
-                Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: " + StatusHolder.value.total_count);
+                DDS.AllDataDisposedTopicStatusHolder statusHolder = new DDS.AllDataDisposedTopicStatusHolder();
+                topic.get_all_data_disposed_topic_status(statusHolder);
+                Logger.CDMW_DEBUG_9(logger, "AllDataDisposedTopicStatus: " + statusHolder.value.total_count);
                 Logger.CDMW_DEBUG_9(logger, "BEFORE this.obsMutex.unlock");
                 // addObserver holds obsMutex when it calls this method, and on_all_data_disposed
                 // locks obsMutex itself. The lock is therefore released around the call and taken

@@ -1947,10 +1947,10 @@ implements AbstractDataReader<InterWPData>,
         this.errorHandlerMutex.lock();
         try
         {
-	    	for(Iterator<ErrorHandler> myit=this.errorHandlers.iterator(); myit.hasNext();)
+	    	for(Iterator<ErrorHandler> errorHandlerIter=this.errorHandlers.iterator(); errorHandlerIter.hasNext();)
 	    	{
 				Logger.CDMW_DEBUG_9(this.logger,"Notify a errorHandler");
-	    		ErrorHandler errorHandler = myit.next();
+	    		ErrorHandler errorHandler = errorHandlerIter.next();
 				try
 				{
 	    			errorHandler.onReadError(this.topicName, error);
