@@ -587,8 +587,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_InternalCorrelationTopicCofDa
                 Logger.CDMW_DEBUG_9(logger, "AFTER this.obsMutex.lock");
             }
 
-            // -2147482624 is 0x80000000 | 1024: the all-data-disposed bit tested above plus the
-            // bit given to the reader listener below. The topic listener is installed at most
+            // The mask is the all-data-disposed bit tested above plus the bit given to the reader
+            // listener below. The topic listener is installed at most
             // once, guarded by topicListenerSet. A non-OK return throws, so the observer being
             // added is never registered.
             result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);

@@ -696,9 +696,8 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
                 // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
                 int result = topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
-                // The mask above is 0x80000000 | 1024. As a signed int, 0x80000000 is -2147483648,
-                // and adding 1024 gives -2147482624. A non-zero code throws before
-                // topicListenerSet is set, so the next addObserver tries again.
+                // A non-zero code throws before topicListenerSet is set, so the next addObserver
+                // tries again.
                 if(result != DDS.RETCODE_OK.value)
                 {
                     String message = "An exception has occurred while setting DDS listener: " +
@@ -718,7 +717,7 @@ public class com_calnevel_cfl_CPR_IOData_CORLMData_PDCBufferTopicCofDataReader e
             // DATA_AVAILABLE_STATUS
         	int result = reader.set_listener(this, DDS.DATA_AVAILABLE_STATUS.value);
 
-            // 1024 is DATA_AVAILABLE_STATUS alone. As with the topic listener, a failure leaves
+            // The mask is DATA_AVAILABLE_STATUS alone. As with the topic listener, a failure leaves
             // ddsListenerSet false and the next call retries.
             if(result != DDS.RETCODE_OK.value)
             {

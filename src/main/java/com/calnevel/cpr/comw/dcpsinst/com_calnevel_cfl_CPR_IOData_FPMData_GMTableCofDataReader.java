@@ -478,8 +478,8 @@ public class com_calnevel_cfl_CPR_IOData_FPMData_GMTableCofDataReader extends Lo
                 this.obsMutex.lock();
                 Logger.CDMW_DEBUG_9(logger,"AFTER this.obsMutex.lock");
             }
-            // 0x80000400 is the bit tested above (0x80000000) combined with 0x400 = 1024, the same
-            // mask given to the reader listener.
+            // The mask is the bit tested above combined with DATA_AVAILABLE_STATUS, the mask given
+            // to the reader listener.
             result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != DDS.RETCODE_OK.value)
             {

@@ -736,8 +736,8 @@ public class com_calnevel_cfl_CPR_IOData_GGDCData_OldiMsgReceivedCofDataReader
                 Logger.CDMW_DEBUG_9(this.logger, "AFTER this.obsMutex.lock");
             }
 
-            // -2147482624 is 0x80000400: the 0x80000000 bit tested above plus 1024, the mask
-            // passed to the reader's set_listener below.
+            // The mask is the all-data-disposed bit tested above plus DATA_AVAILABLE_STATUS, the
+            // mask passed to the reader's set_listener below.
             result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
             if (result != DDS.RETCODE_OK.value)

@@ -632,7 +632,7 @@ implements
                 this.obsMutex.lock();
                 Logger.CDMW_DEBUG_9(logger, "AFTER this.obsMutex.lock");
             }
-            // -2147482624 is 0x80000400: the 0x80000000 bit tested above combined with the 1024
+            // The mask is the all-data-disposed bit tested above combined with the data-available
             // bit that is passed to the reader listener below. A pending all-data-disposed status
             // is delivered to the current observers before the listener is installed.
             int result =

@@ -721,8 +721,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_FlighProgressMonitoring_FPM
 
             // ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
             int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            // The mask above is 0x80000000 | 1024; as an int that is -2147483648 + 1024 =
-            // -2147482624. On failure the exception reaches addObserver, which then does not
+            // On failure the exception reaches addObserver, which then does not
             // register the observer.
             if (result != DDS.RETCODE_OK.value)
             {

@@ -530,8 +530,8 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
                 Logger.CDMW_DEBUG_9(logger , "AFTER this.obsMutex.lock");
 
             }
-            // 0x80000400 combines the all-data-disposed bit tested above with 1024, the same mask
-            // given to the reader listener. The pending status is checked before attaching, so a
+            // The mask combines the all-data-disposed bit tested above with DATA_AVAILABLE_STATUS,
+            // the mask given to the reader listener. The pending status is checked before attaching, so a
             // dispose of all data that happened earlier is still delivered once.
             int result = topic.set_listener(this , DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != DDS.RETCODE_OK.value) {
@@ -547,7 +547,7 @@ public class com_calnevel_cfl_IOData_External_FDO_FDOMessages_FDOMessageCofDataR
         // check if listener is attached to entity
         if (!ddsListenerSet) {
             Logger.CDMW_DEBUG_9(logger , "Set itself as DDS listener");
-            // 1024 is the data-available status bit, so on_data_available is the only reader
+            // Only the data-available status bit is set, so on_data_available is the only reader
             // callback enabled.
             int result = reader.set_listener(this , DDS.DATA_AVAILABLE_STATUS.value);
             if (result != DDS.RETCODE_OK.value) {

@@ -596,8 +596,6 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 			result = topic.set_listener(com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_EnableDisableMonitorRejectionListCofDataReader.this,
 					DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
-			// The mask passed above is 0x80000000 (all data disposed) OR 1024 (data available). As
-			// a signed int that is -2^31 + 1024 = -2147482624.
 			if (result != DDS.RETCODE_OK.value) {
 				String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);
 
@@ -612,7 +610,7 @@ public class com_fourflight_ffl_EDM_DPM_ASData_AdjacentATSUsSectionCategoryData_
 
 		// set listener on data to know that data gets modified
 		if (!ddsListenerSet) {
-			// Mask 1024 is the data-available status only. Registration happens at most once, on
+			// The mask is the data-available status only. Registration happens at most once, on
 			// the first synchronize, and close() removes it.
 			Logger.CDMW_DEBUG_9(logger, "Set itself as DDS listener");
 			// Register itself as observer on DDS reader (data available status)

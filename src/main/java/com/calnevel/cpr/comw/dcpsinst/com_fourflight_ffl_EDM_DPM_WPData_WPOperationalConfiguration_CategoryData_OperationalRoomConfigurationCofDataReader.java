@@ -581,9 +581,8 @@ public class com_fourflight_ffl_EDM_DPM_WPData_WPOperationalConfiguration_Catego
             // mask: ALL_DATA_DISPOSED_TOPIC_STATUS | DATA_AVAILABLE_STATUS
             int result = this.topic.set_listener(this,
                                                  DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
-            // The mask passed above, -2147482624, is 0x80000000 + 1024 as an int: the
-            // all-data-disposed bit tested above plus the data-available bit 1024 that the reader
-            // listener uses below.
+            // The mask passed above is the all-data-disposed bit tested above plus the
+            // data-available bit that the reader listener uses below.
             if (result != DDS.RETCODE_OK.value) {
                  String message = "An exception has occurred while setting DDS listener: "
                          + returnCodeToString(result);

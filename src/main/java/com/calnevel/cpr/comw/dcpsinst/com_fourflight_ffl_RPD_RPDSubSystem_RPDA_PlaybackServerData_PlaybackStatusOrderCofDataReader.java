@@ -429,8 +429,8 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDA_PlaybackServerData_Playbac
                 this.obsMutex.lock();
                 Logger.CDMW_DEBUG_9(this.logger, "AFTER this.obsMutex.lock");
             }
-            // -2147482624 is 0x80000000 | 1024: the all-data-disposed bit tested above plus the
-            // same 1024 mask given to the reader listener below.
+            // The mask is the all-data-disposed bit tested above plus the same data-available mask
+            // given to the reader listener below.
             int result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
             if (result != DDS.RETCODE_OK.value) {
                 String message = "An exception has occurred while setting DDS listener: " + returnCodeToString(result);

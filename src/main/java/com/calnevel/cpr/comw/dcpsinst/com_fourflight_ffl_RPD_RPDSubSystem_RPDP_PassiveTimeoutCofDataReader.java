@@ -601,7 +601,7 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
 
             int result;
 
-            // Besides the 1024 mask used for the reader, the all-data-disposed bit is requested.
+            // Besides the data-available mask used for the reader, the all-data-disposed bit is requested.
             // On failure the flag stays false, so the next addObserver tries again.
             result = this.topic.set_listener(this, DDS.ALL_DATA_DISPOSED_TOPIC_STATUS.value | DDS.DATA_AVAILABLE_STATUS.value);
 
