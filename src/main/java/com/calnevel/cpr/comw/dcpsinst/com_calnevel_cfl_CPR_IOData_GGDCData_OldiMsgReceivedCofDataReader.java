@@ -42,7 +42,7 @@ import java.util.TreeSet;
 
 /**
  * Class which read data from a Data Reader and notify all observers having added themselves as
- * listener of this class. It implements the ExtTopicListener and DataReaderListener of the JDCPS
+ * listener of this class. It implements the ExtTopicListener and DataReaderListener of the DDS
  * API, and has one to this type of DCPS data reader (composition on the receiver side).
  */
 

@@ -98,7 +98,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
      * @param aData A class to write
      * @param aHandle The instance handle of the WhatIfContext to write
      *
-     * @return The return code (CeFailOrCome::ReturnCode)
+     * @return The return code (DDS::ReturnCode_t)
      */
     public int write(WhatIfContext aData ,
                      long aHandle)
@@ -163,7 +163,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
      * @param aData A class to dispose
      * @param aHandle The instance handle of the WhatIfContext to dispose
      *
-     * @return The return code (CeFailOrCome::ReturnCode)
+     * @return The return code (DDS::ReturnCode_t)
      */
     public int dispose(WhatIfContext aData,
                        long aHandle)
@@ -250,7 +250,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
     /**
      * Disposes all the data instances for this topic
      *
-     * @return The return code (CeFailOrCome::ReturnCode)
+     * @return The return code (DDS::ReturnCode_t)
      */
     public int disposeAll()
     {
@@ -326,7 +326,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
      *
      * @param aData A class to track
      * @param aHandle The handle of the instance to unregister
-     * @return The return code (CeFailOrCome::ReturnCode)
+     * @return The return code (DDS::ReturnCode_t)
      */
     public int unregisterInstance( WhatIfContext aData,
                                    long aHandle )
@@ -345,7 +345,7 @@ public class com_calnevel_cfl_IOData_Common_BasicATM_WhatIf_WhatIfContextCofData
      *
      * @param aData Holder receiving the key value
      * @param aHandle The handle of the instance
-     * @return The return code (CeFailOrCome::ReturnCode)
+     * @return The return code (DDS::ReturnCode_t)
      */
     public int getKeyValue( WhatIfContextHolder aData,
                             long aHandle )

@@ -166,9 +166,9 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
      * @param aTopicName
      *            the topic name
      * @param dcpsReader
-     *            the CorbaDCPS DataReader used to received data
+     *            the DDS DataReader used to received data
      * @param aTopic
-     *            the CorbaDCPS Topic watched by the CoFDataReader
+     *            the DDS Topic watched by the CoFDataReader
      */
     @SuppressWarnings({"java:S135","java:S1172","java:S1871" })
     public com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader(DDS.Topic aTopic,// NOSONAR
@@ -1514,7 +1514,7 @@ public class com_calnevel_cfl_IOData_External_Flight_ExternalFlightCofDataReader
      * known handles and the queue of alive samples.
      * 
      * @param aTopic
-     *            the CorbaDCPS Topic watched by the CoFDataReader
+     *            the DDS Topic watched by the CoFDataReader
      */
     @Override// java:S1172
     public void on_all_data_disposed(DDS.Topic aTopic) {// NOSONAR

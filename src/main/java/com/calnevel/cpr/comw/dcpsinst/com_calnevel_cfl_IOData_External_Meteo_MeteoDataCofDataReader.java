@@ -1607,7 +1607,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 
 
 	/**
-	 * call back called by omniDDS when this topic is inconsistent.
+	 * call back called by DDS when this topic is inconsistent.
 	 * @param aTopic
 	 * @param status
 	 */
@@ -2149,7 +2149,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 	 */
 
 	/**
-	 * call back called by omniDDS when a requested deadline missed occur.
+	 * call back called by DDS when a requested deadline missed occur.
 	 * @param the_reader
 	 * @param status
 	 */
@@ -2162,7 +2162,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 	}
 
 	/**
-	 * call back called by omniDDS when a requested incompatible QoS occur.
+	 * call back called by DDS when a requested incompatible QoS occur.
 	 * @param the_reader
 	 * @param status
 	 */
@@ -2174,7 +2174,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 	}
 
 	/**
-	 * call back called by omniDDS when an sample rejected occur.
+	 * call back called by DDS when an sample rejected occur.
 	 * @param the_reader
 	 * @param status
 	 */
@@ -2186,7 +2186,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 	}
 
 	/**
-	 * call back called by omniDDS when a liveliness changed occur.
+	 * call back called by DDS when a liveliness changed occur.
 	 * @param the_reader
 	 * @param status
 	 */
@@ -2198,7 +2198,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 	}
 
 	/**
-	 * call back called by omniDDS when a subscription matched occur.
+	 * call back called by DDS when a subscription matched occur.
 	 * @param the_reader
 	 * @param status
 	 */
@@ -2210,7 +2210,7 @@ public class com_calnevel_cfl_IOData_External_Meteo_MeteoDataCofDataReader
 	}
 
 	/**
-	 * call back called by omniDDS when a sample lost occur.
+	 * call back called by DDS when a sample lost occur.
 	 * @param the_reader
 	 * @param status
 	 */
