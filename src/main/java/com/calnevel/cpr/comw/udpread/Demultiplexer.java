@@ -94,9 +94,9 @@ public class Demultiplexer {
 	 * The dispatcher will then take care to notify all the implicated clients based on its Strategy. 
 	 */
 	protected void receive(){
-		// This stays -1 until the first packet is dispatched and is 1 from then on. The catch path
-		// always passes -1.
-		int result = -1;
+		// This stays ERROR until the first packet is dispatched and is SUCCESS from then on. The catch
+		// path always passes ERROR.
+		int result = OperationResult.ERROR;
 		byte[] buffer = null;
 		byte[] bufferToNotify = null;
 		DatagramPacket dPacket = null;
@@ -135,7 +135,7 @@ public class Demultiplexer {
 					this.dumpBuffer(bufferToNotify);
 	                
 					//Dispatch to the clients.
-	                result = 1;
+	                result = OperationResult.SUCCESS;
 					logger.debugInternal("Demultiplexer.receive Calling Notify");
 					// A fresh copy is dispatched because a pool thread reads it later while the
 					// next receive overwrites buffer. The packet length was reset above because
@@ -149,7 +149,7 @@ public class Demultiplexer {
 					// The flag is still set here only when receive fails on its own, because
 					// unregisterChannel clears it before closing the socket. This sends the whole
 					// receive array once, then clearing the flag ends the loop.
-					this.dispatchingStrategy.dispatch(this.uDPChannel, buffer, -1);	
+					this.dispatchingStrategy.dispatch(this.uDPChannel, buffer, OperationResult.ERROR);	
 					this.isAlive=false;
 				}
 				

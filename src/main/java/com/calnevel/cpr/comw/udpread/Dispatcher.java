@@ -70,16 +70,16 @@ public class Dispatcher implements WorkerThread{
 	 * @return
 	 */
 	protected int unregisterChannel(UDPChannel channel){
-		int result = -1;
+		int result = OperationResult.ERROR;
 		logger.debugBegin("Dispatcher.unregisterChannel");
 		logger.debugInternal("Dispatcher.unregisterChannel Closing Channel");
 		// The flag must be cleared before the socket is closed. Otherwise the receiver, woken by
 		// the exception from close, would dispatch its error notification and keep looping. This
-		// method always returns 1 unless close throws.
+		// method always returns SUCCESS unless close throws.
 		this.demultiplexer.setIsAlive(false);
 		channel.getMSocket().close();
 		logger.debugInternal("Dispatcher.unregisterChannel Closed Channel");
-		result = 1;
+		result = OperationResult.SUCCESS;
 		logger.debugEnd("Dispatcher.unregisterChannel");
 
 		return result;

@@ -108,20 +108,20 @@ public class UDPChannel {
 	 * @return 
 	 */
 	protected int close(){
-		int result = -1;
+		int result = OperationResult.ERROR;
 		String toLog = "";
 		logger.debugBegin("UDPChannel.close");
 		result=dispatcher.unregisterChannel (this);
 		
 		try{
 			// This waits at most 100 ms, so the receiver thread may still be alive on return. The
-			// result reflects unregisterChannel unless the wait is interrupted, which gives -1.
+			// result reflects unregisterChannel unless the wait is interrupted, which gives ERROR.
 			this.tDispatcher.join(TIMEOUT_SHOUTDOWN);
-			toLog = (result==1)?"SUCCESS":"ERROR";
+			toLog = (result==OperationResult.SUCCESS)?"SUCCESS":"ERROR";
 		}catch (InterruptedException e){
 			logger.info("UDPChannel.close exception during thread termination: " + e);
 			toLog = "ERROR";
-			result = -1;
+			result = OperationResult.ERROR;
 		}
 		logger.debugOut("UDPChannel.close Result "+ toLog );
 		logger.debugEnd("UDPChannel.close");

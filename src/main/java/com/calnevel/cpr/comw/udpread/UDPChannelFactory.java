@@ -140,7 +140,6 @@ public class UDPChannelFactory {
 		//Destroy the thread pool
 		DispatcherStrategyImpl.getInstance().shutdownPool();
 		
-		// OperationResult.SUCCESS equals the literal 1 returned by UDPChannel.close.
 		toLog = (result==OperationResult.SUCCESS)?"SUCCESS":"ERROR";
 		logger.debugInternal("UDPChannelFactory.destroyChannel Result: "+ toLog );
 		logger.debugEnd("UDPChannelFactory.destroyChannel");
