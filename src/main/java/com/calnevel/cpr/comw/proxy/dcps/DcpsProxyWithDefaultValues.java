@@ -6,6 +6,7 @@ import cdmw.ossupport.ReadWriteLock;
 
 import com.calnevel.cpr.comw.commontech.AbstractDataCache;
 import com.calnevel.cpr.comw.commontech.BadParameterException;
+import com.calnevel.cpr.comw.commontech.CommonDefs;
 import com.calnevel.cpr.comw.commontech.LRUDataCache;
 import com.calnevel.cpr.comw.commontech.LRUDataCacheWithSoftRef;
 import com.calnevel.cpr.comw.commontech.Mutex;
@@ -193,12 +194,12 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 	StampInterface result;
 	try {
 	   if (provideDefaultValues){
-	       // In default mode the collection version is always -2. In DDS mode it is the live
-	       // collection version. The item version is -3 in both cases.
-	       result = new Stamp(-3,
-                       -2);       
+	       // In default mode the collection version is always XML_VERSION. In DDS mode it is the live
+	       // collection version. The item version is ANY_VERSION in both cases.
+	       result = new Stamp(CommonDefs.ANY_VERSION,
+                       CommonDefs.XML_VERSION);       
            }else{
-               result = new Stamp(-3,
+               result = new Stamp(CommonDefs.ANY_VERSION,
 	               getCollectionVersion()
 	       );
            }
@@ -230,20 +231,21 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 	       result= getItem(key);
 	       Logger.CDMW_DEBUG_9(logger, new Object[]{
 		                "item.itemVersion=",
-		                Integer.valueOf(-2),
+		                Integer.valueOf(CommonDefs.XML_VERSION),
 		                ", proxy.collectionVersion=",
-		                Integer.valueOf(-2)});
+		                Integer.valueOf(CommonDefs.XML_VERSION)});
 	       // In default mode, a stamp is accepted only if both its item and collection versions
-	       // are -3 or -2. Both are then rewritten to -2. For example, (-3,-3) becomes (-2,-2),
-	       // while (7,-2) throws BadStampException.
-	       if ((-3 == stamp.getItemVersion()
-			    ||-2 == stamp.getItemVersion())
-		       &&(-3 == stamp.getCollectionVersion()
-			    ||-2 == stamp.getCollectionVersion())){
+	       // are ANY_VERSION or XML_VERSION. Both are then rewritten to XML_VERSION. For example,
+	       // (ANY_VERSION,ANY_VERSION) becomes (XML_VERSION,XML_VERSION), while (7,XML_VERSION) throws
+	       // BadStampException.
+	       if ((CommonDefs.ANY_VERSION == stamp.getItemVersion()
+			    ||CommonDefs.XML_VERSION == stamp.getItemVersion())
+		       &&(CommonDefs.ANY_VERSION == stamp.getCollectionVersion()
+			    ||CommonDefs.XML_VERSION == stamp.getCollectionVersion())){
 			    Logger.CDMW_DEBUG_3(logger, new Object[]{
 				    "The stamp item having ",key," as key has been checked: it is OK"});
-	               stamp.setItemVersion(-2);
-	               stamp.setCollectionVersion(-2);
+	               stamp.setItemVersion(CommonDefs.XML_VERSION);
+	               stamp.setCollectionVersion(CommonDefs.XML_VERSION);
 	        }else{
 		    BadStampException e =
 			new BadStampException("The given stamp doesn't match the current "
@@ -286,19 +288,19 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
 	       result= getItemNoThrow(key);
 	       Logger.CDMW_DEBUG_9(logger, new Object[]{
 		                "item.itemVersion=",
-		                Integer.valueOf(-2),
+		                Integer.valueOf(CommonDefs.XML_VERSION),
 		                ", proxy.collectionVersion=",
-		                Integer.valueOf(-2)});
+		                Integer.valueOf(CommonDefs.XML_VERSION)});
 	       // A key that is not found returns null before the stamp is checked. A missing key never
 	       // throws here, whatever the stamp holds.
 	       if (result != null){
-	           if ((-3 == stamp.getItemVersion()
-			       ||-2 == stamp.getItemVersion())
-		             &&(-3 == stamp.getCollectionVersion()
-			       ||-2 == stamp.getCollectionVersion())){
+	           if ((CommonDefs.ANY_VERSION == stamp.getItemVersion()
+			       ||CommonDefs.XML_VERSION == stamp.getItemVersion())
+		             &&(CommonDefs.ANY_VERSION == stamp.getCollectionVersion()
+			       ||CommonDefs.XML_VERSION == stamp.getCollectionVersion())){
 			       Logger.CDMW_DEBUG_3(logger, new Object[]{"The stamp item having ",key," as key has been checked: it is OK"});
-	               stamp.setItemVersion(-2);
-	               stamp.setCollectionVersion(-2);
+	               stamp.setItemVersion(CommonDefs.XML_VERSION);
+	               stamp.setCollectionVersion(CommonDefs.XML_VERSION);
 	           }else{
 		       BadStampException e = new BadStampException("The given stamp doesn't match the current stamp of the data having the '" + key + "' as key");
 		       Logger.CDMW_INFO_NOALERT(logger, e.getMessage());
@@ -707,8 +709,8 @@ extends DcpsProxy<tDdsDataType,tKey,tAO>{
     throws ProxyInitException, BadParameterException,
         AoCreationException
     {
-    	// -1 is passed as the initial stamp for the constructors that take none.
-    	initSecondStep(errHandler,-1);
+    	// INIT_VERSION is passed as the initial stamp for the constructors that take none.
+    	initSecondStep(errHandler,CommonDefs.INIT_VERSION);
     }
 
     protected void initSecondStep(ErrorHandler errHandler, int initStamp)

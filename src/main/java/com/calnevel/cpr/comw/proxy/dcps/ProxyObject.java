@@ -4,6 +4,7 @@ import cdmw.logging.FunctionLogger;
 import cdmw.logging.Logger;
 import cdmw.ossupport.ReadWriteLock;
 
+import com.calnevel.cpr.comw.commontech.CommonDefs;
 import com.calnevel.cpr.comw.commontech.Mutex;
 import com.calnevel.cpr.comw.proxy.common.DataNotFoundException;
 
@@ -50,7 +51,7 @@ abstract class ProxyObject<tKey extends Comparable<tKey>, tAO extends StampedDat
 
         this.key = ao.getKey();
 
-        this.itemVersion = -1;
+        this.itemVersion = CommonDefs.INIT_VERSION;
 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger,
                                                 "");

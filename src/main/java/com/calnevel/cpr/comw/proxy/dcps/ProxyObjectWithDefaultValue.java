@@ -3,6 +3,7 @@ package com.calnevel.cpr.comw.proxy.dcps;
 import cdmw.logging.FunctionLogger;
 import cdmw.logging.Logger;
 
+import com.calnevel.cpr.comw.commontech.CommonDefs;
 import com.calnevel.cpr.comw.proxy.common.DataNotFoundException;
 
 /**
@@ -31,7 +32,7 @@ class ProxyObjectWithDefaultValue<tKey extends Comparable<tKey>, tAO extends Sta
                                          "key=" + aDefaultValue.getKey());
 
         this.defaultValue = aDefaultValue;
-        this.itemVersion = -2;
+        this.itemVersion = CommonDefs.XML_VERSION;
 
         FunctionLogger.CDMW_LOG_FUNCTION_RETURN(this.logger,
                                                 "");

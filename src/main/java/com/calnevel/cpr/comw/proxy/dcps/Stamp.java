@@ -1,5 +1,7 @@
 package com.calnevel.cpr.comw.proxy.dcps;
 
+import com.calnevel.cpr.comw.commontech.CommonDefs;
+
 /**
  * Stamp data related to an item and its collection version.
  *
@@ -12,8 +14,8 @@ public class Stamp implements com.calnevel.cpr.comw.proxy.dcps.StampInterface {
      * Constructor.
      */
     public Stamp() {
-        this.itemVersion = -3;
-        this.collectionVersion = -3;
+        this.itemVersion = CommonDefs.ANY_VERSION;
+        this.collectionVersion = CommonDefs.ANY_VERSION;
     }
 
     /**

@@ -4,6 +4,7 @@ import cdmw.logging.FunctionLogger;
 import cdmw.logging.Logger;
 
 import com.calnevel.cpr.comw.commontech.BadParameterException;
+import com.calnevel.cpr.comw.commontech.CommonDefs;
 import com.calnevel.cpr.comw.commontech.Mutex;
 import com.calnevel.cpr.comw.commontech.readonlycollections.LinkedList;
 import com.calnevel.cpr.comw.proxy.common.AoCreationException;
@@ -38,7 +39,7 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
     /**
      * This constructor builds a ReloadableProxy instance using the XmlReader
      * @param reader is the class used to parse data sources
-     * @param stamp is the initial stamp; -4 (OBSOLETE_VERSION) means the stamp is not initialised yet
+     * @param stamp is the initial stamp; OBSOLETE_VERSION means the stamp is not initialised yet
      * throws BadParameterException when the reader is null
      * throws AoCreationException when the reader fails to create an AO
      * throws ProxyInitException when the initialisation went wrong because of the data (ao list read)
@@ -93,11 +94,10 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
             }
         }
 
-        // A stamp of -4 leaves the proxy uninitialised, and getItem, getItemNoThrow and
-        // getAllItems throw BadStampException while the proxy stamp is still -4.
+        // A stamp of OBSOLETE_VERSION leaves the proxy uninitialised, and getItem, getItemNoThrow
+        // and getAllItems throw BadStampException while the proxy stamp is still OBSOLETE_VERSION.
         proxyStamp = stamp;
-        // -4 is the OBSOLETE_VERSION stamp
-        proxyStampInitialized = (stamp != -4);
+        proxyStampInitialized = (stamp != CommonDefs.OBSOLETE_VERSION);
         // Created only after the items are loaded; every read, reload and initStamp serialises on
         // this one mutex.
         reloadInProgressLock = new Mutex();
@@ -222,16 +222,16 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
         reloadInProgressLock.lock();
         try
         {
-            // Stamp check out (-4 is OBSOLETE_VERSION)
-            if(-4 == aStamp)
+            // Stamp check out
+            if(CommonDefs.OBSOLETE_VERSION == aStamp)
             {
                 BadStampException e = new BadStampException(REQUESTED_ITEM_STAMP + aStamp + IS_OBSOLETE_VERSION);
                 Logger.CDMW_ERROR(logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 throw e;
             }
-            // -3 requests the item without stamp check
-            if(-3 == aStamp)
+            // ANY_VERSION requests the item without stamp check
+            if(CommonDefs.ANY_VERSION == aStamp)
             {
                 Logger.CDMW_DEBUG_NOALERT(logger, RETRIEVING_AN_ITEM + aKey + ") without stamp check");
             }
@@ -285,16 +285,16 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
         reloadInProgressLock.lock();
         try
         {
-            // Stamp check out (-4 is OBSOLETE_VERSION)
-            if(-4 == aStamp)
+            // Stamp check out
+            if(CommonDefs.OBSOLETE_VERSION == aStamp)
             {
                 BadStampException e = new BadStampException(REQUESTED_ITEM_STAMP + aStamp + IS_OBSOLETE_VERSION);
                 Logger.CDMW_ERROR(logger, e.getMessage());
                 FunctionLogger.CDMW_LOG_FUNCTION_EXCEPTION(logger, e);
                 throw e;
             }
-            // -3 requests the item without stamp check
-            if(-3 == aStamp)
+            // ANY_VERSION requests the item without stamp check
+            if(CommonDefs.ANY_VERSION == aStamp)
             {
                 Logger.CDMW_DEBUG_NOALERT(logger, RETRIEVING_AN_ITEM + aKey + ") without stamp check");
             }
@@ -336,14 +336,13 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
     */
     public tAO getItem(tKey key) throws DataNotFoundException, BadStampException
     {
-        // No caller stamp is compared here; only a proxy stamp still at -4 is refused.
+        // No caller stamp is compared here; only a proxy stamp still at OBSOLETE_VERSION is refused.
         tAO ao = null;
 
         reloadInProgressLock.lock();
         try
         {
-            // -4 is OBSOLETE_VERSION
-            if(-4 == proxyStamp)
+            if(CommonDefs.OBSOLETE_VERSION == proxyStamp)
             {
                 BadStampException e = new BadStampException(REQUESTED_ITEM_STAMP + proxyStamp + IS_OBSOLETE_VERSION);
                 Logger.CDMW_ERROR(logger, e.getMessage());
@@ -381,8 +380,7 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
         reloadInProgressLock.lock();
         try
         {
-            // -4 is OBSOLETE_VERSION
-            if(-4 == proxyStamp)
+            if(CommonDefs.OBSOLETE_VERSION == proxyStamp)
             {
                 BadStampException e = new BadStampException(REQUESTED_ITEM_STAMP + proxyStamp + IS_OBSOLETE_VERSION);
                 Logger.CDMW_ERROR(logger, e.getMessage());
@@ -418,8 +416,7 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
         reloadInProgressLock.lock();
         try
         {
-            // -4 is OBSOLETE_VERSION
-            if(-4 == proxyStamp)
+            if(CommonDefs.OBSOLETE_VERSION == proxyStamp)
             {
                 BadStampException e = new BadStampException(REQUESTED_ITEM_STAMP + proxyStamp + IS_OBSOLETE_VERSION);
                 Logger.CDMW_ERROR(logger, e.getMessage());
@@ -454,7 +451,7 @@ public class ReloadableProxy<tKey extends Comparable<tKey>, tAO extends DataWith
 	public void initStamp(int newStamp) throws BadStampException
 	{
 		// The stamp can be set here only once; when it is already initialised, whether by a
-		// constructor stamp other than -4 or an earlier call, this throws BadStampException.
+		// constructor stamp other than OBSOLETE_VERSION or an earlier call, this throws BadStampException.
 		reloadInProgressLock.lock();
 		try
 		{
