@@ -481,39 +481,39 @@ public class WarningManager implements WarningDataInterface {
         // cold-restart initialisation.
         if (cofDataWriter != null) {
             int res = cofDataWriter.disposeAll();
-            // Both 0 and 11 count as success and clear the local maps; every other code is only
+            // Both OK and NO_DATA count as success and clear the local maps; every other code is only
             // named for the log and the message.
-            if (res != 0 && res != 11) {
+            if (res != DDS.RETCODE_OK.value && res != DDS.RETCODE_NO_DATA.value) {
                 String error = "";
                 switch (res) {
-                    case 1:
+                    case DDS.RETCODE_ERROR.value:
                         error = "ERROR";
                         break;
-                    case 2:
+                    case DDS.RETCODE_UNSUPPORTED.value:
                         error = "UNSUPPORTED";
                         break;
-                    case 3:
+                    case DDS.RETCODE_BAD_PARAMETER.value:
                         error = "BAD_PARAMETER";
                         break;
-                    case 4:
+                    case DDS.RETCODE_PRECONDITION_NOT_MET.value:
                         error = "PRECONDITION_NOT_MET";
                         break;
-                    case 5:
+                    case DDS.RETCODE_OUT_OF_RESOURCES.value:
                         error = "OUT_OF_RESOURCES";
                         break;
-                    case 6:
+                    case DDS.RETCODE_NOT_ENABLED.value:
                         error = "NOT_ENABLED";
                         break;
-                    case 7:
+                    case DDS.RETCODE_IMMUTABLE_POLICY.value:
                         error = "IMMUTABLE_POLICY";
                         break;
-                    case 8:
+                    case DDS.RETCODE_INCONSISTENT_POLICY.value:
                         error = "INCONSISTENT_POLICY";
                         break;
-                    case 9:
+                    case DDS.RETCODE_ALREADY_DELETED.value:
                         error = "ALREADY_DELETED";
                         break;
-                    case 10:
+                    case DDS.RETCODE_TIMEOUT.value:
                         error = "TIMEOUT";
                         break;
                     case 12:
