@@ -129,8 +129,8 @@ public class ErrorFileReader {
 				// Get all the errors in the file
 				NodeList elements = root.getElementsByTagName("error");
 				// Parse the differents errors
-				for (int index_performance = 0; index_performance < elements.getLength(); index_performance++) {
-					Element elem = (Element) elements.item(index_performance);
+				for (int errorIndex = 0; errorIndex < elements.getLength(); errorIndex++) {
+					Element elem = (Element) elements.item(errorIndex);
 					// Get its identifier
 					String identifier = elem.getAttribute("id");
 					// Get the English message
