@@ -12,9 +12,7 @@ import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.AirspaceVolumeXMLRe
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.ControlVolumeReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.Airspace.ControlVolumeXMLReader;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.ATSUIdentifier;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.ATSUIdentifierReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespIdentifier;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespIdentifierReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespName;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RespNameReadOnlyInterface;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.OperationalConfiguration.RoleName;
