@@ -290,51 +290,51 @@ public class com_fourflight_ffl_ACSC_ACSCSubSystem_ACSCData_EPPReportCofDataWrit
         String result = "";        
         // Values 0 to 11 follow the DDS standard return codes. Any other value maps to "UNKNOWN".
         switch(aCode) {
-        case DDS.RETCODE_OK.value : //RETCODE_OK.value
+        case DDS.RETCODE_OK.value :
             result = "OK";
         break;
         
-        case DDS.RETCODE_ERROR.value :// RETCODE_ERROR.value
+        case DDS.RETCODE_ERROR.value :
             result = "ERROR";
         break;
         
-        case DDS.RETCODE_UNSUPPORTED.value ://RETCODE_UNSUPPORTED.value
+        case DDS.RETCODE_UNSUPPORTED.value :
             result = "UNSUPPORTED";
         break;
 
-        case DDS.RETCODE_BAD_PARAMETER.value ://RETCODE_BAD_PARAMETER.value
+        case DDS.RETCODE_BAD_PARAMETER.value :
             result = "BAD_PARAMETER";
         break;
         
-        case DDS.RETCODE_PRECONDITION_NOT_MET.value ://RETCODE_PRECONDITION_NOT_MET.value
+        case DDS.RETCODE_PRECONDITION_NOT_MET.value :
             result = "PRECONDITION_NOT_MET";
         break;
         
-        case DDS.RETCODE_OUT_OF_RESOURCES.value ://RETCODE_OUT_OF_RESOURCES.value
+        case DDS.RETCODE_OUT_OF_RESOURCES.value :
             result = "OUT_OF_RESOURCES";
         break;
         
-        case DDS.RETCODE_NOT_ENABLED.value ://RETCODE_NOT_ENABLED.value
+        case DDS.RETCODE_NOT_ENABLED.value :
             result = "NOT_ENABLED";
         break;
         
-        case DDS.RETCODE_IMMUTABLE_POLICY.value ://RETCODE_IMMUTABLE_POLICY.value
+        case DDS.RETCODE_IMMUTABLE_POLICY.value :
             result = "IMMUTABLE_POLICY";
         break;
         
-        case DDS.RETCODE_INCONSISTENT_POLICY.value ://RETCODE_INCONSISTENT_POLICY.value
+        case DDS.RETCODE_INCONSISTENT_POLICY.value :
             result = "INCONSISTENT_POLICY";
         break;
 
-        case DDS.RETCODE_ALREADY_DELETED.value ://RETCODE_ALREADY_DELETED.value
+        case DDS.RETCODE_ALREADY_DELETED.value :
             result = "ALREADY_DELETED";
         break;
         
-        case DDS.RETCODE_TIMEOUT.value ://RETCODE_TIMEOUT.value
+        case DDS.RETCODE_TIMEOUT.value :
             result = "TIMEOUT";
         break;
         
-        case DDS.RETCODE_NO_DATA.value ://RETCODE_NO_DATA.value
+        case DDS.RETCODE_NO_DATA.value :
             result = "NO_DATA";
         break;
         

@@ -436,40 +436,40 @@ public class com_fourflight_ffl_RPD_RPDSubSystem_RPDP_PassiveTimeoutCofDataReade
         // "UNKNOWN".
         switch (code) {
 
-        case DDS.RETCODE_OK.value: // RETCODE_OK
+        case DDS.RETCODE_OK.value:
             result = "OK";
             break;
         case DDS.RETCODE_ERROR.value:
             result = "ERROR";
             break;
-        case DDS.RETCODE_UNSUPPORTED.value: // RETCODE_UNSUPPORTED
+        case DDS.RETCODE_UNSUPPORTED.value:
             result = "UNSUPPORTED";
             break;
-        case DDS.RETCODE_BAD_PARAMETER.value: // RETCODE_BAD_PARAMETER
+        case DDS.RETCODE_BAD_PARAMETER.value:
             result = "BAD_PARAMETER";
             break;
-        case DDS.RETCODE_PRECONDITION_NOT_MET.value: // RETCODE_PRECONDITION_NOT_MET
+        case DDS.RETCODE_PRECONDITION_NOT_MET.value:
             result = "PRECONDITION_NOT_MET";
             break;
-        case DDS.RETCODE_OUT_OF_RESOURCES.value: // RETCODE_OUT_OF_RESSOURCES
+        case DDS.RETCODE_OUT_OF_RESOURCES.value:
             result = "OUT_OF_RESOURCES";
             break;
-        case DDS.RETCODE_NOT_ENABLED.value: // RETCODE_NOT_ENABLED
+        case DDS.RETCODE_NOT_ENABLED.value:
             result = "NOT_ENABLED";
             break;
-        case DDS.RETCODE_IMMUTABLE_POLICY.value: // RETCODE_IMMUTABLE_POLICY
+        case DDS.RETCODE_IMMUTABLE_POLICY.value:
             result = "IMMUTABLE_POLICY";
             break;
-        case DDS.RETCODE_INCONSISTENT_POLICY.value: // RETCODE_INCONSISTENT_POLICY
+        case DDS.RETCODE_INCONSISTENT_POLICY.value:
             result = "INCONSISTENT_POLICY";
             break;
-        case DDS.RETCODE_ALREADY_DELETED.value: // RETCODE_ALREADY_DELETED
+        case DDS.RETCODE_ALREADY_DELETED.value:
             result = "ALREADY_DELETED";
             break;
-        case DDS.RETCODE_TIMEOUT.value: // RETCODE_TIME_OUT
+        case DDS.RETCODE_TIMEOUT.value:
             result = "TIMEOUT";
             break;
-        case DDS.RETCODE_NO_DATA.value: // RETCODE_NO_DATA
+        case DDS.RETCODE_NO_DATA.value:
             result = "NO_DATA";
             break;
 
