@@ -6,7 +6,6 @@ import com.calnevel.cpr.comw.proxy.common.AoCreationException;
 import com.calnevel.cpr.comw.proxy.common.ReadException;
 import com.calnevel.cpr.comw.proxy.constvalues.ConstValuesReader;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.BasicFlight.ControlAuthority;
-import com.calnevel.cpr.data.IOData.Common.BasicATM.BasicFlight.TrafficCategory;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.ExternalDialog.AFTNAddress;
 import com.calnevel.cpr.data.IOData.Common.BasicATM.ExternalDialog.AFTNAddressReadOnlyInterface;
 
@@ -35,7 +34,7 @@ public class IFPPPerTrafficCategoryXMLReader implements ConstValuesReader<IFPPPe
 		@param aKey the key that identifies the instance 
  		@return the instance  corresponding to the specified key
 	*/
-	public final static IFPPPerTrafficCategoryReadOnlyInterface getAO(TrafficCategory aKey) {
+	public final static IFPPPerTrafficCategoryReadOnlyInterface getAO(Boolean aKey) {
 		return map.get(aKey);
 	}
 
