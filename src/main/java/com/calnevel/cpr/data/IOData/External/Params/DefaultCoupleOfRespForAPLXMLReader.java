@@ -47,7 +47,7 @@ public class DefaultCoupleOfRespForAPLXMLReader implements
 	 *            target instance's primary key
 	 * @return instance described by Primary Key
 	 */
-	public final static DefaultCoupleOfRespForAPLReadOnlyInterface getAO(Boolean key) {
+	public final static DefaultCoupleOfRespForAPLReadOnlyInterface getAO(Long key) {
 		// return instance using Primary Key
 		return map.get(key);
 	}
