@@ -75,6 +75,6 @@ implements GeoPoint4DReadOnlyInterface {
 	 */
 	@Override
 	public int hashCode() {
-		return this.position3D.hashCode() * this.positionTime.hashCode();
+		return this.position3D.hashCode() * Long.hashCode(this.positionTime.getValue());
 	}
 }
