@@ -99,9 +99,13 @@ public class IOPComms implements IOPCommsReadOnlyInterface
         if (result == 0)
             result = localVirtualIPComm.compareTo(o.getLocalVirtualIPComm());
 
-        // The partner list is compared only when this side's list is non-null.
+        // The partner lists are compared only when this side's list is non-null, and then the
+        // other list must be non-null too: the shorter list first, then partner by partner.
         if (result == 0 && distantIOPPartners != null)
-            result = ((IOPPartnerWebAccess)distantIOPPartners).compareTo(((IOPPartnerWebAccess)o.getDistantIOPPartners()));
+            result = distantIOPPartners.size() - o.getDistantIOPPartners().size();
+
+        for (int i = 0; result == 0 && distantIOPPartners != null && i < distantIOPPartners.size(); i++)
+            result = ((IOPPartnerWebAccess)distantIOPPartners.get(i)).compareTo(o.getDistantIOPPartners().get(i));
 
         return result;
     }
