@@ -22,6 +22,7 @@ public class ShellCommand {
 
 	private Logger logger = Logger.Get_Logger("CommonTech");
 	private String command;
+	private String[] commandArgs;
 	private String result;
 	private String error;
 	private int returnCode;
@@ -37,6 +38,7 @@ public class ShellCommand {
 		public String theError;
 		public String theResult;
 		public String theCommand;
+		public String[] theCommandArgs;
 		public int theReturnCode;
 		public boolean theReturnBool;
 		public boolean theFinished;
@@ -87,7 +89,12 @@ public class ShellCommand {
 				Logger.CDMW_DEBUG_1_NOALERT(theLogger, new Object[]{"Commontech fork to execute this shell command: ", theCommand});
 				// Runtime.exec(String) splits the command on whitespace and starts it without a
 				// shell, so pipes, redirections and quotes reach the program as literal arguments.
-				this.process = Runtime.getRuntime().exec(theCommand);
+				// An argument list is passed as given, so one argument may hold whitespace.
+				if (null != theCommandArgs) {
+					this.process = Runtime.getRuntime().exec(theCommandArgs);
+				} else {
+					this.process = Runtime.getRuntime().exec(theCommand);
+				}
 				/* if timeout is equal to 0 we don't wait child process */
 				if (0 != this.timeoutValue) {
 					// Process return code:
@@ -176,6 +183,16 @@ public class ShellCommand {
 	}
 
 	/**
+	 * Builds a command from its argument list. Each argument reaches the program as it is, so
+	 * it may hold whitespace. getCommand() gives the arguments joined by single spaces.
+	 * 	@param aCommandArgs The program followed by its arguments
+	 */
+	public ShellCommand(String[] aCommandArgs) {
+		this(String.join(" ", aCommandArgs));
+		commandArgs = aCommandArgs;
+	}
+
+	/**
 	 * Public method hose aim is to launch the command with an optional timeout value in second.
 	 * 	@param optionalTimeoutSeconds The timeout in seconds (negative: no timeout, 0: do not wait for the result)
 	 */
@@ -192,6 +209,7 @@ public class ShellCommand {
 
 		this.commandThread = new CommandThread();
 		this.commandThread.theCommand = command;
+		this.commandThread.theCommandArgs = commandArgs;
 		this.commandThread.timeoutValue = optionalTimeoutSeconds;
 
 		if (logger.isInfoEnabled()) {

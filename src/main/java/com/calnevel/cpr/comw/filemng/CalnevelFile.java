@@ -23,8 +23,6 @@ public class CalnevelFile extends File {
 
     private static final String EXECUTE_COMMAND = "Execute Command: ";
 
-    private static final String DF_KP = "df -kP ";
-
     /**
      * <p>Constructor with specific pathname.</p>
      * @param  aPathname String Valid pathname of file or directory on System.
@@ -107,7 +105,7 @@ public class CalnevelFile extends File {
     public static boolean RemoteCopy(String pathFrom, String pathTo, int optionalTimeoutSeconds){
 
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
-        ShellCommand cmd = new ShellCommand("scp -r " + pathFrom + " " + pathTo);
+        ShellCommand cmd = new ShellCommand(new String[] {"scp", "-r", pathFrom, pathTo});
 
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         boolean result = cmd.run(optionalTimeoutSeconds);
@@ -157,7 +155,7 @@ public class CalnevelFile extends File {
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
         boolean result = false;
 
-        ShellCommand cmd = new ShellCommand("rm -fr " + this.getAbsolutePath());
+        ShellCommand cmd = new ShellCommand(new String[] {"rm", "-fr", this.getAbsolutePath()});
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         result = cmd.run();
 
@@ -179,7 +177,7 @@ public class CalnevelFile extends File {
      */
     public boolean remoteCopyTo(String pathTo, int optionalTimeoutSeconds){
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
-        ShellCommand cmd = new ShellCommand("scp -r " + this.getAbsolutePath() + " " + pathTo);
+        ShellCommand cmd = new ShellCommand(new String[] {"scp", "-r", this.getAbsolutePath(), pathTo});
 
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         boolean result = cmd.run(optionalTimeoutSeconds);
@@ -222,7 +220,7 @@ public class CalnevelFile extends File {
      */
     public boolean copy(String destPathName, int optionalTimeoutSeconds){
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
-        ShellCommand cmd = new ShellCommand("cp -r " + this.getAbsolutePath() + " " + destPathName);
+        ShellCommand cmd = new ShellCommand(new String[] {"cp", "-r", this.getAbsolutePath(), destPathName});
 
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         boolean result = cmd.run(optionalTimeoutSeconds);
@@ -262,7 +260,7 @@ public class CalnevelFile extends File {
      */
     public boolean move(String destPathName, int optionalTimeoutSeconds){
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
-        ShellCommand cmd = new ShellCommand("mv " + this.getAbsolutePath() + " " + destPathName);
+        ShellCommand cmd = new ShellCommand(new String[] {"mv", this.getAbsolutePath(), destPathName});
 
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         boolean result = cmd.run(optionalTimeoutSeconds);
@@ -300,7 +298,7 @@ public class CalnevelFile extends File {
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
         long res = -1;
 
-        ShellCommand cmd = new ShellCommand(DF_KP + this.getAbsolutePath());
+        ShellCommand cmd = new ShellCommand(new String[] {"df", "-kP", this.getAbsolutePath()});
 
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         if( cmd.run() ) {
@@ -333,7 +331,7 @@ public class CalnevelFile extends File {
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
         long res = -1;
 
-        ShellCommand cmd = new ShellCommand(DF_KP + this.getAbsolutePath());
+        ShellCommand cmd = new ShellCommand(new String[] {"df", "-kP", this.getAbsolutePath()});
 
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         if( cmd.run() ) {
@@ -364,7 +362,7 @@ public class CalnevelFile extends File {
     public long totalSpace(){
     	FunctionLogger.CDMW_LOG_FUNCTION(getLogger(), "");
         long res = -1;
-        ShellCommand cmd = new ShellCommand(DF_KP + this.getAbsolutePath());
+        ShellCommand cmd = new ShellCommand(new String[] {"df", "-kP", this.getAbsolutePath()});
 
         Logger.CDMW_DEBUG_NOALERT(getLogger(), EXECUTE_COMMAND + cmd.getCommand());
         if( cmd.run() ) {

@@ -99,4 +99,30 @@ class CalnevelFileTest {
 		assertFalse(CalnevelFile.RemoteCopy(source.toString(), REMOTE + dir.resolve("no/such/dir"), 30));
 		assertFalse(Files.exists(dir.resolve("no")));
 	}
+
+	@Test
+	void pathWithASpaceStaysOneArgument() throws IOException {
+		Path plans = Files.createDirectories(dir.resolve("flight plans"));
+		Files.writeString(plans.resolve("plan.txt"), "AFR123");
+		Path flight = Files.createDirectories(dir.resolve("flight"));
+		Files.writeString(flight.resolve("plan.txt"), "KLM456");
+		CalnevelFile src = new CalnevelFile(plans.toString());
+
+		Path copy = dir.resolve("copy of plans");
+		assertTrue(src.copy(copy.toString()));
+		Path moved = dir.resolve("moved plans");
+		assertTrue(new CalnevelFile(copy.toString()).move(moved.toString()));
+		assertEquals("AFR123", Files.readString(moved.resolve("plan.txt")));
+
+		assertTrue(CalnevelFile.RemoteCopy(plans.toString(), REMOTE + dir.resolve("remote"), 30));
+		assertEquals("AFR123", Files.readString(dir.resolve("remote/plan.txt")));
+		assertTrue(src.remoteCopyTo(REMOTE + dir.resolve("remote2")));
+		assertEquals("AFR123", Files.readString(dir.resolve("remote2/plan.txt")));
+
+		assertEquals(new File(plans.toString()).getTotalSpace() / 1024, src.totalSpace());
+
+		assertTrue(src.recursiveDelete());
+		assertFalse(Files.exists(plans));
+		assertEquals("KLM456", Files.readString(flight.resolve("plan.txt")));
+	}
 }
