@@ -225,8 +225,10 @@ class KAirspaceVolume implements KAirspaceVolumeReadOnlyInterface {
 		lengthCell = DataConverter.convMeterToRad(DataConverter.convNMToMeter(sizeCell));
 		altitudeCell = DataConverter.convFeetToMeter(heightCell);
 		
-		// aVToBeTested must be a KAirspaceVolume.
-		result = isIncludedInCore((KAirspaceVolume)aVToBeTested, lengthCell, altitudeCell); 
+		// A volume built from an empty added list has no whole box: an empty AOR is inside any AOI,
+		// and no other AOR is inside an empty AOI. aVToBeTested must be a KAirspaceVolume.
+		result = ((KAirspaceVolume)aVToBeTested).getWholeBoundingBoxAdded() == null
+				|| (wholeBoundingBoxAdded != null && isIncludedInCore((KAirspaceVolume)aVToBeTested, lengthCell, altitudeCell));
 		
 		TraceAccess.getInstance().debugOut("boolean: ", result);
 		TraceAccess.getInstance().debugEnd("COMW_FUNC_SRS_2011: isIncludedIn(KAirspaceVplumeReadOnlyInterface, double, float)");

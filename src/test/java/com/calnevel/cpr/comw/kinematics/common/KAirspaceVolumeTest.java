@@ -66,4 +66,12 @@ class KAirspaceVolumeTest {
                 .isIncludedIn(airspace(new Object[][] { SQUARE }, new Object[][] { { 8, 1000f, 5000f, square(-0.1, -0.1, 1.1, 1.1) } }),
                         6.0, 1000f));
     }
+
+    @Test
+    void volumeWithNoAddedVolumeHasNoBoxButIsStillDecided() throws Exception {
+        // An empty AOR has nothing outside the AOI; no AOR is inside an AOI with no added volume.
+        assertTrue(airspace(new Object[][] { SQUARE }, NONE).isIncludedIn(airspace(NONE, NONE), 1.0, 1000f));
+        assertFalse(airspace(NONE, NONE).isIncludedIn(airspace(new Object[][] { SQUARE }, NONE), 1.0, 1000f));
+        assertFalse(airspace(NONE, new Object[][] { TRIANGLE }).isIncludedIn(airspace(new Object[][] { SQUARE }, NONE), 1.0, 1000f));
+    }
 }
