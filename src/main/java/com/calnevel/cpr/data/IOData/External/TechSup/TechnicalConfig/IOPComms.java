@@ -102,10 +102,12 @@ public class IOPComms implements IOPCommsReadOnlyInterface
         // The partner lists are compared only when this side's list is non-null, and then the
         // other list must be non-null too: the shorter list first, then partner by partner.
         if (result == 0 && distantIOPPartners != null)
+        {
             result = distantIOPPartners.size() - o.getDistantIOPPartners().size();
 
-        for (int i = 0; result == 0 && distantIOPPartners != null && i < distantIOPPartners.size(); i++)
-            result = ((IOPPartnerWebAccess)distantIOPPartners.get(i)).compareTo(o.getDistantIOPPartners().get(i));
+            for (int i = 0; result == 0 && i < distantIOPPartners.size(); i++)
+                result = ((IOPPartnerWebAccess)distantIOPPartners.get(i)).compareTo(o.getDistantIOPPartners().get(i));
+        }
 
         return result;
     }
